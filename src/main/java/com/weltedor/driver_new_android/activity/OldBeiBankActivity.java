@@ -1,0 +1,169 @@
+package com.weltedor.driver_new_android.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.app.MyApplication;
+import com.weltedor.driver_new_android.bean.BankCardBean;
+import com.weltedor.driver_new_android.bean.BankListBean;
+import com.weltedor.driver_new_android.utils.ApiRequest;
+import com.weltedor.driver_new_android.utils.SpUtils;
+import com.weltedor.driver_new_android.utils.ToastUtil;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Scanner;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the one bank card bound to the current account. The card is fetched again on every resume,
+ * not kept from an earlier load.
+ */
+public class OldBeiBankActivity extends BaseActivity {
+    private ImageView bankIconView;
+    private TextView bankNameView;
+    private TextView bankNumberView;
+    private TextView noDataView;
+    private RelativeLayout bankCardLayout;
+
+    @Override
+    public int setBaseView() {
+        return R.layout.activity_oldbank_card;
+    }
+
+    @Override
+    public boolean showTitle() {
+        return true;
+    }
+
+    @Override
+    public String setTitleText() {
+        return "银行卡";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.bankIconView = (ImageView) findViewById(R.id.imgv_bank_card);
+        this.bankNameView = (TextView) findViewById(R.id.tv_item_bank_name);
+        this.bankNumberView = (TextView) findViewById(R.id.tv_item_bank_number);
+        this.noDataView = (TextView) findViewById(R.id.tv_nodata_oldbank);
+        this.bankCardLayout = (RelativeLayout) findViewById(R.id.rl_oldbank);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Loading here instead of in onCreate means a card changed on another screen is shown when
+        // the user comes back.
+        loadBankCard();
+    }
+
+    private void loadBankCard() {
+        MyApplication.showLoading(this, "加载中");
+        String userType = SpUtils.getString("tokenType");
+        // A tokenType of "1" means captain. Any other value, including a missing one, falls
+        // through to the driver endpoint. The parameter choice below must follow the same test.
+        String requestUrl = "1".equals(userType) ?
+                "https://app.example:8181/fr-rest/tBank/selectCaptain" :
+                "https://app.example:8181/fr-rest/tBank/selectDriver";
+        ApiRequest request = new ApiRequest(requestUrl) {
+            @Override
+            public void onError(Call call, Exception e2, int i) {
+                MyApplication.hideLoading();
+                ToastUtil.showResource(OldBeiBankActivity.this.mContext, R.string.wangluoyichang);
+            }
+
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onResponse(String str, int i) {
+                MyApplication.hideLoading();
+                try {
+                    JSONObject json = new JSONObject(str);
+                    int code = json.getInt("code");
+                    if (code == 0) {
+                        BankCardBean bankCardBean = new Gson().fromJson(str, BankCardBean.class);
+                        // 8 is View.GONE and 0 is View.VISIBLE.
+                        OldBeiBankActivity.this.noDataView.setVisibility(8);
+                        OldBeiBankActivity.this.bankCardLayout.setVisibility(0);
+                        OldBeiBankActivity.this.bankNameView.setText(bankCardBean.getTBankLogo().getBankName());
+                        String accountNo = bankCardBean.getTBankLogo().getBankAccountNo();
+                        // Show only the first and last four digits of the card number
+                        String prefix = accountNo;
+                        String suffix = accountNo;
+                        // Numbers of four digits or fewer are shown whole on both sides, so "1234"
+                        // becomes "1234 **** **** 1234". "6222021234567890" becomes "6222 ****
+                        // **** 7890".
+                        if (accountNo.length() > 4) {
+                            prefix = suffix.substring(0, 4);
+                            suffix = suffix.substring(suffix.length() - 4);
+                        }
+                        OldBeiBankActivity.this.bankNumberView.setText(prefix + " **** **** " + suffix);
+
+                        String bankType = bankCardBean.getTBankLogo().getBankType();
+                        if (!TextUtils.isEmpty(bankType)) {
+                            OldBeiBankActivity.this.bankIconView.setVisibility(0);
+                            try {
+                                InputStream is = OldBeiBankActivity.this.mContext.getAssets()
+                                        .open("bank_name.json");
+                                // With the "\\A" delimiter, next() returns the whole stream as a
+                                // single token. An empty file gives "".
+                                Scanner scanner = new Scanner(is, "UTF-8").useDelimiter("\\A");
+                                String jsonContent = scanner.hasNext() ? scanner.next() : "";
+                                is.close();
+                                BankListBean bankList = new Gson().fromJson(jsonContent, BankListBean.class);
+                                List<BankListBean.BankItem> dataList = bankList.getData();
+                                // If no bank code matches, the name stays "". getIdentifier then
+                                // returns 0 rather than throwing.
+                                String iconName = "";
+                                for (int i2 = 0; i2 < dataList.size(); i2++) {
+                                    if (dataList.get(i2).getBankCode().equals(bankType)) {
+                                        iconName = iconName + dataList.get(i2).getBankIcon();
+                                        break;
+                                    }
+                                }
+                                // Android resource names are lowercase only, so the icon name from
+                                // the JSON must be lowercased to match.
+                                String iconName2 = iconName.toLowerCase();
+                                int resId = OldBeiBankActivity.this.mContext.getResources()
+                                        .getIdentifier(iconName2, "mipmap",
+                                                OldBeiBankActivity.this.mContext.getPackageName());
+                                OldBeiBankActivity.this.bankIconView.setImageResource(resId);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            OldBeiBankActivity.this.bankIconView.setVisibility(8);
+                        }
+                    } else {
+                        OldBeiBankActivity.this.noDataView.setVisibility(0);
+                        OldBeiBankActivity.this.bankCardLayout.setVisibility(8);
+                        ToastUtil.showMessage(OldBeiBankActivity.this, "" +
+                                json.getString("message"));
+                    }
+                } catch (Exception e2) {
+                    OldBeiBankActivity.this.noDataView.setVisibility(0);
+                    OldBeiBankActivity.this.bankCardLayout.setVisibility(8);
+                    e2.printStackTrace();
+                }
+            }
+        };
+        if ("1".equals(userType)) {
+            request.addParam("captainId", SpUtils.getString("id"));
+        } else {
+            request.addParam("driverId", SpUtils.getString("id"));
+        }
+
+        request.clicent();
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltedor.driver_new_android.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.model.ShopClassifyItem;
+
+import g.d.a.d_2;
+
+/**
+ * Menu grid of icon and title items.
+ */
+public class MyFragAdapter extends BaseQuickAdapter<ShopClassifyItem, BaseViewHolder> {
+    public MyFragAdapter() {
+        super(R.layout.item_my_frag);
+    }
+
+    @Override
+    protected void convert(@d_2 BaseViewHolder helper, ShopClassifyItem item) {
+        // A null title is not equal to "", so it also takes this branch.
+        if (!"".equals(item.title)) {//"".equals(item.title)这种写法可防止NullPointException
+            Glide.with(mContext).load(item.imgRes).into(((ImageView) helper.getView(R.id.item_my_icon)));
+            helper.setText(R.id.item_my_name, item.title);
+        }
+    }
+}

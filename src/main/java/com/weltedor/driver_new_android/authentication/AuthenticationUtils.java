@@ -1,0 +1,606 @@
+package com.weltedor.driver_new_android.authentication;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.authentication.bean.ReadDriverCerResultDataBean;
+import com.weltedor.driver_new_android.authentication.callback.ConfirmPrivacyCallBack;
+import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
+import com.weltedor.driver_new_android.authentication.request.ReadOcrRequest;
+import com.weltedor.driver_new_android.request.GetOcrTokenRequest;
+import com.weltedor.driver_new_android.request.GetOssTokenRequest;
+import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.bean.GetOcrTokenDataBean;
+import com.weltedor.tools.bean.ReadIdCardResultDataBean;
+import com.weltedor.tools.dialog.CommonDialog;
+import com.weltedor.tools.dialog.UploadCertificationTipsDialog;
+import com.weltedor.tools.oss.OSSStatusCallBack;
+import com.weltedor.tools.oss.OSSUrlConfig;
+import com.weltedor.tools.oss.OSSUtils;
+import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.FileUtils;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.util.GsonUtils;
+import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.permission.PermissionUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 认证工具类
+ */
+public class AuthenticationUtils {
+    /**
+     * 身份认证
+     */
+    public static final int MODE_CERTIFICATION_FRONT = 1000001;
+    /**
+     * Modes are 1000001 to 1000010. showUploadTipsDialog handles all of them, but uploadImage maps
+     * only the first four to a storage path.
+     */
+    public static final int MODE_CERTIFICATION_BACK = 1000002;
+    /**
+     * 档案认证
+     */
+    public static final int MODE_DRIVER_CERTIFICATION = 1000003;
+    public static final int MODE_DRIVER_CERTIFICATE = 1000004;//从业资格证
+    /**
+     * 车辆档案
+     */
+    public static final int MODE_DRIVING_LICENSE = 1000005;//行驶证主页
+    public static final int MODE_DRIVING_LICENSE_SIDE_PAGE = 1000006;//行驶证副页
+    public static final int MODE_OPERATING_LICENSE = 1000007;//车辆道路运输许可证
+
+    public static final int MODE_TRAILER_DRIVING_LICENSE = 1000008;//挂车行驶证主页
+    public static final int MODE_TRAILER_DRIVING_LICENSE_SIDE_PAGE = 1000009;//挂车行驶证副页
+    public static final int MODE_TRAILER_OPERATING_LICENSE = 1000010;//挂车道路运输许可证
+
+    /**
+     * 显示温馨提示dialog
+     *
+     * @param activity    base页面
+     * @param tipsType    温馨提示类型
+     * @param callBack    回调
+     */
+    public static void showPrivacyTips(BaseActivity activity, int tipsType, ConfirmPrivacyCallBack callBack) {
+        // The dialog cannot be dismissed by tapping outside it. Cancel calls
+        // activity.onBackPressed(), leaving the page. Confirm only forwards to the callback, which
+        // may be null.
+        CommonDialog.Builder builder = new CommonDialog.Builder(activity)
+                .setTitle("温馨提示")
+                .setCancelable(false)
+                .setCancelBtnText(R.string.str_cancel_text)
+                .setConfirmBtnText(R.string.str_confirm_text)
+                .setListener(new CommonDialog.OnListener() {
+                    @Override
+                    public void onConfirm() {
+                        if (callBack != null) {
+                            callBack.confirmPrivacy();
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        activity.onBackPressed();
+                    }
+                });
+        // tipsType 0 to 4 pick specific texts. Any other value falls through to the combined
+        // personal-and-vehicle text.
+        switch (tipsType) {
+            case 0:
+                builder.setContent(R.string.str_start_certification_tips);
+                break;
+            case 1:
+                builder.setContent(R.string.str_start_driver_certification_tips);
+                break;
+            case 2:
+                //车辆认证
+                builder.setContent(R.string.str_vehicle_certification_tips_one);
+                break;
+            case 3:
+                builder.setContent(R.string.str_vehicle_certification_tips_two);
+                break;
+            case 4:
+                builder.setContent(R.string.str_vehicle_certification_tips_three);
+                break;
+            default:
+                //个人认证资料&车辆信息认证
+                builder.setContent(R.string.str_start_upload_person_car_pic_tips);
+                break;
+        }
+        builder.show();
+    }
+
+    /**
+     * 上传图片前的准备
+     *
+     * @param activity 页面
+     * @param bar      沉浸式
+     * @param mode     当前模式
+     * @param listener 拍照上传监听
+     */
+    public static void showUploadTipsDialog(FragmentActivity activity, ImmersionBar bar, int mode, OnResultCallbackListener<LocalMedia> listener) {
+        // Branches differ only in tip picture, title and description. Every branch requests
+        // permission with code 1201, then opens a single-select image picker with camera allowed,
+        // compression on and GIFs excluded. The result goes to the same listener, so a picker
+        // change must be repeated in all ten branches.
+        UploadCertificationTipsDialog.Builder builder = new UploadCertificationTipsDialog.Builder(activity, bar);
+        switch (mode) {
+            //身份证正面
+            case AuthenticationUtils.MODE_CERTIFICATION_FRONT:
+                builder.setTipsPic(R.mipmap.ic_id_card_front_tips_tag)
+                        .setTipsTitle(R.string.str_upload_id_card_front_tips_title)
+                        .setTipsDesc(R.string.str_upload_id_card_front_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            //相册按钮
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //身份证反面
+            case AuthenticationUtils.MODE_CERTIFICATION_BACK:
+                builder.setTipsPic(R.mipmap.ic_id_card_back_tips_tag)
+                        .setTipsTitle(R.string.str_upload_id_card_back_tips_title)
+                        .setTipsDesc(R.string.str_upload_id_card_back_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //上传驾驶认证
+            case AuthenticationUtils.MODE_DRIVER_CERTIFICATION:
+                builder.setTipsPic(R.mipmap.ic_driver_certification_tips_tag)
+                        .setTipsTitle(R.string.str_upload_driver_certification_tips_title)
+                        .setTipsDesc(R.string.str_upload_driver_certification_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            //相册按钮
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //上传从业认证
+            case AuthenticationUtils.MODE_DRIVER_CERTIFICATE:
+                builder.setTipsPic(R.mipmap.ic_driver_certificate_tips_tag)
+                        .setTipsTitle(R.string.str_upload_driver_certificate_tips_title)
+                        .setTipsDesc(R.string.str_upload_driver_certification_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            //相册按钮
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //行驶证正面(主车)
+            case AuthenticationUtils.MODE_DRIVING_LICENSE:
+                builder.setTipsPic(R.mipmap.ic_driving_license_tips_tag)
+                        .setTipsTitle(R.string.str_upload_driving_license_tips_title)
+                        .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //行驶证副页(主车)
+            case AuthenticationUtils.MODE_DRIVING_LICENSE_SIDE_PAGE:
+                builder.setTipsPic(R.mipmap.ic_driving_license_side_page_tips_tag)
+                        .setTipsTitle(R.string.str_upload_driving_license_side_page_tips_title)
+                        .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //道路运输许可证(主车)
+            case AuthenticationUtils.MODE_OPERATING_LICENSE:
+                builder.setTipsPic(R.mipmap.ic_operating_license_tips_tag)
+                        .setTipsTitle(R.string.str_upload_operating_license_tips_title)
+                        .setTipsDesc(R.string.str_upload_operating_license_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //行驶证正面(副车)
+            case AuthenticationUtils.MODE_TRAILER_DRIVING_LICENSE:
+                // Reuses the main vehicle's tip picture and description. Only the title is
+                // trailer-specific.
+                builder.setTipsPic(R.mipmap.ic_driving_license_tips_tag)
+                        .setTipsTitle(R.string.str_upload_trailer_driving_license_tips_title)
+                        .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            //行驶证副页(副车)
+            case AuthenticationUtils.MODE_TRAILER_DRIVING_LICENSE_SIDE_PAGE:
+                builder.setTipsPic(R.mipmap.ic_driving_license_side_page_tips_tag)
+                        .setTipsTitle(R.string.str_upload_trailer_driving_license_side_page_tips_title)
+                        .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+            // Catches MODE_TRAILER_OPERATING_LICENSE and also any unrecognized mode, so a bad mode
+            // still shows the trailer operating-license tips.
+            default://道路运输许可证(副车)
+                builder.setTipsPic(R.mipmap.ic_operating_license_tips_tag)
+                        .setTipsTitle(R.string.str_upload_trailer_operating_license_tips_title)
+                        .setTipsDesc(R.string.str_upload_operating_license_tips_desc)
+                        .setOnStartUploadPicListener(() -> {
+                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                                PictureSelector.create(activity)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .maxSelectNum(1)
+                                        .imageSpanCount(3)
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .isPreviewImage(true)
+                                        .isCamera(true)
+                                        .isCompress(true)
+                                        .isGif(false)
+                                        .forResult(listener);
+                            });
+                        });
+                break;
+        }
+        builder.show();
+    }
+
+    /**
+     * 上传本人认证的相关图片
+     *
+     * @param mContext 用于请求token
+     * @param mode     当前模式
+     * @param filePath 文件路径 本地
+     * @param userId   用户id
+     * @param callBack 上传结果回调
+     */
+    public static void uploadImage(Context mContext, int mode, String filePath, String userId, StatusCallBack<String> callBack) {
+        // The path segment "release" is fixed. For ID cards, side 0 is the front and side 1 is the
+        // back. Vehicle and trailer modes get no path.
+        String ossPath;
+        switch (mode) {
+            case AuthenticationUtils.MODE_CERTIFICATION_FRONT:
+                //身份证正面
+                ossPath = OSSUrlConfig.createUploadIdCardPath("release", userId, 0);
+                break;
+            case AuthenticationUtils.MODE_CERTIFICATION_BACK:
+                //身份证背面
+                ossPath = OSSUrlConfig.createUploadIdCardPath("release", userId, 1);
+                break;
+            case AuthenticationUtils.MODE_DRIVER_CERTIFICATION:
+                //驾驶证
+                ossPath = OSSUrlConfig.createDriverUploadCertificationPath("release", userId);
+                break;
+            case AuthenticationUtils.MODE_DRIVER_CERTIFICATE:
+                //从业资格证
+                ossPath = OSSUrlConfig.createDriverUploadCertificatePath("release", userId);
+                break;
+            default:
+                ossPath = "";
+                break;
+        }
+        // Modes without a path report failure at once, before any token request or upload starts.
+        if (DataUtils.isNullString(ossPath)) {
+            if (callBack != null) {
+                callBack.error("图片上传失败，请稍候再试");
+            }
+            return;
+        }
+        OSSUtils.uploadFile(new GetOssTokenRequest(mContext), ossPath, filePath, new OSSStatusCallBack() {
+            @Override
+            public void success(String url) {
+                if (callBack != null) {
+                    callBack.success(url);
+                }
+            }
+
+            @Override
+            public void error(String error) {
+                // A null or blank upload error is replaced with the generic message, so the caller
+                // always gets text.
+                if (DataUtils.isNullString(error)) {
+                    error = "图片上传失败，请稍候再试";
+                }
+                if (callBack != null) {
+                    callBack.error(error);
+                }
+            }
+        });
+    }
+
+    /**
+     * @param mContext 上下文对象
+     * @param mode     调用百度OCR模式
+     * @param filePath 文件路径
+     * @param callBack 根据请求模式返回不同model
+     */
+    public static void startReadIdCardInfo(Context mContext, int mode, String filePath, StatusCallBack<ReadIdCardResultDataBean.WordsResultBean> callBack) {
+        // Encoded on the calling thread before the token request, so large files delay the call
+        // itself.
+        String base64 = FileUtils.file2Base64(filePath);
+        final int finalType;
+        // Clamps mode into 1..2, the OCR type expected by ReadOcrRequest, not one of the MODE_
+        // constants. For example, passing MODE_CERTIFICATION_FRONT (1000001) yields 2, and 0 or
+        // any negative value yields 1.
+        if (mode > 2) {
+            finalType = 2;
+        } else if (mode < 1) {
+            finalType = 1;
+        } else {
+            finalType = mode;
+        }
+        getOcrToken(mContext, new StatusCallBack<String>() {
+            @Override
+            public void success(String accessToken) {
+                // A fresh OCR token is fetched for every recognition. Nothing here caches it.
+                ReadOcrRequest readOcrRequest = new ReadOcrRequest(mContext, finalType)
+                        .setAccessToken(accessToken)
+                        .setImage(false, base64);
+                NetUtils.getInstance().startRequest(readOcrRequest, new OnCompatibleResponseListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            String result = jsonObject.getString("result");
+                            ReadIdCardResultDataBean bean = GsonUtils.format(result, ReadIdCardResultDataBean.class);
+                            // Zero recognized words, or an image status of "unknown", fails before
+                            // any type-specific check.
+                            if (bean.getWordsResultNum() == 0 || "unknown".equals(bean.getImageStatus())) {
+                                if (callBack != null) {
+                                    callBack.error("图片识别失败，请重新上传识别");
+                                }
+                            } else {
+                                // Only type 1 checks the ID-number result. -1 means recognition
+                                // failed, 0 means no number was found, and 1 succeeds. Every other
+                                // value reports a number that disagrees with gender or birth data.
+                                // Type 2 succeeds once words were found.
+                                if (finalType == 1) {
+                                    int idCardNumberType = bean.getIdCardNumberType();
+                                    if (idCardNumberType == -1) {
+                                        if (callBack != null) {
+                                            callBack.error("图片识别失败，请重新上传识别");
+                                        }
+                                    } else if (idCardNumberType == 0) {
+                                        if (callBack != null) {
+                                            callBack.error("未识别到身份证证号，请重新上传识别");
+                                        }
+                                    } else if (idCardNumberType == 1) {
+                                        if (callBack != null) {
+                                            callBack.success(bean.getWordsResult());
+                                        }
+                                    } else {
+                                        if (callBack != null) {
+                                            callBack.error("身份证证号和性别或出生信息不一致，请重新上传识别");
+                                        }
+                                    }
+                                } else {
+                                    if (callBack != null) {
+                                        callBack.success(bean.getWordsResult());
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            // A missing "result" key, malformed JSON, or a null bean all end here
+                            // and report the generic recognition failure.
+                            e.printStackTrace();
+                            if (callBack != null) {
+                                callBack.error("图片识别失败，请重新上传识别");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (callBack != null) {
+                            callBack.error(msg);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+                if (callBack != null) {
+                    callBack.error(error);
+                }
+            }
+        });
+    }
+
+    /**
+     * 驾驶证信息识别
+     *
+     * @param mContext 上下文
+     * @param filePath 文件路径
+     * @param callBack 回调
+     */
+    public static void startReadDriverCertificationInfo(Context mContext, String filePath, StatusCallBack<ReadDriverCerResultDataBean.WordsResultBean> callBack) {
+        getOcrToken(mContext, new StatusCallBack<String>() {
+            @Override
+            public void success(String accessToken) {
+                // OCR type 3 is sent with the file path and flag true. ID-card reading sends
+                // base64 content with flag false.
+                ReadOcrRequest readOcrRequest = new ReadOcrRequest(mContext, 3)
+                        .setAccessToken(accessToken)
+                        .setImage(true, filePath);
+                NetUtils.getInstance().startRequest(readOcrRequest, new OnCompatibleResponseListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            String result = jsonObject.getString("result");
+                            ReadDriverCerResultDataBean bean = GsonUtils.format(result, ReadDriverCerResultDataBean.class);
+                            // Only the word count is checked here. There is no image-status or
+                            // ID-number check as in startReadIdCardInfo.
+                            if (bean.getWordsResultNum() == 0) {
+                                if (callBack != null) {
+                                    callBack.error("图片识别失败，请重新上传识别");
+                                }
+                            } else {
+                                if (callBack != null) {
+                                    callBack.success(bean.getWordsResult());
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            if (callBack != null) {
+                                callBack.error("图片识别失败，请重新上传识别");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (callBack != null) {
+                            callBack.error(msg);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+                if (callBack != null) {
+                    callBack.error(error);
+                }
+            }
+        });
+    }
+
+    //获取百度OCRtoken
+    public static void getOcrToken(Context mContext, StatusCallBack<String> callBack) {
+        // Shared by both recognition methods. An empty or null access token is reported as an
+        // authentication failure, and a null callback discards the result.
+        NetUtils.getInstance().startRequest(new GetOcrTokenRequest(mContext), new OnCompatibleResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                GetOcrTokenDataBean bean = GsonUtils.format(response, GetOcrTokenDataBean.class);
+                String token = bean.getAccessToken();
+                if (callBack != null) {
+                    if (DataUtils.isNullString(token)) {
+                        callBack.error("OCR服务鉴权失败，请稍候再试");
+                    } else {
+                        callBack.success(token);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (callBack != null) {
+                    callBack.error(msg);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,105 @@
+package com.weltedor.driver_new_android.authentication.bean;
+
+import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.net.bean.HostDataBean;
+
+/**
+ * <p>Title:驾驶证和从业资格证资料上传的证书信息接口返回信息类</p>
+ */
+public class GetDriverCertificationDataBean extends HostDataBean {
+    /**
+     * These fields have no initialiser. Before parsing or a setter assigns them they are null, and
+     * the getters hide that null.
+     */
+    private String driverJiashizhengPic;//驾驶证url
+    private String jsFzjg;//驾驶证发证机关
+    private String driverJiashizhengNumber;//驾驶证号码
+    private String driverCertificatePic;//从业资格证
+    private String driverJiashizhengStartdate;//初次领证日期
+    private String driverJiashizhengDate;//有效起始日期
+    private String driverJiashizhengEnddate;//有效结束日期
+    private String qualificationNumber;//从业资格证
+    private String driverJsName;//驾驶证姓名
+    private String driverJiashizhengType;//驾驶证类型
+
+
+    public String getDriverJiashizhengPic() {
+        return DataUtils.isNullString(driverJiashizhengPic) ? "" : driverJiashizhengPic.trim();
+    }
+
+    public void setDriverJiashizhengPic(String driverJiashizhengPic) {
+        this.driverJiashizhengPic = driverJiashizhengPic;
+    }
+
+    public String getJsFzjg() {
+        return DataUtils.isNullString(jsFzjg) ? "" : jsFzjg.trim();
+    }
+
+    public void setJsFzjg(String jsFzjg) {
+        this.jsFzjg = jsFzjg;
+    }
+
+    public String getDriverJiashizhengNumber() {
+        return DataUtils.isNullString(driverJiashizhengNumber) ? "" : driverJiashizhengNumber.trim();
+    }
+
+    public void setDriverJiashizhengNumber(String driverJiashizhengNumber) {
+        this.driverJiashizhengNumber = driverJiashizhengNumber;
+    }
+
+    public String getDriverCertificatePic() {
+        return DataUtils.isNullString(driverCertificatePic) ? "" : driverCertificatePic.trim();
+    }
+
+    public void setDriverCertificatePic(String driverCertificatePic) {
+        this.driverCertificatePic = driverCertificatePic;
+    }
+
+    public String getDriverJiashizhengStartdate() {
+        return DataUtils.isNullString(driverJiashizhengStartdate) ? "" : driverJiashizhengStartdate.trim();
+    }
+
+    public void setDriverJiashizhengStartdate(String driverJiashizhengStartdate) {
+        this.driverJiashizhengStartdate = driverJiashizhengStartdate;
+    }
+
+    public String getDriverJiashizhengDate() {
+        return DataUtils.isNullString(driverJiashizhengDate) ? "" : driverJiashizhengDate.trim();
+    }
+
+    public void setDriverJiashizhengDate(String driverJiashizhengDate) {
+        this.driverJiashizhengDate = driverJiashizhengDate;
+    }
+
+    public String getDriverJiashizhengEnddate() {
+        return DataUtils.isNullString(driverJiashizhengEnddate) ? "" : driverJiashizhengEnddate.trim();
+    }
+
+    public void setDriverJiashizhengEnddate(String driverJiashizhengEnddate) {
+        this.driverJiashizhengEnddate = driverJiashizhengEnddate;
+    }
+
+    public String getQualificationNumber() {
+        return DataUtils.isNullString(qualificationNumber) ? "" : qualificationNumber.trim();
+    }
+
+    public void setQualificationNumber(String qualificationNumber) {
+        this.qualificationNumber = qualificationNumber;
+    }
+
+    public String getDriverJsName() {
+        return DataUtils.isNullString(driverJsName) ? "" : driverJsName.trim();
+    }
+
+    public void setDriverJsName(String driverJsName) {
+        this.driverJsName = driverJsName;
+    }
+
+    public String getDriverJiashizhengType() {
+        return DataUtils.isNullString(driverJiashizhengType) ? "" : driverJiashizhengType.trim();
+    }
+
+    public void setDriverJiashizhengType(String driverJiashizhengType) {
+        this.driverJiashizhengType = driverJiashizhengType;
+    }
+}

@@ -1,0 +1,337 @@
+package com.weltedor.driver_new_android.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hjq.shape.view.ShapeTextView;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.home.request.DriverAgreeSignRequest;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.purse.activity.LfBindCardActivity;
+import com.weltedor.driver_new_android.purse.activity.LfWalletOpenActivity;
+import com.weltedor.driver_new_android.purse.activity.SetPaymentPasswordActivity;
+import com.weltedor.driver_new_android.purse.activity.WalletOpenActivity;
+import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
+import com.weltedor.driver_new_android.user.bean.LoginDataBean;
+import com.weltedor.driver_new_android.user.event.CheckLoginEvent;
+import com.weltedor.driver_new_android.user.request.CheckTicketRequest;
+import com.weltedor.tools.activity.WebActivity;
+import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.dialog.CommonDialog;
+import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.GsonUtils;
+import com.weltedor.tools.util.OtherUtils;
+import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.util.toast.ToastUtils;
+import com.weltedor.umeng.UmClient;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class HomeUtils {
+
+    /**
+     * 跳转到用户协议页面
+     */
+    public static void jumpUserAgreementPage(Activity activity) {
+        WebActivity.start(activity, "https://agreement.example/weixin/agreement/U-S-A.html");
+    }
+
+    /**
+     * 跳转到隐私政策页面
+     */
+    public static void jumpPrivacyPolicyPage(Activity activity) {
+        WebActivity.start(activity, "https://agreement.example/weixin/agreement/privacy.html");
+    }
+
+    /**
+     * 跳转到钱包协议页面
+     */
+    public static void jumpWalletAgreementPage(Activity activity) {
+        WebActivity.start(activity, "https://agreement.example/agreement/wallet-agreement.html");
+    }
+
+    /**
+     * 显示实名认证提示弹窗
+     */
+    public static void showCertificationNoticeDialog(BaseActivity activity) {
+        new CommonDialog.Builder(activity)
+                .setTitle("认证通知")
+                .setContent("您尚未完成认证，要进行当前操作，请先完成实名认证。")
+                .setCancelBtnText("暂不认证")
+                .setConfirmBtnText("现在去认证")
+                .setListener(() -> activity.startActivity(UserInfoActivity.class))
+                .show();
+    }
+
+    /**
+     * 显示资格认证提示弹窗
+     */
+    public static void showDriverCertificationNoticeDialog(BaseActivity activity) {
+        new CommonDialog.Builder(activity)
+                .setTitle("认证通知")
+                .setContent("您尚未完成认证，要进行当前操作，请先完成资格认证。")
+                .setCancelBtnText("暂不认证")
+                .setConfirmBtnText("现在去认证")
+                .setListener(() -> activity.startActivity(UserInfoActivity.class))
+                .show();
+    }
+
+    /**
+     * 显示实名认证、资格认证提示弹窗
+     */
+    public static void showUnfinishedCertificationNoticeDialog(BaseActivity activity) {
+        new CommonDialog.Builder(activity)
+                .setTitle("认证通知")
+                .setContent("您尚未完成认证，要进行当前操作，请先完成实名认证和资格认证。")
+                .setCancelBtnText("暂不认证")
+                .setConfirmBtnText("现在去认证")
+                .setListener(() -> activity.startActivity(UserInfoActivity.class))
+                .show();
+    }
+
+    /**
+     * 身份证是否可用
+     */
+    public static boolean canIdCardUse() {
+        // A long-term ID card is always usable, and so is one with no stored end date. Otherwise
+        // it stays usable until differenceDays drops below -30: -30 passes and -31 fails.
+        if (UserInfoData.getIdIsLong()) {
+            return true;
+        }
+        String idEndDate = UserInfoData.getIdEndDate();
+        if (!DataUtils.isNullString(idEndDate)) {
+            return !(OtherUtils.differenceDays(idEndDate, "yyyyMMdd") < -30L);
+        }
+        return true;
+    }
+
+    /**
+     * 驾驶证是否可用
+     */
+    public static boolean canDriversLicenseUse() {
+        // Same rule as the ID card: a long-term licence or a missing end date passes, and a
+        // differenceDays result of -31 or lower blocks.
+        if (UserInfoData.getJsIsLong()) {
+            return true;
+        }
+        String jsEndDate = UserInfoData.getJsEndDate();
+        if (!DataUtils.isNullString(jsEndDate)) {
+            return !(OtherUtils.differenceDays(jsEndDate, "yyyyMMdd") < -30L);
+        }
+        return true;
+    }
+
+    /**
+     * 跳转到扫码页面，前提是身份已认证
+     */
+    public static void jumpScanQrCodePage(BaseActivity activity) {
+        // Checks run in this order and stop at the first failure, so only one prompt is shown. The
+        // order is: real-name status, qualification status (both must equal 2), ID card date,
+        // licence date, then signature consent.
+        if (UserInfoData.getRealNameAuth() != 2) {
+            showCertificationNoticeDialog(activity);
+            return;
+        }
+
+        if (UserInfoData.getDriverCertificationAuth() != 2) {
+            showDriverCertificationNoticeDialog(activity);
+            return;
+        }
+
+        if (!canIdCardUse()) {
+            ToastUtils.show(1, "身份证已到期，请先更新证件！");
+            return;
+        }
+
+        if (!canDriversLicenseUse()) {
+            ToastUtils.show(1, "驾驶证已到期，请先更新证件！");
+            return;
+        }
+
+        // Only user type 1 needs signature consent, and other types skip this check.
+        if (UserInfoData.getUserType() == 1 && UserInfoData.getAgreeSign() != 1) {
+            showAgreeSignDialog(activity);
+            return;
+        }
+
+        // Scanning starts only from the permission callback, never directly.
+        PermissionUtils.requestPermission(
+                activity,
+                1200,
+                () ->
+                        ScanUtil.startScan(
+                                activity,
+                                171,
+                                new HmsScanAnalyzerOptions.Creator().create()));
+    }
+
+    /**
+     * 显示开通钱包弹窗
+     */
+    public static void showOpenWallet(BaseActivity activity, final int walletStatus) {
+        CommonDialog.Builder builder = new CommonDialog.Builder(activity)
+                .setCancelBtnText("稍后");
+        // Any positive status leads to card binding, 0 leads to opening the wallet, and a negative
+        // status asks the user to complete wallet info.
+        if (walletStatus > 0) {
+            builder.setTitle("绑定银行卡")
+                    .setConfirmBtnText("前往绑定")
+                    .setContent("您的钱包已开通成功，请绑定银行卡。")
+                    .setListener(() -> {
+                        // User type 2 goes to setting the payment password instead of binding a
+                        // card.
+                        if (UserInfoData.getUserType() == 2) {
+                            SetPaymentPasswordActivity.start(activity, 0);
+                        } else {
+                            // Status 2 passes false here, and every other positive status passes
+                            // true.
+                            LfBindCardActivity.start(activity, walletStatus != 2);
+                        }
+                    })
+                    .show();
+        } else if (walletStatus == 0) { // 钱包尚未开通，需要去开通钱包
+            builder.setTitle("开通钱包")
+                    .setConfirmBtnText("前往开通")
+                    .setContent(R.string.str_wallet_open_tips)
+                    .setListener(new CommonDialog.OnListener() {
+                        @Override
+                        public void onConfirm() {
+                            if (UserInfoData.getUserType() == 2) {
+                                activity.startActivity(WalletOpenActivity.class);
+                            } else {
+                                LfWalletOpenActivity.start(activity, true);
+                            }
+                        }
+                    }).show();
+        } else {
+            builder.setTitle("提示")
+                    .setConfirmBtnText("前往完善")
+                    .setContent(R.string.str_wallet_update_tips)
+                    .setListener(new CommonDialog.OnListener() {
+                        @Override
+                        public void onConfirm() {
+                            // This branch opens LfWalletOpenActivity for every user type.
+                            LfWalletOpenActivity.start(activity, true);
+                        }
+                    }).show();
+        }
+    }
+
+    /**
+     * 显示电子签名授权书
+     */
+    public static void showAgreeSignDialog(BaseActivity activity) {
+        new CommonDialog.Builder(activity)
+                .setTitle("电子签名申请授权")
+                .setContent(R.string.str_agree_sign_tips)
+                .setCancelBtnText("不同意")
+                .setConfirmBtnText("同意")
+                .setListener(() -> NetUtils.getInstance().startRequest(new DriverAgreeSignRequest(activity), activity.getLoadingDialog(), (response, o) -> {
+                    ToastUtils.show(3, "签名成功");
+                    // The local flag is set only after the request succeeds, so after a failure
+                    // the scan page keeps showing this dialog.
+                    UserInfoData.updateAgreeSign(1);
+                }))
+                .show();
+    }
+
+    /**
+     * 设置箭头的方向
+     */
+    public static void setArrowsOrientation(int downOrUp, ShapeTextView tv) {
+        // A positive value shows the top arrow, and zero or negative shows the bottom one.
+        Drawable drawable = OtherUtils.formatDrawable(
+                        tv.getContext(),
+                        downOrUp > 0 ? R.mipmap.ic_small_option_top : R.mipmap.ic_small_option_bottom);
+        if (drawable != null) {
+            // setCompoundDrawables draws within the drawable's bounds, so they are set to the
+            // minimum size first. A null drawable leaves the current one in place.
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tv.setCompoundDrawables(null, null, drawable, null);
+        }
+    }
+
+    /**
+     * 安装apk
+     */
+    public static void installApk(FragmentActivity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // addFlags keeps the NEW_TASK flag set above, whereas setFlags here would replace it.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // 给目标应用一个临时授权
+            Uri contentUri = FileProvider.getUriForFile(activity, "com.weltedor.driver_new_android.fileprovider", file);
+            intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Verifies the login ticket, stores the returned user data and posts a CheckLoginEvent that
+     * carries finalJumpType and the result. On failure it carries false and the server message.
+     */
+    public static void checkTicket(Context context, String ticket, int finalJumpType) {
+        NetUtils.getInstance().startRequest(new CheckTicketRequest(context, ticket), new OnCompatibleResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                LoginDataBean dataBean = GsonUtils.format(response, LoginDataBean.class);
+                // The user data is stored before the event is posted, so CheckLoginEvent
+                // subscribers read the new login state.
+                UserInfoData.setUserInfo(ticket, dataBean);
+                String alias;
+                // User type 2 is aliased by the captain phone, and every other type by the driver
+                // phone.
+                if (dataBean.getUserType() == 2) {
+                    alias = dataBean.getCaptainPhone();
+                } else {
+                    alias = dataBean.getDriverPhone();
+                }
+                EventBus.getDefault().post(new CheckLoginEvent(finalJumpType, true, dataBean.getMessage()));
+                // The push alias and tag are registered on a new single-thread executor, so this
+                // callback does not wait for them. The login event has already been posted by
+                // then.
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
+                executorService.execute(() -> {
+                    UmClient.setAlias(context, "id", alias, () -> {
+                    });
+                    String tag;
+                    if (UserInfoData.getUserType() == 2) {
+                        tag = "captain";
+                    } else {
+                        tag = "driver";
+                    }
+                    UmClient.addTags(context, () -> {
+                    }, tag);
+                });
+                // shutdown does not cancel the task already submitted. It only refuses new work,
+                // so the thread ends after the alias and tag calls finish.
+                executorService.shutdown();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // Failure posts the same event type, so subscribers get a result on failure as
+                // well.
+                EventBus.getDefault().post(new CheckLoginEvent(finalJumpType, false, msg));
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltedor.driver_new_android.shops.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.entity.ShopClassifyItem;
+
+public class ShopHomeClassifyAdapter extends BaseQuickAdapter<ShopClassifyItem, BaseViewHolder> {
+    public ShopHomeClassifyAdapter() {
+        super(R.layout.item_shop_home_classify_layout);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, ShopClassifyItem item) {
+        // An empty title binds nothing, so the row keeps whatever it showed before. A null title
+        // is not equal to "" and is bound.
+        if (!"".equals(item.title)) {
+            //有图
+            Glide.with(mContext).load(item.imgRes).into((ImageView) helper.getView(R.id.item_shop_home_classify_icon));
+            helper.setText(R.id.item_shop_home_classify_name, item.title);
+        }
+
+    }
+}

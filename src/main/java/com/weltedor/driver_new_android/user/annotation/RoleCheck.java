@@ -1,0 +1,12 @@
+package com.weltedor.driver_new_android.user.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 角色检测
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface RoleCheck {
+
+}

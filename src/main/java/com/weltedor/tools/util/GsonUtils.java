@@ -1,0 +1,35 @@
+package com.weltedor.tools.util;
+
+import com.google.gson.Gson;
+import com.hjq.gson.factory.GsonFactory;
+
+/**
+ * 主要用于Gson方面的工具类
+ */
+public class GsonUtils {
+
+
+    /**
+     * 将JSON转换为实体对象
+     * @param json
+     * @param clz
+     * @param <T>
+     * @return
+     */
+    public static <T> T format(String json,Class<T> clz){
+        Gson gson = GsonFactory.getSingletonGson();
+        // Gson returns null for null or empty json, so callers must handle a null result.
+        return gson.fromJson(json,clz);
+    }
+
+    /**
+     * 将实体对象转换为JSON
+     * @param object
+     * @return
+     */
+    public static String toJson(Object object){
+        Gson gson = GsonFactory.getSingletonGson();
+        return gson.toJson(object);
+    }
+
+}

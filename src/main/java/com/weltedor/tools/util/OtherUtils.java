@@ -1,0 +1,200 @@
+package com.weltedor.tools.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * 本类主要涉及其他工具类
+ */
+public class OtherUtils {
+
+    private static final String DEBUG_TYPE = "debug";
+
+    private static final String DEBUG_TEXT_TYPE = "debugTest";
+
+    private static final String PREVIEW_TYPE = "preview";
+
+    public static final String RELEASE_TYPE = "release";
+
+    public static int formatColorRes(Context context,int color){
+        // Color is a color resource id; the result is the resolved ARGB value.
+        return ContextCompat.getColor(context, color);
+    }
+
+    public static Drawable formatDrawable(Context context, int drawable){
+        return ContextCompat.getDrawable(context, drawable);
+    }
+
+    /**
+     * 将姓名除首字外的中间部分替换为星号后展示
+     * @param name
+     * @return
+     */
+    public static String replaceNameX(String name){
+        // Inputs rejected by DataUtils.isNullString give an empty string; a one-character name
+        // comes back unchanged.
+        if(DataUtils.isNullString(name)){
+            return "";
+        }
+        int length = name.length();
+        if(length > 1){
+            if(length == 2){
+                // Every occurrence of the tail is replaced, so "AB" becomes "A*".
+                return name.replace(name.substring(1),"*");
+            }else{
+                // All characters but the first and last are masked one for one: "ABCD" becomes
+                // "A**D".
+                String object = name.substring(1, length - 1);
+                StringBuilder sb = new StringBuilder();
+                for (int i=0;i<object.length();i++){
+                    sb.append("*");
+                }
+                name = name.replace(object,sb.toString());
+            }
+        }
+        return name;
+    }
+
+    /**
+     * 用于将预留手机号的中间四位变成星号
+     * @param phone
+     * @return
+     */
+    public static String replacePhoneX(String phone){
+        if(DataUtils.isNullString(phone)){
+            return "";
+        }
+        // Any run of 11 digits keeps its first three and last four: 13812345678 becomes
+        // 138****5678. Strings without such a run pass unchanged.
+        return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2");
+    }
+
+    /**
+     * 用于移除字符串中的,号
+     * @param source
+     * @return
+     */
+    public static String removeTrailingComma(String source){
+        if(source.endsWith(",")){
+            // Once the string ends with a comma every comma is removed, so "a,b," becomes "ab";
+            // strings not ending in a comma keep all of theirs. Null source throws.
+            source = source.replace(",", "");
+        }
+        return source;
+    }
+
+    /**
+     * 根据传入的时间戳计算经过几天
+     */
+    public static long differenceDays(String wantDate,String pattern){
+        SimpleDateFormat simpleDateFormat = TimeUtils.createSimpleDateFormat(pattern);
+        long wantTimes = TimeUtils.string2Milliseconds(wantDate, simpleDateFormat);
+        long curTimes = TimeUtils.getCurTimeMills();
+        //还差多少毫秒
+        long restTimes = wantTimes - curTimes;
+        // Integer division truncates toward zero: 1.9 days left gives 1, and half a day past gives
+        // 0, not -1.
+        return restTimes / (1000 * 60 * 60 * 24);
+    }
+
+
+    /**
+     * 根据传入的时间戳计算经过几天
+     * @param wantDate
+     * @return
+     */
+    public static long differenceDays(long wantDate){
+        long curTimes = TimeUtils.getCurTimeMills();
+        //还差多少毫秒
+        long restTimes = wantDate - curTimes;
+        // WantDate must be in milliseconds, like the current time.
+        return restTimes / (1000 * 60 * 60 * 24);
+    }
+
+    /**
+     * 判断机器上是否安装了微信
+     * @return
+     */
+    public static boolean isWeiXinAvailable(Context context) {
+        try{
+            PackageManager packageManager = context.getPackageManager();
+            // Any exception during the scan is swallowed and the result is false.
+            List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
+            if (packageInfos != null) {
+                for (int i = 0; i < packageInfos.size(); i++) {
+                    String pkName = packageInfos.get(i).packageName;
+                    if ("com.tencent.mm".equals(pkName)) {
+                        return true;
+                    }
+                }
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static String formatCity(String city){
+        // Only the first matching word in this order is removed, at every place it occurs, not
+        // just at the end. Null city throws.
+        if(city.contains("市")){
+            return city.replace("市","").trim();
+        }
+        if(city.contains("城区")){
+            return city.replace("城区","").trim();
+        }
+        if(city.contains("地区")){
+            return city.replace("地区","").trim();
+        }
+        if(city.contains("林区")){
+            return city.replace("林区","").trim();
+        }
+        if(city.contains("郊县")){
+            return city.replace("郊县","").trim();
+        }
+        return city;
+    }
+
+    public static String showDebugInfo(String buildFlavor,int version,String versionName,String buildTime){
+        StringBuilder sb = new StringBuilder();
+        // Matching is exact and case-sensitive; any other flavor, including null, is labelled
+        // RELEASE.
+        if(DEBUG_TYPE.equals(buildFlavor)){
+            sb.append("DEBUG ");
+            sb.append(version);
+            sb.append(" Ver: ");
+            sb.append(versionName);
+            sb.append(" BuildTime: ");
+            sb.append(buildTime);
+        } else if(DEBUG_TEXT_TYPE.equals(buildFlavor)){
+            sb.append("TEST ");
+            sb.append(version);
+            sb.append(" Ver: ");
+            sb.append(versionName);
+            sb.append(" BuildTime: ");
+            sb.append(buildTime);
+        } else if(PREVIEW_TYPE.equals(buildFlavor)){
+            sb.append("PREVIEW ");
+            sb.append(version);
+            sb.append(" Ver: ");
+            sb.append(versionName);
+            sb.append(" BuildTime: ");
+            sb.append(buildTime);
+        } else {
+            sb.append("RELEASE ");
+            sb.append(version);
+            sb.append(" Ver: ");
+            sb.append(versionName);
+            sb.append(" BuildTime: ");
+            sb.append(buildTime);
+        }
+        return sb.toString();
+    }
+}
