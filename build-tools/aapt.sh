@@ -28,8 +28,11 @@ for file in "$aar"/*.aar; do
   fi
 done
 
-res_args=(-S src/main/res)
+# Stand-ins' own resources live in stubs/libs/res; stubs/libs/r-packages.txt names the packages
+# whose R class the stand-ins read.
+res_args=(-S src/main/res -S stubs/libs/res)
 packages=(com.weltedor.tools com.weltedor.umeng com.weltedor.location)
+[ -f stubs/libs/r-packages.txt ] && packages+=($(grep -v '^#' stubs/libs/r-packages.txt))
 for dir in "$aar"/*/; do
   name=$(basename "$dir")
   [[ $test_only == *" $name "* ]] && continue
