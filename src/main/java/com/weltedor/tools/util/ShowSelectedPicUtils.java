@@ -279,7 +279,7 @@ public class ShowSelectedPicUtils {
                         // than the selection.
                         for (int i = 0; i < result.size(); i++) {
                             LocalMedia media = result.get(i);
-                            String path = media.getAvailablePath();
+                            String path = media.getPath();
                             if (!DataUtils.isNullString(path)) {
                                 pathList.add(path);
                             }
