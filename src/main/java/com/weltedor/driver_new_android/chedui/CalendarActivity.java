@@ -96,7 +96,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnMon
         calendar.post(new Runnable() {
             @Override
             public void run() {
-                calendar.z();
+                calendar.scrollToCurrent();
             }
         });
         calendar.setOnMonthChangeListener(this);

@@ -82,7 +82,7 @@ public class QiandaoActivity extends BaseActivity {
         backLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.z();
+                calendarView.scrollToCurrent();
             }
         });
 

@@ -20,64 +20,64 @@ public class ColorfulMonthView extends MonthView {
     }
 
     @Override
-    protected void h() {
+    protected void onPreviewHook() {
         // 计算圆形半径（取宽高最小值的 2/5）
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // The circle is centred in the cell whose corner is (x, y).
-        int centerX = x + q / 2;
-        int centerY = y + p / 2;
-        canvas.drawCircle(centerX, centerY, circleRadius, h);
+        int centerX = x + mItemWidth / 2;
+        int centerY = y + mItemHeight / 2;
+        canvas.drawCircle(centerX, centerY, circleRadius, mSchemePaint);
     }
 
     @Override
-    protected boolean v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int centerX = x + q / 2;
-        int centerY = y + p / 2;
-        canvas.drawCircle(centerX, centerY, circleRadius, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int centerX = x + mItemWidth / 2;
+        int centerY = y + mItemHeight / 2;
+        canvas.drawCircle(centerX, centerY, circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        // With p at 120, the day number sits 15 above r + y and the lunar text 12 below it.
-        int top = y - p / 8;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        // With mItemHeight at 120, the day number sits 15 above mTextBaseLine + y and the lunar text 12 below it.
+        int top = y - mItemHeight / 8;
         
         if (isSelected) {
             // 日期数字
             canvas.drawText(String.valueOf(calendar.getDay()), 
-                    cx, r + top, 
-                    calendar.isCurrentDay() ? l : k);
+                    cx, mTextBaseLine + top, 
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mSelectTextPaint);
             // 农历
             canvas.drawText(calendar.getLunar(), 
-                    cx, r + y + p / 10, 
-                    calendar.isCurrentDay() ? m : e);
+                    cx, mTextBaseLine + y + mItemHeight / 10, 
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint : mSelectedLunarTextPaint);
         } else if (hasScheme) {
             // 有标记的日期
             String dayText = String.valueOf(calendar.getDay());
-            // Outside the current month, the day number uses c whether or not the date is marked.
+            // Outside the current month, the day number uses mOtherMonthTextPaint whether or not the date is marked.
             canvas.drawText(dayText, 
-                    cx, r + top, 
-                    calendar.isCurrentDay() ? l : 
-                    (calendar.isCurrentMonth() ? j : c));
+                    cx, mTextBaseLine + top, 
+                    calendar.isCurrentDay() ? mCurDayTextPaint : 
+                    (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
             canvas.drawText(calendar.getLunar(), 
-                    cx, r + y + p / 10, g);
+                    cx, mTextBaseLine + y + mItemHeight / 10, mSchemeLunarTextPaint);
         } else {
             // 普通日期
             String dayText = String.valueOf(calendar.getDay());
             canvas.drawText(dayText, 
-                    cx, r + top, 
-                    calendar.isCurrentDay() ? l : 
-                    (calendar.isCurrentMonth() ? b : c));
-            // Today uses l and m in every branch, so it looks the same whether or not it is
+                    cx, mTextBaseLine + top, 
+                    calendar.isCurrentDay() ? mCurDayTextPaint : 
+                    (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
+            // Today uses mCurDayTextPaint and mCurDayLunarTextPaint in every branch, so it looks the same whether or not it is
             // marked.
             canvas.drawText(calendar.getLunar(), 
-                    cx, r + y + p / 10, 
-                    calendar.isCurrentDay() ? m : d);
+                    cx, mTextBaseLine + y + mItemHeight / 10, 
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint : mCurMonthLunarTextPaint);
         }
     }
 }

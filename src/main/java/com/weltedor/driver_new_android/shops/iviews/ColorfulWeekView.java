@@ -20,52 +20,52 @@ public class ColorfulWeekView extends WeekView {
     }
 
     @Override
-    protected void h() {
+    protected void onPreviewHook() {
         // 计算圆形半径（取宽高最小值的 2/5）
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x) {
-        int centerX = x + q / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        int centerX = x + mItemWidth / 2;
         // A week has a single row, so the vertical centre needs no y offset.
-        int centerY = p / 2;
-        canvas.drawCircle(centerX, centerY, circleRadius, h);
+        int centerY = mItemHeight / 2;
+        canvas.drawCircle(centerX, centerY, circleRadius, mSchemePaint);
     }
 
     @Override
-    protected boolean v(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int centerX = x + q / 2;
-        int centerY = p / 2;
-        canvas.drawCircle(centerX, centerY, circleRadius, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int centerX = x + mItemWidth / 2;
+        int centerY = mItemHeight / 2;
+        canvas.drawCircle(centerX, centerY, circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void w(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // Same offsets as the month view without y, since the row starts at 0.
-        int top = -p / 8;
+        int top = -mItemHeight / 8;
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), 
-                    cx, r + top, 
-                    calendar.isCurrentDay() ? l : k);
+                    cx, mTextBaseLine + top, 
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mSelectTextPaint);
             canvas.drawText(calendar.getLunar(), 
-                    cx, r + p / 10, 
-                    calendar.isCurrentDay() ? m : e);
+                    cx, mTextBaseLine + mItemHeight / 10, 
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint : mSelectedLunarTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), 
-                    cx, r + top, 
-                    calendar.isCurrentDay() ? l : j);
+                    cx, mTextBaseLine + top, 
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint);
             canvas.drawText(calendar.getLunar(), 
-                    cx, r + p / 10, g);
+                    cx, mTextBaseLine + mItemHeight / 10, mSchemeLunarTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), 
-                    cx, r + top, 
-                    calendar.isCurrentDay() ? l : b);
+                    cx, mTextBaseLine + top, 
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
             canvas.drawText(calendar.getLunar(), 
-                    cx, r + p / 10, 
-                    calendar.isCurrentDay() ? m : d);
+                    cx, mTextBaseLine + mItemHeight / 10, 
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint : mCurMonthLunarTextPaint);
         }
     }
 }
