@@ -7,7 +7,7 @@ target=target
 aar=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r
-mkdir -p "$target/classes" "$gen" "$target/generated-sources/aidl" "$target/test-classes/com/android/tools"
+mkdir -p src/main/assets "$target/classes" "$gen" "$target/generated-sources/aidl" "$target/test-classes/com/android/tools"
 
 # Each AAR (copied by Maven to target/aar/NAME.aar) is unpacked to target/aar/NAME/; its classes go
 # into target/classes (Maven puts no AAR on a class path), but for the test-only ones.
@@ -32,7 +32,7 @@ done
 # whose R class the stand-ins read.
 res_args=(-S src/main/res -S stubs/libs/res)
 packages=(com.weltedor.tools com.weltedor.umeng com.weltedor.location)
-[ -f stubs/libs/r-packages.txt ] && packages+=($(grep -v '^#' stubs/libs/r-packages.txt))
+[ -f stubs/libs/r-packages.txt ] && packages+=($(grep -v '^#' stubs/libs/r-packages.txt || true))
 for dir in "$aar"/*/; do
   name=$(basename "$dir")
   [[ $test_only == *" $name "* ]] && continue
