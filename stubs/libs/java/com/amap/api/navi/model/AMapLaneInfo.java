@@ -1,0 +1,6 @@
+// Stands in for AMap navigation's com.amap.api.navi.model.AMapLaneInfo: the lane guidance of a junction. Only a parameter
+// type of navigation callbacks the stand-in engine never makes, so it carries nothing.
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+}
