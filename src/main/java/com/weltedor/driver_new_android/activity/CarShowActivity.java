@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CarListAdapter2;
@@ -249,8 +249,8 @@ public class CarShowActivity extends BaseActivity {
                 // The refresh layout is finished on error as well as on success, so a failed
                 // request does not leave it hanging.
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
@@ -258,8 +258,8 @@ public class CarShowActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 // This runs before parsing, so a malformed body still finishes the refresh.
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -341,7 +341,7 @@ public class CarShowActivity extends BaseActivity {
         carListAdapter = new CarListAdapter2(mContext, carList);
         rv_chepai_show.setAdapter(carListAdapter);
         refreshLayout.setEnableLoadmore(false);
-        refreshLayout.setOnRefreshListener(new g_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadCarList();
@@ -355,7 +355,7 @@ public class CarShowActivity extends BaseActivity {
         }
         carListAdapter.setOnItemViewClickListener((view, position) -> onCarItemClick(view, position));
 
-        refreshLayout.y();
+        refreshLayout.startRefresh();
     }
 
     @Override

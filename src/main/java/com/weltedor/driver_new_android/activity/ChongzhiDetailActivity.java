@@ -63,8 +63,8 @@ public class ChongzhiDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResource(mContext, R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
@@ -73,8 +73,8 @@ public class ChongzhiDetailActivity extends BaseActivity {
                 // These run before parsing, so they also run when the code is non-zero or parsing
                 // throws.
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -131,6 +131,6 @@ public class ChongzhiDetailActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.y();
+        refreshLayout.startRefresh();
     }
 }

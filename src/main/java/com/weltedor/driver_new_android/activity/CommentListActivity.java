@@ -171,7 +171,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         if (delDialog != null && delDialog.isShowing()) {
                             delDialog.dismiss();
                         }
-                        refreshCommentList.y();
+                        refreshCommentList.startRefresh();
                     } else {
                         ToastUtil.showMessage(mContext, "" + baseResponseBean.getMessage());
                     }
@@ -321,8 +321,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 MyApplication.hideLoading();
                 ToastUtil.showMessageRes(mContext, R.string.wangluoyichang);
                 if (refreshCommentList != null) {
-                    refreshCommentList.t();
-                    refreshCommentList.s();
+                    refreshCommentList.finishRefreshing();
+                    refreshCommentList.finishLoadmore();
                 }
             }
 
@@ -331,8 +331,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 // The refresh layout is finished before anything is parsed, so it is released even
                 // when the body fails to parse, when code 503 returns early, or when data is null.
                 if (refreshCommentList != null) {
-                    refreshCommentList.t();
-                    refreshCommentList.s();
+                    refreshCommentList.finishRefreshing();
+                    refreshCommentList.finishLoadmore();
                 }
 
                 MyApplication.hideLoading();
@@ -879,7 +879,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         linePjThree.setVisibility(View.VISIBLE);
                     }
                     svPj.smoothScrollTo(0,0);
-                    refreshCommentList.y();
+                    refreshCommentList.startRefresh();
                 }
         );
         passengerPicker.E(yearBeanList);

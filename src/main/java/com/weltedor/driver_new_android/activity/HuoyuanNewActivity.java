@@ -512,8 +512,8 @@ public class HuoyuanNewActivity extends BaseActivity {
                 // The refresh layout is released on failure as well, so the pull indicator does
                 // not stay stuck.
                 if (refreshLayout != null) {
-                    refreshLayout.t();
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -522,8 +522,8 @@ public class HuoyuanNewActivity extends BaseActivity {
                 // Refresh state is released before parsing, so it ends whatever the response
                 // holds.
                 if (refreshLayout != null) {
-                    refreshLayout.t();
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
                 MyApplication.hideLoading();
                 try {
@@ -682,7 +682,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                     loadRecommendedSources();
                 }
             });
-            refreshLayout.y();
+            refreshLayout.startRefresh();
         }
     }
 

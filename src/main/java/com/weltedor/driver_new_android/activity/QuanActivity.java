@@ -70,8 +70,8 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResToast(QuanActivity.this.mContext, R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.t();
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
                 empty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -80,8 +80,8 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.t();
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);

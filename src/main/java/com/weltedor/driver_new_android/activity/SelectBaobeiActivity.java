@@ -57,8 +57,8 @@ public class SelectBaobeiActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResToast(SelectBaobeiActivity.this,R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
@@ -66,8 +66,8 @@ public class SelectBaobeiActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 // These run before parsing, so they happen for every response whatever its code.
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
 
                 BankBean bankBean = new Gson().fromJson(response, BankBean.class);

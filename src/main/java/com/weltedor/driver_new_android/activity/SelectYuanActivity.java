@@ -60,16 +60,16 @@ public class SelectYuanActivity extends BaseActivity {
                 MyApplication.dismissLoadingDialog();
                 ToastUtil.showResToast(mContext,R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
                 MyApplication.dismissLoadingDialog();
                 try {

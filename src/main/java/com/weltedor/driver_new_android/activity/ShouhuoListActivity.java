@@ -181,8 +181,8 @@ public class ShouhuoListActivity extends BaseActivity {
                 if ("0".equals(nextOrderId)) {
                     ToastUtil.showToast(ShouhuoListActivity.this, "没有下一条数据了");
                     if (ShouhuoListActivity.this.refreshLayout != null) {
-                        ShouhuoListActivity.this.refreshLayout.s();
-                        ShouhuoListActivity.this.refreshLayout.t();
+                        ShouhuoListActivity.this.refreshLayout.finishLoadmore();
+                        ShouhuoListActivity.this.refreshLayout.finishRefreshing();
                     }
                 } else {
                     loadOrderList(nextOrderId);
@@ -194,8 +194,8 @@ public class ShouhuoListActivity extends BaseActivity {
                 if ("0".equals(prevOrderId)) {
                     ToastUtil.showToast(ShouhuoListActivity.this, "没有上一条数据了");
                     if (ShouhuoListActivity.this.refreshLayout != null) {
-                        ShouhuoListActivity.this.refreshLayout.s();
-                        ShouhuoListActivity.this.refreshLayout.t();
+                        ShouhuoListActivity.this.refreshLayout.finishLoadmore();
+                        ShouhuoListActivity.this.refreshLayout.finishRefreshing();
                     }
                 } else {
                     loadOrderList(prevOrderId);
@@ -539,8 +539,8 @@ public class ShouhuoListActivity extends BaseActivity {
                 MyApplication.hideLoading();
                 ToastUtil.showToast(ShouhuoListActivity.this, R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
@@ -549,8 +549,8 @@ public class ShouhuoListActivity extends BaseActivity {
                 // The refresh layout is settled before the body is parsed, so it is also released
                 // when parsing throws.
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
                 MyApplication.hideLoading();
                 try {

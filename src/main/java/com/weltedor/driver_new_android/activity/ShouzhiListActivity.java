@@ -88,7 +88,7 @@ public class ShouzhiListActivity extends BaseActivity {
         loadBills();
       }
     });
-    refreshLayout.y();
+    refreshLayout.startRefresh();
   }
 
   /**
@@ -101,8 +101,8 @@ public class ShouzhiListActivity extends BaseActivity {
       public void onResponse(String response, int id) {
         // Both the success path and the error path call these two layout methods.
         if (refreshLayout != null) {
-          refreshLayout.s();
-          refreshLayout.t();
+          refreshLayout.finishLoadmore();
+          refreshLayout.finishRefreshing();
         }
         MyApplication.dismissLoading();
         try {
@@ -141,8 +141,8 @@ public class ShouzhiListActivity extends BaseActivity {
         MyApplication.dismissLoading();
         ToastUtil.showStringRes(mContext, R.string.wangluoyichang);
         if (refreshLayout != null) {
-          refreshLayout.s();
-          refreshLayout.t();
+          refreshLayout.finishLoadmore();
+          refreshLayout.finishRefreshing();
         }
       }
     };

@@ -80,7 +80,7 @@ public class TixianFromPlatListActivity extends BaseActivity {
             }
         });
         platAdapter.setOnItemClickListener((adapter, view, i) -> onPlatItemClick(adapter, view, i));
-        refreshLayout.y();
+        refreshLayout.startRefresh();
     }
 
     private void onPlatItemClick(BaseQuickAdapter adapter, View view, int i) {
@@ -121,14 +121,14 @@ public class TixianFromPlatListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // The refresh animation is ended on both error and response.
                 if (refreshLayout != null) {
-                    refreshLayout.t();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.t();
+                    refreshLayout.finishRefreshing();
                 }
                 try {
                     PlatformListResponse result = new Gson().fromJson(response, PlatformListResponse.class);
@@ -164,7 +164,7 @@ public class TixianFromPlatListActivity extends BaseActivity {
         if (firstLoad) {
             firstLoad = false;
         } else {
-            refreshLayout.y();
+            refreshLayout.startRefresh();
         }
     }
 }

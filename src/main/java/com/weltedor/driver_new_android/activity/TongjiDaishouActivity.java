@@ -148,7 +148,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                     vp.setVisibility(View.GONE);
                     refresh.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.VISIBLE);
-                    refresh.y();
+                    refresh.startRefresh();
                 }
 
             } else {
@@ -190,7 +190,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                     vp.setVisibility(View.GONE);
                     refresh.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.VISIBLE);
-                    refresh.y();
+                    refresh.startRefresh();
                 }
             }
         }
@@ -240,7 +240,7 @@ public class TongjiDaishouActivity extends BaseActivity {
             // Because from is "2" in this mode, this value is sent as the "type" parameter of
             // loadCollectionOrders.
             type = "3";
-            refresh.y();
+            refresh.startRefresh();
         } else {
             tv_title.setText("我收款的订单");
             tablayout.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class TongjiDaishouActivity extends BaseActivity {
             vp.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
             rv.setVisibility(View.VISIBLE);
-            refresh.y();
+            refresh.startRefresh();
         } else {
             tv_title.setText("我收款的订单");
             tablayout.setVisibility(View.VISIBLE);
@@ -326,8 +326,8 @@ public class TongjiDaishouActivity extends BaseActivity {
                 MyApplication.hideLoading();
                 ToastUtil.showResource(TongjiDaishouActivity.this, R.string.wangluoyichang);
                 if (refresh != null) {
-                    refresh.s();
-                    refresh.t();
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                 }
             }
 
@@ -336,8 +336,8 @@ public class TongjiDaishouActivity extends BaseActivity {
                 // Loading is hidden on both success and error, before the body is parsed.
                 MyApplication.hideLoading();
                 if (refresh != null) {
-                    refresh.s();
-                    refresh.t();
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                 }
                 try {
                     JSONObject object = new JSONObject(response);
@@ -383,8 +383,8 @@ public class TongjiDaishouActivity extends BaseActivity {
                 MyApplication.hideLoading();
                 ToastUtil.showResource(TongjiDaishouActivity.this, R.string.wangluoyichang);
                 if (refresh != null) {
-                    refresh.s();
-                    refresh.t();
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                 }
             }
 
@@ -392,8 +392,8 @@ public class TongjiDaishouActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 MyApplication.hideLoading();
                 if (refresh != null) {
-                    refresh.s();
-                    refresh.t();
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                 }
                 try {
                     JSONObject object = new JSONObject(response);

@@ -525,8 +525,8 @@ public class XiaoxiListActivity extends BaseActivity {
                 MyApplication.y();
                 ToastUtil.b(mContext, R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
@@ -535,8 +535,8 @@ public class XiaoxiListActivity extends BaseActivity {
                 // Finishing the refresh and load-more states comes first, so the spinner also
                 // stops on the early return and in the error branches below.
                 if (refreshLayout != null) {
-                    refreshLayout.s();
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
                 MyApplication.y();
                 try {

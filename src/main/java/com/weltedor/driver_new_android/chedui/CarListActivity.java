@@ -134,16 +134,16 @@ public class CarListActivity extends BaseActivity {
                 // The same two calls run on error and on response, so the refresh layout is reset
                 // on either path.
                 if (refresh != null) {
-                    refresh.s();
-                    refresh.t();
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (refresh != null) {
-                    refresh.s();
-                    refresh.t();
+                    refresh.finishLoadmore();
+                    refresh.finishRefreshing();
                 }
                 MyApplication.dismissLoading();
                 try {

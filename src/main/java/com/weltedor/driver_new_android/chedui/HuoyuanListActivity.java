@@ -127,7 +127,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
                         }else {
                             ToastUtil.show(mContext,"下架成功");
                         }
-                        refreshLayout.y();
+                        refreshLayout.startRefresh();
                     }else {
                         String message = json.getString("message");
                         ToastUtil.show(mContext, message);
@@ -577,16 +577,16 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
                 MyApplication.dismissLoading();
                 ToastUtil.showRes(mContext, R.string.wangluoyichang);
                 if (refreshLayout != null) {
-                    refreshLayout.t();
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.t();
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
                 MyApplication.dismissLoading();
                 try {
@@ -755,7 +755,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
         }
         needCarLength = length;
         needCarModel = tempModel;
-        refreshLayout.y();
+        refreshLayout.startRefresh();
     }
 
     // 筛选面板关闭后的回调：恢复透明度和箭头方向
@@ -823,7 +823,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
                 toArea = districts.get(options1).get(options2).get(options3).getRegionName() + "";
             }
         }
-        refreshLayout.y();
+        refreshLayout.startRefresh();
     }
 
     // 地址选择器关闭时：恢复筛选标签的箭头朝下

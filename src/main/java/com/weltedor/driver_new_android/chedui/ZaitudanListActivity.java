@@ -104,16 +104,16 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                 MyApplication.dismissLoading();
                 ToastUtil.showResToast(ZaitudanListActivity.this.mContext, R.string.wangluoyichang);
                 if (null != refreshZaitu) {
-                    refreshZaitu.s();
-                    refreshZaitu.t();
+                    refreshZaitu.finishLoadmore();
+                    refreshZaitu.finishRefreshing();
                 }
             }
 
             @Override
             public void onResponse(String response, int position) {
                 if (null != refreshZaitu) {
-                    refreshZaitu.s();
-                    refreshZaitu.t();
+                    refreshZaitu.finishLoadmore();
+                    refreshZaitu.finishRefreshing();
                 }
                 MyApplication.dismissLoading();
                 try {
@@ -186,14 +186,14 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     tvShaixuanTime.setText(beginDate + "~" + endDate);
                 }
-                refreshZaitu.y();
+                refreshZaitu.startRefresh();
             }
         } else if (resultCode == 12) {
             if (requestCode == 11 && data != null) {
                 companyId = data.getStringExtra("companyId");
                 companyName = data.getStringExtra("companyName");
                 tvShaixuanCompany.setText(companyName);
-                refreshZaitu.y();
+                refreshZaitu.startRefresh();
             }
         } else if (resultCode == 31) {
             if (requestCode == 30 && data != null) {
@@ -221,7 +221,7 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
 
-                refreshZaitu.y();
+                refreshZaitu.startRefresh();
             }
         }
     }

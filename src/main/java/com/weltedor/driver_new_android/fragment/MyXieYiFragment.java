@@ -67,8 +67,8 @@ public class MyXieYiFragment extends BaseFragment2 {
                 // The unbind clears refreshXieYi, so a reply that arrives after the views are gone
                 // skips this block.
                 if (refreshXieYi != null) {
-                    refreshXieYi.s();
-                    refreshXieYi.t();
+                    refreshXieYi.finishLoadmore();
+                    refreshXieYi.finishRefreshing();
                 }
             }
 
@@ -77,8 +77,8 @@ public class MyXieYiFragment extends BaseFragment2 {
                 // The loading state is ended before parsing, so a reply that fails to parse still
                 // stops the indicators.
                 if (refreshXieYi != null) {
-                    refreshXieYi.s();
-                    refreshXieYi.t();
+                    refreshXieYi.finishLoadmore();
+                    refreshXieYi.finishRefreshing();
                 }
                 try {
                     // Any parse failure, including a null data list, is only logged below, and the

@@ -313,8 +313,8 @@ public class ChexiActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
 
                 if (swipe != null) {
-                    swipe.s();
-                    swipe.t();
+                    swipe.finishLoadmore();
+                    swipe.finishRefreshing();
                 }
                 ToastUtil.showRes(mContext, R.string.wangluoyichang);
             }
@@ -323,8 +323,8 @@ public class ChexiActivity extends BaseActivity {
             public void onResponse(String response, int id) {
 
                 if (swipe != null) {
-                    swipe.s();
-                    swipe.t();
+                    swipe.finishLoadmore();
+                    swipe.finishRefreshing();
                 }
 
                 try {
@@ -611,8 +611,8 @@ public class ChexiActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
 
                 if (refreshPop != null) {
-                    refreshPop.s();
-                    refreshPop.t();
+                    refreshPop.finishLoadmore();
+                    refreshPop.finishRefreshing();
                 }
                 ToastUtil.showRes(mContext, R.string.wangluoyichang);
             }
@@ -621,8 +621,8 @@ public class ChexiActivity extends BaseActivity {
             public void onResponse(String response, int id) {
 
                 if (refreshPop != null) {
-                    refreshPop.s();
-                    refreshPop.t();
+                    refreshPop.finishLoadmore();
+                    refreshPop.finishRefreshing();
                 }
 
                 try {
@@ -723,15 +723,15 @@ public class ChexiActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         saleState = "0";
-                        refreshPop.y();
+                        refreshPop.startRefresh();
                         break;
                     case 1:
                         saleState = "1";
-                        refreshPop.y();
+                        refreshPop.startRefresh();
                         break;
                     case 2:
                         saleState = "2";
-                        refreshPop.y();
+                        refreshPop.startRefresh();
                         break;
                 }
             }
@@ -778,7 +778,7 @@ public class ChexiActivity extends BaseActivity {
                     orderType = "3";
                 }
                 tvRedu.setTextColor(Color.parseColor("#333333"));
-                refreshPop.y();
+                refreshPop.startRefresh();
             }
         });
         // Switches to popularity sort, resets the price icon to neutral and highlights the
@@ -793,7 +793,7 @@ public class ChexiActivity extends BaseActivity {
                 tvRedu.setTextColor(Color.parseColor("#ee9200"));
                 orderType = "1";
 
-                refreshPop.y();
+                refreshPop.startRefresh();
             }
         });
 

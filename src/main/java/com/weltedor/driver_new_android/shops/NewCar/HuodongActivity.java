@@ -71,8 +71,8 @@ public class HuodongActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(HuodongActivity.this, R.string.wangluoyichang);
                         if (refresh != null) {
-                            refresh.s();
-                            refresh.t();
+                            refresh.finishLoadmore();
+                            refresh.finishRefreshing();
                         }
                     }
 
@@ -81,8 +81,8 @@ public class HuodongActivity extends BaseActivity {
                         // These calls run before parsing in both callbacks, so they happen even
                         // when parsing throws.
                         if (refresh != null) {
-                            refresh.s();
-                            refresh.t();
+                            refresh.finishLoadmore();
+                            refresh.finishRefreshing();
                         }
                         try {
                             HuodongBean huodongBean = new Gson().fromJson(response, HuodongBean.class);

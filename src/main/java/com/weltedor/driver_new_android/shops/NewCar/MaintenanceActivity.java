@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.shops.adapter.BaoyangListAdapter;
@@ -73,7 +73,7 @@ public class MaintenanceActivity extends BaseActivity {
         // Load-more raises page before requesting; refresh resets it to 1, which makes the
         // response replace the list.
         refreshBy.setAutoLoadMore(true);
-        refreshBy.setOnRefreshListener(new g_2() {
+        refreshBy.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 page++;
@@ -112,8 +112,8 @@ public class MaintenanceActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if(refreshBy!=null){
-                    refreshBy.s();
-                    refreshBy.t();
+                    refreshBy.finishLoadmore();
+                    refreshBy.finishRefreshing();
                 }
                 ToastUtils.showRes(MaintenanceActivity.this,R.string.wangluoyichang);
             }
@@ -123,8 +123,8 @@ public class MaintenanceActivity extends BaseActivity {
                 // The same two calls run in both callbacks before any parsing, so they happen even
                 // when the response cannot be parsed.
                 if(refreshBy!=null){
-                    refreshBy.s();
-                    refreshBy.t();
+                    refreshBy.finishLoadmore();
+                    refreshBy.finishRefreshing();
                 }
                 try {
                     Gson gson = new Gson();

@@ -530,16 +530,16 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -738,16 +738,16 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showRes(NewCarDetailActivity.this, R.string.wangluoyichang);
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                         try {
                             GoodsDetailResponse goodsDetailResponse = new Gson().fromJson(response, GoodsDetailResponse.class);
@@ -1007,16 +1007,16 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         linePin.setVisibility(View.GONE);
                         ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);

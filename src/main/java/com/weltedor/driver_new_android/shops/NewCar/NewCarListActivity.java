@@ -250,8 +250,8 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                 // in the same state as a finished one.
                 ToastUtil.showResToast(NewCarListActivity.this, R.string.wangluoyichang);
                 if (null != refreshNew) {
-                    refreshNew.s();
-                    refreshNew.t();
+                    refreshNew.finishLoadmore();
+                    refreshNew.finishRefreshing();
                 }
             }
 
@@ -259,8 +259,8 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
             public void onResponse(String response, int id) {
                 // Runs before parsing, so it still happens when the body can't be parsed.
                 if (null != refreshNew) {
-                    refreshNew.s();
-                    refreshNew.t();
+                    refreshNew.finishLoadmore();
+                    refreshNew.finishRefreshing();
                 }
                 try {
                     GoodsListResponse response1 = new Gson().fromJson(response, GoodsListResponse.class);

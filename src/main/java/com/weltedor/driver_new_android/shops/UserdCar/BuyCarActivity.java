@@ -455,8 +455,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(BuyCarActivity.this, R.string.wangluoyichang);
                 if (swipe != null) {
-                    swipe.s();
-                    swipe.t();
+                    swipe.finishLoadmore();
+                    swipe.finishRefreshing();
                 }
             }
 
@@ -465,8 +465,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 // The refresh and load-more state is ended before parsing, so it also ends when
                 // parsing throws.
                 if (swipe != null) {
-                    swipe.s();
-                    swipe.t();
+                    swipe.finishLoadmore();
+                    swipe.finishRefreshing();
                 }
                 try {
                     UsedCarListBean bean = new Gson().fromJson(response, UsedCarListBean.class);

@@ -199,8 +199,8 @@ public class MyShowCarsActivity extends BaseActivity {
         // The refresh layout is handled in both callbacks before any parsing, so this runs even
         // when parsing later throws.
         if (refreshCheduiList != null) {
-          refreshCheduiList.s();
-          refreshCheduiList.t();
+          refreshCheduiList.finishLoadmore();
+          refreshCheduiList.finishRefreshing();
         }
 
       }
@@ -208,8 +208,8 @@ public class MyShowCarsActivity extends BaseActivity {
       @Override
       public void onResponse(String response, int id) {
         if (refreshCheduiList != null) {
-          refreshCheduiList.s();
-          refreshCheduiList.t();
+          refreshCheduiList.finishLoadmore();
+          refreshCheduiList.finishRefreshing();
         }
         try {
           Gson gson = new Gson();

@@ -108,8 +108,8 @@ public class PipeiCarActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResToast(PipeiCarActivity.this, R.string.wangluoyichang);
                 if (refreshPipei != null) {
-                    refreshPipei.s();
-                    refreshPipei.t();
+                    refreshPipei.finishLoadmore();
+                    refreshPipei.finishRefreshing();
                 }
             }
 
@@ -118,8 +118,8 @@ public class PipeiCarActivity extends BaseActivity {
                 // These run before parsing, so they happen alike on success, on a server error
                 // code and on a parse failure.
                 if (refreshPipei != null) {
-                    refreshPipei.s();
-                    refreshPipei.t();
+                    refreshPipei.finishLoadmore();
+                    refreshPipei.finishRefreshing();
                 }
                 // A null data field makes addAll throw. The exception is caught here and leaves
                 // the list and views as they were.

@@ -342,16 +342,16 @@ public class QiugouListActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showResToast(QiugouListActivity.this, R.string.wangluoyichang);
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                     try {
                         PurchaseListResponse purchaseListResponse = new Gson().fromJson(response, PurchaseListResponse.class);
@@ -394,16 +394,16 @@ public class QiugouListActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showResToast(QiugouListActivity.this, R.string.wangluoyichang);
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                     try {
                         PurchaseListResponse purchaseListResponse = new Gson().fromJson(response, PurchaseListResponse.class);

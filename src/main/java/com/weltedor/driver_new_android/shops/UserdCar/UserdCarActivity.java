@@ -272,8 +272,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                 // The field can be null here because unbind() clears it, and a callback may arrive
                 // after that.
                 if (refreshTuijian != null) {
-                    refreshTuijian.s();
-                    refreshTuijian.t();
+                    refreshTuijian.finishLoadmore();
+                    refreshTuijian.finishRefreshing();
                 }
             }
 
@@ -282,8 +282,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                 // The refresh layout is finished before parsing, so a parse failure cannot leave
                 // it spinning.
                 if (refreshTuijian != null) {
-                    refreshTuijian.s();
-                    refreshTuijian.t();
+                    refreshTuijian.finishLoadmore();
+                    refreshTuijian.finishRefreshing();
                 }
                 try{
                     CarListResponse response1 = new Gson().fromJson(response, CarListResponse.class);

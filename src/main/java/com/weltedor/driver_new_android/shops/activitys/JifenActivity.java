@@ -75,8 +75,8 @@ public class JifenActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showResToast(JifenActivity.this, R.string.wangluoyichang);
                         if (refreshLayout != null) {
-                            refreshLayout.s();
-                            refreshLayout.t();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefreshing();
                         }
                     }
 
@@ -85,8 +85,8 @@ public class JifenActivity extends BaseActivity {
                         // Stops the refresh indicator before parsing, so a parse failure cannot
                         // leave it running.
                         if (refreshLayout != null) {
-                            refreshLayout.s();
-                            refreshLayout.t();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefreshing();
                         }
                         try {
                             JifenBean jifenBean = new Gson().fromJson(response, JifenBean.class);

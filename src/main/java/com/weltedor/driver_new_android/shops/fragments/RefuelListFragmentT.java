@@ -600,16 +600,16 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showError(getActivity(), getString(R.string.wangluoyichang));
                         if (mSwipeRefreshLayout != null) {
-                            mSwipeRefreshLayout.t();
-                            mSwipeRefreshLayout.s();
+                            mSwipeRefreshLayout.finishRefreshing();
+                            mSwipeRefreshLayout.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (mSwipeRefreshLayout != null) {
-                            mSwipeRefreshLayout.t();
-                            mSwipeRefreshLayout.s();
+                            mSwipeRefreshLayout.finishRefreshing();
+                            mSwipeRefreshLayout.finishLoadmore();
                         }
                         try {
                             ApiResponse apiResponse = GsonUtils.fromJson(response, ApiResponse.class);

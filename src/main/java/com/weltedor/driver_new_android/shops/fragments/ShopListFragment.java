@@ -185,8 +185,8 @@ public class ShopListFragment extends BaseFragment2 {
                 // swipRefresh is null once the bindings are cleared, so a late callback after the
                 // view is gone skips it.
                 if (swipRefresh != null){
-                    swipRefresh.s();
-                    swipRefresh.t();
+                    swipRefresh.finishLoadmore();
+                    swipRefresh.finishRefreshing();
                 }
             }
 
@@ -195,8 +195,8 @@ public class ShopListFragment extends BaseFragment2 {
                 // Indicators are stopped before parsing, so a malformed body still ends the
                 // refresh. Parse errors are only printed.
                 if (swipRefresh != null){
-                    swipRefresh.s();
-                    swipRefresh.t();
+                    swipRefresh.finishLoadmore();
+                    swipRefresh.finishRefreshing();
                 }
                 try {
                     final OrderListResponse orderListResponse = new Gson().fromJson(response, OrderListResponse.class);
