@@ -882,7 +882,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     refreshCommentList.startRefresh();
                 }
         );
-        passengerPicker.E(yearBeanList);
-        passengerPicker.v();
+        passengerPicker.setPicker(yearBeanList);
+        passengerPicker.show();
     }
 }

@@ -182,8 +182,8 @@ public class DanCreateActivity extends BaseActivity {
         startDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!timePicker.p()) {
-                    timePicker.v();
+                if (!timePicker.isShowing()) {
+                    timePicker.show();
                 }
             }
         });
@@ -234,7 +234,7 @@ public class DanCreateActivity extends BaseActivity {
                 String time = timeList.get(options1).get(options2);
                 startDateText.setText(date+time);
             }
-        }).T(Color.BLACK).g0(Color.BLACK).Q(20).Z(false).L(true).J();
+        }).setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).setOutSideCancelable(false).isDialog(true).build();
         timePicker.setPicker(dateList, timeList);
 
     }

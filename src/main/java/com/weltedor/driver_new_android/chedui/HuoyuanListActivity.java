@@ -927,15 +927,15 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
 
     private void openCity() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerView.Builder(mContext, this::onCityPicked)
-                .d0(15)
-                .e0(ContextCompat.getColor(mContext, R.color.themColor))
-                .O(ContextCompat.getColor(mContext, R.color.color_333))
+                .setSubCalSize(15)
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.themColor))
+                .setCancelColor(ContextCompat.getColor(mContext, R.color.color_333))
                 .build();
         // Columns are fed from the parallel lists, so the picker's indexes map straight back into
         // provinces, cities and districts in onCityPicked.
         pvNoLinkOptions.setPicker(provinces, cities, districts);//三级选择器
-        pvNoLinkOptions.v();
-        pvNoLinkOptions.t(this::resetFilterArrow);
+        pvNoLinkOptions.show();
+        pvNoLinkOptions.setOnDismissListener(this::resetFilterArrow);
     }
 
 }

@@ -1393,8 +1393,8 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
         OptionsPickerView pvOptions = CityPickerHelper.build(this, (a, b, c, v) -> {
             onCityPicked(a, b, c, v);
         });
-        pvOptions.E(options1Items);
-        pvOptions.v();
+        pvOptions.setPicker(options1Items);
+        pvOptions.show();
     }
 
     private List<HuodongBean.DataBean> list_hd = new ArrayList<>();

@@ -379,7 +379,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
      */
     private void openCity() {
         //条件选择器
-        com.bigkoo.pickerview.b_2 pvCity = CityPickerHelper.buildPicker(this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.OptionsPickerView pvCity = CityPickerHelper.buildPicker(this, (options1, option2, options3, v) -> {
             // "全国" is detected by its name. Choosing it clears the city filter. Any other choice
             // sends the city name, not its code.
             if (options1Items.get(options1).getProvinceName().equals("全国")) {
@@ -396,10 +396,10 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
         //城市数据初始化
 
-        pvCity.F(options1Items, options2Items);
-        pvCity.v();
+        pvCity.setPicker(options1Items, options2Items);
+        pvCity.show();
         // The callback returns the address tab to grey text and the down arrow.
-        pvCity.t(options1 -> {
+        pvCity.setOnDismissListener(options1 -> {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.xia);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvAddressNewcar.setTextColor(Color.parseColor("#333333"));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
@@ -128,9 +128,9 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
                     yearlist.add((year-1) + " - " + (year));
                     year --;
                 }
-                b_2 pvOptions = CityPickerHelper.create(AddQiugouActivity.this, (options1, option2, options3, v1) -> onYearPicked(yearlist, options1, option2, options3, v1));
-                pvOptions.E(yearlist);
-                pvOptions.v();
+                OptionsPickerView pvOptions = CityPickerHelper.create(AddQiugouActivity.this, (options1, option2, options3, v1) -> onYearPicked(yearlist, options1, option2, options3, v1));
+                pvOptions.setPicker(yearlist);
+                pvOptions.show();
                 break;
             case R.id.tv_adress_add://选择城市
                 // The city list loads asynchronously from getcitys(). Until at least one province
@@ -329,10 +329,10 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
     }
     private void openCity() {
         //条件选择器
-        b_2 pvOptions = CityPickerHelper.create(AddQiugouActivity.this, (options1,option2,options3,v1)->onAddressPicked(options1,option2,options3,v1));
+        OptionsPickerView pvOptions = CityPickerHelper.create(AddQiugouActivity.this, (options1,option2,options3,v1)->onAddressPicked(options1,option2,options3,v1));
         //三级联动效果
-        pvOptions.G(options1Items, options2Items, options3Items);
-        pvOptions.v();
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.show();
     }
 
     private void onYearPicked(List<String> yearlist,int options1,int option2,int options3,View v) {

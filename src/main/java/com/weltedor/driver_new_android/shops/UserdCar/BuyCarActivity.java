@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -531,11 +531,11 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      * 打开省市选择器
      */
     private void openCity() {
-        b_2 pvOptions = CityPickerHelper.create(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
+        OptionsPickerView pvOptions = CityPickerHelper.create(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
         //省市两级联动
-        pvOptions.F(options1Items, options2Items);
-        pvOptions.v();
-        pvOptions.t(options1 -> {
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.show();
+        pvOptions.setOnDismissListener(options1 -> {
             resetAddressArrow(options1);
         });
     }

@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
@@ -1006,7 +1006,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     list.add(dicResponse.getsDicList().get(i));
                                 }
 
-                                b_2 pvOptions = CityPickerHelper.create(
+                                OptionsPickerView pvOptions = CityPickerHelper.create(
                                         GuacheActivity.this,
                                         (options1, option2, options3, v) -> {
                                             // The list is read when the user confirms, not when
@@ -1039,8 +1039,8 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                                 tvRlCar.setText(tx);
                                             }
                                         });
-                                pvOptions.E(list);
-                                pvOptions.v();
+                                pvOptions.setPicker(list);
+                                pvOptions.show();
                             } else {
                                 ToastUtil.showToast(mContext, "请稍后重试");
                             }
@@ -1430,7 +1430,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
      * address is the three names joined with no separator.
      */
     private void openCity() {
-        b_2 pvOptions = CityPickerHelper.create(
+        OptionsPickerView pvOptions = CityPickerHelper.create(
                 mContext,
                 (options1, option2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
@@ -1442,8 +1442,8 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     String adress = options1Items.get(options1).getProvinceName() + options2Items.get(options1).get(option2).getCityName() + options3Items.get(options1).get(option2).get(options3).getRegionName();
                     tvAdressCar.setText(adress);
                 });
-        pvOptions.G(options1Items, options2Items, options3Items);
-        pvOptions.v();
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.show();
     }
 
     /**
@@ -1606,11 +1606,11 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
      */
     private void showYesNoPicker(final int type) {
 
-        b_2 pvOptions = CityPickerHelper.create(
+        OptionsPickerView pvOptions = CityPickerHelper.create(
                 this,
                 (options1, option2, options3, v) -> onYesNoSelected(type, options1, option2, options3, v));
-        pvOptions.E(benList);
-        pvOptions.v();
+        pvOptions.setPicker(benList);
+        pvOptions.show();
     }
 
     /**
@@ -1749,7 +1749,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
 
 
                 //时间选择器
-                new com.bigkoo.pickerview.c_2.a_2(GuacheActivity.this, new com.bigkoo.pickerview.c_2.b_2() {
+                new com.bigkoo.pickerview.TimePickerView.Builder(GuacheActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -1760,19 +1760,19 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                         tvYearCar.setText("" + format.format(date));
 
                     }
-                }).p0(new boolean[]{true, true, false, false, false, false})
-                        .a0("年", "月", "日", "时", "分", "秒")
-                        .O(false)
-                        .Y(0xFF444444)
-                        .V(18)
-                        .W(selectedDate)
-                        .e0(startDate, endDate)
-                        .R(R.style.ActionSheetDialogStyle)
-                        .X(null)
-                        .h0(Color.parseColor("#ee9200"))
-                        .T(Color.parseColor("#999999"))
-                        .M()
-                        .v();
+                }).setType(new boolean[]{true, true, false, false, false, false})
+                        .setLabel("年", "月", "日", "时", "分", "秒")
+                        .isCenterLabel(false)
+                        .setDividerColor(0xFF444444)
+                        .setContentSize(18)
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate)
+                        .setBackgroundId(R.style.ActionSheetDialogStyle)
+                        .setDecorView(null)
+                        .setSubmitColor(Color.parseColor("#ee9200"))
+                        .setCancelColor(Color.parseColor("#999999"))
+                        .build()
+                        .show();
             }
             break;
             case R.id.tv_leixing_car: {

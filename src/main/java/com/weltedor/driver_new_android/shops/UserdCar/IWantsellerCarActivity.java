@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -453,12 +453,12 @@ public class IWantsellerCarActivity extends BaseActivity {
      */
     private void openCity() {
         // The listener passes the three selected indices straight to onAddressSelected.
-        b_2 pvOptions = CityPickerHelper.createOptionsPicker(IWantsellerCarActivity.this, (option1, option2, option3, v1) -> onAddressSelected(option1, option2, option3,v1));
+        OptionsPickerView pvOptions = CityPickerHelper.createOptionsPicker(IWantsellerCarActivity.this, (option1, option2, option3, v1) -> onAddressSelected(option1, option2, option3,v1));
 
         // 三级联动效果
-        pvOptions.G(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
 
-        pvOptions.v();
+        pvOptions.show();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -261,12 +261,12 @@ public class QiugouListActivity extends BaseActivity {
     }
 
     private void openCity() {
-        b_2 pvOptions = CityPickerHelper.create(mContext, (options1, options2, options3, v) -> {
+        OptionsPickerView pvOptions = CityPickerHelper.create(mContext, (options1, options2, options3, v) -> {
             // 返回的分别是三个级别的选中位置
             onCitySelected(options1, options2, options3, v);
         });
-        pvOptions.F(options1Items, options2Items);
-        pvOptions.v();
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.show();
     }
 
     /**

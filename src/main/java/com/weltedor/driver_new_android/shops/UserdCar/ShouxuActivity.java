@@ -342,17 +342,17 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .O(false)// 是否循环滚动
-                        .Y(Color.DKGRAY)// 文字的颜色
-                        .V(18)// 字体大小
+                        .isCenterLabel(false)// 是否循环滚动
+                        .setDividerColor(Color.DKGRAY)// 文字的颜色
+                        .setContentSize(18)// 字体大小
                         .setDate(beginLunar)
-                        .R(R.style.ActionSheetDialogStyle)
-                        .X(null)
-                        .h0(Color.parseColor("#ee9200"))// 确定按钮文字颜色
-                        .T(Color.parseColor("#999999"))// 取消按钮文字颜色
+                        .setBackgroundId(R.style.ActionSheetDialogStyle)
+                        .setDecorView(null)
+                        .setSubmitColor(Color.parseColor("#ee9200"))// 确定按钮文字颜色
+                        .setCancelColor(Color.parseColor("#999999"))// 取消按钮文字颜色
                         .build();
 
-                pvCustomTime.v();
+                pvCustomTime.show();
                 break;
 
             case R.id.ll_gouzhi_up:
@@ -379,17 +379,17 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .O(false)// 是否循环滚动
-                        .Y(Color.DKGRAY)// 文字的颜色
-                        .V(18)// 字体大小
+                        .isCenterLabel(false)// 是否循环滚动
+                        .setDividerColor(Color.DKGRAY)// 文字的颜色
+                        .setContentSize(18)// 字体大小
                         .setDate(beginLunar)
-                        .R(R.style.ActionSheetDialogStyle)
-                        .X(null)
-                        .h0(Color.parseColor("#ee9200"))// 确定按钮文字颜色
-                        .T(Color.parseColor("#999999"))// 取消按钮文字颜色
+                        .setBackgroundId(R.style.ActionSheetDialogStyle)
+                        .setDecorView(null)
+                        .setSubmitColor(Color.parseColor("#ee9200"))// 确定按钮文字颜色
+                        .setCancelColor(Color.parseColor("#999999"))// 取消按钮文字颜色
                         .build();
 
-                pvCustomTime.v();
+                pvCustomTime.show();
                 break;
 
             case R.id.ll_san_up:
@@ -409,17 +409,17 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .O(false)// 是否循环滚动
-                        .Y(Color.DKGRAY)// 文字的颜色
-                        .V(18)// 字体大小
+                        .isCenterLabel(false)// 是否循环滚动
+                        .setDividerColor(Color.DKGRAY)// 文字的颜色
+                        .setContentSize(18)// 字体大小
                         .setDate(beginLunar)
-                        .R(R.style.ActionSheetDialogStyle)
-                        .X(null)
-                        .h0(Color.parseColor("#ee9200"))// 确定按钮文字颜色
-                        .T(Color.parseColor("#999999"))// 取消按钮文字颜色
+                        .setBackgroundId(R.style.ActionSheetDialogStyle)
+                        .setDecorView(null)
+                        .setSubmitColor(Color.parseColor("#ee9200"))// 确定按钮文字颜色
+                        .setCancelColor(Color.parseColor("#999999"))// 取消按钮文字颜色
                         .build();
 
-                pvCustomTime.v();
+                pvCustomTime.show();
                 break;
 
             case R.id.ll_pingzheng_up:
@@ -506,7 +506,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
 
         // The picker shows benList as it is now, so the list must be filled before this call.
         pvOptions.setPicker(benList);
-        pvOptions.v();
+        pvOptions.show();
     }
     /**
      * Posts the form. Rows backed by ids send the id, and the rest send the visible label or date

@@ -273,8 +273,8 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                         tvHouqiaoUp.setText(str);
                                     }
                                 });
-                                pickerView.E(list);
-                                pickerView.v();
+                                pickerView.setPicker(list);
+                                pickerView.show();
                             } else {
                                 ToastUtil.showToast(mContext, "请稍后重试");
                             }
@@ -411,19 +411,19 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
                         tvYearUp.setText("" + format.format(date));
                     }
-                }).p0(new boolean[]{true, true, false, false, false, false})// 只显示年、月
-                        .a0("年", "月", "日", "时", "分", "秒")
-                        .O(false)
-                        .Y(0xFF444444)
-                        .V(18)
-                        .W(selectedDate)
-                        .e0(startDate, endDate)
-                        .R(R.style.ActionSheetDialogStyle)
-                        .X(null)
-                        .h0(Color.parseColor("#ee9200"))
-                        .T(Color.parseColor("#999999"))
-                        .M();
-                pvCustomTime.v();
+                }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年、月
+                        .setLabel("年", "月", "日", "时", "分", "秒")
+                        .isCenterLabel(false)
+                        .setDividerColor(0xFF444444)
+                        .setContentSize(18)
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate)
+                        .setBackgroundId(R.style.ActionSheetDialogStyle)
+                        .setDecorView(null)
+                        .setSubmitColor(Color.parseColor("#ee9200"))
+                        .setCancelColor(Color.parseColor("#999999"))
+                        .build();
+                pvCustomTime.show();
                 break;
             case R.id.ll_paifang_up:
                 //排放标准
