@@ -293,7 +293,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                                         }
                                     });
                                 }
-                            }).m();
+                            }).launch();
                         }).start();
                     } else {
                         // A non-zero code means no credentials were issued, so nothing is uploaded

@@ -147,7 +147,7 @@ public class EditUserHeadActivity extends BaseActivity {
                                     OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(stsTokenResponse.getResult().getAccessKeyId(), stsTokenResponse.getResult().getAccessKeySecret(), stsTokenResponse.getResult().getSecurityToken());
                                     OSSClient oss = new OSSClient(getApplicationContext(), "http://oss-cn-huhehaote.aliyuncs.com", provider);
                                     // 先压缩图片，压缩失败时上传原图
-                                    Luban.with(EditUserHeadActivity.this).p(picPath).l(100)
+                                    Luban.with(EditUserHeadActivity.this).load(picPath).ignoreBy(100)
                                             .setCompressListener(new OnCompressListener() {
                                                 @Override
                                                 public void onStart() {
@@ -192,7 +192,7 @@ public class EditUserHeadActivity extends BaseActivity {
                                                         }
                                                     });
                                                 }
-                                            }).m();
+                                            }).launch();
                                 }).start();
                             } else {
                                 // A non-zero token code is reported as a picture error, and

@@ -223,7 +223,7 @@ public class LookReceiptActivity extends BaseActivity {
                 // key, so both paths end in the same handler messages.
                 Luban.with(LookReceiptActivity.this)
                         .load(localPicPath)
-                        .l(100)
+                        .ignoreBy(100)
                         .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
@@ -273,7 +273,7 @@ public class LookReceiptActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        }).m();
+                        }).launch();
             }
         });
     }

@@ -218,7 +218,7 @@ public class UpXiecheActivity extends BaseActivity {
                         tResp.getResult().getSecurityToken());
                 OSSClient ossClient = new OSSClient(getApplicationContext(), "https://oss-cn-huhehaote.aliyuncs.com", credentialProvider);
                 // Uploads the compressed image, or the original one if compression fails
-                Luban.with(UpXiecheActivity.this).p(picturePath).l(100).t(new OnCompressListener() {
+                Luban.with(UpXiecheActivity.this).load(picturePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -264,7 +264,7 @@ public class UpXiecheActivity extends BaseActivity {
                             }
                         });
                     }
-                }).m();
+                }).launch();
             }
         });
     }

@@ -146,7 +146,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
                                             stsTokenResponse.getResult().getAccessKeySecret(), stsTokenResponse.getResult().getSecurityToken());
                                     OSSClient client = new OSSClient(getApplicationContext(), "http://oss-cn-huhehaote.aliyuncs.com", credentialProvider);
                                     // ignoreBy(100) leaves files under 100 KB uncompressed.
-                                    Luban.with(AddCheduiActivity.this).p(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
+                                    Luban.with(AddCheduiActivity.this).load(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
                                         @Override
                                         public void onStart() {
                                         }

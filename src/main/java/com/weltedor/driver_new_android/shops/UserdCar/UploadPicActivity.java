@@ -575,8 +575,8 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
                         // 先压缩再上传,压缩失败则上传原图
                         Luban.with(UploadPicActivity.this)
-                                .p(filePath)
-                                .l(100)
+                                .load(filePath)
+                                .ignoreBy(100)
                                 .setCompressListener(new OnCompressListener() {
                                     @Override
                                     public void onStart() {
@@ -641,7 +641,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                         });
                                     }
                                 })
-                                .m();
+                                .launch();
                     }
                 });
     }
