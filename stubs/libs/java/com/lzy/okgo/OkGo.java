@@ -3,7 +3,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +17,6 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private Application context;
     private OkHttpClient okHttpClient;
     private int retryCount = 3;
 
@@ -34,13 +32,9 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing here needs the application: the client comes through setOkHttpClient. */
     public OkGo init(Application application) {
-        context = application;
         return this;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public Handler getDelivery() {
@@ -58,7 +52,6 @@ public class OkGo {
     }
 
     public OkGo setRetryCount(int count) {
-        if (count < 0) throw new IllegalArgumentException("retryCount must be >= 0");
         retryCount = count;
         return this;
     }

@@ -49,10 +49,6 @@ public class MMKV {
         return prefs.edit().putString(key, value).commit();
     }
 
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
-    }
-
     public boolean decodeBool(String key, boolean defaultValue) {
         return value(key, Boolean.class, defaultValue);
     }
@@ -73,17 +69,9 @@ public class MMKV {
         return value(key, Long.class, defaultValue);
     }
 
-    public double decodeDouble(String key) {
-        return decodeDouble(key, 0d);
-    }
-
     public double decodeDouble(String key, double defaultValue) {
         Long bits = value(key, Long.class, null);
         return bits == null ? defaultValue : Double.longBitsToDouble(bits);
-    }
-
-    public String decodeString(String key) {
-        return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {

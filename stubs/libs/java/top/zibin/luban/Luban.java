@@ -58,11 +58,6 @@ public class Luban {
             return this;
         }
 
-        public Builder load(Uri uri) {
-            sources.add(uri);
-            return this;
-        }
-
         /** Each item is a String path, a File or a Uri. */
         public <T> Builder load(List<T> list) {
             sources.addAll(list);
@@ -113,13 +108,6 @@ public class Luban {
                     }
                 });
             }
-        }
-
-        /** Compresses on the calling thread. */
-        public List<File> get() throws IOException {
-            List<File> files = new ArrayList<>();
-            for (Object source : sources) files.add(compress(source));
-            return files;
         }
 
         private static String name(Object source) {

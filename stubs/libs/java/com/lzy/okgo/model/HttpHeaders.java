@@ -23,9 +23,4 @@ public class HttpHeaders {
     public void clear() {
         headersMap.clear();
     }
-
-    @Override
-    public String toString() {
-        return headersMap.toString();
-    }
 }

@@ -37,10 +37,6 @@ public class HttpParams {
         put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, boolean value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
     public void put(HttpParams params) {
         if (params != null && params.urlParamsMap != null) urlParamsMap.putAll(params.urlParamsMap);
     }
@@ -51,10 +47,5 @@ public class HttpParams {
 
     public void clear() {
         urlParamsMap.clear();
-    }
-
-    @Override
-    public String toString() {
-        return urlParamsMap.toString();
     }
 }

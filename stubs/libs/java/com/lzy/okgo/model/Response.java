@@ -2,27 +2,22 @@
 // of one call, with the raw OkHttp response when there was one.
 package com.lzy.okgo.model;
 
-import okhttp3.Call;
-
 public final class Response<T> {
 
     private T body;
     private Throwable throwable;
-    private Call rawCall;
     private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(T body, Call call, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
         response.body = body;
-        response.rawCall = call;
         response.rawResponse = rawResponse;
         return response;
     }
 
-    public static <T> Response<T> error(Call call, okhttp3.Response rawResponse, Throwable throwable) {
+    public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable throwable) {
         Response<T> response = new Response<>();
         response.throwable = throwable;
-        response.rawCall = call;
         response.rawResponse = rawResponse;
         return response;
     }
@@ -37,14 +32,6 @@ public final class Response<T> {
 
     public boolean isSuccessful() {
         return throwable == null;
-    }
-
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public Call getRawCall() {
-        return rawCall;
     }
 
     public okhttp3.Response getRawResponse() {

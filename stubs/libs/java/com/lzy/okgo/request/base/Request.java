@@ -43,7 +43,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R retryCount(int retryCount) {
-        if (retryCount < 0) throw new IllegalArgumentException("retryCount must be >= 0");
         this.retryCount = retryCount;
         return (R) this;
     }
@@ -71,14 +70,6 @@ public abstract class Request<T, R extends Request> {
         return params;
     }
 
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
     /** The OkHttp request with this request's method and params, before headers and tag. */
     protected abstract okhttp3.Request.Builder generateRequest();
 
@@ -99,7 +90,7 @@ public abstract class Request<T, R extends Request> {
                 }
                 request = builder.build();
             } catch (Throwable e) {
-                callback.onError(Response.error(null, null, e));
+                callback.onError(Response.error(null, e));
                 callback.onFinish();
                 return;
             }
@@ -117,7 +108,7 @@ public abstract class Request<T, R extends Request> {
                         return;
                     }
                     main.post(() -> {
-                        callback.onError(Response.error(call, null, e));
+                        callback.onError(Response.error(null, e));
                         callback.onFinish();
                     });
                 }
@@ -128,13 +119,13 @@ public abstract class Request<T, R extends Request> {
                     int code = response.code();
                     if (code == 404 || code >= 500) {
                         response.close();
-                        result = Response.error(call, response,
+                        result = Response.error(response,
                                 new IOException("network error! http response code is " + code));
                     } else {
                         try {
-                            result = Response.success(callback.convertResponse(response), call, response);
+                            result = Response.success(callback.convertResponse(response), response);
                         } catch (Throwable e) {
-                            result = Response.error(call, response, e);
+                            result = Response.error(response, e);
                         } finally {
                             response.close();
                         }
