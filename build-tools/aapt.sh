@@ -7,7 +7,7 @@ target=target
 aar=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r
-mkdir -p "$target/classes" "$gen" "$target/generated-sources/aidl" "$target/test-classes/com/android/tools"
+mkdir -p src/main/assets "$target/classes" "$gen" "$target/generated-sources/aidl" "$target/test-classes/com/android/tools"
 
 # Each AAR (copied by Maven to target/aar/NAME.aar) is unpacked to target/aar/NAME/; its classes go
 # into target/classes (Maven puts no AAR on a class path), but for the test-only ones.
