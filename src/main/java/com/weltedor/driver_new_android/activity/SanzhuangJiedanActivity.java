@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.codbking.widget.b_2;
+import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.BaseActivity;
@@ -347,12 +347,12 @@ public class SanzhuangJiedanActivity extends BaseActivity implements View.OnClic
 				startActivity(proxyIntent);
 				break;
 			case R.id.ll_zhuang:
-				b_2 dialog = new b_2(SanzhuangJiedanActivity.this);
-				dialog.m(5);
-				dialog.k("选择时间");
-				dialog.l(DateType.TYPE_YMDHM);
-				dialog.g("yyyy-MM-dd HH:mm");
-				dialog.i(date -> onLoadTimePicked(date));
+				DatePickDialog dialog = new DatePickDialog(SanzhuangJiedanActivity.this);
+				dialog.setYearLimt(5);
+				dialog.setTitle("选择时间");
+				dialog.setType(DateType.TYPE_YMDHM);
+				dialog.setMessageFormat("yyyy-MM-dd HH:mm");
+				dialog.setOnSureLisener(date -> onLoadTimePicked(date));
 				dialog.show();
 				break;
 			case R.id.tv_xieyi:

@@ -556,7 +556,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 for (int i = 0; i < bean.getData().size(); i++) {
                                     list_huodong.add("" + bean.getData().get(i).getCouponName());
                                 }
-                                marqueeView.o(list_huodong);
+                                marqueeView.startWithList(list_huodong);
                                 marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position, TextView textView) {

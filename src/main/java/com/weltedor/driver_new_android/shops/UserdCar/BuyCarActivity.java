@@ -1332,7 +1332,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                         tvQuxiao = view.findViewById(R.id.tv_quxiao);
                         tvOk = view.findViewById(R.id.tv_ok);
                         pickerView = view.findViewById(R.id.pickerView);
-                        pickerView.setItems(list_pz, new PickerView.f_2<PickerItem>() {
+                        pickerView.setItems(list_pz, new PickerView.OnItemSelectedListener<PickerItem>() {
                             @Override
                             public void onItemSelected(PickerItem selectItem) {
 
@@ -1359,7 +1359,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PickerItem item = pickerView.t(PickerItem.class);
+                                PickerItem item = pickerView.getSelectedItem(PickerItem.class);
                                 // Any type other than the four keys matched below changes no text
                                 // view.
                                 if ("emissionKey".equals(type)) {
@@ -1404,7 +1404,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         tvQuxiao = view.findViewById(R.id.tv_quxiao);
         tvOk = view.findViewById(R.id.tv_ok);
         pickerView = view.findViewById(R.id.pickerView);
-        pickerView.setItems(list_pz, new PickerView.f_2<PickerItem>() {
+        pickerView.setItems(list_pz, new PickerView.OnItemSelectedListener<PickerItem>() {
             @Override
             public void onItemSelected(PickerItem selectItem) {
 
@@ -1430,7 +1430,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PickerItem item = pickerView.t(PickerItem.class);
+                PickerItem item = pickerView.getSelectedItem(PickerItem.class);
                 tvLicheng.setText(item.getValue().toString());
                 // Mileage is sent as a code from 1 to 4 in the order of the four labels above. Any
                 // other text falls through to "4". Only the pending value changes here; the apply

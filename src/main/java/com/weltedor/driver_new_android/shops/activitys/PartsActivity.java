@@ -133,7 +133,7 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
             }
             pageNum = isRefresh ? 1 : pageNum;
             if (showLoading) {
-                statusLayoutManager.v();
+                statusLayoutManager.showLoadingLayout();
             }
             OrderApi.getParts(pageNum + "", filterParams, new OrderApi.ApiCallback<List<PartBean>>() {
                 @Override
@@ -147,7 +147,7 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                         result = new ArrayList<PartBean>();
                     }
                     swipRefresh.setRefreshing(false);
-                    statusLayoutManager.w();
+                    statusLayoutManager.showSuccessLayout();
                     if (isRefresh) {
                         adapter.setNewData(result);
                     } else {
@@ -158,7 +158,7 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                     // load-more.
                     if (result.size() == 0) {
                         if (pageNum == 1) {
-                            statusLayoutManager.t();
+                            statusLayoutManager.showEmptyLayout();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -168,7 +168,7 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                 @Override
                 public void onError(String msg) {
                     ToastUtil.show(MyApplication.getInstance(), msg);
-                    statusLayoutManager.u();
+                    statusLayoutManager.showErrorLayout();
                     adapter.loadMoreComplete();
                     swipRefresh.setRefreshing(false);
                 }
@@ -208,7 +208,7 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                 loadParts(true, true);
             }
         });
-        statusLayoutManager = new StatusLayoutManager.Builder(swipRefresh).setOnStatusChildClickListener(this).w();
+        statusLayoutManager = new StatusLayoutManager.Builder(swipRefresh).setOnStatusChildClickListener(this).build();
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PartAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -47,13 +47,13 @@ public class RefuelHomeActivity extends BaseActivity {
         fragments.add(new RefuelListFragmentT());
         fragments.add(new RefuelMineFragment());
         mEasyNavigationBar
-                .s0(titles)
-                .e0(unselectedIcons)
-                .l0(selectedIcons).I(fragments).J(getSupportFragmentManager()).y(Anim.ZoomIn).z();
+                .titleItems(titles)
+                .normalIconItems(unselectedIcons)
+                .selectIconItems(selectedIcons).fragmentList(fragments).fragmentManager(getSupportFragmentManager()).anim(Anim.ZoomIn).build();
 
-        mEasyNavigationBar.g0(new EasyNavigationBar.l() {
+        mEasyNavigationBar.onTabClickListener(new EasyNavigationBar.OnTabClickListener() {
             @Override
-            public boolean a(View view, int index) {
+            public boolean onTabClickEvent(View view, int index) {
                 // Index 0 gets qianorg for the status bar, any other index gets white.
                 if (index == 0) {
                     initStatusBarColor(R.color.qianorg);
@@ -80,7 +80,7 @@ public class RefuelHomeActivity extends BaseActivity {
     public void qiehuan(RefreshEvent eventBusBean) {
         // The field is null before binding and after unbind, so a late event does nothing.
         if (mEasyNavigationBar!=null){
-            mEasyNavigationBar.m0(0);
+            mEasyNavigationBar.selectTab(0);
         }
 
     }
