@@ -93,11 +93,16 @@ public abstract class BaseView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mItemWidth = w / 7;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mCalendarView == null) {
             return;
         }
-        mItemWidth = getWidth() / 7;
         onPreviewHook();
         for (int i = 0; i < mItems.size(); i++) {
             Calendar day = mItems.get(i);

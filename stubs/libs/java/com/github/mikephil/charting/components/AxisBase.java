@@ -132,7 +132,7 @@ public abstract class AxisBase extends ComponentBase {
         }
         double first = Math.ceil(min / interval) * interval;
         for (double v = first; v <= max + interval * 1e-6; v += interval) {
-            mEntries.add((float) v);
+            mEntries.add((float) v + 0f); // + 0f turns -0 into 0
         }
     }
 
