@@ -32,7 +32,7 @@ done
 # whose R class the stand-ins read.
 res_args=(-S src/main/res -S stubs/libs/res)
 packages=(com.weltedor.tools com.weltedor.umeng com.weltedor.location)
-[ -f stubs/libs/r-packages.txt ] && packages+=($(grep -v '^#' stubs/libs/r-packages.txt))
+[ -f stubs/libs/r-packages.txt ] && packages+=($(grep -v '^#' stubs/libs/r-packages.txt || true))
 for dir in "$aar"/*/; do
   name=$(basename "$dir")
   [[ $test_only == *" $name "* ]] && continue
