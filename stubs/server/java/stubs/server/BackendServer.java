@@ -108,9 +108,9 @@ public final class BackendServer {
     private BackendServer(File dir) throws Exception {
         store = new Store(new File(dir, "data.json"));
         serverKey = KeyFactory.getInstance("RSA").generatePrivate(
-                new PKCS8EncodedKeySpec(pem(new File(dir, "server_private_key.pem"))));
+                new PKCS8EncodedKeySpec(pem(new File(dir, "keys/server_private_key.pem"))));
         appKey = KeyFactory.getInstance("RSA").generatePublic(
-                new X509EncodedKeySpec(pem(new File(dir, "app_public_key.pem"))));
+                new X509EncodedKeySpec(pem(new File(dir, "keys/app_public_key.pem"))));
         SignInEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
