@@ -52,6 +52,11 @@ public final class Store {
         return data.getAsJsonArray(name);
     }
 
+    /** A top-level object of the data, e.g. "appVersion". */
+    public JsonObject object(String name) {
+        return data.getAsJsonObject(name);
+    }
+
     int setting(String name) {
         return data.getAsJsonObject("settings").get(name).getAsInt();
     }
