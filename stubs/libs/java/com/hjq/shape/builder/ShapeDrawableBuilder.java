@@ -128,8 +128,8 @@ public class ShapeDrawableBuilder {
         return this;
     }
 
-    /** The drawable for the current values. */
-    private Drawable buildBackgroundDrawable() {
+    /** A new drawable for the current values (intoBackground puts it on the view). */
+    public Drawable buildBackgroundDrawable() {
         boolean states = mSolidPressedColor != null || mSolidDisabledColor != null || mSolidSelectedColor != null
                 || mStrokePressedColor != null || mStrokeDisabledColor != null || mStrokeSelectedColor != null;
         if (!states) {
