@@ -94,7 +94,7 @@ import com.weltedor.driver_new_android.crypto.RandomUtils;
 import com.weltedor.driver_new_android.shops.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.shops.fragments.ShopFragment;
 import com.weltedor.driver_new_android.web.WebBaoxianActivity;
-import com.weltedor.tools.storage.StorageDirUtil;
+import com.weltedor.tools.file.StorageDirUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;

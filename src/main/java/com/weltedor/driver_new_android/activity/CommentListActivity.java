@@ -40,7 +40,7 @@ import com.weltedor.driver_new_android.shops.iviews.YScrollView;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -859,7 +859,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      */
     @OnClick(R.id.right_text)
     public void onViewClicked(View view) {
-        OptionsPickerView passengerPicker = CityPickerHelper.buildYearPicker(CommentListActivity.this,
+        OptionsPickerView passengerPicker = PickerViewUtils.createOptionsPickerView(CommentListActivity.this,
                 (options1, options2, options3, v) -> {
                     // options1 indexes yearBeanList, which is also the picker's data, so both must
                     // come from the same load. After picking, the inline tabs are restored and the

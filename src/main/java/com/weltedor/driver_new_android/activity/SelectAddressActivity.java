@@ -62,8 +62,8 @@ import com.weltedor.driver_new_android.bean.SearchTip;
 import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.AddressPickerDialog;
-import com.weltedor.tools.util.TipDialog;
-import com.weltedor.tools.listener.TextWatcherAdapter;
+import com.weltedor.tools.dialog.TipDialog;
+import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
 import java.util.ArrayList;
@@ -396,7 +396,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         searchInput = findViewById(R.id.edt_select);
         // 下拉列表依附的view
         searchInput.setDropDownAnchor(R.id.rl_search_area);
-        searchInput.addTextChangedListener(new TextWatcherAdapter() {
+        searchInput.addTextChangedListener(new DefaultTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String trimKey = s.toString().trim();

@@ -285,13 +285,13 @@ public class TiXianActivity extends BaseActivity {
 
     private void onCloseCodeClick(PasswordInputEdt edt, View view) {
         edt.clearFocus();
-        edt.a();
+        edt.closeKeybord();
         codeDialog.dismiss();
     }
 
     private void onResetPayCodeClick(PasswordInputEdt edt, View view) {
         edt.clearFocus();
-        edt.a();
+        edt.closeKeybord();
         codeDialog.dismiss();
         // The dialog is dismissed first, then the user goes to change the pay code.
         startActivity(new Intent(TiXianActivity.this, ModifyPayCodeActivity.class));
@@ -299,7 +299,7 @@ public class TiXianActivity extends BaseActivity {
 
     private void submitWithdraw(PasswordInputEdt edt, String payCode) {
         edt.clearFocus();
-        edt.a();
+        edt.closeKeybord();
         codeDialog.dismiss();
         // Not cancelable, so the user cannot start a second submit while the request runs. Every
         // response path cancels it.

@@ -28,7 +28,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.GetTypesRequest;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.dialog.LoadingDialog;
-import com.weltedor.tools.pickerview.PickerViewUtils;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.FileUtils;
 import com.weltedor.tools.util.GsonUtils;

@@ -23,7 +23,7 @@ import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScanBase;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.tools.image.BitmapSaver;
+import com.weltedor.tools.util.qrcode.SaveQrCodeUtils;
 
 /**
  * 二维码生成类
@@ -168,7 +168,7 @@ public class MaActivity extends BaseActivity {
         if (null != popupWindow && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        BitmapSaver.save(MaActivity.this, null, qrBitmap);
+        SaveQrCodeUtils.save(MaActivity.this, null, qrBitmap);
         finish();
     }
 }

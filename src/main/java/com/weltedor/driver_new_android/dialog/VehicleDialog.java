@@ -20,7 +20,7 @@ import com.parkingwang.keyboard.PopupKeyboard;
 import com.parkingwang.keyboard.view.InputView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.utils.ToastUtil;
 
 /**
@@ -115,7 +115,7 @@ public class VehicleDialog extends AppCompatDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The dialog is 40dp narrower than MyApplication.width.
-        lp.width = MyApplication.width - DpToPxUtils.dip2px(getContext(), 40);
+        lp.width = MyApplication.width - WindowUtils.dp2px(getContext(), 40);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }

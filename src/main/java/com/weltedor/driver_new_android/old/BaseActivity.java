@@ -30,7 +30,7 @@ import com.lzf.easyfloat.enums.SidePattern;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 import com.weltedor.tools.util.CallPhoneUtils;
-import com.weltedor.tools.utils.WindowUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -10,7 +10,7 @@ import com.weltedor.driver_new_android.socket.bean.SocketMesDataBean;
 import com.weltedor.driver_new_android.socket.bean.SocketReceiveMesDataBean;
 import com.weltedor.driver_new_android.socket.bean.UploadOrderDataBean;
 import com.weltedor.tools.util.DataUtils;
-import com.weltedor.tools.util.FormatJsonUtils;
+import com.weltedor.tools.utils.FormatJsonUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.log.LogUtils;
 

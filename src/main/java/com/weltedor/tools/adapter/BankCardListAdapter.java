@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.tools.R;
 import com.weltedor.tools.bean.GetBindCardListDataBean;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.OtherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class BankCardListAdapter extends BaseQuickAdapter<GetBindCardListDataBea
         else {
             // 是否有权限修改预留手机号（无权限隐藏修改按钮）
             helper.setGone(R.id.tv_reserved_mobile_number, true)
-                    .setText(R.id.tv_reserved_mobile_number, "预留手机号: " + DataUtils.hideMobilePhone4(reservedMobileNum))
+                    .setText(R.id.tv_reserved_mobile_number, "预留手机号: " + OtherUtils.replacePhoneX(reservedMobileNum))
                     .setGone(R.id.tv_modify_reserved_mobile_number, canModify);
         }
     }

@@ -3,7 +3,7 @@ package com.weltedor.tools.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.tools.R;
-import com.weltedor.tools.interfaces.InfoOptionData;
+import com.weltedor.tools.widget.info_option_dialog.interfaces.InfoOptionData;
 
 /**
  *    desc   : 信息选项列表

@@ -17,6 +17,15 @@ import org.aspectj.lang.reflect.CodeSignature;
 public class SingleClickAspect {
 
     /**
+     * 单例（织入后的代码通过 aspectOf 取得）
+     */
+    private static final SingleClickAspect INSTANCE = new SingleClickAspect();
+
+    public static SingleClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    /**
      * 上次点击时间
      */
     private long mLastTime;

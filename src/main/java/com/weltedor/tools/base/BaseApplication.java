@@ -79,6 +79,13 @@ public abstract class BaseApplication extends Application implements OnTokenInva
     public abstract void logOut(Context context);
 
     /**
+     * 退出登录（用户信息异常等被动退出时调用）
+     */
+    public void logOut(Context context, boolean isPassive) {
+        logOut(context);
+    }
+
+    /**
      * 是否设置为调试状态
      */
     public abstract boolean debugStatus();

@@ -1,6 +1,6 @@
 package com.weltedor.tools.bean;
 
-import com.weltedor.tools.interfaces.InfoOptionData;
+import com.weltedor.tools.widget.info_option_dialog.interfaces.InfoOptionData;
 
 /**
  * Option entry for pickers. infoId is the value and info is the label shown.

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -196,5 +198,75 @@ public class OtherUtils {
             sb.append(buildTime);
         }
         return sb.toString();
+    }
+
+    /**
+     * 是否为生产环境（传入构建类型，release 为生产环境）
+     */
+    public static boolean isProductionHost(String buildType) {
+        return RELEASE_TYPE.equals(buildType);
+    }
+
+    /**
+     * 距离某个时间（yyyy-MM-dd HH:mm:ss）还有多少毫秒，已过去为负数
+     */
+    public static long differenceTimes(String wantDate, String pattern) {
+        long wantTimes = TimeUtils.string2Milliseconds(wantDate, TimeUtils.createSimpleDateFormat(pattern));
+        return wantTimes - TimeUtils.getCurTimeMills();
+    }
+
+    /**
+     * 按自然日计算距离某个时间（yyyy-MM-dd HH:mm:ss）还有几天：当天为 0，已过期为负数；
+     * 日期为空或无法解析时返回 Long.MAX_VALUE（视为不会到期）
+     */
+    public static long differenceDaysHighPrecision(String wantDate) {
+        if (DataUtils.isNullString(wantDate)) {
+            return Long.MAX_VALUE;
+        }
+        Date date = TimeUtils.string2Date(wantDate, TimeUtils.createSimpleDateFormat(TimeUtils.DEFAULT_PATTERN));
+        if (date == null) {
+            return Long.MAX_VALUE;
+        }
+        // 两边都取当天零点（UTC 偏移计入），按整天相减，不受时分秒影响
+        return startOfDayIndex(date.getTime()) - startOfDayIndex(TimeUtils.getCurTimeMills());
+    }
+
+    private static long startOfDayIndex(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        long local = millis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+        return Math.floorDiv(local, 24L * 60 * 60 * 1000);
+    }
+
+    /**
+     * 8 位日期 yyyyMMdd 转为当天最后一秒 yyyy-MM-dd 23:59:59，不是合法 8 位日期时返回 null
+     */
+    public static String convertEightDigitDateFormat(String date) {
+        if (DataUtils.isNullString(date)) {
+            return null;
+        }
+        String value = date.trim();
+        if (value.length() != 8 || !TimeUtils.isValidDate(value, "yyyyMMdd")) {
+            return null;
+        }
+        return value.substring(0, 4) + "-" + value.substring(4, 6) + "-" + value.substring(6, 8) + " 23:59:59";
+    }
+
+    /**
+     * 6 位年月 yyyyMM（取前 6 位数字）转为该月最后一天的最后一秒 yyyy-MM-dd 23:59:59，无法转换时返回 null
+     */
+    public static String convertSixDigitDateFormat(String date) {
+        if (DataUtils.isNullString(date)) {
+            return null;
+        }
+        String digits = date.replaceAll("\\D", "");
+        if (digits.length() < 6 || !TimeUtils.isValidDate(digits.substring(0, 6), "yyyyMM")) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(digits.substring(0, 4)), Integer.parseInt(digits.substring(4, 6)) - 1, 1);
+        int lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        return digits.substring(0, 4) + "-" + digits.substring(4, 6) + "-" + lastDay + " 23:59:59";
     }
 }

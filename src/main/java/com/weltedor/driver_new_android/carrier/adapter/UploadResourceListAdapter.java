@@ -19,6 +19,7 @@ import com.weltedor.tools.oss.OSSUtils;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.FileUtils;
 import com.weltedor.tools.util.ShowImageUtils;
+import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.glide.GlideUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
@@ -127,7 +128,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
 
     private void startSelectedFile() {
         // Images are uploaded directly; other files are size-checked first.
-        FileUtils.selectFileBySaf(ACTIVITY, OSSUrlConfig.COMMON_FILE_PREFIX, "_bccl", fileInfo -> {
+        UploadImageFileUtils.selectFile(ACTIVITY, OSSUrlConfig.COMMON_FILE_PREFIX, "_bccl", fileInfo -> {
 
             String filePath = fileInfo.getFilePath();
 

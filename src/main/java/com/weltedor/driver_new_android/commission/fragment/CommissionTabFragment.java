@@ -22,7 +22,7 @@ import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.bean.WaybillFilterDataBean;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
-import com.weltedor.tools.pickerview.OptionsPickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;

@@ -38,7 +38,7 @@ import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.popup.TipsPopupWindow;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.info_option_dialog.InfoOptionDialog;
-import com.weltedor.tools.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;

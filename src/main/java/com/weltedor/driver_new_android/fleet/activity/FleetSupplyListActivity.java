@@ -34,7 +34,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.QrCodeDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
-import com.weltedor.tools.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.TimeUtils;

@@ -409,7 +409,7 @@ public class ShopH5PageActivity extends NormalActivity {
                 .setCancelBtnText(R.string.str_cancel_text)
                 .setConfirmBtnText("继续")
                 .setListener(() -> {
-                    if (!UmClient.isWeiXinAvailable(getActivity())) {
+                    if (!OtherUtils.isWeiXinAvailable(getActivity())) {
                         ToastUtils.show(1, getString(R.string.str_not_install_third_app_tips, "微信"));
                         return;
                     }

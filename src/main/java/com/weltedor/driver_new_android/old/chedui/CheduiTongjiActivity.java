@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.old.bean.XiadanTongjiEntity;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.DoubleUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 import okhttp3.Call;
 
@@ -144,7 +144,7 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                 ViewGroup.LayoutParams lp_w = view_wanjie.getLayoutParams();
                 // The dialog width is the screen width kept in MyApplication minus 60dp converted
                 // to pixels.
-                lp_w.width = MyApplication.width - DpToPxUtils.dip2px(CheduiTongjiActivity.this, 60);
+                lp_w.width = MyApplication.width - WindowUtils.dp2px(CheduiTongjiActivity.this, 60);
                 view_wanjie.setLayoutParams(lp_w);
                 dialog_wanjie.show();
 

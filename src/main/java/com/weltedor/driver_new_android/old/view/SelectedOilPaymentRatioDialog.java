@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.purse.adapter.SelectedOilPaymentRatioListAdapter;
 import com.weltedor.driver_new_android.old.purse.bean.OilPaymentRatioDataBean;
-import com.weltedor.tools.utils.DpToPxUtils;
-import com.weltedor.tools.utils.WindowUtils;
+import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class SelectedOilPaymentRatioDialog extends AppCompatDialog {
         // Moves the window 100 px up from its gravity position. The width is the screen width less
         // 60 dp. For example, a 1080 px screen at density 3 gives 1080 − 180 = 900 px.
         lp.y = -100;
-        lp.width = WindowUtils.getScreenWidth(getContext()) - DpToPxUtils.dip2px(getContext(), 60);
+        lp.width = WindowUtils.getScreenWidth(getContext()) - WindowUtils.dp2px(getContext(), 60);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }

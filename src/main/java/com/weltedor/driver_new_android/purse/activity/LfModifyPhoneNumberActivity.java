@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.purse.request.LfUpdateBankPhoneRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
@@ -83,7 +84,7 @@ public class LfModifyPhoneNumberActivity extends NormalActivity {
             return;
         }
 
-        mTvCurrentPhoneNumber.setText("已设置的预留手机号: " + DataUtils.hideMobilePhone4(currentPhoneNumber));
+        mTvCurrentPhoneNumber.setText("已设置的预留手机号: " + OtherUtils.replacePhoneX(currentPhoneNumber));
 
         // 账户类型为4时需要短信验证码并展示滚动提示
         mRlVerificationCodeArea.setVisibility(accountType == 4 ? View.VISIBLE

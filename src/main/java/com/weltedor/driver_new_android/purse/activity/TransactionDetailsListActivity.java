@@ -16,7 +16,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.activity.TransactionDetailActivity;
 import com.weltedor.tools.adapter.TransactionDetailListAdapter;
 import com.weltedor.tools.bean.TransactionDetailItemBean;
-import com.weltedor.tools.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;

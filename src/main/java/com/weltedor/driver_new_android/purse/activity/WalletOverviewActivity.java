@@ -10,7 +10,7 @@ import com.weltedor.driver_new_android.purse.chart.MoneyDataChart;
 import com.weltedor.driver_new_android.purse.chart.OtherDataChart;
 import com.weltedor.driver_new_android.purse.request.GetWalletOverviewRequest;
 import com.weltedor.tools.activity.NormalActivity;
-import com.weltedor.tools.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.net.NetUtils;

@@ -78,7 +78,7 @@ import com.weltedor.driver_new_android.shops.iviews.AutoRollRecyclerView;
 import com.weltedor.driver_new_android.utils.DensityUtils;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.wxapi.WxPayResultEvent;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -1390,7 +1390,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<CityListResponse.Province> options1Items = new ArrayList<>();
 
     private void openCity() {//条件选择器
-        OptionsPickerView pvOptions = CityPickerHelper.build(this, (a, b, c, v) -> {
+        OptionsPickerView pvOptions = PickerViewUtils.createOptionsPickerView(this, (a, b, c, v) -> {
             onCityPicked(a, b, c, v);
         });
         pvOptions.E(options1Items);

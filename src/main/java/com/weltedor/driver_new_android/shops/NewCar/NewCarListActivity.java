@@ -33,7 +33,7 @@ import com.weltedor.driver_new_android.shops.UserdCar.SelectPinpaiActivity;
 import com.weltedor.driver_new_android.shops.adapter.NewCarListAdapter;
 import com.weltedor.driver_new_android.shops.adapter.ShaixuanAdapter;
 import com.weltedor.driver_new_android.shops.iviews.PopWindow;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -379,7 +379,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
      */
     private void openCity() {
         //条件选择器
-        com.bigkoo.pickerview.b_2 pvCity = CityPickerHelper.buildPicker(this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.b_2 pvCity = PickerViewUtils.createOptionsPickerView(this, (options1, option2, options3, v) -> {
             // "全国" is detected by its name. Choosing it clears the city filter. Any other choice
             // sends the city name, not its code.
             if (options1Items.get(options1).getProvinceName().equals("全国")) {

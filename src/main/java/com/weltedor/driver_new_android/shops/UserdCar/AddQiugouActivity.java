@@ -23,7 +23,7 @@ import com.weltedor.driver_new_android.network.SpUtils;
 import com.weltedor.driver_new_android.network.ToastUtil;
 import com.weltedor.driver_new_android.util.DateUtils2;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -128,7 +128,7 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
                     yearlist.add((year-1) + " - " + (year));
                     year --;
                 }
-                b_2 pvOptions = CityPickerHelper.create(AddQiugouActivity.this, (options1, option2, options3, v1) -> onYearPicked(yearlist, options1, option2, options3, v1));
+                b_2 pvOptions = PickerViewUtils.createOptionsPickerView(AddQiugouActivity.this, (options1, option2, options3, v1) -> onYearPicked(yearlist, options1, option2, options3, v1));
                 pvOptions.E(yearlist);
                 pvOptions.v();
                 break;
@@ -329,7 +329,7 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
     }
     private void openCity() {
         //条件选择器
-        b_2 pvOptions = CityPickerHelper.create(AddQiugouActivity.this, (options1,option2,options3,v1)->onAddressPicked(options1,option2,options3,v1));
+        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(AddQiugouActivity.this, (options1,option2,options3,v1)->onAddressPicked(options1,option2,options3,v1));
         //三级联动效果
         pvOptions.G(options1Items, options2Items, options3Items);
         pvOptions.v();

@@ -42,7 +42,7 @@ import com.weltedor.driver_new_android.shops.adapter.ShaixuanAdapter;
 import com.weltedor.driver_new_android.shops.iviews.PickerItem;
 import com.weltedor.driver_new_android.shops.iviews.PopWindow;
 import com.weltedor.driver_new_android.shops.iviews.SeekBarPressure;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -531,7 +531,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      * 打开省市选择器
      */
     private void openCity() {
-        b_2 pvOptions = CityPickerHelper.create(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
+        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
         //省市两级联动
         pvOptions.F(options1Items, options2Items);
         pvOptions.v();

@@ -29,7 +29,7 @@ import com.weltedor.driver_new_android.utils.ApiRequest;
 import com.weltedor.driver_new_android.utils.SpUtils;
 import com.weltedor.driver_new_android.utils.ToastUtil;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -1006,7 +1006,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     list.add(dicResponse.getsDicList().get(i));
                                 }
 
-                                b_2 pvOptions = CityPickerHelper.create(
+                                b_2 pvOptions = PickerViewUtils.createOptionsPickerView(
                                         GuacheActivity.this,
                                         (options1, option2, options3, v) -> {
                                             // The list is read when the user confirms, not when
@@ -1430,7 +1430,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
      * address is the three names joined with no separator.
      */
     private void openCity() {
-        b_2 pvOptions = CityPickerHelper.create(
+        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(
                 mContext,
                 (options1, option2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
@@ -1606,7 +1606,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
      */
     private void showYesNoPicker(final int type) {
 
-        b_2 pvOptions = CityPickerHelper.create(
+        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(
                 this,
                 (options1, option2, options3, v) -> onYesNoSelected(type, options1, option2, options3, v));
         pvOptions.E(benList);

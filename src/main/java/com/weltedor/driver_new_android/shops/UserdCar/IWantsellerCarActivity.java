@@ -25,7 +25,7 @@ import com.weltedor.driver_new_android.network.ToastUtil;
 import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.util.ValidationUtil;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -453,7 +453,7 @@ public class IWantsellerCarActivity extends BaseActivity {
      */
     private void openCity() {
         // The listener passes the three selected indices straight to onAddressSelected.
-        b_2 pvOptions = CityPickerHelper.createOptionsPicker(IWantsellerCarActivity.this, (option1, option2, option3, v1) -> onAddressSelected(option1, option2, option3,v1));
+        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(IWantsellerCarActivity.this, (option1, option2, option3, v1) -> onAddressSelected(option1, option2, option3,v1));
 
         // 三级联动效果
         pvOptions.G(options1Items, options2Items, options3Items);

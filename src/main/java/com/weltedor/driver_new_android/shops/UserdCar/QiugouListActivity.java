@@ -26,7 +26,7 @@ import com.weltedor.driver_new_android.common.ToastUtil;
 import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.util.StringUtils;
 import com.weltedor.driver_new_android.shops.adapter.QiugouAdapter;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -261,7 +261,7 @@ public class QiugouListActivity extends BaseActivity {
     }
 
     private void openCity() {
-        b_2 pvOptions = CityPickerHelper.create(mContext, (options1, options2, options3, v) -> {
+        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(mContext, (options1, options2, options3, v) -> {
             // 返回的分别是三个级别的选中位置
             onCitySelected(options1, options2, options3, v);
         });

@@ -23,7 +23,7 @@ import com.weltedor.driver_new_android.bean.FilterItem;
 import com.weltedor.driver_new_android.bean.ApiResponse;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -499,7 +499,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
     //进行选择器展示
     private void showOptionPicker(final int type) {
         //进行选择器的创建，并显示
-        OptionsPickerView pvOptions = CityPickerHelper.createOptionsPicker(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = PickerViewUtils.createOptionsPickerView(this, (options1, option2, options3, v) -> {
             //进行回调
             onOptionSelected(type,options1, option2, options3, v);
         });

@@ -25,7 +25,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.network.SpUtils;
 import com.weltedor.driver_new_android.network.ToastUtil;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -245,7 +245,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                     list.add(res.getsDicList().get(i));
                                 }
 
-                                OptionsPickerView pickerView = CityPickerHelper.showPicker(UploadCarInfoActivity.this, (index1, index2, index3, v) -> {
+                                OptionsPickerView pickerView = PickerViewUtils.createOptionsPickerView(UploadCarInfoActivity.this, (index1, index2, index3, v) -> {
                                     // list is shared by every dictionary type and refilled on each
                                     // response, so index1 refers to whatever the last response
                                     // loaded.

@@ -962,7 +962,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
             @Override
             public void onClick(View v) {
                 edt_code.clearFocus();
-                edt_code.a();
+                edt_code.closeKeybord();
                 dialog_code.dismiss();
             }
         });
@@ -971,7 +971,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
             @Override
             public void onClick(View v) {
                 edt_code.clearFocus();
-                edt_code.a();
+                edt_code.closeKeybord();
                 dialog_code.dismiss();
                 // The reset link closes the dialog before opening ModifyPayCodeActivity.
                 startActivity(new Intent(getActivity(), ModifyPayCodeActivity.class));
@@ -983,7 +983,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
             public void onInputOver(String pwd) {
                 //输入完成
                 edt_code.clearFocus();
-                edt_code.a();
+                edt_code.closeKeybord();
                 dialog_code.dismiss();
                 // The progress dialog cannot be cancelled, so the user cannot leave while the
                 // confirmation is pending. Only gopay's callbacks close it.

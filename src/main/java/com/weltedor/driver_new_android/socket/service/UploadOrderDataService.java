@@ -24,7 +24,7 @@ import com.weltedor.driver_new_android.socket.bean.SocketReceiveMesDataBean;
 import com.weltedor.driver_new_android.socket.bean.UploadOrderDataBean;
 import com.weltedor.tools.manager.ThreadPoolManager;
 import com.weltedor.tools.util.DataUtils;
-import com.weltedor.tools.util.FormatJsonUtils;
+import com.weltedor.tools.utils.FormatJsonUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.toast.ToastUtils;

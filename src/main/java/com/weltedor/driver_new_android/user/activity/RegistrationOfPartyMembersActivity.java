@@ -19,8 +19,8 @@ import com.weltedor.driver_new_android.user.request.UpdatePartyMemberInfoRequest
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.PcaDataBean;
-import com.weltedor.tools.pickerview.OptionsPickerViewBuilder;
-import com.weltedor.tools.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.TimeUtils;

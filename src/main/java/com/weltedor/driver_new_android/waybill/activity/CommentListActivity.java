@@ -20,7 +20,7 @@ import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.EvaluateCountDataBean;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
-import com.weltedor.tools.pickerview.OptionsPickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;

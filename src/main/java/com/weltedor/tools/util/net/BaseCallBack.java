@@ -14,7 +14,7 @@ import com.weltedor.tools.manager.ThreadPoolManager;
 import com.weltedor.tools.util.AesUtils;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.FileUtils;
-import com.weltedor.tools.util.FormatJsonUtils;
+import com.weltedor.tools.utils.FormatJsonUtils;
 import com.weltedor.tools.util.log.LogConstant;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.bean.DecryptDataBean;

@@ -1,6 +1,7 @@
 package com.weltedor.tools.util.toast;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import com.hjq.toast.ToastParams;
 import com.hjq.toast.Toaster;
@@ -51,6 +52,23 @@ public class ToastUtils {
         toastParams.style = new MyToastStyle(mode);
 
         //显示toast
+        Toaster.show(toastParams);
+    }
+
+    /**
+     * 弹出长时间显示的吐司
+     *
+     * @param mode 模式
+     * @param text 文本
+     */
+    public static void showLong(@ModeCheck int mode, String text) {
+        if (!Toaster.isInit()) {
+            return;
+        }
+        final ToastParams toastParams = new ToastParams();
+        toastParams.text = text;
+        toastParams.style = new MyToastStyle(mode);
+        toastParams.duration = Toast.LENGTH_LONG;
         Toaster.show(toastParams);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 //提示PopupWindow
 public class TipsPopupWindow extends PopupWindow {
@@ -33,19 +33,19 @@ public class TipsPopupWindow extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
         TIPS_VIEW = new ShapeTextView(context);
         // Adds 4dp between lines and keeps the line height multiplier at 1.
-        TIPS_VIEW.setLineSpacing(DpToPxUtils.dip2px(context, 4), 1);
+        TIPS_VIEW.setLineSpacing(WindowUtils.dp2px(context, 4), 1);
         TIPS_VIEW.getShapeDrawableBuilder()
                 .setSolidColor(Color.WHITE)
                 .setStrokeColor(Color.LTGRAY)
-                .setStrokeWidth(DpToPxUtils.dip2px(context, 1))
-                .setRadius(DpToPxUtils.dip2px(context, 5))
+                .setStrokeWidth(WindowUtils.dp2px(context, 1))
+                .setRadius(WindowUtils.dp2px(context, 5))
                 .intoBackground();
         TIPS_VIEW.getTextColorBuilder()
                 .setTextColor(0xff4199f0)
                 .intoTextColor();
         // Text size is in sp, so it follows the user's font scale.
         TIPS_VIEW.setTextSize(textSize);
-        int padding = DpToPxUtils.dip2px(context, 8);
+        int padding = WindowUtils.dp2px(context, 8);
         TIPS_VIEW.setPadding(padding, padding, padding, padding);
         // The popup wraps this view, so the padding sets its size around the text.
         setContentView(TIPS_VIEW);

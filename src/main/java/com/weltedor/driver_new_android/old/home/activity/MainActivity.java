@@ -22,7 +22,7 @@ import com.weltedor.driver_new_android.old.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.tools.util.ClipboardUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
             stlBottomTab.setMsgMargin(1, -7, 3);
             MsgView msgView = stlBottomTab.getMsgView(1);
             msgView.setBackgroundColor(0xFFFE0000);
-            UnreadMsgUtils.setSize(msgView, DpToPxUtils.dip2px(getContext(), 10));
+            UnreadMsgUtils.setSize(msgView, WindowUtils.dp2px(getContext(), 10));
         }
 
     }

@@ -41,7 +41,7 @@ import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.event.WaybillFilterEvent;
-import com.weltedor.tools.pickerview.OptionsPickerViewBuilder;
+import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 import com.weltedor.tools.utils.DateUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.tools.watcher.DefaultTextWatcher;

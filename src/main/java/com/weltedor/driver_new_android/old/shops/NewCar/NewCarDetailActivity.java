@@ -70,10 +70,10 @@ import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.utils.StringUtils;
 import com.weltedor.driver_new_android.wxapi.EventPaySuccess;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.pickerview.PickerViewUtils;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.toast.ToastUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -646,14 +646,14 @@ public class NewCarDetailActivity extends BaseActivity {
                             tvPindan.setText(list_pin.size() + "人在拼单，可直接参与");
                             if (list_pin.size() > 2) {
                                 ViewGroup.LayoutParams param = mRecyclerView.getLayoutParams();
-                                param.height = DpToPxUtils.dip2px(getContext(), 60 * 2);
+                                param.height = WindowUtils.dp2px(getContext(), 60 * 2);
                                 mRecyclerView.setLayoutParams(param);
                                 mAdapter = new AutoRollAdapter(getContext(), list_pin, true);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mRecyclerView.start();
                             } else {
                                 ViewGroup.LayoutParams param = mRecyclerView.getLayoutParams();
-                                param.height = DpToPxUtils.dip2px(getContext(), 60);
+                                param.height = WindowUtils.dp2px(getContext(), 60);
                                 mRecyclerView.setLayoutParams(param);
                                 mAdapter = new AutoRollAdapter(getContext(), list_pin, false);
                                 mRecyclerView.setAdapter(mAdapter);
@@ -678,14 +678,14 @@ public class NewCarDetailActivity extends BaseActivity {
                                 tvPindan.setText("有人已成团，可直接加入");
                                 if (list_pin1.size() >= 2) {
                                     ViewGroup.LayoutParams param = mRecyclerView.getLayoutParams();
-                                    param.height = DpToPxUtils.dip2px(getContext(), 60 * 2);
+                                    param.height = WindowUtils.dp2px(getContext(), 60 * 2);
                                     mRecyclerView.setLayoutParams(param);
                                     mAdapter1 = new AutoRollAdapter1(getContext(), list_pin1, true);
                                     mRecyclerView.setAdapter(mAdapter1);
                                     mRecyclerView.start();
                                 } else {
                                     ViewGroup.LayoutParams param = mRecyclerView.getLayoutParams();
-                                    param.height = DpToPxUtils.dip2px(getContext(), 60);
+                                    param.height = WindowUtils.dp2px(getContext(), 60);
                                     mRecyclerView.setLayoutParams(param);
                                     mAdapter1 = new AutoRollAdapter1(getContext(), list_pin1, false);
                                     mRecyclerView.setAdapter(mAdapter1);

@@ -24,7 +24,7 @@ import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.StringUtils;
 import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
-import com.weltedor.tools.pickerview.PickerViewUtils;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

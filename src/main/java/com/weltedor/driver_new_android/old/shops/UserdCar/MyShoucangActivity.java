@@ -21,7 +21,7 @@ import com.weltedor.driver_new_android.old.shops.adapter.ShoucangAdapter;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -154,7 +154,7 @@ public class MyShoucangActivity extends BaseActivity {
 
         rvShoucang.setSwipeItemMenuEnabled(true);
         rvShoucang.setSwipeMenuCreator((swipeLeftMenu, swipeRightMenu, viewType1) -> {
-            int width = DpToPxUtils.dip2px(mContext, 110);
+            int width = WindowUtils.dp2px(mContext, 110);
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
                     .setBackground(R.drawable.red_bg)
                     .setText("删除")

@@ -26,7 +26,7 @@ import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.tools.util.CallPhoneUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -94,12 +94,12 @@ public class MyShowCarsActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu rightMenu, int position) {
                 // The delete button is 110dp wide and 80dp tall.
-                int width = DpToPxUtils.dip2px(mContext, 110);
+                int width = WindowUtils.dp2px(mContext, 110);
 
                 // 1. MATCH_PARENT 自适应高度，保持和Item一样高;
                 // 2. 指定具体的高，比如80;
                 // 3. WRAP_CONTENT，自身高度，不推荐;
-                int height = DpToPxUtils.dip2px(mContext, 80);
+                int height = WindowUtils.dp2px(mContext, 80);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext); // 各种文字和图标属性设置。
                 deleteItem.setBackground(R.drawable.red_bg);
                 deleteItem.setText("删除");

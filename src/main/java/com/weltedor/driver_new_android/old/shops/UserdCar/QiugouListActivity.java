@@ -26,8 +26,8 @@ import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.StringUtils;
-import com.weltedor.tools.pickerview.PickerViewUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -86,7 +86,7 @@ public class QiugouListActivity extends BaseActivity {
                 public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                     // The delete button is 120dp wide, converted to pixels for the current screen
                     // density.
-                    int width = DpToPxUtils.dip2px(mContext, 120);
+                    int width = WindowUtils.dp2px(mContext, 120);
                     SwipeMenuItem bt_del = new SwipeMenuItem(mContext);
                     bt_del.setBackground(R.drawable.red_bg);
                     bt_del.setText("删除");

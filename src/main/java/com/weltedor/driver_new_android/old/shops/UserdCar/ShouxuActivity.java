@@ -25,7 +25,7 @@ import com.weltedor.driver_new_android.old.bean.OldCarBean;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.tools.pickerview.PickerViewUtils;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;

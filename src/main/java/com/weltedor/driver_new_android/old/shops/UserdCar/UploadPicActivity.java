@@ -42,7 +42,7 @@ import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -294,7 +294,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             llTwoFei.setVisibility(View.GONE);
 
             //每张图片宽度为可用宽度的三分之一
-            float w = (MyApplication.width - DpToPxUtils.dip2px(this, 50)) * 1.0f / 3.0f;
+            float w = (MyApplication.width - WindowUtils.dp2px(this, 50)) * 1.0f / 3.0f;
             // One LayoutParams instance is shared by every image below, so a later change to it
             // affects all of them.
             ViewGroup.LayoutParams params = imgvOneCar.getLayoutParams();
@@ -355,7 +355,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             llTwoFei.setVisibility(View.VISIBLE);
 
             //每张图片宽度为可用宽度的三分之一
-            float w = (MyApplication.width - DpToPxUtils.dip2px(this, 50)) * 1.0f / 3.0f;
+            float w = (MyApplication.width - WindowUtils.dp2px(this, 50)) * 1.0f / 3.0f;
             ViewGroup.LayoutParams params = imgvJiaoqiang.getLayoutParams();
             params.width = (int) w;
             imgvJiaoqiang.setLayoutParams(params);
@@ -669,7 +669,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
         Button btTijiaoBaojia = (Button) view.findViewById(R.id.bt_tijiao_baojia);
 
         // The dialog is as wide as the image grid: width - 50dp, for example 1080 - 150 = 930 px.
-        float w = MyApplication.width - DpToPxUtils.dip2px(UploadPicActivity.this, 50);
+        float w = MyApplication.width - WindowUtils.dp2px(UploadPicActivity.this, 50);
         ViewGroup.LayoutParams params1 = llBaojia.getLayoutParams();
         params1.width = (int) w;
         llBaojia.setLayoutParams(params1);

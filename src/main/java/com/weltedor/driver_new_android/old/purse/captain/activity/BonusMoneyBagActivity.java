@@ -19,9 +19,9 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.purse.bean.CaptainBailDataBean;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
-import com.weltedor.tools.utils.DpToPxUtils;
+import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.tools.utils.WindowUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 import java.math.BigDecimal;
 
@@ -77,13 +77,13 @@ public class BonusMoneyBagActivity extends BaseActivity implements View.OnClickL
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         // 弹出内容
         mTvBonusDesc = new ShapeTextView(getContext());
-        int padding = DpToPxUtils.dip2px(getContext(), 6f);
+        int padding = WindowUtils.dp2px(getContext(), 6f);
         mTvBonusDesc.setPaddingRelative(padding, padding, padding, padding);
         mTvBonusDesc.setTextSize(12f);
         mTvBonusDesc.setTextColor(Color.WHITE);
-        mTvBonusDesc.setLineSpacing(DpToPxUtils.dip2px(getContext(), 5f), 1f);
+        mTvBonusDesc.setLineSpacing(WindowUtils.dp2px(getContext(), 5f), 1f);
         mTvBonusDesc.getShapeDrawableBuilder()
-                .setRadius(DpToPxUtils.dip2px(getContext(), 6f))
+                .setRadius(WindowUtils.dp2px(getContext(), 6f))
                 .setSolidColor(Color.parseColor("#999999"))
                 .intoBackground();
         popupWindow.setContentView(mTvBonusDesc);

@@ -25,7 +25,7 @@ import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.SidePattern;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.util.CallPhoneUtils;
-import com.weltedor.tools.utils.WindowUtils;
+import com.weltedor.tools.util.WindowUtils;
 
 /**
  * Base for these activities. onCreate runs a fixed sequence: set the layout, create the status bar
