@@ -83,6 +83,15 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         UmClient.preInit(this, UmAppConfig.DEIVER);
         //只有当用户同意隐私政策后 再调用
         if (AppAgreementStatus.getAgreementStatus() == 1) {
+            initAfterAgreement();
+        }
+    }
+
+    /**
+     * SDKs that may start only once the privacy agreement is stored: at startup when it was stored
+     * earlier, and from SplashLoginActivity right after the user agrees.
+     */
+    public void initAfterAgreement() {
             //高德地图的SDK
             AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
             // The privacy show and agree calls for location, maps and search all run before
@@ -123,7 +132,6 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
                     super.launchApp(context, msg);
                 }
             });
-        }
     }
 
     @Override

@@ -131,18 +131,33 @@ public class MainActivity extends BaseActivity
      * tab, anything else the supply hall. This matches the tabs built in initCreate.
      */
     public static void start(Context context) {
+        start(context, false);
+    }
+
+    /**
+     * @param isRestart true after the user's role changed: the old page and everything above it
+     *                  close, so the tabs are built again for the new user type
+     */
+    public static void start(Context context, boolean isRestart) {
         if (UserInfoData.getUserType() == 1) {
-            start(context, DriverWaybillFragment.class);
+            start(context, DriverWaybillFragment.class, isRestart);
         } else if (UserInfoData.getUserType() == 2) {
-            start(context, CaptainWaybillFragment.class);
+            start(context, CaptainWaybillFragment.class, isRestart);
         } else {
-            start(context, HallOfSupplyFragment.class);
+            start(context, HallOfSupplyFragment.class, isRestart);
         }
     }
 
     public static void start(Context context, Class<? extends BaseFragment<?>> cls) {
+        start(context, cls, false);
+    }
+
+    public static void start(Context context, Class<? extends BaseFragment<?>> cls, boolean isRestart) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra(KEY_FRAGMENT_CLASS, cls);
+        if (isRestart) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
         // A context that is not an Activity has no task to start into, so the platform requires
         // NEW_TASK.
         if (!(context instanceof Activity)) {
