@@ -1,0 +1,31 @@
+package com.weltedor.driver_new_android.bean;
+
+import com.weltedor.tools.util.net.bean.HostDataBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Platforms a commission can come from: id and name.
+ */
+public class GetPlatformDataBean extends HostDataBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data == null ? new ArrayList<>() : data;
+    }
+
+    public static class DataBean {
+        private String platformId;
+        private String platformName;
+
+        public String getPlatformId() {
+            return platformId;
+        }
+
+        public String getPlatformName() {
+            return platformName;
+        }
+    }
+}
