@@ -1,0 +1,147 @@
+package com.weltedor.driver_new_android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
+import com.weltedor.driver_new_android.home.activity.PrepareStartActivity;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.activity.LoginActivity;
+import com.weltedor.driver_new_android.user.activity.SplashLoginActivity;
+import com.weltedor.driver_new_android.user.bean.LoginDataBean;
+import com.weltedor.tools.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.BackendServer;
+
+/**
+ * Starts the program under Robolectric as the manifest declares it (MyApplication, then the
+ * launcher) and drives it as far as its own flow goes: the privacy dialog, agreeing, the login
+ * screen; then, with a signed-in user stored as the app stores it, the main screen and its tabs.
+ * Each screen is saved as target/screens/NAME.png and its visible texts are printed.
+ * Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartProgram {
+
+    private static final File SCREENS = new File("target/screens");
+
+    @Test
+    public void run() throws Exception {
+        // The backend stand-in (stubs/server) the app's requests reach through the hosts file.
+        BackendServer.start();
+
+        // First start: the launcher shows the privacy dialog.
+        Activity launcher = Robolectric.buildActivity(PrepareStartActivity.class).setup().get();
+        Dialog privacyDialog = ShadowDialog.getLatestDialog();
+        show("01_privacy_dialog", privacyDialog.getWindow().getDecorView());
+
+        // Agreeing goes on to the login screen.
+        privacyDialog.findViewById(com.weltedor.tools.R.id.tv_agree_policy).performClick();
+        Activity login = follow(follow(launcher, SplashLoginActivity.class), LoginActivity.class);
+        show("02_login", login.getWindow().getDecorView());
+
+        // A signed-in driver, stored as the login stores him; the next start opens the main screen.
+        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
+                + "\"driverName\":\"张三\",\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2}", LoginDataBean.class));
+        launcher = Robolectric.buildActivity(PrepareStartActivity.class).setup().get();
+        Activity main = follow(follow(launcher, SplashLoginActivity.class), MainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.ctl_bottom_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+            settle();
+            show("03_main_tab" + i, main.getWindow().getDecorView());
+        }
+    }
+
+    private static Activity follow(Activity from, Class<? extends Activity> expected) {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        Activity next = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    /**
+     * Lets the main thread run what was posted, including the answers of requests still in flight.
+     */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void show(String name, View root) throws Exception {
+        DisplayMetrics metrics = root.getResources().getDisplayMetrics();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[screen] " + file.getPath());
+        for (String text : texts) {
+            System.out.println("    " + text);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
