@@ -978,7 +978,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
             }
         });
 
-        edt_code.setOnInputOverListener(new PasswordInputEdt.OnInputOverListener() {
+        edt_code.setOnInputOverListener(new PasswordInputEdt.onInputOverListener() {
             @Override
             public void onInputOver(String pwd) {
                 //输入完成
