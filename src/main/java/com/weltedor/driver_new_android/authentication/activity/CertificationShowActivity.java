@@ -16,7 +16,7 @@ import com.weltedor.driver_new_android.request.GetProvincesRequest;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.bean.CityListBean;
+import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;

@@ -32,7 +32,7 @@ import com.weltedor.driver_new_android.user.helper.AddDriverFlowHelper;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.driver_new_android.user.widget.RoleMigrationStepsBar;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.bean.CityListBean;
+import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.util.CallPhoneUtils;
