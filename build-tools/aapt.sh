@@ -27,6 +27,8 @@ for file in "$aar"/*.aar; do
     done
   fi
 done
+# SmartRefreshLayout 2.1.0 is built against the pre-AndroidX support library: map its names.
+python3 build-tools/jetify.py "$target/classes/com/scwang"
 
 # Stand-ins' own resources live in stubs/libs/res; stubs/libs/r-packages.txt names the packages
 # whose R class the stand-ins read.

@@ -12,4 +12,7 @@ public class ToastParams {
 
     /** Null uses the style given to Toaster.init. */
     public IToastStyle<?> style;
+
+    /** Toast.LENGTH_SHORT or LENGTH_LONG; -1 picks one by the text's length. */
+    public int duration = -1;
 }

@@ -84,7 +84,8 @@ public final class Toaster {
         if (sToast != null) {
             sToast.cancel();
         }
-        int duration = params.text.length() > SHORT_TEXT_LENGTH ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        int duration = params.duration != -1 ? params.duration
+                : params.text.length() > SHORT_TEXT_LENGTH ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Toast toast = Toast.makeText(sApplication, params.text, duration);
         IToastStyle<?> style = params.style != null ? params.style : sStyle;
         if (style != null) {

@@ -86,6 +86,13 @@ public abstract class BaseApplication extends Application implements OnTokenInva
     }
 
     /**
+     * 当前是否为游客（未登录）会话：游客会话下接口返回 Token 失效时不弹出重新登录提示，由应用覆写
+     */
+    public boolean isGuestSession() {
+        return false;
+    }
+
+    /**
      * 是否设置为调试状态
      */
     public abstract boolean debugStatus();

@@ -311,4 +311,73 @@ public class OSSUrlConfig {
         // filename always yields the same object key.
         return getImageFirstPath(buildConfigValue) + "proxyProve/" + filename;
     }
+
+    /**
+     * 道路运输经营许可证（经营资质上传）
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createUploadDriverLicensePath(String buildConfigValue, String userPhone) {
+        String fileName = FileUtils.generateRandomFileNames(".jpg", userPhone, "_jyxkz_android");
+        return getImageFirstPath(buildConfigValue) + "user/driverLicense/" + fileName;
+    }
+
+    /**
+     * 营业执照（经营资质上传）
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createUploadBusinessCertificatePath(String buildConfigValue, String userPhone) {
+        String fileName = FileUtils.generateRandomFileNames(".jpg", userPhone, "_yyzz_android");
+        return getImageFirstPath(buildConfigValue) + "user/businessCertificate/" + fileName;
+    }
+
+    /**
+     * 车辆租赁协议图片
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createUploadLeaseAgreementPicPath(String buildConfigValue, String userPhone) {
+        String fileName = FileUtils.generateRandomFileNames(".jpg", userPhone, "_zlxy_android");
+        return getImageFirstPath(buildConfigValue) + "car/leaseAgreement/" + fileName;
+    }
+
+    /**
+     * 异常运单补充材料（录音）
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createSupplementaryMaterialsPath(String buildConfigValue, String orderNum) {
+        String fileName = FileUtils.generateRandomFileNames(".mp3", orderNum, "_bccl_android");
+        return getImageFirstPath(buildConfigValue) + "order/supplementaryMaterials/" + fileName;
+    }
+
+    /**
+     * 承运商开票图片
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createCarrierTicketPicPath(String buildConfigValue) {
+        String fileName = FileUtils.generateRandomFileNames(".jpg", "android" + DataUtils.getRandomString(3), "_cyticket");
+        return getImageFirstPath(buildConfigValue) + "ticket/carrier/" + fileName;
+    }
+
+    /**
+     * 承运商车辆证明材料，文件名由选择文件时生成（已带扩展名）
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createCarrierCarProvePath(String buildConfigValue, String filename) {
+        return getImageFirstPath(buildConfigValue) + "carrierCarProve/" + filename;
+    }
+
+    /**
+     * 意见反馈图片
+     *
+     * @param buildConfigValue 环境
+     */
+    public static String createSuggestPicPath(String buildConfigValue) {
+        String fileName = FileUtils.generateRandomFileNames(".jpg", "android" + DataUtils.getRandomString(3), "_jypic");
+        return getImageFirstPath(buildConfigValue) + "suggest/" + fileName;
+    }
 }

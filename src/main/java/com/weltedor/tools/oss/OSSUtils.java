@@ -89,6 +89,19 @@ public class OSSUtils {
     /**
      * 将文件上传到OSS文件服务器
      *
+     * @param isCompress 是否先压缩图片再上传（图片文件传 true）
+     */
+    public static void uploadFile(IRequest requester, final String objectPath, final String uploadFilePath, boolean isCompress, final OSSStatusCallBack osscallBack) {
+        if (isCompress) {
+            uploadImageFile(requester, objectPath, uploadFilePath, osscallBack);
+        } else {
+            uploadFile(requester, objectPath, uploadFilePath, osscallBack);
+        }
+    }
+
+    /**
+     * 将文件上传到OSS文件服务器
+     *
      * @param requester      由哪个Activity、Fragment、... 发起的请求
      * @param objectPath     上传至OSS的文件地址
      * @param uploadFilePath 要上传的文件地址

@@ -6,7 +6,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.tools.activity.ShowBigPicActivity;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.util.glide.GlideEngine;
 
 import java.util.ArrayList;
 import java.util.List;

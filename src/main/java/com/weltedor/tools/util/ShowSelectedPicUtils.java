@@ -34,7 +34,6 @@ import com.weltedor.tools.callback.SelectMultiplePicResultCallBack;
 import com.weltedor.tools.callback.SelectedPicResultCallBack;
 import com.weltedor.tools.img_compress.LuBanCompressEngine;
 import com.weltedor.tools.img_compress.LuBanCompressEngineMultiple;
-import com.weltedor.tools.util.glide.GlideEngine;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.toast.ToastUtils;

@@ -139,7 +139,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
             if (fileInfo.isImageFile()) {
                 ACTIVITY.showLoading();
                 mNowFileInfo = fileInfo;
-                OSSUtils.uploadImageFile(ossTokenRequest, name, filePath, true, UploadResourceListAdapter.this);
+                OSSUtils.uploadFile(ossTokenRequest, name, filePath, true, UploadResourceListAdapter.this);
             } else {/*最大2gb文件*/
                 // Size in MB is rounded to two places and then compared with MAX_FILE_SIZE. E.g.
                 // 2048.004 MB rounds to 2048.00 and passes, while 2048.01 is rejected. fileSize

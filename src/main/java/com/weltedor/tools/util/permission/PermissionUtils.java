@@ -110,7 +110,7 @@ public class PermissionUtils {
      *
      * @return true-需要请求
      */
-    private static boolean isNeedRequestPermission(Context context, List<String> permissionList) {
+    public static boolean isNeedRequestPermission(Context context, List<String> permissionList) {
         // Returns true on the first missing permission. An empty list returns false, so nothing is
         // requested.
         for (int i = 0; i < permissionList.size(); i++) {
