@@ -134,7 +134,7 @@ public class DriverCertificationActivity extends NormalActivity {
                 // previous suggestions in the adapter.
                 if (!DataUtils.isNullString(text)) {
                     NetUtils.getInstance().startRequest(new GetLicenceIssuingAuthorityRequest(getActivity(), text)
-                            , (message, data) -> {
+                            , (String message, List<String> data) -> {
                                 // The adapter is emptied before refilling so each response
                                 // replaces the list instead of appending to it.
                                 mJsFgListAdapter.clearData();

@@ -760,7 +760,7 @@ public class XingshiActivity extends NormalActivity {
             ToastUtils.show(1, "请输入正确的时间格式");
             return;
         }
-        mCarInfoUploadBean.setCarXingShiZhengStopdate(bzyxjzrq);
+        mCarInfoUploadBean.setCarXingshiZhengStopdate(bzyxjzrq);
         // 车主声明
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
