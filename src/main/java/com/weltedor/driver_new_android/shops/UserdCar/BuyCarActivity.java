@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -455,8 +455,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(BuyCarActivity.this, R.string.wangluoyichang);
                 if (swipe != null) {
-                    swipe.s();
-                    swipe.t();
+                    swipe.finishLoadmore();
+                    swipe.finishRefreshing();
                 }
             }
 
@@ -465,8 +465,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 // The refresh and load-more state is ended before parsing, so it also ends when
                 // parsing throws.
                 if (swipe != null) {
-                    swipe.s();
-                    swipe.t();
+                    swipe.finishLoadmore();
+                    swipe.finishRefreshing();
                 }
                 try {
                     UsedCarListBean bean = new Gson().fromJson(response, UsedCarListBean.class);
@@ -531,11 +531,11 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      * 打开省市选择器
      */
     private void openCity() {
-        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
+        OptionsPickerView pvOptions = PickerViewUtils.createOptionsPickerView(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
         //省市两级联动
-        pvOptions.F(options1Items, options2Items);
-        pvOptions.v();
-        pvOptions.t(options1 -> {
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.show();
+        pvOptions.setOnDismissListener(options1 -> {
             resetAddressArrow(options1);
         });
     }

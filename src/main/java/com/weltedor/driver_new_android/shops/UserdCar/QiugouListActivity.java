@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -261,12 +261,12 @@ public class QiugouListActivity extends BaseActivity {
     }
 
     private void openCity() {
-        b_2 pvOptions = PickerViewUtils.createOptionsPickerView(mContext, (options1, options2, options3, v) -> {
+        OptionsPickerView pvOptions = PickerViewUtils.createOptionsPickerView(mContext, (options1, options2, options3, v) -> {
             // 返回的分别是三个级别的选中位置
             onCitySelected(options1, options2, options3, v);
         });
-        pvOptions.F(options1Items, options2Items);
-        pvOptions.v();
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.show();
     }
 
     /**
@@ -342,16 +342,16 @@ public class QiugouListActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showResToast(QiugouListActivity.this, R.string.wangluoyichang);
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                     try {
                         PurchaseListResponse purchaseListResponse = new Gson().fromJson(response, PurchaseListResponse.class);
@@ -394,16 +394,16 @@ public class QiugouListActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showResToast(QiugouListActivity.this, R.string.wangluoyichang);
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     if (refreshQiugouList != null) {
-                        refreshQiugouList.s();
-                        refreshQiugouList.t();
+                        refreshQiugouList.finishLoadmore();
+                        refreshQiugouList.finishRefreshing();
                     }
                     try {
                         PurchaseListResponse purchaseListResponse = new Gson().fromJson(response, PurchaseListResponse.class);
