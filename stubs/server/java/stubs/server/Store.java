@@ -1,5 +1,6 @@
 /*
- * The backend stand-in's data, kept in memory and seeded from data.json: "users" (each one the
+ * The backend stand-in's data, kept in memory and seeded from data.json (and data/*.json, whose
+ * lists join data.json's): "users" (each one the
  * fields the app's LoginDataBean/UserInfoDataBean read, driver* fields for drivers and receivers,
  * captain* fields for captains, plus the server-side "password"), "tickets" (seeded sign-ins with
  * their expiry), "settings", and the lists later endpoints serve (goods, waybills, ...). SMS codes
@@ -36,7 +37,18 @@ public final class Store {
 
     /** Drops every change and reloads the seed data. */
     public synchronized void reset() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = read(seed);
+        // Each part's own seed lists sit in data/*.json beside data.json and join its top level.
+        File[] parts = new File(seed.getParentFile(), "data").listFiles((dir, name) -> name.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                for (Map.Entry<String, JsonElement> e : read(part).entrySet()) {
+                    if (e.getValue().isJsonArray() && data.has(e.getKey())) list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         tickets.clear();
         codes.clear();
         lastCodes.clear();
@@ -44,6 +56,10 @@ public final class Store {
             JsonObject t = e.getAsJsonObject();
             tickets.put(t.get("ticket").getAsString(), new String[]{t.get("userId").getAsString(), t.get("expires").getAsString()});
         }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A top-level list of the data, e.g. "users" or "goods"; created empty when missing. */
