@@ -40,7 +40,7 @@ import com.weltedor.driver_new_android.shops.iviews.YScrollView;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         if (delDialog != null && delDialog.isShowing()) {
                             delDialog.dismiss();
                         }
-                        refreshCommentList.y();
+                        refreshCommentList.startRefresh();
                     } else {
                         ToastUtil.showMessage(mContext, "" + baseResponseBean.getMessage());
                     }
@@ -321,8 +321,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 MyApplication.hideLoading();
                 ToastUtil.showMessageRes(mContext, R.string.wangluoyichang);
                 if (refreshCommentList != null) {
-                    refreshCommentList.t();
-                    refreshCommentList.s();
+                    refreshCommentList.finishRefreshing();
+                    refreshCommentList.finishLoadmore();
                 }
             }
 
@@ -331,8 +331,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 // The refresh layout is finished before anything is parsed, so it is released even
                 // when the body fails to parse, when code 503 returns early, or when data is null.
                 if (refreshCommentList != null) {
-                    refreshCommentList.t();
-                    refreshCommentList.s();
+                    refreshCommentList.finishRefreshing();
+                    refreshCommentList.finishLoadmore();
                 }
 
                 MyApplication.hideLoading();
@@ -859,7 +859,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      */
     @OnClick(R.id.right_text)
     public void onViewClicked(View view) {
-        OptionsPickerView passengerPicker = CityPickerHelper.buildYearPicker(CommentListActivity.this,
+        OptionsPickerView passengerPicker = PickerViewUtils.createOptionsPickerView(CommentListActivity.this,
                 (options1, options2, options3, v) -> {
                     // options1 indexes yearBeanList, which is also the picker's data, so both must
                     // come from the same load. After picking, the inline tabs are restored and the
@@ -879,10 +879,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         linePjThree.setVisibility(View.VISIBLE);
                     }
                     svPj.smoothScrollTo(0,0);
-                    refreshCommentList.y();
+                    refreshCommentList.startRefresh();
                 }
         );
-        passengerPicker.E(yearBeanList);
-        passengerPicker.v();
+        passengerPicker.setPicker(yearBeanList);
+        passengerPicker.show();
     }
 }

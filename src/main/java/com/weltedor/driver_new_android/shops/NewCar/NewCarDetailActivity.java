@@ -78,7 +78,7 @@ import com.weltedor.driver_new_android.shops.iviews.AutoRollRecyclerView;
 import com.weltedor.driver_new_android.utils.DensityUtils;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.wxapi.WxPayResultEvent;
-import com.weltedor.tools.picker.CityPickerHelper;
+import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -530,16 +530,16 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -556,7 +556,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 for (int i = 0; i < bean.getData().size(); i++) {
                                     list_huodong.add("" + bean.getData().get(i).getCouponName());
                                 }
-                                marqueeView.o(list_huodong);
+                                marqueeView.startWithList(list_huodong);
                                 marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position, TextView textView) {
@@ -738,16 +738,16 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showRes(NewCarDetailActivity.this, R.string.wangluoyichang);
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                         try {
                             GoodsDetailResponse goodsDetailResponse = new Gson().fromJson(response, GoodsDetailResponse.class);
@@ -1007,16 +1007,16 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         linePin.setVisibility(View.GONE);
                         ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refresh != null) {
-                            refresh.t();
-                            refresh.s();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -1390,11 +1390,11 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<CityListResponse.Province> options1Items = new ArrayList<>();
 
     private void openCity() {//条件选择器
-        OptionsPickerView pvOptions = CityPickerHelper.build(this, (a, b, c, v) -> {
+        OptionsPickerView pvOptions = PickerViewUtils.createOptionsPickerView(this, (a, b, c, v) -> {
             onCityPicked(a, b, c, v);
         });
-        pvOptions.E(options1Items);
-        pvOptions.v();
+        pvOptions.setPicker(options1Items);
+        pvOptions.show();
     }
 
     private List<HuodongBean.DataBean> list_hd = new ArrayList<>();
