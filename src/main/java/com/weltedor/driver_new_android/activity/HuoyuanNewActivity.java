@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -162,9 +162,9 @@ public class HuoyuanNewActivity extends BaseActivity {
             ImageView picImage = contentView.findViewById(R.id.imgv_pic_yuan);
             // goodsPic is used as a path appended to the bucket host. car_avatar is shown while
             // loading and on failure.
-            com.bumptech.glide.d_2.G(this).p("https://bucket.freight.example" + goodsPic).a(h.b1(R.mipmap.car_avatar)
-                    .w0(R.mipmap.car_avatar))
-                    .i1(picImage);
+            com.bumptech.glide.Glide.with(this).load("https://bucket.freight.example" + goodsPic).apply(RequestOptions.placeholderOf(R.mipmap.car_avatar)
+                    .error(R.mipmap.car_avatar))
+                    .into(picImage);
             popupWindow.setAnimationStyle(R.style.pupopWindowAnimation);
             // Gravity 80 is BOTTOM. It is anchored to goodsNameView only to get a window token.
             popupWindow.showAtLocation(this.goodsNameView, 80, 0, 0);
@@ -466,7 +466,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                         }
                         // 注明空值显示平台
                         if (TextUtils.isEmpty(bean.getData().getShipperName())) {
-                            com.bumptech.glide.d_2.G(HuoyuanNewActivity.this).l(R.mipmap.llys).i1(avatarView);
+                            com.bumptech.glide.Glide.with(HuoyuanNewActivity.this).load(R.mipmap.llys).into(avatarView);
                             shipperNameView.setText("顺程官方平台");
                             dealCountView.setText("车•商共赢");
                             viewDetailButton.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                             shipperNameView.setText(NameUtils.formatName(bean.getData().getShipperName()));
                             // 货主头像
                             String logo = bean.getData().getShipperPhoto() + "";
-                            com.bumptech.glide.d_2.G(HuoyuanNewActivity.this).p(logo).x(R.mipmap.car_avatar).i1(avatarView);
+                            com.bumptech.glide.Glide.with(HuoyuanNewActivity.this).load(logo).placeholder(R.mipmap.car_avatar).into(avatarView);
                             // Fleet sources show fixed text instead of trade and shipment counts.
                             if ("1".equals(orderIsFleet)) {
                                 dealCountView.setText("评价少于三条");

@@ -28,7 +28,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -143,19 +143,19 @@ public class ShenfenActivity extends BaseActivity implements View.OnClickListene
                 if (msg.what == 1) {
                     MyApplication.dismissLoading();
                     // 加载照片后调用 OCR 识别
-                    com.bumptech.glide.d_2.G(ShenfenActivity.this)
-                            .p(imagePath)
-                            .a(com.bumptech.glide.request.h.X0(h.b).G0(true))
-                            .i1(imgvZheng);
+                    com.bumptech.glide.Glide.with(ShenfenActivity.this)
+                            .load(imagePath)
+                            .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                            .into(imgvZheng);
                     // OCR starts only after the upload succeeded, so fileName already names an
                     // uploaded file whenever the form is filled from a front scan.
                     recognizeIdCard("front", imagePath);
                 } else if (msg.what == 2) {
                     MyApplication.dismissLoading();
-                    com.bumptech.glide.d_2.G(ShenfenActivity.this)
-                            .p(imagePathFan)
-                            .a(com.bumptech.glide.request.h.X0(h.b).G0(true))
-                            .i1(imgvFan);
+                    com.bumptech.glide.Glide.with(ShenfenActivity.this)
+                            .load(imagePathFan)
+                            .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                            .into(imgvFan);
                     recognizeIdCard("back", imagePathFan);
                 } else if (msg.what == 3) {
                     MyApplication.dismissLoading();

@@ -743,10 +743,10 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                 pic114 = data.getStringExtra("pic114");
                 pic115 = data.getStringExtra("pic115");
                 // Only pic111 is previewed, its path appended to the bucket host.
-                com.bumptech.glide.d_2.G(this)
-                        .p("https://bucket.api.example" + pic111)
-                        .a(com.bumptech.glide.request.h.b1(R.mipmap.zhanwei))
-                        .i1(imgvPicCar);
+                com.bumptech.glide.Glide.with(this)
+                        .load("https://bucket.api.example" + pic111)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                        .into(imgvPicCar);
             }
         } else if (resultCode == 332) {
             if (requestCode == 555 && data != null) {
@@ -774,10 +774,10 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                 pic19 = data.getStringExtra("pic19");
                 pic20 = data.getStringExtra("pic20");
 
-                com.bumptech.glide.d_2.G(this)
-                        .p("https://bucket.api.example" + pic1)
-                        .a(com.bumptech.glide.request.h.b1(R.mipmap.zhanwei))
-                        .i1(imgvPicCar);
+                com.bumptech.glide.Glide.with(this)
+                        .load("https://bucket.api.example" + pic1)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                        .into(imgvPicCar);
             }
         }
 
@@ -1476,10 +1476,10 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     pic113 = carDetailResponse.getResult().getData().getRightTruckPic();
                                     pic114 = carDetailResponse.getResult().getData().getLeftTruckPic();
                                     pic115 = carDetailResponse.getResult().getData().getTyrePic();
-                                    com.bumptech.glide.d_2.G(GuacheActivity.this)
-                                            .p("https://bucket.api.example" + pic111)
-                                            .a(com.bumptech.glide.request.h.b1(R.mipmap.zhanwei))
-                                            .i1(imgvPicCar);
+                                    com.bumptech.glide.Glide.with(GuacheActivity.this)
+                                            .load("https://bucket.api.example" + pic111)
+                                            .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                                            .into(imgvPicCar);
                                 } else {
                                     pic1 = carDetailResponse.getResult().getData().getTruckNameplatePic();
                                     pic2 = carDetailResponse.getResult().getData().getLeftFrontPic();
@@ -1501,10 +1501,10 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     pic18 = carDetailResponse.getResult().getData().getFrontFramePic();
                                     pic19 = carDetailResponse.getResult().getData().getGlassAndNoPic();
                                     pic20 = carDetailResponse.getResult().getData().getFaceEnginePic();
-                                    com.bumptech.glide.d_2.G(GuacheActivity.this)
-                                            .p("https://bucket.api.example" + pic1)
-                                            .a(com.bumptech.glide.request.h.b1(R.mipmap.zhanwei))
-                                            .i1(imgvPicCar);
+                                    com.bumptech.glide.Glide.with(GuacheActivity.this)
+                                            .load("https://bucket.api.example" + pic1)
+                                            .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                                            .into(imgvPicCar);
                                 }
 
 
