@@ -193,7 +193,7 @@ public class CarShowActivity extends BaseActivity {
 
         // Car length is parsed from its string form. carTime is integer-divided by 1000, so 1500
         // becomes 1.
-        EventBus.f().q(new CarSelectEvent(carItem.getCarPlateNumber(), Double.parseDouble(carItem.getCarLength()), carItem.getCarTime() / 1000L, carItem.getCarUse()));
+        EventBus.getDefault().post(new CarSelectEvent(carItem.getCarPlateNumber(), Double.parseDouble(carItem.getCarLength()), carItem.getCarTime() / 1000L, carItem.getCarUse()));
         finish();
     }
 
@@ -328,8 +328,8 @@ public class CarShowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.f().A(this) in onDestroy.
-        EventBus.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         refreshLayout = findViewById(R.id.refresh_chepai_show);
         // Must run before the click listener is set, because onCarItemClick may show this dialog.
         initDialog();
@@ -361,6 +361,6 @@ public class CarShowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

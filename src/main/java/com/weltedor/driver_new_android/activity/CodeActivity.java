@@ -138,7 +138,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
                         // choose the tag.
                         bindPushAlias(phone);
 
-                        org.greenrobot.eventbus.EventBus.getDefault().q(new TabSwitchEvent("finishlogin"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent("finishlogin"));
                         // The keyboard is hidden before this screen finishes and MainActivity
                         // opens.
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -182,7 +182,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 0) {
                         ToastUtil.show(CommentActivity.this.mContext, "评价成功");
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         CommentActivity.this.finish();
                     } else {
                         ToastUtil.show(CommentActivity.this.mContext, "" + object.getString("message"));

@@ -488,7 +488,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         lineStartThree2 = findViewById(R.id.linee_3);
         lineStartFour2 = findViewById(R.id.linee_4);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         rvCommentList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
             public boolean canScrollVertically() {
@@ -839,7 +839,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -122,7 +122,7 @@ public class DaishouDanActivity extends BaseActivity implements View.OnClickList
                                 }
                                 if (isTemp) {
                                     String name = drivers.get(position).getDriverName() + drivers.get(position).getDriverPhone();
-                                    EventBus.getDefault().q(new DaishouSelectedEvent(driverId + "", name, drivers.get(position).getProxType() + ""));
+                                    EventBus.getDefault().post(new DaishouSelectedEvent(driverId + "", name, drivers.get(position).getProxType() + ""));
                                     finish();
                                 } else {
                                     // Non-cancelable, so no second pick can start before
@@ -165,7 +165,7 @@ public class DaishouDanActivity extends BaseActivity implements View.OnClickList
                 String name = SpUtils.getString("name") + SpUtils.getString("phone");
                 // Picks the current user with proxType "1", built from the stored id, name and
                 // phone. This view is only made visible in temp mode.
-                EventBus.getDefault().q(new DaishouSelectedEvent(SpUtils.getString("id") + "", name, "1"));
+                EventBus.getDefault().post(new DaishouSelectedEvent(SpUtils.getString("id") + "", name, "1"));
                 finish();
                 break;
             default:

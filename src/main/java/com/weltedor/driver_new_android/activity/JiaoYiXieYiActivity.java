@@ -265,7 +265,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         rvPic.setLayoutManager(new GridLayoutManager(this, 5));
         initStatusBarColor(R.color.white);
         ButterKnife.bind(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // "orderId", "isChe" and "fromHuo" are read only when extras exist. Otherwise they stay
         // empty strings and the order or fleet branch below is chosen by default.
         if (getIntent().getExtras() != null) {
@@ -593,7 +593,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");
                     if (code == 0) {
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         AgreementInfo info = new Gson().fromJson(response, AgreementInfo.class);
                         fleetGoodsId = "" + info.getFleetGoodsId();
                         String flag = "" + info.getFleetGoodsAgreeState();
@@ -670,8 +670,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     if (result == 0) {
                         SpUtils.putString("driverDan", "true");
                         ToastUtil.showSuccess(JiaoYiXieYiActivity.this, "接单成功！您可前往运单查看");
-                        EventBus.f().q(new RefreshOrderEvent());
-                        EventBus.f().q(new RefreshEvent2());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshEvent2());
                         // carLength is 0 until a vehicle is chosen, so the check passes in that
                         // case too. Cars up to 4.2 m get the route page with a fixed micro-truck
                         // profile. Longer ones are switched to the "yundan" tab instead.
@@ -700,7 +700,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                             // runs straight after, and all of its navigation callbacks are empty.
                             AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), params1, JiaoYiXieYiActivity.this);
                         } else {
-                            EventBus.f().q(new TabSwitchEvent("yundan"));
+                            EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                         }
                         finish();
                     } else {
@@ -756,8 +756,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     if (result == 0) {
                         SpUtils.putString("driverDan", "true");
                         ToastUtil.showSuccess(JiaoYiXieYiActivity.this, "接单成功！您可前往运单查看");
-                        EventBus.f().q(new RefreshOrderEvent());
-                        EventBus.f().q(new RefreshEvent2());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshEvent2());
                         if (carLength <= 4.2) {
                             //唤醒高德导航
                             AMapCarInfo carInfo = new AMapCarInfo();
@@ -781,7 +781,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                             params1.setCarInfo(carInfo);
                             AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), params1, JiaoYiXieYiActivity.this);
                         } else {
-                            EventBus.f().q(new TabSwitchEvent("yundan"));
+                            EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                         }
                         finish();
                     } else {
@@ -904,8 +904,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     int result = object.getInt("code");
                     if (result == 0) {
                         ToastUtil.show(mContext, "接单成功");
-                        EventBus.f().q(new RefreshOrderEvent());
-                        EventBus.f().q(new RefreshEvent2());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshEvent2());
                         startActivity(new Intent(JiaoYiXieYiActivity.this, HuoyuanListActivity.class));
                         finish();
                     } else {
@@ -953,7 +953,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1339,7 +1339,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("code");
                     if (status == 0) {
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         FleetGoodsBean info = new Gson().fromJson(response, FleetGoodsBean.class);
                         String state = "" + info.getResult().getOrderState();
                         // State "2" is the only state in which the driver can accept. Any other
@@ -1432,7 +1432,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");
                     if (code == 0) {
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         AgreementInfo info = new Gson().fromJson(response, AgreementInfo.class);
                         transportType = info.getShipperGoodsTransportType();
                         // Transport type 5 shows the load-amount and picture rows. The picture

@@ -466,7 +466,7 @@ public class ShouhuoListActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
                         ToastUtil.showToast(mContext, "收货成功");
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         // After a successful receipt the screen moves to the next order, or else
                         // to the previous one. It closes only when neither exists.
                         if (!"0".equals(nextOrderId)) {

@@ -286,8 +286,8 @@ public class UpXiecheActivity extends BaseActivity {
                     if (js.getInt("code") == 0) {
                         // On success, open order screens are told to refresh, "driverDan" is
                         // cleared, and this screen closes.
-                        EventBus.getDefault().q(new RefreshOrderEvent());
-                        EventBus.getDefault().q(new OrderListRefreshEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new OrderListRefreshEvent());
                         SpUtils.putString("driverDan", "");
                         ToastUtil.showSuccess(UpXiecheActivity.this, "送达成功！请耐心等待运费到账。");
                         UpXiecheActivity.this.finish();

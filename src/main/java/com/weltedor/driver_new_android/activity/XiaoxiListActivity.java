@@ -71,7 +71,7 @@ public class XiaoxiListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refresh_xiaoxi_list);
         recyclerView = (SwipeRecyclerView) findViewById(R.id.rv_xiaoxi_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -326,7 +326,7 @@ public class XiaoxiListActivity extends BaseActivity {
             } else if (47 == messages.get(position).getServiceMessageType()) {
                 //点击大车查看运单详情 前往运单列表
 
-                EventBus.f().q(new TabSwitchEvent("yundan"));
+                EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                 // Type 47 opens no screen here. It posts a TabSwitchEvent and closes this list.
                 finish();
             } else {
@@ -423,7 +423,7 @@ public class XiaoxiListActivity extends BaseActivity {
                 intent1.putExtra("isChe", true);
                 startActivity(intent1);
             } else if (47 == messages.get(position).getServiceMessageType()) {
-                EventBus.f().q(new TabSwitchEvent("yundan"));
+                EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                 finish();
             } else {
                 intent = new Intent(this, MessageDetailActivity.class);
@@ -659,7 +659,7 @@ public class XiaoxiListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

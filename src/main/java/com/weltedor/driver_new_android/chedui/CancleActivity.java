@@ -169,7 +169,7 @@ public class CancleActivity extends BaseActivity {
                     if (jsonObject.getInt("code") == 0) {
                         ToastUtil.show(mContext, "取消成功");
                         finish();
-                        EventBus.getDefault().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                     } else {
                         ToastUtil.show(mContext, "" + jsonObject.getString("message"));
                     }

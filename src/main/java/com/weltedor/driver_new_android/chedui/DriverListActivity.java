@@ -106,7 +106,7 @@ public class DriverListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         if (getIntent().getExtras() != null) {
             fleetId = getIntent().getStringExtra("cheId");
             cheType = getIntent().getIntExtra("cheType", 0);
@@ -262,7 +262,7 @@ public class DriverListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

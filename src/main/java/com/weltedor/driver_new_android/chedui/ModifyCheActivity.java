@@ -79,7 +79,7 @@ public class ModifyCheActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         startDesText = (TextView) findViewById(R.id.tv_start_des);
         endDesText = (TextView) findViewById(R.id.tv_end_des);
         goodsDesText = (TextView) findViewById(R.id.tv_huowu_des);
@@ -287,7 +287,7 @@ public class ModifyCheActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // Dismisses the plan popup so its window is not left attached after the activity is gone.
         if (planPopup != null && planPopup.isShowing()) {
             planPopup.dismiss();

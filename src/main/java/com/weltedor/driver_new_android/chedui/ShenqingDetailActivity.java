@@ -194,7 +194,7 @@ public class ShenqingDetailActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // This runs before the code check, so it happens even when the server rejects
                     // the reply. The activity closes only when code is 0.
-                    EventBus.getDefault().q(new RefreshEvent2());
+                    EventBus.getDefault().post(new RefreshEvent2());
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         ShenqingDetailActivity.this.finish();
@@ -230,7 +230,7 @@ public class ShenqingDetailActivity extends BaseActivity {
                 MyApplication.dismissLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    EventBus.getDefault().q(new RefreshEvent2());
+                    EventBus.getDefault().post(new RefreshEvent2());
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         ShenqingDetailActivity.this.finish();

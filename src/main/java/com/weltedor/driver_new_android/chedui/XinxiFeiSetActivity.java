@@ -95,7 +95,7 @@ public class XinxiFeiSetActivity extends BaseActivity {
             String userName = SpUtils.getString("name") + "  " + SpUtils.getString("phone");
             // Picking yourself always sends type "1". Search results send the item's own type
             // instead.
-            EventBus.getDefault().q(new ProxyEvent("" + SpUtils.getString("id"), userName, "1"));
+            EventBus.getDefault().post(new ProxyEvent("" + SpUtils.getString("id"), userName, "1"));
             finish();
         });
     }
@@ -166,7 +166,7 @@ public class XinxiFeiSetActivity extends BaseActivity {
                             if (TextUtils.isEmpty(orderId)) {
                                 // 作为代收人直接返回页面
                                 String userName = driverList.get(position).getUserName() + "  " + driverList.get(position).getUserPhone();
-                                EventBus.getDefault().q(new ProxyEvent(strDriverId, userName, "" + driverList.get(position).getType()));
+                                EventBus.getDefault().post(new ProxyEvent(strDriverId, userName, "" + driverList.get(position).getType()));
                                 finish();
                                 return;
                             }

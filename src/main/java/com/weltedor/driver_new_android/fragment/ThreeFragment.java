@@ -45,14 +45,14 @@ public class ThreeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the call in onDestroyView, so move both together. numEvent reads tabLayout,
         // which exists only between onViewCreated and onDestroyView.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.activity_yundan2, container, false);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ThreeFragment extends Fragment {
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                     clearButton.setVisibility(View.GONE);
-                    EventBus.f().q(new SearchEvent("", ""));
+                    EventBus.getDefault().post(new SearchEvent("", ""));
                 }
             }
 
@@ -225,7 +225,7 @@ public class ThreeFragment extends Fragment {
             public void onPageSelected(int page) {
                 // The page is sent one-based as a string, so selecting index 2 sends "3". The
                 // keyword is trimmed and upper-cased, the same as in doSearch.
-                EventBus.f().q(new SearchEvent(searchEdit.getText().toString().trim().toUpperCase(), page + 1 + ""));
+                EventBus.getDefault().post(new SearchEvent(searchEdit.getText().toString().trim().toUpperCase(), page + 1 + ""));
             }
 
             @Override
@@ -264,7 +264,7 @@ public class ThreeFragment extends Fragment {
         KeyboardUtils.hideSoftInput(getActivity(), searchEdit);
         String s = "";
         s += searchEdit.getText().toString().trim().toUpperCase();
-        EventBus.f().q(new SearchEvent(s, ""));
+        EventBus.getDefault().post(new SearchEvent(s, ""));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

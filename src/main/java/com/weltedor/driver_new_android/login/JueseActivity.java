@@ -46,7 +46,7 @@ public class JueseActivity extends BaseActivity implements View.OnClickListener 
         // size applies to both.
         youlinBtn.setLayoutParams(linearParams);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         sijiBtn.setOnClickListener(this);
         youlinBtn.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class JueseActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

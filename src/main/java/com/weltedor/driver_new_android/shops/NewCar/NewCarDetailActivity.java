@@ -215,7 +215,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -715,7 +715,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                EventBus.f().q(new CartRefreshEvent());
+                                EventBus.getDefault().post(new CartRefreshEvent());
                                 getdata();
                             }
                             ToastUtil.show(NewCarDetailActivity.this, "" + jsonObject.getString("message"));
@@ -1111,7 +1111,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
             mlocationClient = null;

@@ -1234,7 +1234,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     ToastUtil.showToast(mContext, "提交成功");
                                     // On success a PublishEvent is created before finishing, which
                                     // commit does not do.
-                                    org.greenrobot.eventbus.c_2.f().q(new PublishEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new PublishEvent());
                                     finish();
 
                                 } else {
@@ -1318,7 +1318,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                 JSONObject js = new JSONObject(response);
                                 if (js.getInt("code") == 0) {
                                     ToastUtil.showToast(mContext, "提交成功");
-                                    org.greenrobot.eventbus.c_2.f().q(new PublishEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new PublishEvent());
                                     finish();
 
                                 } else {
@@ -1404,7 +1404,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                 JSONObject js = new JSONObject(response);
                                 if (js.getInt("code") == 0) {
                                     ToastUtil.showToast(mContext, "提交成功");
-                                    org.greenrobot.eventbus.c_2.f().q(new PublishEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new PublishEvent());
                                     finish();
 
                                 } else {

@@ -250,7 +250,7 @@ public class MyShowCarsActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.f().v(this);
+    EventBus.getDefault().register(this);
     butter = ButterKnife.bind(this);
     rgFabu = (RadioGroup) findViewById(R.id.rg_fabu);
     rbYifabu = (RadioButton) findViewById(R.id.rb_yifabu);
@@ -429,7 +429,7 @@ public class MyShowCarsActivity extends BaseActivity {
     super.onDestroy();
     // Clears the ButterKnife click binding. Calling unbind a second time would throw.
     butter.unbind();
-    EventBus.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
 

@@ -96,7 +96,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         llGuohuUp = (LinearLayout) findViewById(R.id.ll_guohu_up);
         tvGuohuUp = (TextView) findViewById(R.id.tv_guohu_up);
@@ -190,7 +190,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

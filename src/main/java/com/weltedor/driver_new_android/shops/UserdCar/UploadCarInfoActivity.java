@@ -93,7 +93,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         tvPinpaiUp = findViewById(R.id.tv_pinpai_up);
         llPinpaiUp = findViewById(R.id.ll_pinpai_up);
         llColorUp = findViewById(R.id.ll_color_up);
@@ -204,7 +204,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -194,7 +194,7 @@ public class LngOrderActivity extends BaseActivity {
                     } else {
                         ToastUtil.showMessage(LngOrderActivity.this, "请先选择加油站");
                         finish();
-                        EventBus.getDefault().q(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                 } else {
                     // 未使用状态点击
