@@ -112,12 +112,12 @@ public class CarShowActivity extends BaseActivity {
      */
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-        deleteItem.k(R.drawable.red_bg);
-        deleteItem.s("删除");
-        deleteItem.u(Color.WHITE);
-        deleteItem.z(DensityUtils.dp2px(mContext, 100));
-        deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeRightMenu.a(deleteItem);
+        deleteItem.setBackground(R.drawable.red_bg);
+        deleteItem.setText("删除");
+        deleteItem.setTextColor(Color.WHITE);
+        deleteItem.setWidth(DensityUtils.dp2px(mContext, 100));
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        swipeRightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -125,8 +125,8 @@ public class CarShowActivity extends BaseActivity {
      * the delete.
      */
     private void onMenuItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-        menuBridge.a();
-        if (menuBridge.b() == -1 && carListAdapter != null) {
+        menuBridge.closeMenu();
+        if (menuBridge.getDirection() == -1 && carListAdapter != null) {
             deleteCar(adapterPosition);
         }
     }

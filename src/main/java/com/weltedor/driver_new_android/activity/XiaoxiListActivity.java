@@ -441,14 +441,14 @@ public class XiaoxiListActivity extends BaseActivity {
         // MATCH_PARENT 自适应高度，保持和内容一样高。
         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
         //设置背景
-        deleteItem.k(R.drawable.red_bg);
-        deleteItem.s("删除");
-        deleteItem.u(Color.WHITE);
-        deleteItem.z(DensityUtils.a(mContext, 100.0F));
-        deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
+        deleteItem.setBackground(R.drawable.red_bg);
+        deleteItem.setText("删除");
+        deleteItem.setTextColor(Color.WHITE);
+        deleteItem.setWidth(DensityUtils.a(mContext, 100.0F));
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Only one item is ever added, on the right. onSwipeMenuClick() therefore checks only the
         // direction and not which item was tapped.
-        rightMenu.a(deleteItem);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -457,9 +457,9 @@ public class XiaoxiListActivity extends BaseActivity {
     private void onSwipeMenuClick(SwipeMenuBridge menuBridge, int position) {
 
         // 关闭侧滑
-        menuBridge.a();
+        menuBridge.closeMenu();
         // 左侧还是右侧菜单：
-        if (menuBridge.b() == SwipeRecyclerView.RIGHT_DIRECTION) { // 右侧的菜单。
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) { // 右侧的菜单。
             // Nothing is deleted before an adapter exists, meaning before the first load has
             // finished.
             if (adapter != null) {

@@ -146,21 +146,21 @@ public class DriverListActivity extends BaseActivity {
                     // 添加右侧的，如果不添加，则右侧不会出现菜单。
                     {
                         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-                        deleteItem.k(R.drawable.red_bg);
-                        deleteItem.s("删除");
-                        deleteItem.u(Color.WHITE);
-                        deleteItem.z(DensityUtils.dp2px(mContext, 100.0F));
-                        deleteItem.o(Color.WHITE);
+                        deleteItem.setBackground(R.drawable.red_bg);
+                        deleteItem.setText("删除");
+                        deleteItem.setTextColor(Color.WHITE);
+                        deleteItem.setWidth(DensityUtils.dp2px(mContext, 100.0F));
+                        deleteItem.setHeight(Color.WHITE);
 
-                        swipeRightMenu.a(deleteItem);// 添加一个按钮到右侧菜单。
+                        swipeRightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
                     }
                 }
             });
             recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
                 @Override
                 public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                    menuBridge.a(); // 先关闭菜单
-                    if (menuBridge.b() == -1) {
+                    menuBridge.closeMenu(); // 先关闭菜单
+                    if (menuBridge.getDirection() == -1) {
                         KeyboardUtils.hideKeyboard(DriverListActivity.this, searchEdit);
                         searchEdit.clearFocus();
                         // Position is resolved against shownList() because while searching the

@@ -273,12 +273,12 @@ public class MyShowCarsActivity extends BaseActivity {
         int width = DensityUtils.dp2px(mContext, 110);
         int hight = DensityUtils.dp2px(mContext, 80);
         SwipeMenuItem delete = new SwipeMenuItem(mContext);
-        delete.k(R.drawable.red_bg);
+        delete.setBackground(R.drawable.red_bg);
         delete.setText("删除");
-        delete.u(Color.WHITE);
-        delete.z(width);
-        delete.o(hight);
-        rightMenu.a(delete);
+        delete.setTextColor(Color.WHITE);
+        delete.setWidth(width);
+        delete.setHeight(hight);
+        rightMenu.addMenuItem(delete);
 
       }
     });
@@ -290,7 +290,7 @@ public class MyShowCarsActivity extends BaseActivity {
         }
 
 
-        menuBridge.a();
+        menuBridge.closeMenu();
       }
     });
 

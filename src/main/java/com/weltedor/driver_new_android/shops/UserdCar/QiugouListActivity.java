@@ -103,12 +103,12 @@ public class QiugouListActivity extends BaseActivity {
                     // on every screen density.
                     int width = DensityUtils.dp2px(mContext, 120.0F);
                     SwipeMenuItem addItem = new SwipeMenuItem(mContext);
-                    addItem.k(R.drawable.red_bg);
-                    addItem.s("删除")
-                            .u(Color.WHITE)
-                            .z(width)
-                            .o(ViewGroup.LayoutParams.MATCH_PARENT);
-                    swipeRightMenu.a(addItem);
+                    addItem.setBackground(R.drawable.red_bg);
+                    addItem.setText("删除")
+                            .setTextColor(Color.WHITE)
+                            .setWidth(width)
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                    swipeRightMenu.addMenuItem(addItem);
 
                 }
             });
@@ -120,7 +120,7 @@ public class QiugouListActivity extends BaseActivity {
                         // list given to the adapter.
                         cancle(adapterPosition);
                     }
-                    menuBridge.a();
+                    menuBridge.closeMenu();
                 }
             });
             tvTitle.setText("我的发布");
