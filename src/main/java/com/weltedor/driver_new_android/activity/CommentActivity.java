@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -206,16 +206,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void setCleckPic() {
         // The request code 504 passed last must match the check in onActivityResult.
         PictureSelector.create(this)
-                .l(b_2.A())
-                .I(ConfigUtils.getPictureTheme())
-                .H0(1)
-                .K(3)
-                .e1(1)
-                .u0(true)
-                .R(true)
-                .W(true)
-                .g0(false)
-                .A(504);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ConfigUtils.getPictureTheme())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(504);
     }
 
     /**
@@ -364,7 +364,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // item is used.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 504) {
-                objpath = PictureSelector.obtainMultipleResult(data).get(0).d();
+                objpath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 // Key format: "comment/" + current millis + "ANDRO" + 3 random characters +
                 // ".jpg". There is no leading slash here.
                 objkey = "comment/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomText(3) + ".jpg";

@@ -591,13 +591,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     LocalMedia agreeBean = new LocalMedia();
                     // split always yields at least one element for a non-null string, so index 0
                     // is read without a guard.
-                    agreeBean.i0("https://cdn.example" + list.get(position).getEvaluatePic().split(",")[0]);
+                    agreeBean.setPath("https://cdn.example" + list.get(position).getEvaluatePic().split(",")[0]);
                     localMedias.add(agreeBean);
 
-                    PictureSelector.a(this).l(PictureMimeType.A())
-                            .I(ConfigUtils.getImageEngine())
-                            .I1(R.style.picture_default_style)         // 设置主题样式
-                            .O0(position, localMedias);
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .imageEngine(ConfigUtils.getImageEngine())
+                            .theme(R.style.picture_default_style)         // 设置主题样式
+                            .openExternalPreview(position, localMedias);
                 }
                 break;
                 case R.id.imgv_two: {
@@ -612,13 +612,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    agreeBean.i0(url);
+                    agreeBean.setPath(url);
                     localMedias.add(agreeBean);
 
-                    PictureSelector.a(this).l(PictureMimeType.A())
-                            .I(ConfigUtils.getImageEngine())
-                            .I1(R.style.picture_default_style)         // 设置主题样式
-                            .O0(position, localMedias);
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .imageEngine(ConfigUtils.getImageEngine())
+                            .theme(R.style.picture_default_style)         // 设置主题样式
+                            .openExternalPreview(position, localMedias);
                 }
                 break;
                 case R.id.imgv_three: {
@@ -630,13 +630,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    agreeBean.i0(url);
+                    agreeBean.setPath(url);
                     localMedias.add(agreeBean);
 
-                    PictureSelector.a(this).l(PictureMimeType.A())
-                            .I(ConfigUtils.getImageEngine())
-                            .I1(R.style.picture_default_style)         // 设置主题样式
-                            .O0(position, localMedias);
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .imageEngine(ConfigUtils.getImageEngine())
+                            .theme(R.style.picture_default_style)         // 设置主题样式
+                            .openExternalPreview(position, localMedias);
                 }
                 break;
             }

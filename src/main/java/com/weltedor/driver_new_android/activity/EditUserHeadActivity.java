@@ -322,11 +322,11 @@ public class EditUserHeadActivity extends BaseActivity {
 
     private void initListener() {
         // Opens the image picker. Request code 188 must match the check in onActivityResult.
-        PictureSelector.create(this).l(PictureMimeType.A())
-                .I(ConfigUtils.getImageOptions()).H0(1)
-                .K(3).e1(1)
-                .u0(true).R(true)
-                .W(true).g0(false).A(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .imageEngine(ConfigUtils.getImageOptions()).maxSelectNum(1)
+                .imageSpanCount(3).selectionMode(1)
+                .isPreviewImage(true).isCamera(true)
+                .isCompress(true).isGif(false).forResult(188);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class EditUserHeadActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 // Only the first selected item is used.
-                picPath = selectList.get(0).d();
+                picPath = selectList.get(0).getCompressPath();
                 // A fresh key is built for every pick: a prefix chosen by tokenType, the current
                 // millis and a random suffix, so earlier objects are not overwritten. It is kept
                 // in a field because both the OSS put and the later update call read it.

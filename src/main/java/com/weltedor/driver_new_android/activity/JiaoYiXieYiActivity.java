@@ -45,7 +45,7 @@ import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
 import com.weltedor.driver_new_android.BaseActivity;
@@ -358,17 +358,17 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // Tapping the "zhanwei" tile opens the picker, and any other tile opens a full-size
         // preview of the uploaded images.
         if ("zhanwei".equals(picList.get(position))) {
-            PictureSelector.a(this)
-                    .l(b_2.A())
-                    .I(ConfigUtils.getImageEngine())
-                    .H0(1)
-                    .K(3)
-                    .e1(1)
-                    .u0(true)
-                    .R(true)
-                    .W(true)
-                    .g0(false)
-                    .A(188);
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(ConfigUtils.getImageEngine())
+                    .maxSelectNum(1)
+                    .imageSpanCount(3)
+                    .selectionMode(1)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isCompress(true)
+                    .isGif(false)
+                    .forResult(188);
         } else {
             //大图预览
             List<LocalMedia> temp = new ArrayList<>();
@@ -377,15 +377,15 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
             for (String tem : picList) {
                 if (!"zhanwei".equals(tem)) {
                     LocalMedia image = new LocalMedia();
-                    image.i0("https://files.cargo-platform.example" + tem);
+                    image.setPath("https://files.cargo-platform.example" + tem);
                     temp.add(image);
                 }
             }
-            PictureSelector.a(this)
-                    .l(b_2.A())
-                    .I(ConfigUtils.getImageEngine())
-                    .I1(R.style.picture_default_style)
-                    .O0(position, temp);
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(ConfigUtils.getImageEngine())
+                    .theme(R.style.picture_default_style)
+                    .openExternalPreview(position, temp);
         }
     }
 
@@ -1175,9 +1175,9 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // first selected item is used.
         if (requestCode == 188 && resultCode == RESULT_OK) {
             try {
-                List<LocalMedia> selectList = PictureSelector.i(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia tem = selectList.get(0);
-                String path = tem.d();
+                String path = tem.getCompressPath();
                 // The object name has the form "order/bangdan/<current millis>ANDRO<3 random
                 // chars>.jpg". The time plus the random suffix keeps names apart when several
                 // uploads happen in the same session.

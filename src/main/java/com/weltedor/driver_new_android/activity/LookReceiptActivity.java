@@ -161,7 +161,7 @@ public class LookReceiptActivity extends BaseActivity {
                 // Only the first picked item is used; an empty result throws and is swallowed by
                 // the catch below.
                 LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
-                localPicPath = localMedia.d();
+                localPicPath = localMedia.getCompressPath();
                 // The key is kept in a field because the handler later sends "/" + ossObjectKey to
                 // the server. It and localPicPath must stay unchanged until that request is built.
                 ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.random(3) + ".jpg";
@@ -169,7 +169,7 @@ public class LookReceiptActivity extends BaseActivity {
             } else if (805 == requestCode) {
                 if (resultCode == RESULT_OK) {
                     LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
-                    localPicPath = localMedia.d();
+                    localPicPath = localMedia.getCompressPath();
                     ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.random(3) + ".jpg";
                     uploadPicToOss(1);
                 }
@@ -399,11 +399,11 @@ public class LookReceiptActivity extends BaseActivity {
                                     } else if ("2".equals(orderState) || "1".equals(orderState)) {
                                         ToastUtil.show(mContext, "该订单未签订协议接单，无法上传回单");
                                     } else {
-                                        PictureSelector.create(LookReceiptActivity.this).l(PictureMimeType.A())
-                                                .I(ConfigUtils.getEngine())
-                                                .H0(1).K(3).e1(1).u0(true).R(true).W(true).g0(
+                                        PictureSelector.create(LookReceiptActivity.this).openGallery(PictureMimeType.ofImage())
+                                                .imageEngine(ConfigUtils.getEngine())
+                                                .maxSelectNum(1).imageSpanCount(3).selectionMode(1).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                 false)
-                                                .A(188);
+                                                .forResult(188);
                                     }
                                 } else {
                                     // Moves the tapped picture to the front so it is first in the
@@ -443,11 +443,11 @@ public class LookReceiptActivity extends BaseActivity {
                                                 // The old URL is kept as the server returned it,
                                                 // while the new one gets a leading "/" when sent.
                                                 oldPicUrl = "" + sijiPicPaths.get(position);
-                                                PictureSelector.create(LookReceiptActivity.this).l(PictureMimeType.A())
-                                                        .I(ConfigUtils.getEngine())
-                                                        .H0(1).K(3).e1(1).u0(true).R(true).W(true).g0(
+                                                PictureSelector.create(LookReceiptActivity.this).openGallery(PictureMimeType.ofImage())
+                                                        .imageEngine(ConfigUtils.getEngine())
+                                                        .maxSelectNum(1).imageSpanCount(3).selectionMode(1).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                         false)
-                                                        .A(805);
+                                                        .forResult(805);
                                                 dialog.dismiss();
                                             }
                                         }

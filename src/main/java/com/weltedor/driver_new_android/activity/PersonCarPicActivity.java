@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
@@ -160,16 +160,16 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
 
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .l(b_2.A())
-                .I(ConfigUtils.getEngine())
-                .H0(1)
-                .K(3)
-                .e1(1)
-                .u0(true)
-                .R(true)
-                .W(true)
-                .g0(false)
-                .A(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ConfigUtils.getEngine())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(188);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used. An empty result ends in the catch below,
                 // and nothing is uploaded.
-                String localPath = list.get(0).d();
+                String localPath = list.get(0).getCompressPath();
                 // The result looks like "personcar/<millis>ANDRO<3 random chars>.jpg", with no
                 // leading slash.
                 this.uploadPath = "personcar/" + System.currentTimeMillis() +

@@ -653,16 +653,16 @@ public class ShouhuoListActivity extends BaseActivity {
      */
     private void openPictureSelector(int requestCode) {
         PictureSelector.create(this)
-                .l(PictureMimeType.A())
-                .I(ConfigUtils.getImageEngine())
-                .H0(1)
-                .K(3)
-                .e1(1)
-                .u0(true)
-                .R(true)
-                .W(true)
-                .g0(false)
-                .A(requestCode);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ConfigUtils.getImageEngine())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(requestCode);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class ShouhuoListActivity extends BaseActivity {
                 // Only the first selected item is used. An empty result throws and the catch
                 // ignores it.
                 localMedia = selectList.get(0);
-                String localPath = localMedia.d();
+                String localPath = localMedia.getCompressPath();
                 // The object key is stored without a leading slash. Every server call and adapter
                 // update prefixes "/". The field is overwritten by each new pick, so an earlier
                 // upload's follow-up uses the latest name.

@@ -308,8 +308,8 @@ public class UpXiecheActivity extends BaseActivity {
 
     private void onPictureClick(View v, int position) {
         if ("zhanwei".equals(picturePaths.get(position))) {
-            PictureSelector.create(this).l(PictureMimeType.A()).I(ConfigUtils.getImageEngine()).H0(1).K(3).e1(1)
-                    .u0(true).R(true).W(true).g0(false).A(188);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(ConfigUtils.getImageEngine()).maxSelectNum(1).imageSpanCount(3).selectionMode(1)
+                    .isPreviewImage(true).isCamera(true).isCompress(true).isGif(false).forResult(188);
         } else {
             List<LocalMedia> selectList = new ArrayList<>();
             List<String> copy2 = picturePaths;
@@ -318,12 +318,12 @@ public class UpXiecheActivity extends BaseActivity {
                     continue;
                 }
                 LocalMedia mediaModel = new LocalMedia();
-                mediaModel.i0("https://bucket.logistics.example" + s);
+                mediaModel.setPath("https://bucket.logistics.example" + s);
                 selectList.add(mediaModel);
             }
             // The position indexes picturePaths. It matches selectList only because the
             // placeholder is always last and is skipped at the end.
-            PictureSelector.create(this).l(PictureMimeType.A()).I(ConfigUtils.getImageEngine()).I1(R.style.picture_default_style).O0(position, selectList);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(ConfigUtils.getImageEngine()).theme(R.style.picture_default_style).openExternalPreview(position, selectList);
         }
     }
 
@@ -362,7 +362,7 @@ public class UpXiecheActivity extends BaseActivity {
         if (requestCode == 188 && resultCode == RESULT_OK) {
             try {
                 // Only the first selected item is used.
-                picturePath = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).d();
+                picturePath = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
                 // The key is built from the millisecond time, "ANDRO" and three random characters.
                 // It is stored in a field because the message handler reads it once the upload
                 // finishes.

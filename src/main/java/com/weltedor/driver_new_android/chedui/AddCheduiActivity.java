@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
@@ -318,16 +318,16 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
     private void initListener() {
         // Opens the picker with request code 188, which onActivityResult matches.
         PictureSelector.create(this)
-                .l(b_2.A())
-                .I(ConfigUtils.getImageEngine())
-                .H0(1)
-                .K(3)
-                .e1(1)
-                .u0(true)
-                .R(true)
-                .W(true)
-                .g0(false)
-                .A(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ConfigUtils.getImageEngine())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(188);
     }
 
 
@@ -343,7 +343,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
 
 
             // Only the first selected item is used.
-            String photo = list.get(0).d();
+            String photo = list.get(0).getCompressPath();
 
             // Each pick gets a new key made of "others/", the current millis, "ANDRO", three
             // random characters and ".jpg", e.g. "others/123ANDROx7q.jpg".

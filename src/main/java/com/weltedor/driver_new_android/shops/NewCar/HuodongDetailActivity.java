@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.h0;
+import com.luck.picture.lib.PictureSelector;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -109,15 +109,15 @@ public class HuodongDetailActivity extends BaseActivity {
                     List<LocalMedia> arrays = new ArrayList<>();
                     for (String temp : imgeList) {
                         LocalMedia mdedia = new LocalMedia();
-                        mdedia.i0(temp);
+                        mdedia.setPath(temp);
                         arrays.add(mdedia);
 
                     }
-                    h0.a(HuodongDetailActivity.this)
-                            .l(b_2.A())
-                            .I(PictureHelper.getPictureConfig())
-                            .I1(R.style.picture_default_style)
-                            .O0(position, arrays);
+                    PictureSelector.create(HuodongDetailActivity.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(PictureHelper.getPictureConfig())
+                            .theme(R.style.picture_default_style)
+                            .openExternalPreview(position, arrays);
                 }
             });
             // String concatenation turns a null field into the text "null" instead of throwing.

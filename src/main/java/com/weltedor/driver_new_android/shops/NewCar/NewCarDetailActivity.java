@@ -280,10 +280,10 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                 List<LocalMedia> list = new ArrayList<>();
                 for (String s : imgs) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.i0(s);
+                    localMedia.setPath(s);
                     list.add(localMedia);
                 }
-                PictureSelector.a(NewCarDetailActivity.this).l(PictureMimeType.A()).I(com.weltedor.driver_new_android.config.ConfigUtils.getPictureConfig()).I1(R.style.picture_default_style).O0(position, list);
+                PictureSelector.create(NewCarDetailActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(com.weltedor.driver_new_android.config.ConfigUtils.getPictureConfig()).theme(R.style.picture_default_style).openExternalPreview(position, list);
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -186,14 +186,14 @@ public class OldCarDetailActivity extends BaseActivity {
                 List<LocalMedia> selectList = new ArrayList<>();
                 for (String i:imgs){
                     LocalMedia lm = new LocalMedia();
-                    lm.i0(i);
+                    lm.setPath(i);
                     selectList.add(lm);
                 }
                 PictureSelector.create(OldCarDetailActivity.this)
-                        .l(b_2.A())
-                        .I(ConfigUtils.getImageEngine())
-                        .I1(R.style.picture_default_style)
-                        .O0(position, selectList);
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(ConfigUtils.getImageEngine())
+                        .theme(R.style.picture_default_style)
+                        .openExternalPreview(position, selectList);
             }
         });
         bannerCar.setOnBannerListener(new OnBannerListener() {
@@ -204,14 +204,14 @@ public class OldCarDetailActivity extends BaseActivity {
                 List<LocalMedia> selectList = new ArrayList<>();
                 for (String i:imgs){
                     LocalMedia lm = new LocalMedia();
-                    lm.i0(i);
+                    lm.setPath(i);
                     selectList.add(lm);
                 }
                 PictureSelector.create(OldCarDetailActivity.this)
-                        .l(b_2.A())
-                        .I(ConfigUtils.getImageEngine())
-                        .I1(R.style.picture_default_style)
-                        .O0(position, selectList);
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(ConfigUtils.getImageEngine())
+                        .theme(R.style.picture_default_style)
+                        .openExternalPreview(position, selectList);
             }
         });
 

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.BaseActivity;
 import com.weltedor.driver_new_android.R;
@@ -368,16 +368,16 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
     private void initListener() {
         // This only opens the picker. picPositon must be set first, because the result comes back
         // through onActivityResult with nothing to say which slot it is for.
-        PictureSelector.create(this).l(b_2.A())
-                .I(ConfigUtils.getSelectorEngine())
-                .H0(1)
-                .K(3)
-                .e1(1)
-                .u0(true)
-                .R(true)
-                .W(true)
-                .g0(false)
-                .A(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .imageEngine(ConfigUtils.getSelectorEngine())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(188);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // Only the first selection is used. An empty list throws here, the catch below
                 // handles it, and nothing is uploaded.
-                String paths = list.get(0).d();
+                String paths = list.get(0).getCompressPath();
                 // The object key is the "shop/" folder, then the current milliseconds, "ANDRO" and
                 // a random suffix, then ".jpg". The same key is used whether the compressed file
                 // or the original is uploaded.
