@@ -112,17 +112,17 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                         // The submitted path is "/" plus the object key, e.g.
                         // "/comment/<millis>ANDRO<3 chars>.jpg".
                         picUrl1 = "/" + objkey;
-                        Glide.with(CommentActivity.this).load(objpath).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgv_comment_one);
+                        Glide.with(CommentActivity.this).load(objpath).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgv_comment_one);
                         imgv_comment_one.setVisibility(View.VISIBLE);
                         imgv_close_one.setVisibility(View.VISIBLE);
                     } else if (2 == index) {
                         picUrl2 = "/" + objkey;
-                        Glide.with(CommentActivity.this).load(objpath).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgv_comment_two);
+                        Glide.with(CommentActivity.this).load(objpath).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgv_comment_two);
                         imgv_comment_two.setVisibility(View.VISIBLE);
                         imgv_close_two.setVisibility(View.VISIBLE);
                     } else {
                         picUrl3 = "/" + objkey;
-                        Glide.with(CommentActivity.this).load(objpath).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgv_comment_three);
+                        Glide.with(CommentActivity.this).load(objpath).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgv_comment_three);
                         imgv_close_three.setVisibility(View.VISIBLE);
                         imgv_comment_three.setVisibility(View.VISIBLE);
                         imgv_comment_four.setVisibility(View.GONE);

@@ -554,7 +554,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             }
 
         });
-        Glide.D(mContext).p(SpUtils.get("url")+"").a(RequestOptions.b1(R.mipmap.car_avatar).w0(R.mipmap.car_avatar)).i1(imgvHead);
+        Glide.with(mContext).load(SpUtils.get("url")+"").apply(RequestOptions.errorOf(R.mipmap.car_avatar).placeholder(R.mipmap.car_avatar)).into(imgvHead);
         tvName.setText(""+SpUtils.get("name"));
         refreshCommentList.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -222,7 +222,7 @@ public class HuoZhuUserInfoActivity extends BaseActivity {
                         ShipperInfoBean bean = new Gson().fromJson(response, ShipperInfoBean.class);
                         // Concatenating with "" turns a null photo into the text "null" rather
                         // than passing null to the load.
-                        Glide.with(HuoZhuUserInfoActivity.this).load("" + bean.getShipperPhoto()).apply(RequestOptions.l1(R.mipmap.car_avatar).x(R.mipmap.car_avatar)).into(huozhuDetailHead);
+                        Glide.with(HuoZhuUserInfoActivity.this).load("" + bean.getShipperPhoto()).apply(RequestOptions.placeholderOf(R.mipmap.car_avatar).error(R.mipmap.car_avatar)).into(huozhuDetailHead);
                         if (TextUtils.isEmpty(bean.getShipperName())) {
                             huozhuDetailName.setText("");
                         } else {

@@ -162,8 +162,8 @@ public class HuoyuanNewActivity extends BaseActivity {
             ImageView picImage = contentView.findViewById(R.id.imgv_pic_yuan);
             // goodsPic is used as a path appended to the bucket host. car_avatar is shown while
             // loading and on failure.
-            com.bumptech.glide.Glide.with(this).load("https://bucket.freight.example" + goodsPic).apply(RequestOptions.placeholderOf(R.mipmap.car_avatar)
-                    .error(R.mipmap.car_avatar))
+            com.bumptech.glide.Glide.with(this).load("https://bucket.freight.example" + goodsPic).apply(RequestOptions.errorOf(R.mipmap.car_avatar)
+                    .placeholder(R.mipmap.car_avatar))
                     .into(picImage);
             popupWindow.setAnimationStyle(R.style.pupopWindowAnimation);
             // Gravity 80 is BOTTOM. It is anchored to goodsNameView only to get a window token.
@@ -475,7 +475,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                             shipperNameView.setText(NameUtils.formatName(bean.getData().getShipperName()));
                             // 货主头像
                             String logo = bean.getData().getShipperPhoto() + "";
-                            com.bumptech.glide.Glide.with(HuoyuanNewActivity.this).load(logo).placeholder(R.mipmap.car_avatar).into(avatarView);
+                            com.bumptech.glide.Glide.with(HuoyuanNewActivity.this).load(logo).error(R.mipmap.car_avatar).into(avatarView);
                             // Fleet sources show fixed text instead of trade and shipment counts.
                             if ("1".equals(orderIsFleet)) {
                                 dealCountView.setText("评价少于三条");

@@ -335,7 +335,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 } else {
                                     Glide.with(OrderDetailsActivity.this)
                                             .load(orderDetailResponse.gettOrderCancel().getFleetPhoto())
-                                            .apply(RequestOptions.b1(R.mipmap.car_avatar)).into(headImage);
+                                            .apply(RequestOptions.errorOf(R.mipmap.car_avatar)).into(headImage);
 
                                     phone = orderDetailResponse.gettOrderCancel().getCaptainPhone();//电话号码
                                     driverNameText.setText(orderDetailResponse.gettOrderCancel().getCaptainName() + "    " + orderDetailResponse.getData().getOrderDriverPlateNumber());//名字
@@ -352,7 +352,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     driverNameText.setText(NameUtils.maskName(orderDetailResponse.getData().getShipper().getShipperName()));//名字
                                     Glide.with(OrderDetailsActivity.this)
                                             .load(orderDetailResponse.getData().getShipper().getShipperPhoto())
-                                            .apply(RequestOptions.b1(R.mipmap.car_avatar)).into(headImage);
+                                            .apply(RequestOptions.errorOf(R.mipmap.car_avatar)).into(headImage);
 
                                 }
 
@@ -388,8 +388,8 @@ public class OrderDetailsActivity extends BaseActivity {
                             phoneImage.setVisibility(View.VISIBLE);
                             Glide.with(OrderDetailsActivity.this)
                                     .load(orderDetailResponse.getData().getDriver().getDriverPhoto())
-                                    .apply(RequestOptions.l1(R.mipmap.car_avatar)
-                                            .x(R.mipmap.car_avatar)
+                                    .apply(RequestOptions.placeholderOf(R.mipmap.car_avatar)
+                                            .error(R.mipmap.car_avatar)
                                     )
                                     .into(headImage);
                             phone = orderDetailResponse.getData().getDriver().getDriverPhone();//电话号码

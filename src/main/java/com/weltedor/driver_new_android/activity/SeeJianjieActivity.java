@@ -153,7 +153,7 @@ public class SeeJianjieActivity extends BaseActivity {
                         if ("self".equals(flag) || "captain".equals(flag)) {
                             if ("1".equals(SpUtils.getString("tokenType")) || "captain".equals(flag)) {
                                 Glide.with(SeeJianjieActivity.this).load("https://bucket.example" + driverDetailBean.getPhoto())
-                                        .apply(RequestOptions.b1(R.mipmap.car_avatar)).into(avatarView);
+                                        .apply(RequestOptions.errorOf(R.mipmap.car_avatar)).into(avatarView);
                                 nameView.setText("" + driverDetailBean.getName());
                                 timeView.setText(DateUtils2.formatTime(driverDetailBean.getCreatTime()) + "注册");
                                 // A captain auth value of 2 shows the green check; any other value
@@ -180,7 +180,7 @@ public class SeeJianjieActivity extends BaseActivity {
                                 fleetCountView.setText("车队人数：" + driverDetailBean.getFleetNumber() + "人");
                             } else {
                                 Glide.with(SeeJianjieActivity.this).load("https://bucket.example" + driverDetailBean.getResult().getDriverPhoto())
-                                        .apply(RequestOptions.b1(R.mipmap.car_avatar)).into(avatarView);
+                                        .apply(RequestOptions.errorOf(R.mipmap.car_avatar)).into(avatarView);
                                 nameView.setText("" + driverDetailBean.getResult().getDriverName());
                                 timeView.setText(DateUtils2.formatTime(driverDetailBean.getResult().getDriverTime()) + "注册");
                                 if (2 == driverDetailBean.getResult().getDriverrealnameAuth()) {
@@ -197,7 +197,7 @@ public class SeeJianjieActivity extends BaseActivity {
                             }
                         } else if ("huozhu".equals(flag)) {
                             Glide.with(SeeJianjieActivity.this).load("https://bucket.example" + driverDetailBean.getResult().getShipperPhoto())
-                                    .apply(RequestOptions.b1(R.mipmap.car_avatar)).into(avatarView);
+                                    .apply(RequestOptions.errorOf(R.mipmap.car_avatar)).into(avatarView);
                             nameView.setText("" + driverDetailBean.getResult().getShipperName());
                             timeView.setText(DateUtils2.formatTime(driverDetailBean.getResult().getShipperTime()) + "注册");
                             // Shippers count as verified only when the card audit value is 3, not
@@ -215,7 +215,7 @@ public class SeeJianjieActivity extends BaseActivity {
                             }
                         } else if ("driver".equals(flag)) {
                             Glide.with(SeeJianjieActivity.this).load("https://bucket.example" + driverDetailBean.getResult().getDriverPhoto())
-                                    .apply(RequestOptions.b1(R.mipmap.car_avatar)).into(avatarView);
+                                    .apply(RequestOptions.errorOf(R.mipmap.car_avatar)).into(avatarView);
                             nameView.setText("" + driverDetailBean.getResult().getDriverName());
                             timeView.setText(DateUtils2.formatTime(driverDetailBean.getResult().getDriverTime()) + "注册");
                             if (2 == driverDetailBean.getResult().getDriverrealnameAuth()) {

@@ -159,7 +159,7 @@ public class DangTianAdapter extends RecyclerView.Adapter<DangTianAdapter.ViewHo
             if (TextUtils.isEmpty(items.get(position).getShipperPhoto())) {
                 Glide.with(context).load(R.mipmap.car_avatar).into(Dangtian.itemDangtianHeadImg);
             } else {
-                Glide.with(context).load("https://bucket.example" + items.get(position).getShipperPhoto()).x(R.mipmap.car_avatar).into(Dangtian.itemDangtianHeadImg);
+                Glide.with(context).load("https://bucket.example" + items.get(position).getShipperPhoto()).error(R.mipmap.car_avatar).into(Dangtian.itemDangtianHeadImg);
             }
             String name = NameUtils.formatName(items.get(position).getShipperName());
             Dangtian.itemDangtianName.setText(name);

@@ -46,7 +46,7 @@ public class HuidanAdapter extends RecyclerView.Adapter<HuidanAdapter.ViewHolder
             // placeholder.
             Glide.with(context)
                     .load("https://bucket.example" + items.get(position))
-                    .apply(RequestOptions.b1(R.mipmap.car_avatar))
+                    .apply(RequestOptions.errorOf(R.mipmap.car_avatar))
                     .into(viewHolder.ivimageview);
         }
 

@@ -162,7 +162,7 @@ public class HuoYunTuiJianAdapter extends RecyclerView.Adapter<HuoYunTuiJianAdap
             holder.tvjiaoyi.setText("车•商共赢");
 
         } else {
-            RequestBuilder<Drawable> request = Glide.with(context).load("" + goodsList.get(position).getShipperPhoto()).x(R.mipmap.car_avatar);
+            RequestBuilder<Drawable> request = Glide.with(context).load("" + goodsList.get(position).getShipperPhoto()).error(R.mipmap.car_avatar);
             request.into(holder.itemDangtianHeadImg);
             holder.itemDangtianName.setText(NameUtils.formatName(goodsList.get(position).getShipperName()));//姓名
             holder.tvjiaoyi.setText("交易数1，评价少于三条");

@@ -62,7 +62,7 @@ public class LookShipperImageAdapter extends RecyclerView.Adapter<LookShipperIma
         if ("zhanwei".equals(imageUrls.get(position))) {
             Glide.with(context).load(R.mipmap.addhuidan).into(holder.ivimageview);
         } else {
-            RequestBuilder<Drawable> request = Glide.with(context).load(imageUrls.get(position)).apply(RequestOptions.b1(R.mipmap.car_avatar));
+            RequestBuilder<Drawable> request = Glide.with(context).load(imageUrls.get(position)).apply(RequestOptions.errorOf(R.mipmap.car_avatar));
             request.into(holder.ivimageview);
         }
 

@@ -32,7 +32,7 @@ public class PjListAdapter extends BaseQuickAdapter<EvaluateBean.Evaluate, BaseV
     protected void convert(BaseViewHolder holder, EvaluateBean.Evaluate item) {
         // The photo path is appended to a fixed storage host, so a null path ends the URL with the
         // text "null".
-        Glide.with(mContext).load("https://bucket.freight.example" + item.getDriverPhoto()).apply(new RequestOptions().w0(R.mipmap.car_avatar)).into((ImageView) holder.getView(R.id.imgv_head_pj));
+        Glide.with(mContext).load("https://bucket.freight.example" + item.getDriverPhoto()).apply(new RequestOptions().placeholder(R.mipmap.car_avatar)).into((ImageView) holder.getView(R.id.imgv_head_pj));
         holder.setText(R.id.tv_adress_pj, item.getFormAddress() + " → " + item.getToAddress());
         holder.setText(R.id.tv_name_pj, item.getCompanyName() + " | " + item.getGoodsName());
         TextView tv_shou = holder.getView(R.id.tv_shou);
@@ -195,7 +195,7 @@ public class PjListAdapter extends BaseQuickAdapter<EvaluateBean.Evaluate, BaseV
                     imgv_one.setVisibility(View.VISIBLE);
                     imgv_three.setVisibility(View.GONE);
                     imgv_two.setVisibility(View.GONE);
-                    Glide.with(mContext).load("https://bucket.freight.example" + pic[0]).apply(new RequestOptions().w0(R.mipmap.zhanwei)).into(imgv_one);
+                    Glide.with(mContext).load("https://bucket.freight.example" + pic[0]).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imgv_one);
                     // Image clicks are registered only for the images that are shown.
                     holder.addOnClickListener(R.id.imgv_one);
                 } else if (pic.length == 2 && !("").equals(pic[0]) && !("").equals(pic[1])) {
@@ -203,17 +203,17 @@ public class PjListAdapter extends BaseQuickAdapter<EvaluateBean.Evaluate, BaseV
                     imgv_two.setVisibility(View.VISIBLE);
                     imgv_three.setVisibility(View.GONE);
 
-                    Glide.with(mContext).load("https://bucket.freight.example" + pic[0]).apply(new RequestOptions().w0(R.mipmap.zhanwei)).into(imgv_one);
-                    Glide.with(mContext).load("https://bucket.freight.example" + pic[1]).apply(new RequestOptions().w0(R.mipmap.zhanwei)).into(imgv_two);
+                    Glide.with(mContext).load("https://bucket.freight.example" + pic[0]).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imgv_one);
+                    Glide.with(mContext).load("https://bucket.freight.example" + pic[1]).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imgv_two);
                     holder.addOnClickListener(R.id.imgv_one);
                     holder.addOnClickListener(R.id.imgv_two);
                 } else if (pic.length == 3 && !("").equals(pic[0]) && !("").equals(pic[1]) && !("").equals(pic[2])) {
                     imgv_one.setVisibility(View.VISIBLE);
                     imgv_two.setVisibility(View.VISIBLE);
                     imgv_three.setVisibility(View.VISIBLE);
-                    Glide.with(mContext).load("https://bucket.freight.example" + pic[0]).apply(new RequestOptions().w0(R.mipmap.zhanwei)).into(imgv_one);
-                    Glide.with(mContext).load("https://bucket.freight.example" + pic[1]).apply(new RequestOptions().w0(R.mipmap.zhanwei)).into(imgv_two);
-                    Glide.with(mContext).load("https://bucket.freight.example" + pic[2]).apply(new RequestOptions().w0(R.mipmap.zhanwei)).into(imgv_three);
+                    Glide.with(mContext).load("https://bucket.freight.example" + pic[0]).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imgv_one);
+                    Glide.with(mContext).load("https://bucket.freight.example" + pic[1]).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imgv_two);
+                    Glide.with(mContext).load("https://bucket.freight.example" + pic[2]).apply(new RequestOptions().placeholder(R.mipmap.zhanwei)).into(imgv_three);
                     holder.addOnClickListener(R.id.imgv_one);
                     holder.addOnClickListener(R.id.imgv_two);
                     holder.addOnClickListener(R.id.imgv_three);

@@ -257,7 +257,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
                         // object key.
                         photoPath = "" + jsonObject.getString("filePath");
                         // The preview URL is the fixed host followed by the slash-prefixed key.
-                        Glide.with(mContext).load("https://bucket.app.example" + path).apply(RequestOptions.V0().w0(R.mipmap.uploads).x(R.mipmap.uploads)).into(imgvAdd);
+                        Glide.with(mContext).load("https://bucket.app.example" + path).apply(RequestOptions.centerCropTransform().placeholder(R.mipmap.uploads).error(R.mipmap.uploads)).into(imgvAdd);
                     } else {
                         photoPath = "";
                         ToastUtil.show(mContext, "" + jsonObject.getString("message"));

@@ -69,8 +69,8 @@ public class MaActivity extends BaseActivity {
             String imageUrl = getIntent().getStringExtra("cheUrl");
             Glide.with(MaActivity.this).load( imageUrl)
                     .apply(RequestOptions
-                            .l1(R.mipmap.car_avatar)
-                            .x(R.mipmap.car_avatar))
+                            .placeholderOf(R.mipmap.car_avatar)
+                            .error(R.mipmap.car_avatar))
                     .into(imgvCheMa);
             int cheType = getIntent().getIntExtra("cheType", 0);
             // cheType 1 gets a "-3" suffix, e.g. cheId "42" encodes as "42-3". Any other value,

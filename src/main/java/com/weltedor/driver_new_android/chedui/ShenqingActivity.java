@@ -97,7 +97,7 @@ public class ShenqingActivity extends BaseActivity {
                         // A null photo throws on toString(). The catch below swallows it, so the
                         // name and count set above stay and the avatar keeps its layout image.
                         String mUrl = mResultBean.getResultMap().getFleetPhoto().toString().trim();
-                        Glide.with(ShenqingActivity.this).load(mUrl).apply(RequestOptions.l1(R.mipmap.car_avatar).x(R.mipmap.car_avatar)).into(carAvatar);
+                        Glide.with(ShenqingActivity.this).load(mUrl).apply(RequestOptions.placeholderOf(R.mipmap.car_avatar).error(R.mipmap.car_avatar)).into(carAvatar);
                     } else {
                         String message = jsonObject.getString("message");
                         ToastUtil.showToast(mContext, message);

@@ -33,7 +33,7 @@ public class GlideBannerImageLoader extends ImageLoader {
         } else {
             uri = Uri.parse((String) path);
         }
-        Glide.with(context).load(uri).apply(com.bumptech.glide.request.RequestOptions.errorOf(resId)).into(imageView);
+        Glide.with(context).load(uri).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(resId)).into(imageView);
     }
 
 }

@@ -388,7 +388,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                         tvOilMoneyMy.setText(infoBean.getTotalAvailableBalance() + "\r\n油气费(元)");
                         // 加载头像
                         Glide.with(requireContext()).load(infoBean.getCaptainPhoto() + "")
-                                .apply(RequestOptions.b1(R.mipmap.car_avatar).w0(R.mipmap.car_avatar)).into(mineUserHead);
+                                .apply(RequestOptions.errorOf(R.mipmap.car_avatar).placeholder(R.mipmap.car_avatar)).into(mineUserHead);
                         // A null photo is stored as an empty string rather than "null".
                         SpUtils.putString("url", infoBean.getCaptainPhoto() == null ? "" : infoBean.getCaptainPhoto());
                         // 加载姓名
@@ -740,7 +740,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                         // 加载头像
                         Glide.with(requireContext())
                                 .load(response1.getData().getDriverPhoto() + "")
-                                .apply(RequestOptions.b1(R.mipmap.car_avatar))
+                                .apply(RequestOptions.errorOf(R.mipmap.car_avatar))
                                 .into(mineUserHead);
                         SpUtils.putString("url", response1.getData().getDriverPhoto() == null ? "" : response1.getData().getDriverPhoto());
                         // 加载姓名

@@ -752,7 +752,7 @@ public class ChexiActivity extends BaseActivity {
         tvTitlePop.setText(list_cx.get(pos).getBrand() + list_cx.get(pos).getBrandSeries() + list_cx.get(pos).getSeriesModel()
                 + list_cx.get(pos).getModel());
         Glide.with(mContext).load("https://bucket.shop-service.example" + list_cx.get(pos).getAppearancePic())
-                .apply(new RequestOptions().w0(R.drawable.default_car_img))
+                .apply(new RequestOptions().placeholder(R.drawable.default_car_img))
                 .into(imgvChexi);
         // Matches the default tab 0, since that selection happened before the listener existed.
         saleState = "0";

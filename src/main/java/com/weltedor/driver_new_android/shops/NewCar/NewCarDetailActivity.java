@@ -1170,7 +1170,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
             tvShopPinPrice.setText("本地报价 " + tvBaojiaBendi.getText().toString());
             btpindao.setText("支付意向金￥" + sum);
             tvShopAdress.setText("" + shopname);
-            Glide.G(this).p("https://bucket.service.example" + pic).x(R.drawable.default_car_img).i1(imgzhi);
+            Glide.with(this).load("https://bucket.service.example" + pic).error(R.drawable.default_car_img).into(imgzhi);
             amountView.setGoods_storage(kucun);
             amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
                 @Override

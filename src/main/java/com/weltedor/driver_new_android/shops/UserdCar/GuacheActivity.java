@@ -745,7 +745,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                 // Only pic111 is previewed, its path appended to the bucket host.
                 com.bumptech.glide.Glide.with(this)
                         .load("https://bucket.api.example" + pic111)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                        .apply(com.bumptech.glide.request.RequestOptions.errorOf(R.mipmap.zhanwei))
                         .into(imgvPicCar);
             }
         } else if (resultCode == 332) {
@@ -776,7 +776,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
 
                 com.bumptech.glide.Glide.with(this)
                         .load("https://bucket.api.example" + pic1)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                        .apply(com.bumptech.glide.request.RequestOptions.errorOf(R.mipmap.zhanwei))
                         .into(imgvPicCar);
             }
         }
@@ -1478,7 +1478,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     pic115 = carDetailResponse.getResult().getData().getTyrePic();
                                     com.bumptech.glide.Glide.with(GuacheActivity.this)
                                             .load("https://bucket.api.example" + pic111)
-                                            .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                                            .apply(com.bumptech.glide.request.RequestOptions.errorOf(R.mipmap.zhanwei))
                                             .into(imgvPicCar);
                                 } else {
                                     pic1 = carDetailResponse.getResult().getData().getTruckNameplatePic();
@@ -1503,7 +1503,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                                     pic20 = carDetailResponse.getResult().getData().getFaceEnginePic();
                                     com.bumptech.glide.Glide.with(GuacheActivity.this)
                                             .load("https://bucket.api.example" + pic1)
-                                            .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.zhanwei))
+                                            .apply(com.bumptech.glide.request.RequestOptions.errorOf(R.mipmap.zhanwei))
                                             .into(imgvPicCar);
                                 }
 

@@ -257,11 +257,11 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             if (isModify) {
                 // Stored paths already start with "/", so plain concatenation with the host gives
                 // a full address. The placeholder shows while the image loads.
-                Glide.with(this).load("https://bucket.freight.example" + pic111).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvOneCar);
-                Glide.with(this).load("https://bucket.freight.example" + pic112).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvTwoCar);
-                Glide.with(this).load("https://bucket.freight.example" + pic113).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvThreeCar);
-                Glide.with(this).load("https://bucket.freight.example" + pic114).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFourCar);
-                Glide.with(this).load("https://bucket.freight.example" + pic115).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFiveCar);
+                Glide.with(this).load("https://bucket.freight.example" + pic111).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneCar);
+                Glide.with(this).load("https://bucket.freight.example" + pic112).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoCar);
+                Glide.with(this).load("https://bucket.freight.example" + pic113).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeCar);
+                Glide.with(this).load("https://bucket.freight.example" + pic114).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourCar);
+                Glide.with(this).load("https://bucket.freight.example" + pic115).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveCar);
 
             }
         } else {
@@ -338,26 +338,26 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             flSixFei.setOnClickListener(this);
             //修改图片
             if (isModify) {
-                Glide.with(this).load("https://bucket.freight.example" + pic1).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvJiaoqiang);
-                Glide.with(this).load("https://bucket.freight.example" + pic2).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhengqian);
-                Glide.with(this).load("https://bucket.freight.example" + pic3).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhengzuo);
-                Glide.with(this).load("https://bucket.freight.example" + pic4).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhengyou);
-                Glide.with(this).load("https://bucket.freight.example" + pic5).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhenghou);
-                Glide.with(this).load("https://bucket.freight.example" + pic6).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZuoce);
-                Glide.with(this).load("https://bucket.freight.example" + pic7).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvOneFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic8).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvTwoFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic9).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvThreeFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic10).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFourFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic11).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFiveFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic12).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvSixFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic13).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvYouce);
-                Glide.with(this).load("https://bucket.freight.example" + pic14).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvQianlian);
-                Glide.with(this).load("https://bucket.freight.example" + pic15).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFadongji);
-                Glide.with(this).load("https://bucket.freight.example" + pic16).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvYibiao);
-                Glide.with(this).load("https://bucket.freight.example" + pic17).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvDianhuo);
-                Glide.with(this).load("https://bucket.freight.example" + pic18).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvShangzhuang);
-                Glide.with(this).load("https://bucket.freight.example" + pic19).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvDengjiQy);
-                Glide.with(this).load("https://bucket.freight.example" + pic20).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                Glide.with(this).load("https://bucket.freight.example" + pic1).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvJiaoqiang);
+                Glide.with(this).load("https://bucket.freight.example" + pic2).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengqian);
+                Glide.with(this).load("https://bucket.freight.example" + pic3).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengzuo);
+                Glide.with(this).load("https://bucket.freight.example" + pic4).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengyou);
+                Glide.with(this).load("https://bucket.freight.example" + pic5).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhenghou);
+                Glide.with(this).load("https://bucket.freight.example" + pic6).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZuoce);
+                Glide.with(this).load("https://bucket.freight.example" + pic7).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic8).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic9).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic10).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic11).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic12).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic13).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYouce);
+                Glide.with(this).load("https://bucket.freight.example" + pic14).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
+                Glide.with(this).load("https://bucket.freight.example" + pic15).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
+                Glide.with(this).load("https://bucket.freight.example" + pic16).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
+                Glide.with(this).load("https://bucket.freight.example" + pic17).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
+                Glide.with(this).load("https://bucket.freight.example" + pic18).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
+                Glide.with(this).load("https://bucket.freight.example" + pic19).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
+                Glide.with(this).load("https://bucket.freight.example" + pic20).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
             }
         }
     }
@@ -424,85 +424,85 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                         if ("12".equals(type)) {
                             if (picPositon == 111) {
                                 pic111 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic111).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvOneCar);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic111).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneCar);
                             } else if (picPositon == 112) {
                                 pic112 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic112).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvTwoCar);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic112).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoCar);
                             } else if (picPositon == 113) {
                                 pic113 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic113).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvThreeCar);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic113).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeCar);
                             } else if (picPositon == 114) {
                                 pic114 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic114).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFourCar);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic114).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourCar);
                             } else {
                                 // Reached for 115 and for any other position that is not 111 to
                                 // 114.
                                 pic115 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic115).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFiveCar);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic115).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveCar);
                             }
 
                         } else {
                             if (picPositon == 1) {
                                 pic1 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic1).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvJiaoqiang);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic1).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvJiaoqiang);
                             } else if (picPositon == 2) {
                                 pic2 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic2).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhengqian);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic2).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengqian);
                             } else if (picPositon == 3) {
                                 pic3 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic3).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhengzuo);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic3).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengzuo);
                             } else if (picPositon == 4) {
                                 pic4 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic4).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhengyou);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic4).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengyou);
                             } else if (picPositon == 5) {
                                 pic5 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic5).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZhenghou);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic5).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhenghou);
                             } else if (picPositon == 6) {
                                 pic6 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic6).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvZuoce);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic6).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZuoce);
                             } else if (picPositon == 7) {
                                 pic7 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic7).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvYouce);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic7).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYouce);
                             } else if (picPositon == 8) {
                                 pic8 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic8).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvQianlian);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic8).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
                             } else if (picPositon == 9) {
                                 pic9 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic9).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFadongji);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic9).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
                             } else if (picPositon == 10) {
                                 pic10 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic10).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvYibiao);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic10).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
                             } else if (picPositon == 11) {
                                 pic11 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic11).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvDianhuo);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic11).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
                             } else if (picPositon == 12) {
                                 pic12 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic12).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvShangzhuang);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic12).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
                             } else if (picPositon == 13) {
                                 pic13 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic13).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvDengjiQy);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic13).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
                             } else if (picPositon == 14) {
                                 pic14 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic14).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic14).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
                             } else if (picPositon == 15) {
                                 pic15 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic15).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvOneFei);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic15).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
                             } else if (picPositon == 16) {
                                 pic16 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic16).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvTwoFei);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic16).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
                             } else if (picPositon == 17) {
                                 pic17 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic17).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvThreeFei);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic17).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
                             } else if (picPositon == 18) {
                                 pic18 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic18).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFourFei);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic18).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
                             } else if (picPositon == 19) {
                                 pic19 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic19).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvFiveFei);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic19).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
                             } else {
                                 // Reached for 20 and for any other position outside 1 to 19.
                                 pic20 = String.valueOf(msg.obj);
-                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic20).apply(RequestOptions.b1(R.mipmap.zhanwei)).into(imgvSixFei);
+                                Glide.with(UploadPicActivity.this).load("https://bucket.freight.example" + pic20).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
                             }
                         }
                         break;

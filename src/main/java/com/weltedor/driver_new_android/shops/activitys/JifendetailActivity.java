@@ -91,7 +91,7 @@ public class JifendetailActivity extends BaseActivity {
             shopAddressText.setText(""+data.getShopAddress());
             // The photo path is appended to the bucket host, the same way as the banner images.
             Glide.with(mContext).load("https://bucket.shop-api.example"+data.getGoodsPhoto())
-                    .apply(new RequestOptions().w0(R.drawable.default_car_img))
+                    .apply(new RequestOptions().placeholder(R.drawable.default_car_img))
                     .into(jifenImage);
             // The detail pictures are a comma-separated string; blank entries are dropped after
             // trimming. For example, "a.jpg, ,b.jpg" gives ["a.jpg", "b.jpg"]. A value without a

@@ -47,7 +47,7 @@ public class NewCarListAdapter extends BaseQuickAdapter<GoodsListResponse.CarLis
         // that base.
         Glide.with(mContext).load(
                 "https://bucket.example" + item.getPanoramaPic()).apply(new RequestOptions()
-                .w0(R.drawable.default_car_img))
+                .placeholder(R.drawable.default_car_img))
                 .into((ImageView) helper.getView(R.id.item_old_car_img));
     }
 }

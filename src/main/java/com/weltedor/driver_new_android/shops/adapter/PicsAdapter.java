@@ -19,7 +19,7 @@ public class PicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        Glide.with(mContext).load(item).apply(new RequestOptions().w0(R.drawable.default_car_img))
+        Glide.with(mContext).load(item).apply(new RequestOptions().placeholder(R.drawable.default_car_img))
                 .into((ImageView) helper.getView(R.id.img_pic));
         helper.addOnClickListener(R.id.img_pic);
     }

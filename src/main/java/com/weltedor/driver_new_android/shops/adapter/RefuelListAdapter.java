@@ -30,7 +30,7 @@ public class RefuelListAdapter extends BaseQuickAdapter<RefuleListBean, BaseView
             Glide.with(mContext).load(R.drawable.default_car_img).into(view);
         } else {
             String s = item.pictures.get(0);
-            Glide.with(mContext).load(s).apply(RequestOptions.b1(R.drawable.default_car_img)).into(view);
+            Glide.with(mContext).load(s).apply(RequestOptions.errorOf(R.drawable.default_car_img)).into(view);
         }
         holder.setText(R.id.item_refuel_list_name, item.stationName);
         // The label is made visible on every bind.

@@ -17,7 +17,7 @@ public class ShopNewCarAdapter extends BaseQuickAdapter<GoodsListResponse.CarLis
     @Override
     protected void convert(BaseViewHolder helper, GoodsListResponse.CarListing item) {
         // The panorama path is appended to a fixed host prefix, so it must be relative.
-        Glide.with(mContext).load("https://bucket.images.example"+item.getPanoramaPic()).apply(RequestOptions.b1(R.drawable.default_car_img)).into((ImageView) helper.getView(R.id.item_new_car_img));
+        Glide.with(mContext).load("https://bucket.images.example"+item.getPanoramaPic()).apply(RequestOptions.errorOf(R.drawable.default_car_img)).into((ImageView) helper.getView(R.id.item_new_car_img));
         // Concatenating with "" turns the name into a String. A null name shows as "null".
         helper.setText(R.id.tv_name_home_car,""+item.getGoodsName());
     }

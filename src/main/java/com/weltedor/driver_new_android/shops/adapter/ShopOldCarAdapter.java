@@ -71,7 +71,7 @@ public class ShopOldCarAdapter extends BaseQuickAdapter<CarListResponse.OldCarRe
        if (!TextUtils.isEmpty(item.getMileage()))mileage=("  "+item.getMileage()+"万公里");
        helper.setText(R.id.item_old_car_desc,item.getBrand()+item.getBrandSeries()+item.getSeriesModel()+ maxPower +item.getModel());
        helper.setText(R.id.item_old_car_desc2,item.getCarYear()+ mileage);
-       Glide.with(mContext).load("https://bucket.images.example"+item.getFaceTruckPic()).apply(new RequestOptions().w0(R.drawable.default_car_img)).into((ImageView) helper.getView(R.id.item_old_car_img));
+       Glide.with(mContext).load("https://bucket.images.example"+item.getFaceTruckPic()).apply(new RequestOptions().placeholder(R.drawable.default_car_img)).into((ImageView) helper.getView(R.id.item_old_car_img));
        helper.setText(R.id.item_old_car_address,item.getCityName());
     }
 

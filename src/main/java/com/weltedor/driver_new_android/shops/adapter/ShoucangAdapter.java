@@ -58,7 +58,7 @@ public class ShoucangAdapter extends BaseQuickAdapter<CollectionResponse.Collect
         }
         // The face picture path is appended to the fixed host prefix. RequestOptions.w0 is given
         // the default car image.
-        Glide.with(mContext).load("https://bucket.images.example"+item.getFaceTruckPic()).apply(new RequestOptions().w0(R.drawable.default_car_img)).into((ImageView) helper.getView(R.id.item_old_car_img));
+        Glide.with(mContext).load("https://bucket.images.example"+item.getFaceTruckPic()).apply(new RequestOptions().placeholder(R.drawable.default_car_img)).into((ImageView) helper.getView(R.id.item_old_car_img));
         helper.setText(R.id.item_old_car_price,item.getWishPrice());
     }
 }

@@ -57,8 +57,8 @@ public class RefuelMineFragment extends BaseFragment {
     mPhone.setText(MyApplication.getInstance().getPhone() + "");
     // If getString returns null, the concatenation loads the string "null".
     Glide.with(mContext).load(SpUtils.getString("url") + "")
-        .apply(RequestOptions.b1(R.
-            mipmap.car_avatar).w0(R.mipmap.car_avatar)).into(mPortrait);
+        .apply(RequestOptions.errorOf(R.
+            mipmap.car_avatar).placeholder(R.mipmap.car_avatar)).into(mPortrait);
   }
 
   /**
