@@ -992,15 +992,15 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         List<String> permission = new ArrayList<>();
         permission.add(Manifest.permission.ACCESS_FINE_LOCATION);
         permission.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        PermissionX.b(this).a(permission)
-                .e((explainScope, deniedList) -> {
-                    explainScope.c(deniedList,
+        PermissionX.init(this).permissions(permission)
+                .onExplainRequestReason((explainScope, deniedList) -> {
+                    explainScope.showRequestReasonDialog(deniedList,
                             "检测到权限被您禁止了，这是应用正常使用必须开启的权限", "开启", "暂不");
                 })
-                .g((forwardToSettingsScope, deniedList) -> {
-                    forwardToSettingsScope.c(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
+                .onForwardToSettings((forwardToSettingsScope, deniedList) -> {
+                    forwardToSettingsScope.showForwardToSettingsDialog(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
                 })
-                .h((allGranted, grantedList, deniedList) -> {
+                .request((allGranted, grantedList, deniedList) -> {
                     onLocationPermissionResult(allGranted, grantedList, deniedList);
                 });
     }
@@ -1055,15 +1055,15 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // Only the popup's position 2 asks for storage and camera permission. Other positions do
         // nothing here.
         if (2 == position) {
-            PermissionX.b(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .e((explainScope, deniedList) -> {
-                        explainScope.c(deniedList,
+            PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .onExplainRequestReason((explainScope, deniedList) -> {
+                        explainScope.showRequestReasonDialog(deniedList,
                                 "检测到权限被您禁止了，这是应用正常使用必须开启的权限", "开启", "暂不");
                     })
-                    .g((forwardToSettingsScope, deniedList) -> {
-                        forwardToSettingsScope.c(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
+                    .onForwardToSettings((forwardToSettingsScope, deniedList) -> {
+                        forwardToSettingsScope.showForwardToSettingsDialog(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
                     })
-                    .h((allGranted, grantedList, deniedList) -> {
+                    .request((allGranted, grantedList, deniedList) -> {
                         onStoragePermissionResult(allGranted, grantedList, deniedList);
                     });
         }

@@ -489,12 +489,12 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
                     // the final callback, where allGranted decides between the dialog and a
                     // refusal toast.
                     PermissionX.init(HuoyuanListActivity.this)
-                            .b("android.permission.WRITE_EXTERNAL_STORAGE")
-                            .e((scope, deniedList) -> scope.c(deniedList,
+                            .permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList,
                                     "检测到权限被您禁止了，这是应用正常使用必须开启的权限","开启","暂不"))
-                            .g((scope, deniedList) -> scope.c(deniedList,
+                            .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList,
                                     "您需要跳转设置页面手动开启禁止的权限","去开启","暂不开启"))
-                            .h((allGranted, grantedList, deniedList) ->
+                            .request((allGranted, grantedList, deniedList) ->
                                     showQrCodeDialog(position, allGranted, grantedList, deniedList));
 
                     break;
