@@ -67,8 +67,8 @@ public class PartDetailActivity extends BaseActivity {
      */
     public static String scaleImages(String html) {
         try {
-            Element doc = Jsoup.j(html);
-            for (Element img : doc.S0("img")) {
+            Element doc = Jsoup.parse(html);
+            for (Element img : doc.getElementsByTag("img")) {
                 img.attr("width", "100%");
                 img.attr("height", "auto");
             }

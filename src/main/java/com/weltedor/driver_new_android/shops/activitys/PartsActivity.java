@@ -91,10 +91,10 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
         findViewById(R.id.open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer_layout.C(8388613)) {
-                    drawer_layout.d(8388613);
+                if (drawer_layout.isDrawerOpen(8388613)) {
+                    drawer_layout.closeDrawer(8388613);
                 } else {
-                    drawer_layout.K(8388613);
+                    drawer_layout.openDrawer(8388613);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                 // Reset clears it without reloading.
                 filterParams = propAdapter.buildJson();
                 loadParts(true, true);
-                drawer_layout.d(8388613);
+                drawer_layout.closeDrawer(8388613);
             }
         });
         findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
@@ -251,8 +251,8 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
     public void onBackPressed() {
         // Back closes an open filter drawer before it would leave the screen.
         DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if(drawer_layout.C(8388613)){
-            drawer_layout.d(8388613);
+        if(drawer_layout.isDrawerOpen(8388613)){
+            drawer_layout.closeDrawer(8388613);
             return;
         }
         super.onBackPressed();
