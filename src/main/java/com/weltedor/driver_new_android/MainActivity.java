@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 return TabFragment.values().length;
             }
 
-            @g.d.a.d_2
+            @androidx.annotation.NonNull
             @Override
             public Fragment getItem(int position) {
                 return TabFragment.values()[position].fragment();
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @SuppressLint("MissingSuperCall")
     @Override
-    protected void onSaveInstanceState(@g.d.a.d_2 Bundle outState) {
+    protected void onSaveInstanceState(@androidx.annotation.NonNull Bundle outState) {
         // 有意不调用 super
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -184,7 +184,7 @@ public class CarShowActivity extends BaseActivity {
      * The dialog closes first, so it is dismissed whether or not the selection goes through. Only
      * taxi state 1 can be selected.
      */
-    private void confirmSelect(@i0 CarListResponse2.CarItem carItem, View view) {
+    private void confirmSelect(@NonNull CarListResponse2.CarItem carItem, View view) {
         dialog.dismiss();
         if (1 != carItem.getTaxiState()) {
             ToastUtil.show(CarShowActivity.this, "该车辆未上传营运证，不可选择！");
@@ -284,7 +284,7 @@ public class CarShowActivity extends BaseActivity {
     }
 
 
-    private void showCarDialog(@i0 CarListResponse2.CarItem carItem) {
+    private void showCarDialog(@NonNull CarListResponse2.CarItem carItem) {
         tv_chepai_dialog.setText(carItem.getCarPlateNumber());
 
         tv_select_cheliang.setOnClickListener(view -> confirmSelect(carItem, view));
@@ -295,7 +295,7 @@ public class CarShowActivity extends BaseActivity {
      * EventBus回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void carShowEvent(@i0 CarRefreshEvent event) {
+    public void carShowEvent(@NonNull CarRefreshEvent event) {
         // Only type 0 reloads. Any other type is ignored here.
         if (event.getType() == 0) {// 刷新车辆信息
             loadCarList();

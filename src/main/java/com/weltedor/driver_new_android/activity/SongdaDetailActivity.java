@@ -290,7 +290,7 @@ public class SongdaDetailActivity extends BaseActivity implements AMap.OnMyLocat
   }
 
   @Override
-  protected void onSaveInstanceState(@g.d.a.d_2 Bundle outState) {
+  protected void onSaveInstanceState(@androidx.annotation.NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
     mapView.onSaveInstanceState(outState);
   }

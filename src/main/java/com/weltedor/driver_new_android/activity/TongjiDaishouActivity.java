@@ -302,7 +302,7 @@ public class TongjiDaishouActivity extends BaseActivity {
             return titles.get(position);
         }
 
-        @g.d.a.d_2
+        @androidx.annotation.NonNull
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);

@@ -13,7 +13,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.fragment.PayeeInfoFragment;
 import com.weltedor.driver_new_android.fragment.SetPayeeFragment;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class YunFeiDaiShouActivity extends BaseActivity {
             return fragments.size();
         }
 
-        @d_2
+        @NonNull
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);

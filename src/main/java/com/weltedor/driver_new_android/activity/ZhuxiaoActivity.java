@@ -34,7 +34,7 @@ import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.driver_new_android.util.ToastUtil;
 import com.weltedor.driver_new_android.web.WebBaoxianActivity;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.Call;
 
@@ -225,7 +225,7 @@ public class ZhuxiaoActivity extends BaseActivity {
         spannableStringBuilder.append("我已阅读并同意《云达通平台账户注销须知》");
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@d_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(ZhuxiaoActivity.this, WebBaoxianActivity.class);
                 intent.putExtra("url", "https://freight.example/weixin/agreement/logout.html");
                 startActivity(intent);

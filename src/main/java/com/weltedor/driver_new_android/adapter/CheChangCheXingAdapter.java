@@ -16,7 +16,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.DicResponse;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CheChangCheXingAdapter extends RecyclerView.Adapter<CheChangCheXing
     }
 
     @Override
-    public void onBindViewHolder(@d_2 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Only the value 1 counts as selected. Any other value draws the normal style.
         if (items.get(position).getIsChecked() == 1) {//选中
             holder.itemCheChangTv.setBackgroundResource(R.drawable.shape_select);
@@ -56,9 +56,9 @@ public class CheChangCheXingAdapter extends RecyclerView.Adapter<CheChangCheXing
         holder.itemCheChangTv.setOnClickListener(v -> notifyItemClick(position, v));
     }
 
-    @d_2
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chechangchexing, parent, false));
     }

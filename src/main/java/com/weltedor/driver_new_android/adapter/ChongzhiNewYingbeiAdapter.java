@@ -3,7 +3,7 @@ package com.weltedor.driver_new_android.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ public class ChongzhiNewYingbeiAdapter extends BaseQuickAdapter<AccountData.Acco
     }
 
     @Override
-    protected void convert(@i0 BaseViewHolder helper, AccountData.AccountItem s) {
+    protected void convert(@NonNull BaseViewHolder helper, AccountData.AccountItem s) {
         // A null name, platform or bill number prints as "null".
         helper.setText(R.id.tv_content_chongzhi_item, s.getCaptainName() + "已充值至" + s.getPlatformName() + s.getBillNum());
         // createTime must be a numeric string. Anything else makes parseLong throw and the row

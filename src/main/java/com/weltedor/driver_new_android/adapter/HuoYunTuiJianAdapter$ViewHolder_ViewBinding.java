@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ import com.weltedor.driver_new_android.R;
 public class HuoYunTuiJianAdapter$ViewHolder_ViewBinding implements Unbinder {
   private HuoYunTuiJianAdapter.ViewHolder target;
 
-  @x0
+  @UiThread
   public HuoYunTuiJianAdapter$ViewHolder_ViewBinding(HuoYunTuiJianAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -43,7 +43,7 @@ public class HuoYunTuiJianAdapter$ViewHolder_ViewBinding implements Unbinder {
    * call.
    */
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HuoYunTuiJianAdapter.ViewHolder target = this.target;
     // The target is nulled before the fields so a repeated unbind is caught here.

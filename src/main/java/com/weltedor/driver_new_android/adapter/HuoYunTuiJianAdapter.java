@@ -199,9 +199,9 @@ public class HuoYunTuiJianAdapter extends RecyclerView.Adapter<HuoYunTuiJianAdap
 
 
 
-    @g.d.a.d_2
+    @androidx.annotation.NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@g.d.a.d_2 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         // The third argument is false because RecyclerView attaches the row itself.
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_huoyun, parent, false));
     }

@@ -3,8 +3,8 @@ package com.weltedor.driver_new_android.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.R;
 public class HuoZhuHuoYuanAdapter$ViewHolder_ViewBinding implements Unbinder {
   private HuoZhuHuoYuanAdapter.ViewHolder target;
 
-  @x0
+  @UiThread
   public HuoZhuHuoYuanAdapter$ViewHolder_ViewBinding(HuoZhuHuoYuanAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class HuoZhuHuoYuanAdapter$ViewHolder_ViewBinding implements Unbinder {
    * Clears the fields. A second call throws, since the target is already null.
    */
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HuoZhuHuoYuanAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

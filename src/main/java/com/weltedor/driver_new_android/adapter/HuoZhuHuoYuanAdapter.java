@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.bean.SupplyListBean;
 import com.weltedor.driver_new_android.listener.OnItemClickListener;
 import com.weltedor.driver_new_android.utils.DateUtils2;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class HuoZhuHuoYuanAdapter extends RecyclerView.Adapter<HuoZhuHuoYuanAdap
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Only the string "1" counts as a whole vehicle. Null or any other value gets the other
         // label.
@@ -62,9 +62,9 @@ public class HuoZhuHuoYuanAdapter extends RecyclerView.Adapter<HuoZhuHuoYuanAdap
 
     }
 
-    @d_2
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_huoyuan, parent, false));
     }
 

@@ -3,8 +3,8 @@ package com.weltedor.driver_new_android.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.i;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.R;
 public class LookShipperImageAdapter$ViewHolder_ViewBinding implements Unbinder {
   private LookShipperImageAdapter.ViewHolder target;
 
-  @x0
+  @UiThread
   public LookShipperImageAdapter$ViewHolder_ViewBinding(LookShipperImageAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class LookShipperImageAdapter$ViewHolder_ViewBinding implements Unbinder 
    * Clears the field. A second call throws.
    */
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     LookShipperImageAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

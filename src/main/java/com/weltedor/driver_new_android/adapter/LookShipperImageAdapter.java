@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.utils.DensityUtils;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class LookShipperImageAdapter extends RecyclerView.Adapter<LookShipperIma
     }
 
     @Override
-    public void onBindViewHolder(@d_2 LookShipperImageAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LookShipperImageAdapter.ViewHolder holder, int position) {
 
         //加载图片
         if ("zhanwei".equals(imageUrls.get(position))) {
@@ -78,9 +78,9 @@ public class LookShipperImageAdapter extends RecyclerView.Adapter<LookShipperIma
 
     }
 
-    @d_2
+    @NonNull
     @Override
-    public LookShipperImageAdapter.ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public LookShipperImageAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new LookShipperImageAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_back_dan, parent, false));
     }
 

@@ -1,6 +1,6 @@
 package com.weltedor.driver_new_android.adapter;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ public class MingxiAdapter extends BaseQuickAdapter<MingxiResponse.MingxiItem, B
     }
 
     @Override
-    protected void convert(@i0 BaseViewHolder helper, MingxiResponse.MingxiItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, MingxiResponse.MingxiItem item) {
         // Adding "" turns the creation time into text, whatever its type.
         helper.setText(R.id.tv_time_mingxi, item.getCreateTime() + "");//时间
         helper.setText(R.id.tv_type_mingxi, "加油类型：" + oilType);//类型

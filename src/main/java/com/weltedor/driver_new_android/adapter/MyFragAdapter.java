@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.model.ShopClassifyItem;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Menu grid of icon and title items.
@@ -19,7 +19,7 @@ public class MyFragAdapter extends BaseQuickAdapter<ShopClassifyItem, BaseViewHo
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder helper, ShopClassifyItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, ShopClassifyItem item) {
         // A null title is not equal to "", so it also takes this branch.
         if (!"".equals(item.title)) {//"".equals(item.title)这种写法可防止NullPointException
             Glide.with(mContext).load(item.imgRes).into(((ImageView) helper.getView(R.id.item_my_icon)));

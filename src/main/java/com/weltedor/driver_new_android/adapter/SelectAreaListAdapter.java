@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +26,7 @@ public class SelectAreaListAdapter extends BaseQuickAdapter<Region, BaseViewHold
     }
 
     @Override
-    protected void convert(@i0 BaseViewHolder holder, Region item) {
+    protected void convert(@NonNull BaseViewHolder holder, Region item) {
         // The chosen region is drawn in orange and every other row in grey.
         TextView tvInfo = (TextView) holder.getView(R.id.tv_item_info);
         tvInfo.setText(item.getName());

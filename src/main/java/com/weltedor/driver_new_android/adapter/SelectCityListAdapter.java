@@ -3,7 +3,7 @@ package com.weltedor.driver_new_android.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +25,7 @@ public class SelectCityListAdapter extends BaseQuickAdapter<Region, BaseViewHold
     }
 
     @Override
-    protected void convert(@i0 BaseViewHolder holder, Region item) {
+    protected void convert(@NonNull BaseViewHolder holder, Region item) {
         TextView tvInfo = (TextView) holder.getView(R.id.tv_item_info);
         tvInfo.setText(item.getName());
         tvInfo.setTextColor(Color.parseColor(item.isSelected() ? "#FD5E01" : "#666666"));

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +26,7 @@ public class SelectProvinceListAdapter extends BaseQuickAdapter<Region, BaseView
     }
 
     @Override
-    protected void convert(@i0 BaseViewHolder holder, Region item) {
+    protected void convert(@NonNull BaseViewHolder holder, Region item) {
         LinearLayout llBackground = (LinearLayout) holder.getView(R.id.ll_item_background);
         TextView tvInfo = (TextView) holder.getView(R.id.tv_item_info);
         // Setting the row container as selected lets state-list drawables on it mark the chosen

@@ -121,7 +121,7 @@ public class ThreeFragment extends Fragment {
             return items.length;
         }
 
-        @g.d.a.d_2
+        @androidx.annotation.NonNull
         @Override
         public Fragment getItem(int position) {
             if (fragments[position] == null) {
@@ -152,7 +152,7 @@ public class ThreeFragment extends Fragment {
             return items.length;
         }
 
-        @g.d.a.d_2
+        @androidx.annotation.NonNull
         @Override
         public Fragment getItem(int position) {
             if (fragments[position] == null) {
