@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         mNav = (BottomNavigationView) findViewById(R.id.navigation);
         mNav.setOnNavigationItemSelectedListener(this);
         mContent = (ViewPager) findViewById(R.id.content);
-        mContent.setAdapter(new androidx.fragment.app.t(getSupportFragmentManager()) {
+        mContent.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return TabFragment.values().length;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -284,7 +284,7 @@ public class TongjiDaishouActivity extends BaseActivity {
      * Pages are the instances held in fragments, returned as they are. The count comes from
      * fragments and the labels come from titles.
      */
-    private class TitledPagerAdapter extends o {
+    private class TitledPagerAdapter extends FragmentPagerAdapter {
         private final List<String> titles;
 
         public TitledPagerAdapter(FragmentManager fm, List<String> titles) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -66,7 +66,7 @@ public class YunFeiDaiShouActivity extends BaseActivity {
     /**
      * Reads the activity's fragments list directly, but uses the titles list passed in.
      */
-    private class YunFeiPagerAdapter extends o {
+    private class YunFeiPagerAdapter extends FragmentPagerAdapter {
         private final List<String> titles;
 
         public YunFeiPagerAdapter(FragmentManager supportFragmentManager, List<String> titles) {

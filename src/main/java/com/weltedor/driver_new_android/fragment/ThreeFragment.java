@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -101,7 +101,7 @@ public class ThreeFragment extends Fragment {
     /**
      * viewpagers的适配器
      */
-    private class ItemFragmentAdapter extends t {
+    private class ItemFragmentAdapter extends FragmentStatePagerAdapter {
         private final Item[] items;
         private final ItemListFragment[] fragments;
 
@@ -136,7 +136,7 @@ public class ThreeFragment extends Fragment {
         }
     }
 
-    private class CheFragmentAdapter extends t {
+    private class CheFragmentAdapter extends FragmentStatePagerAdapter {
         private final ItemChe[] items;
         private final CheListFragment[] fragments;
 
@@ -215,7 +215,7 @@ public class ThreeFragment extends Fragment {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
