@@ -99,9 +99,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import io.crossbar.autobahn.d.d_2;
-import io.crossbar.autobahn.d.e_2;
-import io.crossbar.autobahn.d.j.b_2;
+import io.crossbar.autobahn.websocket.WebSocketConnection;
+import io.crossbar.autobahn.websocket.WebSocketConnectionHandler;
+import io.crossbar.autobahn.websocket.types.WebSocketOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private RelativeLayout rl_youxiaoqi;
     private TextView tv_youxiaoqi;
     private ImageView tv_show_youxiaoqi;
-    private d_2 webSocketClient;
+    private WebSocketConnection webSocketClient;
     private BottomNavigationView mNav;
     private ViewPager mContent;
     private TextView zhongduan_red_point;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 String json = new Gson().toJson(s);
                 if (webSocketClient != null && json != null) {
                     try {
-                        webSocketClient.k(json);
+                        webSocketClient.sendMessage(json);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             @Override
             public void run() {
                 try {
-                    webSocketClient.j0();
+                    webSocketClient.reconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -579,30 +579,30 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (webSocketClient != null) {
             stopSocket();
         }
-        webSocketClient = new d_2();
-        b_2 options = new b_2();
-        options.u(20000);
-        options.t(20000);
-        options.p(2 * 1024 * 1024);
-        options.s(30000);
+        webSocketClient = new WebSocketConnection();
+        WebSocketOptions options = new WebSocketOptions();
+        options.setSocketReceiveTimeout(20000);
+        options.setSocketConnectTimeout(20000);
+        options.setMaxFramePayloadSize(2 * 1024 * 1024);
+        options.setReconnectInterval(30000);
         String huoyuan = SpUtils.getString("");
         String lei = SpUtils.getString("ticket");
         String num = huoyuan + "&ticket=" + lei;
         String pass = RandomUtils.encrypt("", RandomUtils.IV, num);
         try {
-            webSocketClient.a("ws://location.freight-app.example:7397/websocket?paramter=" + pass, new e_2() {
+            webSocketClient.connect("ws://location.freight-app.example:7397/websocket?paramter=" + pass, new WebSocketConnectionHandler() {
                 @Override
-                public void d(int code, String reason) {
+                public void onClose(int code, String reason) {
                     stopSocket();
                 }
 
                 @Override
-                public void b() {
+                public void onOpen() {
 
                 }
 
                 @Override
-                public void g(String s) {
+                public void onMessage(String s) {
                     OrderStateBean o = new Gson().fromJson(s, OrderStateBean.class);
                     int open = o.getAndroidOpen();
                     if (1 == open) {
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         String json = new Gson().toJson(s);
         if (webSocketClient != null && json != null) {
             try {
-                webSocketClient.k(json);
+                webSocketClient.sendMessage(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         String json = new Gson().toJson(s);
         if (webSocketClient != null && json != null) {
             try {
-                webSocketClient.k(json);
+                webSocketClient.sendMessage(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 locationTimer = null;
             }
             if (webSocketClient != null) {
-                webSocketClient.e();
+                webSocketClient.sendClose();
             }
         } catch (Exception e) {
 
