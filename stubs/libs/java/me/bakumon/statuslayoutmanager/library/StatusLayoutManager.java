@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ public class StatusLayoutManager {
 
     private final View mContentLayout;
     private final OnStatusChildClickListener mListener;
+    private final int mEmptyImg;
     private View mLoadingLayout;
     private View mEmptyLayout;
     private View mErrorLayout;
@@ -25,6 +27,7 @@ public class StatusLayoutManager {
     private StatusLayoutManager(Builder builder) {
         mContentLayout = builder.contentLayout;
         mListener = builder.listener;
+        mEmptyImg = builder.emptyImg;
         mCurrentLayout = mContentLayout;
     }
 
@@ -46,6 +49,11 @@ public class StatusLayoutManager {
                     mListener.onEmptyChildClick(v);
                 }
             });
+            if (mEmptyImg != 0) {
+                ImageView image = new ImageView(mContentLayout.getContext());
+                image.setImageResource(mEmptyImg);
+                ((ViewGroup) mEmptyLayout).addView(image, 0);
+            }
         }
         showLayout(mEmptyLayout);
     }
@@ -107,9 +115,16 @@ public class StatusLayoutManager {
 
         private final View contentLayout;
         private OnStatusChildClickListener listener;
+        private int emptyImg;
 
         public Builder(View contentLayout) {
             this.contentLayout = contentLayout;
+        }
+
+        /** The picture shown above the text of the empty layout. */
+        public Builder setDefaultEmptyImg(int emptyImgId) {
+            this.emptyImg = emptyImgId;
+            return this;
         }
 
         public Builder setOnStatusChildClickListener(OnStatusChildClickListener listener) {

@@ -77,7 +77,7 @@ public class PartOrderListFragment extends BaseFragment2 {
     private void loadData(final boolean isFresh, boolean showLoading) {
         String logMessage = "loadData" + mPageNum;
         mPageNum = isFresh ? 1 : ++mPageNum;
-        if (showLoading) mStatusLayoutManager.v();
+        if (showLoading) mStatusLayoutManager.showLoadingLayout();
         OrderApi.getPartOrders(mPageNum, state,
                 new OrderApi.ApiCallback<List<PartOrder>>() {
                     @Override
@@ -86,12 +86,12 @@ public class PartOrderListFragment extends BaseFragment2 {
                         String errorLogMessage = "loadData onError" + errorMessage;
                         swipRefresh.setRefreshing(false);
                         adapter.loadMoreComplete();
-                        mStatusLayoutManager.u();
+                        mStatusLayoutManager.showErrorLayout();
                     }
 
                     @Override
                     public void onSuccess(List<PartOrder> resultBeans) {
-                        mStatusLayoutManager.w();
+                        mStatusLayoutManager.showSuccessLayout();
                         swipRefresh.setRefreshing(false);
                         // A refresh replaces the list. A load-more appends to it.
                         if (isFresh) {
@@ -104,7 +104,7 @@ public class PartOrderListFragment extends BaseFragment2 {
                         // later page ends load-more so no further pages are requested.
                         if (resultBeans.size() == 0) {
                             if (mPageNum == 1) {
-                                mStatusLayoutManager.t();
+                                mStatusLayoutManager.showEmptyLayout();
                             } else {
                                 adapter.loadMoreEnd();
                             }
@@ -165,9 +165,9 @@ public class PartOrderListFragment extends BaseFragment2 {
         adapter.setOnLoadMoreListener(requestLoadMoreListener, mRecyclerView);
         mStatusLayoutManager =
                 initStatusLayout(swipRefresh)
-                        .B(R.mipmap.refuel_empty)
-                        .W(this)
-                        .w();
+                        .setDefaultEmptyImg(R.mipmap.refuel_empty)
+                        .setOnStatusChildClickListener(this)
+                        .build();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
         swipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -63,7 +63,7 @@ public class RefuelOrderListFragment extends BaseFragment2 {
   @Override
   protected void initView() {
     adapter = new RefuelOrderListAdapter();
-    mStatusLayoutManager = initStatusLayout(swipRefresh).B(R.mipmap.refuel_empty).W(this).w();
+    mStatusLayoutManager = initStatusLayout(swipRefresh).setDefaultEmptyImg(R.mipmap.refuel_empty).setOnStatusChildClickListener(this).build();
     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     mRecyclerView.setAdapter(adapter);
     swipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -113,12 +113,12 @@ public class RefuelOrderListFragment extends BaseFragment2 {
       mPageNum = 1;
     }
     if (isLoad) {
-      mStatusLayoutManager.v();
+      mStatusLayoutManager.showLoadingLayout();
     }
     OrderApi.getOrderList(mPageNum, state, new OrderApi.ApiCallback<List<RefuelOrder>>() {
       @Override
       public void onSuccess(List<RefuelOrder> refuelOrders) {
-        mStatusLayoutManager.w();
+        mStatusLayoutManager.showSuccessLayout();
         swipRefresh.setRefreshing(false);
         if (isFresh) {
           adapter.setNewData(refuelOrders);
@@ -130,7 +130,7 @@ public class RefuelOrderListFragment extends BaseFragment2 {
         // so no further pages are requested.
         if (refuelOrders.size() == 0) {
           if (mPageNum == 1) {
-            mStatusLayoutManager.t();
+            mStatusLayoutManager.showEmptyLayout();
           } else {
             adapter.loadMoreEnd();
           }
@@ -140,7 +140,7 @@ public class RefuelOrderListFragment extends BaseFragment2 {
       @Override
       public void onError(String s) {
         swipRefresh.setRefreshing(false);
-        mStatusLayoutManager.u();
+        mStatusLayoutManager.showErrorLayout();
       }
     });
   }
