@@ -174,7 +174,7 @@ public class DriverListActivity extends BaseActivity {
             // 触发长按事件。
             recyclerView.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
-                public void a(View view, int adapterPosition) {
+                public void onItemLongClick(View view, int adapterPosition) {
                     Dialog dialog = new Dialog(mContext, R.style.dialog);
                     View inflate = getLayoutInflater().inflate(R.layout.dialog_delete, null);
                     dialog.setContentView(inflate);
