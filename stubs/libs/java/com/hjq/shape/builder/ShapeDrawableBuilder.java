@@ -129,7 +129,7 @@ public class ShapeDrawableBuilder {
     }
 
     /** The drawable for the current values. */
-    private Drawable buildBackgroundDrawable() {
+    public Drawable buildBackgroundDrawable() {
         boolean states = mSolidPressedColor != null || mSolidDisabledColor != null || mSolidSelectedColor != null
                 || mStrokePressedColor != null || mStrokeDisabledColor != null || mStrokeSelectedColor != null;
         if (!states) {
