@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -112,12 +112,12 @@ public class CarShowActivity extends BaseActivity {
      */
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-        deleteItem.k(R.drawable.red_bg);
-        deleteItem.s("删除");
-        deleteItem.u(Color.WHITE);
-        deleteItem.z(DensityUtils.dp2px(mContext, 100));
-        deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeRightMenu.a(deleteItem);
+        deleteItem.setBackground(R.drawable.red_bg);
+        deleteItem.setText("删除");
+        deleteItem.setTextColor(Color.WHITE);
+        deleteItem.setWidth(DensityUtils.dp2px(mContext, 100));
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        swipeRightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -125,8 +125,8 @@ public class CarShowActivity extends BaseActivity {
      * the delete.
      */
     private void onMenuItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-        menuBridge.a();
-        if (menuBridge.b() == -1 && carListAdapter != null) {
+        menuBridge.closeMenu();
+        if (menuBridge.getDirection() == -1 && carListAdapter != null) {
             deleteCar(adapterPosition);
         }
     }
@@ -184,7 +184,7 @@ public class CarShowActivity extends BaseActivity {
      * The dialog closes first, so it is dismissed whether or not the selection goes through. Only
      * taxi state 1 can be selected.
      */
-    private void confirmSelect(@i0 CarListResponse2.CarItem carItem, View view) {
+    private void confirmSelect(@NonNull CarListResponse2.CarItem carItem, View view) {
         dialog.dismiss();
         if (1 != carItem.getTaxiState()) {
             ToastUtil.show(CarShowActivity.this, "该车辆未上传营运证，不可选择！");
@@ -193,7 +193,7 @@ public class CarShowActivity extends BaseActivity {
 
         // Car length is parsed from its string form. carTime is integer-divided by 1000, so 1500
         // becomes 1.
-        EventBus.f().q(new CarSelectEvent(carItem.getCarPlateNumber(), Double.parseDouble(carItem.getCarLength()), carItem.getCarTime() / 1000L, carItem.getCarUse()));
+        EventBus.getDefault().post(new CarSelectEvent(carItem.getCarPlateNumber(), Double.parseDouble(carItem.getCarLength()), carItem.getCarTime() / 1000L, carItem.getCarUse()));
         finish();
     }
 
@@ -284,7 +284,7 @@ public class CarShowActivity extends BaseActivity {
     }
 
 
-    private void showCarDialog(@i0 CarListResponse2.CarItem carItem) {
+    private void showCarDialog(@NonNull CarListResponse2.CarItem carItem) {
         tv_chepai_dialog.setText(carItem.getCarPlateNumber());
 
         tv_select_cheliang.setOnClickListener(view -> confirmSelect(carItem, view));
@@ -295,7 +295,7 @@ public class CarShowActivity extends BaseActivity {
      * EventBus回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void carShowEvent(@i0 CarRefreshEvent event) {
+    public void carShowEvent(@NonNull CarRefreshEvent event) {
         // Only type 0 reloads. Any other type is ignored here.
         if (event.getType() == 0) {// 刷新车辆信息
             loadCarList();
@@ -328,8 +328,8 @@ public class CarShowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.f().A(this) in onDestroy.
-        EventBus.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         refreshLayout = findViewById(R.id.refresh_chepai_show);
         // Must run before the click listener is set, because onCarItemClick may show this dialog.
         initDialog();
@@ -361,6 +361,6 @@ public class CarShowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

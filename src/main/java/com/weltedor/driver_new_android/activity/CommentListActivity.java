@@ -488,7 +488,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         lineStartThree2 = findViewById(R.id.linee_3);
         lineStartFour2 = findViewById(R.id.linee_4);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         rvCommentList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
             public boolean canScrollVertically() {
@@ -554,7 +554,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             }
 
         });
-        Glide.D(mContext).p(SpUtils.get("url")+"").a(RequestOptions.b1(R.mipmap.car_avatar).w0(R.mipmap.car_avatar)).i1(imgvHead);
+        Glide.with(mContext).load(SpUtils.get("url")+"").apply(RequestOptions.errorOf(R.mipmap.car_avatar).placeholder(R.mipmap.car_avatar)).into(imgvHead);
         tvName.setText(""+SpUtils.get("name"));
         refreshCommentList.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -591,13 +591,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     LocalMedia agreeBean = new LocalMedia();
                     // split always yields at least one element for a non-null string, so index 0
                     // is read without a guard.
-                    agreeBean.i0("https://cdn.example" + list.get(position).getEvaluatePic().split(",")[0]);
+                    agreeBean.setPath("https://cdn.example" + list.get(position).getEvaluatePic().split(",")[0]);
                     localMedias.add(agreeBean);
 
-                    PictureSelector.a(this).l(PictureMimeType.A())
-                            .I(ConfigUtils.getImageEngine())
-                            .I1(R.style.picture_default_style)         // 设置主题样式
-                            .O0(position, localMedias);
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .imageEngine(ConfigUtils.getImageEngine())
+                            .theme(R.style.picture_default_style)         // 设置主题样式
+                            .openExternalPreview(position, localMedias);
                 }
                 break;
                 case R.id.imgv_two: {
@@ -612,13 +612,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    agreeBean.i0(url);
+                    agreeBean.setPath(url);
                     localMedias.add(agreeBean);
 
-                    PictureSelector.a(this).l(PictureMimeType.A())
-                            .I(ConfigUtils.getImageEngine())
-                            .I1(R.style.picture_default_style)         // 设置主题样式
-                            .O0(position, localMedias);
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .imageEngine(ConfigUtils.getImageEngine())
+                            .theme(R.style.picture_default_style)         // 设置主题样式
+                            .openExternalPreview(position, localMedias);
                 }
                 break;
                 case R.id.imgv_three: {
@@ -630,13 +630,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    agreeBean.i0(url);
+                    agreeBean.setPath(url);
                     localMedias.add(agreeBean);
 
-                    PictureSelector.a(this).l(PictureMimeType.A())
-                            .I(ConfigUtils.getImageEngine())
-                            .I1(R.style.picture_default_style)         // 设置主题样式
-                            .O0(position, localMedias);
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .imageEngine(ConfigUtils.getImageEngine())
+                            .theme(R.style.picture_default_style)         // 设置主题样式
+                            .openExternalPreview(position, localMedias);
                 }
                 break;
             }
@@ -839,7 +839,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

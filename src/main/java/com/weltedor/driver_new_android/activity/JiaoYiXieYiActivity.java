@@ -45,7 +45,7 @@ import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
 import com.weltedor.driver_new_android.BaseActivity;
@@ -265,7 +265,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         rvPic.setLayoutManager(new GridLayoutManager(this, 5));
         initStatusBarColor(R.color.white);
         ButterKnife.bind(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // "orderId", "isChe" and "fromHuo" are read only when extras exist. Otherwise they stay
         // empty strings and the order or fleet branch below is chosen by default.
         if (getIntent().getExtras() != null) {
@@ -358,17 +358,17 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // Tapping the "zhanwei" tile opens the picker, and any other tile opens a full-size
         // preview of the uploaded images.
         if ("zhanwei".equals(picList.get(position))) {
-            PictureSelector.a(this)
-                    .l(b_2.A())
-                    .I(ConfigUtils.getImageEngine())
-                    .H0(1)
-                    .K(3)
-                    .e1(1)
-                    .u0(true)
-                    .R(true)
-                    .W(true)
-                    .g0(false)
-                    .A(188);
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(ConfigUtils.getImageEngine())
+                    .maxSelectNum(1)
+                    .imageSpanCount(3)
+                    .selectionMode(1)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isCompress(true)
+                    .isGif(false)
+                    .forResult(188);
         } else {
             //大图预览
             List<LocalMedia> temp = new ArrayList<>();
@@ -377,15 +377,15 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
             for (String tem : picList) {
                 if (!"zhanwei".equals(tem)) {
                     LocalMedia image = new LocalMedia();
-                    image.i0("https://files.cargo-platform.example" + tem);
+                    image.setPath("https://files.cargo-platform.example" + tem);
                     temp.add(image);
                 }
             }
-            PictureSelector.a(this)
-                    .l(b_2.A())
-                    .I(ConfigUtils.getImageEngine())
-                    .I1(R.style.picture_default_style)
-                    .O0(position, temp);
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(ConfigUtils.getImageEngine())
+                    .theme(R.style.picture_default_style)
+                    .openExternalPreview(position, temp);
         }
     }
 
@@ -593,7 +593,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");
                     if (code == 0) {
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         AgreementInfo info = new Gson().fromJson(response, AgreementInfo.class);
                         fleetGoodsId = "" + info.getFleetGoodsId();
                         String flag = "" + info.getFleetGoodsAgreeState();
@@ -670,8 +670,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     if (result == 0) {
                         SpUtils.putString("driverDan", "true");
                         ToastUtil.showSuccess(JiaoYiXieYiActivity.this, "接单成功！您可前往运单查看");
-                        EventBus.f().q(new RefreshOrderEvent());
-                        EventBus.f().q(new RefreshEvent2());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshEvent2());
                         // carLength is 0 until a vehicle is chosen, so the check passes in that
                         // case too. Cars up to 4.2 m get the route page with a fixed micro-truck
                         // profile. Longer ones are switched to the "yundan" tab instead.
@@ -700,7 +700,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                             // runs straight after, and all of its navigation callbacks are empty.
                             AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), params1, JiaoYiXieYiActivity.this);
                         } else {
-                            EventBus.f().q(new TabSwitchEvent("yundan"));
+                            EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                         }
                         finish();
                     } else {
@@ -756,8 +756,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     if (result == 0) {
                         SpUtils.putString("driverDan", "true");
                         ToastUtil.showSuccess(JiaoYiXieYiActivity.this, "接单成功！您可前往运单查看");
-                        EventBus.f().q(new RefreshOrderEvent());
-                        EventBus.f().q(new RefreshEvent2());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshEvent2());
                         if (carLength <= 4.2) {
                             //唤醒高德导航
                             AMapCarInfo carInfo = new AMapCarInfo();
@@ -781,7 +781,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                             params1.setCarInfo(carInfo);
                             AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), params1, JiaoYiXieYiActivity.this);
                         } else {
-                            EventBus.f().q(new TabSwitchEvent("yundan"));
+                            EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                         }
                         finish();
                     } else {
@@ -904,8 +904,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     int result = object.getInt("code");
                     if (result == 0) {
                         ToastUtil.show(mContext, "接单成功");
-                        EventBus.f().q(new RefreshOrderEvent());
-                        EventBus.f().q(new RefreshEvent2());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshEvent2());
                         startActivity(new Intent(JiaoYiXieYiActivity.this, HuoyuanListActivity.class));
                         finish();
                     } else {
@@ -953,7 +953,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -992,15 +992,15 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         List<String> permission = new ArrayList<>();
         permission.add(Manifest.permission.ACCESS_FINE_LOCATION);
         permission.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        PermissionX.b(this).a(permission)
-                .e((explainScope, deniedList) -> {
-                    explainScope.c(deniedList,
+        PermissionX.init(this).permissions(permission)
+                .onExplainRequestReason((explainScope, deniedList) -> {
+                    explainScope.showRequestReasonDialog(deniedList,
                             "检测到权限被您禁止了，这是应用正常使用必须开启的权限", "开启", "暂不");
                 })
-                .g((forwardToSettingsScope, deniedList) -> {
-                    forwardToSettingsScope.c(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
+                .onForwardToSettings((forwardToSettingsScope, deniedList) -> {
+                    forwardToSettingsScope.showForwardToSettingsDialog(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
                 })
-                .h((allGranted, grantedList, deniedList) -> {
+                .request((allGranted, grantedList, deniedList) -> {
                     onLocationPermissionResult(allGranted, grantedList, deniedList);
                 });
     }
@@ -1055,15 +1055,15 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // Only the popup's position 2 asks for storage and camera permission. Other positions do
         // nothing here.
         if (2 == position) {
-            PermissionX.b(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .e((explainScope, deniedList) -> {
-                        explainScope.c(deniedList,
+            PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .onExplainRequestReason((explainScope, deniedList) -> {
+                        explainScope.showRequestReasonDialog(deniedList,
                                 "检测到权限被您禁止了，这是应用正常使用必须开启的权限", "开启", "暂不");
                     })
-                    .g((forwardToSettingsScope, deniedList) -> {
-                        forwardToSettingsScope.c(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
+                    .onForwardToSettings((forwardToSettingsScope, deniedList) -> {
+                        forwardToSettingsScope.showForwardToSettingsDialog(deniedList, "您需要跳转设置页面手动开启禁止的权限", "去开启", "暂不开启");
                     })
-                    .h((allGranted, grantedList, deniedList) -> {
+                    .request((allGranted, grantedList, deniedList) -> {
                         onStoragePermissionResult(allGranted, grantedList, deniedList);
                     });
         }
@@ -1175,9 +1175,9 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // first selected item is used.
         if (requestCode == 188 && resultCode == RESULT_OK) {
             try {
-                List<LocalMedia> selectList = PictureSelector.i(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia tem = selectList.get(0);
-                String path = tem.d();
+                String path = tem.getCompressPath();
                 // The object name has the form "order/bangdan/<current millis>ANDRO<3 random
                 // chars>.jpg". The time plus the random suffix keeps names apart when several
                 // uploads happen in the same session.
@@ -1339,7 +1339,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("code");
                     if (status == 0) {
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         FleetGoodsBean info = new Gson().fromJson(response, FleetGoodsBean.class);
                         String state = "" + info.getResult().getOrderState();
                         // State "2" is the only state in which the driver can accept. Any other
@@ -1432,7 +1432,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");
                     if (code == 0) {
-                        EventBus.f().q(new RefreshOrderEvent());
+                        EventBus.getDefault().post(new RefreshOrderEvent());
                         AgreementInfo info = new Gson().fromJson(response, AgreementInfo.class);
                         transportType = info.getShipperGoodsTransportType();
                         // Transport type 5 shows the load-amount and picture rows. The picture

@@ -71,7 +71,7 @@ public class XiaoxiListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refresh_xiaoxi_list);
         recyclerView = (SwipeRecyclerView) findViewById(R.id.rv_xiaoxi_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -326,7 +326,7 @@ public class XiaoxiListActivity extends BaseActivity {
             } else if (47 == messages.get(position).getServiceMessageType()) {
                 //点击大车查看运单详情 前往运单列表
 
-                EventBus.f().q(new TabSwitchEvent("yundan"));
+                EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                 // Type 47 opens no screen here. It posts a TabSwitchEvent and closes this list.
                 finish();
             } else {
@@ -423,7 +423,7 @@ public class XiaoxiListActivity extends BaseActivity {
                 intent1.putExtra("isChe", true);
                 startActivity(intent1);
             } else if (47 == messages.get(position).getServiceMessageType()) {
-                EventBus.f().q(new TabSwitchEvent("yundan"));
+                EventBus.getDefault().post(new TabSwitchEvent("yundan"));
                 finish();
             } else {
                 intent = new Intent(this, MessageDetailActivity.class);
@@ -441,14 +441,14 @@ public class XiaoxiListActivity extends BaseActivity {
         // MATCH_PARENT 自适应高度，保持和内容一样高。
         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
         //设置背景
-        deleteItem.k(R.drawable.red_bg);
-        deleteItem.s("删除");
-        deleteItem.u(Color.WHITE);
-        deleteItem.z(DensityUtils.a(mContext, 100.0F));
-        deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
+        deleteItem.setBackground(R.drawable.red_bg);
+        deleteItem.setText("删除");
+        deleteItem.setTextColor(Color.WHITE);
+        deleteItem.setWidth(DensityUtils.a(mContext, 100.0F));
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Only one item is ever added, on the right. onSwipeMenuClick() therefore checks only the
         // direction and not which item was tapped.
-        rightMenu.a(deleteItem);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -457,9 +457,9 @@ public class XiaoxiListActivity extends BaseActivity {
     private void onSwipeMenuClick(SwipeMenuBridge menuBridge, int position) {
 
         // 关闭侧滑
-        menuBridge.a();
+        menuBridge.closeMenu();
         // 左侧还是右侧菜单：
-        if (menuBridge.b() == SwipeRecyclerView.RIGHT_DIRECTION) { // 右侧的菜单。
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) { // 右侧的菜单。
             // Nothing is deleted before an adapter exists, meaning before the first load has
             // finished.
             if (adapter != null) {
@@ -659,7 +659,7 @@ public class XiaoxiListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

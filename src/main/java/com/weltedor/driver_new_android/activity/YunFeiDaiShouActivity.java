@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -13,7 +13,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.fragment.PayeeInfoFragment;
 import com.weltedor.driver_new_android.fragment.SetPayeeFragment;
 
-import g.d.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class YunFeiDaiShouActivity extends BaseActivity {
     /**
      * Reads the activity's fragments list directly, but uses the titles list passed in.
      */
-    private class YunFeiPagerAdapter extends o {
+    private class YunFeiPagerAdapter extends FragmentPagerAdapter {
         private final List<String> titles;
 
         public YunFeiPagerAdapter(FragmentManager supportFragmentManager, List<String> titles) {
@@ -79,7 +79,7 @@ public class YunFeiDaiShouActivity extends BaseActivity {
             return fragments.size();
         }
 
-        @d_2
+        @NonNull
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);

@@ -215,7 +215,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -280,10 +280,10 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                 List<LocalMedia> list = new ArrayList<>();
                 for (String s : imgs) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.i0(s);
+                    localMedia.setPath(s);
                     list.add(localMedia);
                 }
-                PictureSelector.a(NewCarDetailActivity.this).l(PictureMimeType.A()).I(com.weltedor.driver_new_android.config.ConfigUtils.getPictureConfig()).I1(R.style.picture_default_style).O0(position, list);
+                PictureSelector.create(NewCarDetailActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(com.weltedor.driver_new_android.config.ConfigUtils.getPictureConfig()).theme(R.style.picture_default_style).openExternalPreview(position, list);
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -715,7 +715,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                EventBus.f().q(new CartRefreshEvent());
+                                EventBus.getDefault().post(new CartRefreshEvent());
                                 getdata();
                             }
                             ToastUtil.show(NewCarDetailActivity.this, "" + jsonObject.getString("message"));
@@ -1111,7 +1111,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
             mlocationClient = null;
@@ -1170,7 +1170,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
             tvShopPinPrice.setText("本地报价 " + tvBaojiaBendi.getText().toString());
             btpindao.setText("支付意向金￥" + sum);
             tvShopAdress.setText("" + shopname);
-            Glide.G(this).p("https://bucket.service.example" + pic).x(R.drawable.default_car_img).i1(imgzhi);
+            Glide.with(this).load("https://bucket.service.example" + pic).error(R.drawable.default_car_img).into(imgzhi);
             amountView.setGoods_storage(kucun);
             amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
                 @Override

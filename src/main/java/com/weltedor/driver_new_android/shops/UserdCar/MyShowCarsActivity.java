@@ -250,7 +250,7 @@ public class MyShowCarsActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.f().v(this);
+    EventBus.getDefault().register(this);
     butter = ButterKnife.bind(this);
     rgFabu = (RadioGroup) findViewById(R.id.rg_fabu);
     rbYifabu = (RadioButton) findViewById(R.id.rb_yifabu);
@@ -273,12 +273,12 @@ public class MyShowCarsActivity extends BaseActivity {
         int width = DensityUtils.dp2px(mContext, 110);
         int hight = DensityUtils.dp2px(mContext, 80);
         SwipeMenuItem delete = new SwipeMenuItem(mContext);
-        delete.k(R.drawable.red_bg);
+        delete.setBackground(R.drawable.red_bg);
         delete.setText("删除");
-        delete.u(Color.WHITE);
-        delete.z(width);
-        delete.o(hight);
-        rightMenu.a(delete);
+        delete.setTextColor(Color.WHITE);
+        delete.setWidth(width);
+        delete.setHeight(hight);
+        rightMenu.addMenuItem(delete);
 
       }
     });
@@ -290,7 +290,7 @@ public class MyShowCarsActivity extends BaseActivity {
         }
 
 
-        menuBridge.a();
+        menuBridge.closeMenu();
       }
     });
 
@@ -429,7 +429,7 @@ public class MyShowCarsActivity extends BaseActivity {
     super.onDestroy();
     // Clears the ButterKnife click binding. Calling unbind a second time would throw.
     butter.unbind();
-    EventBus.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
 
