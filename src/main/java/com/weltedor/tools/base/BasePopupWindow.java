@@ -15,6 +15,9 @@ import com.weltedor.tools.action.HandlerAction;
 import com.weltedor.tools.action.KeyboardAction;
 import com.weltedor.tools.action.ResourcesAction;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 弹出窗基类：保存 Context，按 id 查找内容布局中的控件，显示时按设置的透明度压暗所在 Activity 的窗口
  */
@@ -29,6 +32,8 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
     private float mBackgroundDimAmount;
 
     private PopupWindow.OnDismissListener mDismissListener;
+
+    private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
     public BasePopupWindow(Context context) {
         super(context);
@@ -51,6 +56,13 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
      */
     public void setBackgroundDimAmount(float dimAmount) {
         mBackgroundDimAmount = Math.max(0f, Math.min(1f, dimAmount));
+    }
+
+    /**
+     * 添加关闭监听（可添加多个）
+     */
+    public void addOnDismissListener(OnDismissListener listener) {
+        mDismissListeners.add(listener);
     }
 
     @Override
@@ -83,6 +95,16 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
         if (mDismissListener != null) {
             mDismissListener.onDismiss();
         }
+        for (OnDismissListener listener : new ArrayList<>(mDismissListeners)) {
+            listener.onDismiss(this);
+        }
+    }
+
+    /**
+     * 关闭监听
+     */
+    public interface OnDismissListener {
+        void onDismiss(BasePopupWindow popupWindow);
     }
 
     private void setActivityAlpha(float alpha) {

@@ -27,6 +27,8 @@ public class MessageDataBean {
     private String fleetId;
     private String sendId;
     private String orderId;
+    private String messagePic; //消息图片
+    private String messageUrl; //消息链接
 
     public String getServiceMessageId() {
         return DataUtils.isNullString(serviceMessageId) ? "" : serviceMessageId.trim();
@@ -165,5 +167,21 @@ public class MessageDataBean {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    public String getMessagePic() {
+        return messagePic;
+    }
+
+    public void setMessagePic(String messagePic) {
+        this.messagePic = messagePic;
+    }
+
+    public String getMessageUrl() {
+        return messageUrl;
+    }
+
+    public void setMessageUrl(String messageUrl) {
+        this.messageUrl = messageUrl;
     }
 }

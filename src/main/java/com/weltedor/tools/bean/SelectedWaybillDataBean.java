@@ -8,6 +8,33 @@ import java.util.List;
 public class SelectedWaybillDataBean  implements Parcelable {
     private String orderIds;
     private List<String> data;
+    private String totalAmount;
+    private String amount;
+    private String oilFeeAmount;
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(String totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getOilFeeAmount() {
+        return oilFeeAmount;
+    }
+
+    public void setOilFeeAmount(String oilFeeAmount) {
+        this.oilFeeAmount = oilFeeAmount;
+    }
 
     public String getOrderIds() {
         return orderIds;
@@ -38,6 +65,9 @@ public class SelectedWaybillDataBean  implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.orderIds);
         parcel.writeStringList(this.data);
+        parcel.writeString(this.totalAmount);
+        parcel.writeString(this.amount);
+        parcel.writeString(this.oilFeeAmount);
     }
 
     /**
@@ -47,6 +77,9 @@ public class SelectedWaybillDataBean  implements Parcelable {
     public void readFromParcel(Parcel source) {
         this.orderIds = source.readString();
         this.data = source.createStringArrayList();
+        this.totalAmount = source.readString();
+        this.amount = source.readString();
+        this.oilFeeAmount = source.readString();
     }
 
     public SelectedWaybillDataBean() {
@@ -55,6 +88,9 @@ public class SelectedWaybillDataBean  implements Parcelable {
     protected SelectedWaybillDataBean(Parcel in) {
         this.orderIds = in.readString();
         this.data = in.createStringArrayList();
+        this.totalAmount = in.readString();
+        this.amount = in.readString();
+        this.oilFeeAmount = in.readString();
     }
 
     public static final Parcelable.Creator<SelectedWaybillDataBean> CREATOR = new Parcelable.Creator<SelectedWaybillDataBean>() {

@@ -3,6 +3,10 @@ package com.weltedor.tools.bean;
 public class ServiceToolsListDataBean {
     private final int TOOLS_ID, TOOLS_ICON;
     private final String TOOLS_NAME;
+    /**
+     * 角标数字，0 表示不显示
+     */
+    private int badgeNum;
 
     /**
      * Arguments run id, name, icon, unlike the field order. The values are fixed, with no setters.
@@ -23,5 +27,13 @@ public class ServiceToolsListDataBean {
 
     public int getToolsIcon() {
         return TOOLS_ICON;
+    }
+
+    public int getBadgeNum() {
+        return badgeNum;
+    }
+
+    public void setBadgeNum(int badgeNum) {
+        this.badgeNum = badgeNum;
     }
 }

@@ -17,6 +17,7 @@ public class SplitOrderDetailsDataBean extends HostDataBean {
     private double quantityLimit;
     private int shipperGoodsTransportType;
     private String shipperGoodsExesUnit;
+    private String platformId;
     private List<OrderSplitListBean> data;
 
     /**
@@ -83,4 +84,11 @@ public class SplitOrderDetailsDataBean extends HostDataBean {
         this.shipperGoodsExesUnit = shipperGoodsExesUnit;
     }
 
+    public String getPlatformId() {
+        return DataUtils.isNullString(platformId) ? "" : platformId.trim();
+    }
+
+    public void setPlatformId(String platformId) {
+        this.platformId = platformId;
+    }
 }

@@ -135,6 +135,14 @@ public final class CommonDialog {
             return this;
         }
 
+        /**
+         * 设置内容的对齐方式（默认居中）
+         */
+        public Builder setContentGravity(int gravity) {
+            mTvCommonDialogContent.setGravity(gravity);
+            return this;
+        }
+
         public Builder setCancelBtnText(@StringRes int id) {
             return setCancelBtnText(getString(id));
         }

@@ -146,7 +146,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             .setEnterHint("请输入拒绝原因 (非必填)")
                             .setCancelBtnText(R.string.str_cancel_text)
                             .setConfirmBtnText(R.string.str_confirm_text)
-                            .setListener((input) -> NetUtils.getInstance().startRequest(new SetCarUseAuditStateRequest(getLifecycleActivity(), dataBean.getId()).refuseTag(input), getLoadingDialog(), (message, response) -> {
+                            .setListener((input) -> NetUtils.getInstance().startRequest(new SetCarUseAuditStateRequest(getActivity(), dataBean.getId()).refuseTag(input), getLoadingDialog(), (message, response) -> {
                                 ToastUtils.show(3, message);
                                 // The whole activity is refreshed, not just this list, because
                                 // changing an audit state affects more than the current tab.
@@ -158,7 +158,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             .setContent("确定要解除驾驶员"+dataBean.getDriverName()+"与该车辆之间的绑定关系吗?")
                             .setCancelBtnText(R.string.str_cancel_text)
                             .setConfirmBtnText(R.string.str_confirm_text)
-                            .setListener(() -> NetUtils.getInstance().startRequest(new DelBindCarRequest(getLifecycleActivity(), dataBean.getId(), UserInfoData.getUserId()), getLoadingDialog(), (message, response) -> {
+                            .setListener(() -> NetUtils.getInstance().startRequest(new DelBindCarRequest(getActivity(), dataBean.getId(), UserInfoData.getUserId()), getLoadingDialog(), (message, response) -> {
                                 ToastUtils.show(3, message);
                                 getAttachActivity().refreshAllData();
                             })).show();
@@ -182,7 +182,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             // check have each invoked their continuation, in that order.
                             DriverBindLeaseHelper.runOwnerAuthorizeOthersBindCheckByCarId(getAttachActivity(), dataBean.getCarId(), dataBean.getDriverId(), () -> {
                                 DriverBindLeaseHelper.runOwnerLeaseAgreementAuditCheckByCarId(getAttachActivity(), dataBean.getCarId(), dataBean.getDriverId(), () -> {
-                                    NetUtils.getInstance().startRequest(new SetCarUseAuditStateRequest(getLifecycleActivity(), dataBean.getId()).agreeTag(), getLoadingDialog(), (message, response) -> {
+                                    NetUtils.getInstance().startRequest(new SetCarUseAuditStateRequest(getActivity(), dataBean.getId()).agreeTag(), getLoadingDialog(), (message, response) -> {
                                         ToastUtils.show(3, message);
                                         getAttachActivity().refreshAllData();
                                     });
@@ -212,7 +212,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
         // always use the current filter.
         String carPlateNumber = getAttachActivity().getCarPlateNumber();
 
-        NetUtils.getInstance().startRequest(new GetCarUseAuditListRequest(getLifecycleActivity(), mAuditState, carPlateNumber, nextPage), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new GetCarUseAuditListRequest(getActivity(), mAuditState, carPlateNumber, nextPage), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String data) {
                 CarUseAuditListDataBean carUseAuditBindListBean = GsonUtils.format(data, CarUseAuditListDataBean.class);

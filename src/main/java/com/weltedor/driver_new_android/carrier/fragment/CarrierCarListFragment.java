@@ -193,7 +193,7 @@ public class CarrierCarListFragment extends BaseFragment<MainActivity> {
                 return;
             }
 
-            NetUtils.getInstance().startRequest(new BindingActualCarrierCarListRequest(getLifecycleActivity(), page)
+            NetUtils.getInstance().startRequest(new BindingActualCarrierCarListRequest(getActivity(), page)
                     .getListData(carPlateNumber, newText, mType), new OnCompatibleResponseListener() {
                 @Override
                 public void onSuccess(String response) {

@@ -175,7 +175,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
     }
 
     final void submitUserHead(String objectUrl) {
-        NetUtils.getInstance().startRequest(new UploadUserHeadRequest(getLifecycleActivity(), objectUrl), getLoadingDialog(), (message, data) -> {
+        NetUtils.getInstance().startRequest(new UploadUserHeadRequest(getActivity(), objectUrl), getLoadingDialog(), (message, data) -> {
             ToastUtils.show(3, message);
             mUserHead = "https://oss.example/" + objectUrl;
             GlideUtils.glideShowCircleImage(mIvUserHead, mUserHead, R.mipmap.ic_default_shipper_circle);
@@ -334,7 +334,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                                 // A new object path is created for every upload, under the
                                 // "release" scope.
                                 String objectUrl = OSSUrlConfig.createUserHeadPicPath("release");
-                                OSSUtils.uploadFile(new GetOssTokenRequest(getLifecycleActivity()), objectUrl, selectedFilePath, false, new OSSStatusCallBack() {
+                                OSSUtils.uploadFile(new GetOssTokenRequest(getActivity()), objectUrl, selectedFilePath, false, new OSSStatusCallBack() {
                                     @Override
                                     public void success(String currentUrl) {
                                         // post() defers both calls to the fragment's handler, so
@@ -413,7 +413,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
             case 10 -> ResetPasswordActivity.showPage(getAttachActivity(), UserInfoData.getUserPhone());
             case 11 ->
                     startActivity(HistoryWaybillListActivity.class);
-            case 9 -> CarsInMapActivity.start(getLifecycleActivity());
+            case 9 -> CarsInMapActivity.start(getActivity());
             case 8 ->
                     startActivity(CarrierInputManagementActivity.class);
             default -> {

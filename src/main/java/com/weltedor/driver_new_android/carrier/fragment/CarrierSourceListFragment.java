@@ -208,7 +208,7 @@ public class CarrierSourceListFragment extends BaseFragment<MainActivity> {
      * 描述: 指派货源是否同意
      */
     private void SourceConfirmRefuse(int type, String actualCarrierGoodsId, String shipperGoodsUnitPrice) {
-        CarrierConfirmRefuseRequest request = new CarrierConfirmRefuseRequest(getLifecycleActivity(), type, actualCarrierGoodsId, shipperGoodsUnitPrice);
+        CarrierConfirmRefuseRequest request = new CarrierConfirmRefuseRequest(getActivity(), type, actualCarrierGoodsId, shipperGoodsUnitPrice);
         NetUtils.getInstance().startRequest(request, new LoadingDialog(getContext()), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String result) {
@@ -232,7 +232,7 @@ public class CarrierSourceListFragment extends BaseFragment<MainActivity> {
      * 描述: 指派货源是否上下架
      */
     private void SourcePullOff(int type, String actualCarrierGoodsId) {
-        CarrierPullOffRequest request = new CarrierPullOffRequest(getLifecycleActivity(), type, actualCarrierGoodsId);
+        CarrierPullOffRequest request = new CarrierPullOffRequest(getActivity(), type, actualCarrierGoodsId);
         NetUtils.getInstance().startRequest(request, new LoadingDialog(getContext()), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String result) {

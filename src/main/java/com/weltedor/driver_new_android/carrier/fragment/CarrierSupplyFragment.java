@@ -453,7 +453,7 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
 
     //初始化搜索历史记录及相关控件事件
     public void onGetDatabase() {
-        mDatabase = SourceDatabaseHelper.createDatabase(getLifecycleActivity());
+        mDatabase = SourceDatabaseHelper.createDatabase(getActivity());
         mDatabase.openDbRead();
         mDatabase.openDbWrite();
         mData = new ArrayList<>();
@@ -465,8 +465,8 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
         }
         // Without an auto-complete view or a host activity, no history adapter or listeners are
         // attached.
-        if(mAutoEditSearch!=null&& (getLifecycleActivity() != null)){
-            adapter = new ArrayAdapter<String>(getLifecycleActivity(), R.layout.layout_dropdown_item, mData);
+        if(mAutoEditSearch!=null&& (getActivity() != null)){
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_dropdown_item, mData);
             mAutoEditSearch.setAdapter(adapter);
         }else {
             return;
@@ -498,7 +498,7 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
                     long row = mDatabase.insertSql(text);
                     if(row!=-1){
                         mData = mDatabase.queryAll();
-                        adapter = new ArrayAdapter<String>(getLifecycleActivity(), R.layout.layout_dropdown_item, mData);
+                        adapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_dropdown_item, mData);
                         mAutoEditSearch.setAdapter(adapter);
                     }
                 }
@@ -641,7 +641,7 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
                 long row = mDatabase.insertSql(mFilterShipperGoodsId);
                 if (row != -1) {
                     mData = mDatabase.queryAll();
-                    adapter = new ArrayAdapter<>(getLifecycleActivity(), R.layout.layout_dropdown_item, mData);
+                    adapter = new ArrayAdapter<>(getActivity(), R.layout.layout_dropdown_item, mData);
                     mAutoEditSearch.setAdapter(adapter);
                 }
             }
@@ -694,7 +694,7 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
             if (mDatabase != null) {
                 mDatabase.cleanAll();
                 mData = mDatabase.queryAll();
-                adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_dropdown_item_1line, mData);
+                adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                 mAutoEditSearch.setAdapter(adapter);
                 mDeleteDatabase.setVisibility(View.GONE);
                 ToastUtils.show(3, "已清除历史记录");

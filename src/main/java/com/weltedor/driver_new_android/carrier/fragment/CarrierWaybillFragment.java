@@ -76,7 +76,7 @@ public class CarrierWaybillFragment extends BaseFragment<MainActivity> {
 
         // The helper is opened for both reading and writing because the same instance serves
         // queryAll, insertSql and cleanAll for the life of this page.
-        database = WaybillDatabaseHelper.createDatabase(getLifecycleActivity());
+        database = WaybillDatabaseHelper.createDatabase(getActivity());
         database.openDbRead();
         database.openDbWrite();
 
@@ -91,7 +91,7 @@ public class CarrierWaybillFragment extends BaseFragment<MainActivity> {
 
         // ArrayAdapter keeps this exact list, so each later reload of mData needs a new adapter
         // before the dropdown shows it.
-        adapter = new ArrayAdapter<>(getLifecycleActivity(),
+        adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.layout_dropdown_item, mData);
         mAutoEditSearch.setAdapter(adapter);
 
@@ -132,7 +132,7 @@ public class CarrierWaybillFragment extends BaseFragment<MainActivity> {
         // The client is null only if initViewPager never ran. The count request is cancelled so
         // its callback cannot build tabs after the page is gone.
         if (mOkHttpClient != null){
-            NetUtils.getInstance().cancelRequest(getLifecycleActivity(),mOkHttpClient);
+            NetUtils.getInstance().cancelRequest(getActivity(),mOkHttpClient);
         }
     }
 
@@ -159,7 +159,7 @@ public class CarrierWaybillFragment extends BaseFragment<MainActivity> {
                     // 获取数据库中的汽车板牌号
                     mData = database.queryAll();
                     // 设置数据源
-                    adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_dropdown_item_1line, mData);
+                    adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                     mAutoEditSearch.setAdapter(adapter);
                 }
                 refreshData();
@@ -197,7 +197,7 @@ public class CarrierWaybillFragment extends BaseFragment<MainActivity> {
                     // 获取数据库中的汽车板牌号
                     mData = database.queryAll();
                     // 设置数据源
-                    adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_dropdown_item_1line, mData);
+                    adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                     mAutoEditSearch.setAdapter(adapter);
                     mDeleteDatabase.setVisibility(View.GONE);
                     ToastUtils.show(3, "已清除历史记录");

@@ -241,7 +241,7 @@ public class CarrierWaybillListFragment extends BaseFragment<MainActivity> {
                 // open the new page with mode 0.
                 if (data.getOrderState() == 2){
                         if (UserInfoData.isTransitCheck()){
-                            NewWaybillTrackingActivity.showPage(getLifecycleActivity(), 1, orderNum, startLatLng, endLatLng
+                            NewWaybillTrackingActivity.showPage(getActivity(), 1, orderNum, startLatLng, endLatLng
                         );
                     }else {
                         String startAddress =  data.getShipperGoodsFormProvince() +
@@ -258,7 +258,7 @@ public class CarrierWaybillListFragment extends BaseFragment<MainActivity> {
                                 , false);
                     }
                 }else {
-                    NewWaybillTrackingActivity.showPage(getLifecycleActivity(), 0, orderNum, startLatLng, endLatLng
+                    NewWaybillTrackingActivity.showPage(getActivity(), 0, orderNum, startLatLng, endLatLng
                     );
                 }
             }

@@ -134,7 +134,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
             // Clears the hint and retry listener left by an earlier empty or error state.
             mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
         }
-        CommissionListRequest request = new CommissionListRequest(getLifecycleActivity(), STATE, page);
+        CommissionListRequest request = new CommissionListRequest(getActivity(), STATE, page);
         NetUtils.getInstance().startRequest(request, new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String result) {

@@ -261,7 +261,7 @@ public class CommissionTabFragment extends BaseFragment<MainActivity> implements
      */
     private void getPlatformData() {
         showLoading();
-        NetUtils.getInstance().startRequest(new GetPlatformRequest(getLifecycleActivity()), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new GetPlatformRequest(getActivity()), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String result) {
                 GetPlatformDataBean bean = GsonUtils.format(result, GetPlatformDataBean.class);
@@ -274,7 +274,7 @@ public class CommissionTabFragment extends BaseFragment<MainActivity> implements
                 // up across both requests and is dismissed in whichever callback ends the chain.
                 // On either failure the lists stay null (or partly set), so the next tap on the
                 // filter button fetches again.
-                NetUtils.getInstance().startRequest(new GetProvincesRequest(getLifecycleActivity()), new OnCompatibleResponseListener() {
+                NetUtils.getInstance().startRequest(new GetProvincesRequest(getActivity()), new OnCompatibleResponseListener() {
                     @Override
                     public void onSuccess(String result) {
                         dismissLoading();

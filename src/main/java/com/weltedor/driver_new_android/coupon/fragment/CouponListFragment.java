@@ -249,7 +249,7 @@ public class CouponListFragment extends BaseFragment<CouponListActivity> impleme
         }
 
         GetUserCouponListRequest request = new GetUserCouponListRequest(
-            getLifecycleActivity(),
+            getActivity(),
             status,
             page,
             selectedScopeType);

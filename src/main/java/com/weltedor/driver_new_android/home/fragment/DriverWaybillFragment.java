@@ -77,7 +77,7 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
         // The client exists only once initViewPager has run. Its pending count request is
         // cancelled so the callback does not build tabs after destroy.
         if (mOkHttpClient != null) {
-            NetUtils.getInstance().cancelRequest(getLifecycleActivity(), mOkHttpClient);
+            NetUtils.getInstance().cancelRequest(getActivity(), mOkHttpClient);
         }
     }
 

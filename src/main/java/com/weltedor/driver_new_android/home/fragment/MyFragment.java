@@ -108,7 +108,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         initControl();
         // Created once here and reused by every QR-code click, so initControl must run first and
         // the dialog exists before any click arrives.
-        mQrCodeDialog = new QrCodeDialog(getLifecycleActivity());
+        mQrCodeDialog = new QrCodeDialog(getActivity());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         mTvOilMoneyMy.setText(formatAmountPrice("--", "油费(元)"));
         mTvGasMoneyMy.setText(formatAmountPrice("--", "气费(元)"));
         //查余额
-        GetBalanceRequest balanceRequest = new GetBalanceRequest(getLifecycleActivity());
+        GetBalanceRequest balanceRequest = new GetBalanceRequest(getActivity());
         NetUtils.getInstance().startRequest(balanceRequest, response -> {
             GetBalanceDataBean balanceDataBean = GsonUtils.format(response, GetBalanceDataBean.class);
             String totalAmount = balanceDataBean.getData().getTotalAmount();
@@ -225,7 +225,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
     }
 
     private void getGasAmount() {
-        GetGasAmountRequest amountRequest = new GetGasAmountRequest(getLifecycleActivity());
+        GetGasAmountRequest amountRequest = new GetGasAmountRequest(getActivity());
         NetUtils.getInstance().startRequest(amountRequest, new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String response) {
@@ -473,7 +473,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
                 UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getAttachActivity()), getLoadingDialog(), true, new UpdateUtils.UpdateStatusCallBack() {
                     @Override
                     public IRequest getOssTokenRequest() {
-                        return new GetOssTokenRequest(getLifecycleActivity());
+                        return new GetOssTokenRequest(getActivity());
                     }
 
                     @Override

@@ -259,7 +259,7 @@ public class ShopFragment extends BaseFragment<MainActivity> implements TabLayou
             LoadBannerData.get(getAttachActivity(), list -> mBannerShopHome.update(list));
             getProductListData(0, false);
         } else {
-            NetUtils.getInstance().startRequest(new SelectProductTypeRequest(getLifecycleActivity()), result -> {
+            NetUtils.getInstance().startRequest(new SelectProductTypeRequest(getActivity()), result -> {
                 mTabData = new ArrayList<>();
                 // A synthetic first tab with no server type behind it; its name is mapped to an
                 // empty type name in the request, standing for every type.
@@ -284,7 +284,7 @@ public class ShopFragment extends BaseFragment<MainActivity> implements TabLayou
                 getProductListData(0, true);
             });
         }
-        NetUtils.getInstance().startRequest(new SelectStationSettingRequest(getLifecycleActivity()), result -> {
+        NetUtils.getInstance().startRequest(new SelectStationSettingRequest(getActivity()), result -> {
             List<ShopServiceToolsListDataBean.DataBean> data = GsonUtils.format(result, ShopServiceToolsListDataBean.class).getData();
             mShopServiceToolsListAdapter.setNewData(data);
         });
@@ -301,7 +301,7 @@ public class ShopFragment extends BaseFragment<MainActivity> implements TabLayou
         if (type > 0) {
             nextPage += mNowPage;
         }
-        NetUtils.getInstance().startRequest(new RestHomeProductListRequest(getLifecycleActivity(), nextPage, mProductTypeName), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new RestHomeProductListRequest(getActivity(), nextPage, mProductTypeName), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String result) {
                 if (isDismissLoading) {

@@ -155,11 +155,11 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
             return;
         }
 
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         //实例数据库对象
-        database = WaybillDatabaseHelper.createDatabase(getLifecycleActivity());
+        database = WaybillDatabaseHelper.createDatabase(getActivity());
         //打开读接口
         database.openDbRead();
         //打开写接口
@@ -167,7 +167,7 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
         //初始化检索记录
         mData = database.queryAll();
         //模糊搜索实例引入
-        adapter = new ArrayAdapter<>(getLifecycleActivity(), R.layout.layout_dropdown_item, mData);
+        adapter = new ArrayAdapter<>(getActivity(), R.layout.layout_dropdown_item, mData);
         //绑定dapter
         mAutoEditSearch.setAdapter(adapter);
     }
@@ -195,7 +195,7 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
         // Each start reopens the history database and reloads the stored searches into mData.
         LogUtils.getInstance().showErrorLog("onStart:carPlate");
         //实例数据库对象
-        database = WaybillDatabaseHelper.createDatabase(getLifecycleActivity());
+        database = WaybillDatabaseHelper.createDatabase(getActivity());
         //打开读接口
         database.openDbRead();
         //打开写接口
@@ -217,7 +217,7 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
         // The client exists only for a logged-in user, because initViewPager returns before
         // creating it otherwise.
         if (mOkHttpClient != null) {
-            NetUtils.getInstance().cancelRequest(getLifecycleActivity(), mOkHttpClient);
+            NetUtils.getInstance().cancelRequest(getActivity(), mOkHttpClient);
         }
     }
 
@@ -258,7 +258,7 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
                     if (database.insertSql(mWaybillFilterCarPlateNum) != -1) {
                         mData = database.queryAll();
                         //模糊搜索实例引入
-                        adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_dropdown_item_1line, mData);
+                        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                         //绑定dapter
                         mAutoEditSearch.setAdapter(adapter);
                     }
@@ -302,7 +302,7 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
                     if (database != null) {
                         database.cleanAll();
                         mData = database.queryAll();
-                        adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_dropdown_item_1line, mData);
+                        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                         if (mAutoEditSearch != null) {
                             mAutoEditSearch.setAdapter(adapter);
                         }

@@ -187,7 +187,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
             mBannerWorkbenchHomeHeader.releaseBanner();
         }
         if (mOkHttpClient != null) {
-            NetUtils.getInstance().cancelRequest(getLifecycleActivity(), mOkHttpClient);
+            NetUtils.getInstance().cancelRequest(getActivity(), mOkHttpClient);
         }
     }
 
@@ -235,11 +235,11 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     // both with the decrypted ID number. Statuses 0 and 1 start a fresh
                     // certification, and anything else opens the read-only page.
                     if (mCertificateStatus == 4) {
-                        CertificationActivity.start(getLifecycleActivity(), 1, mDecryptIdCard);
+                        CertificationActivity.start(getActivity(), 1, mDecryptIdCard);
                     } else if (mCertificateStatus == 3) {
-                        CertificationActivity.start(getLifecycleActivity(), 2, mDecryptIdCard);
+                        CertificationActivity.start(getActivity(), 2, mDecryptIdCard);
                     } else if (mCertificateStatus == 0 || mCertificateStatus == 1) {
-                        CertificationActivity.start(getLifecycleActivity(), 0);
+                        CertificationActivity.start(getActivity(), 0);
                     } else {
                         startActivity(CertificationShowActivity.class);
                     }
@@ -260,7 +260,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(0, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getLifecycleActivity(), 0);
+                        CertificationActivity.start(getActivity(), 0);
                         return;
                     }
                     // Signature state 0 starts signing. Any other state opens the existing
@@ -274,16 +274,16 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                 case 3: //司机认证
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(0, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getLifecycleActivity(), 0);
+                        CertificationActivity.start(getActivity(), 0);
                         return;
                     }
                     // The read-only page opens only when the licence is 2 and the certificate is
                     // 1. An expiring value (4) on either side leads to the editable page instead.
                     if (mDrivingCertificateStatus == 2 && mDriverCertificateState == 1) {
-                        DriverCertificationShowActivity.showPage(getLifecycleActivity(),
+                        DriverCertificationShowActivity.showPage(getActivity(),
                                 mDrivingCertificateStatus, mDriverCertificateState, mDecryptIdCard);
                     } else {
-                        DriverCertificationActivity.showPage(getLifecycleActivity(),
+                        DriverCertificationActivity.showPage(getActivity(),
                                 mDrivingCertificateStatus, mDriverCertificateState, mDecryptIdCard,
                                 false, false);
                     }
@@ -291,7 +291,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                 case 4: //车辆认证
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(0, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getLifecycleActivity(), 0);
+                        CertificationActivity.start(getActivity(), 0);
                         return;
                     }
                     MineCarListActivity.start(getAttachActivity());
@@ -310,7 +310,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(0, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getLifecycleActivity(), 0);
+                        CertificationActivity.start(getActivity(), 0);
                     } else {
                         // Business certification 4 (expiring) uploads in mode 1 and 2 shows the
                         // saved info. Any other status uploads in mode 0.
@@ -339,7 +339,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(0, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getLifecycleActivity(), 0);
+                        CertificationActivity.start(getActivity(), 0);
                     } else {
                         // Same mapping as for business certification, but with mode 1 for the info
                         // page.
@@ -535,7 +535,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
             clearGuestWorkbenchState();
             return;
         }
-        NetUtils.getInstance().startRequest(new GetUserInfoRequest(getLifecycleActivity()),
+        NetUtils.getInstance().startRequest(new GetUserInfoRequest(getActivity()),
                 new OnCompatibleResponseListener() {
                     @Override
                     public void onSuccess(String response) {

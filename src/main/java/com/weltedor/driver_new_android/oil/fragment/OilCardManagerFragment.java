@@ -123,7 +123,7 @@ public class OilCardManagerFragment extends BaseFragment<OilCardManagerActivity>
                             .setCancelBtnText("否")
                             .setConfirmBtnText("是")
                             .setListener(() -> //提现
-                                    NetUtils.getInstance().startRequest(new OilPayToCardRequest(getLifecycleActivity(), oilOrderNo), getLoadingDialog(), (message, data) -> {
+                                    NetUtils.getInstance().startRequest(new OilPayToCardRequest(getActivity(), oilOrderNo), getLoadingDialog(), (message, data) -> {
                                         ToastUtils.show(3, message);
                                         // The list is not reloaded after a cash-out, so the
                                         // empty-state tips are shown here once the last row is
@@ -155,7 +155,7 @@ public class OilCardManagerFragment extends BaseFragment<OilCardManagerActivity>
         if (actionType == 0) {
             showRootLoading();
         }
-        GetOilListRequest getOilListRequest = new GetOilListRequest(getLifecycleActivity(), oilType, isUsed);
+        GetOilListRequest getOilListRequest = new GetOilListRequest(getActivity(), oilType, isUsed);
         // Load more requests the next page, for example mPage 3 leads to page 4. Initial load and
         // refresh always request page 1.
         getOilListRequest.setPages(actionType > 1 ? mPage + 1 : 1);

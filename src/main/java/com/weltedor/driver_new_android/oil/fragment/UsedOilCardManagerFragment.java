@@ -113,7 +113,7 @@ public class UsedOilCardManagerFragment extends BaseFragment<OilCardManagerActiv
             showRootLoading();
         }
         // This list passes 2 as the last argument, while the usable-card list passes 1.
-        GetOilListRequest request = new GetOilListRequest(getLifecycleActivity(), mOilType, 2);
+        GetOilListRequest request = new GetOilListRequest(getActivity(), mOilType, 2);
         // Loading more asks for the page after the last one received, so after page 3 it requests
         // page 4. The other kinds restart at page 1.
         request.setPages(onRefreshKind > 1 ? mPage + 1 : 1);

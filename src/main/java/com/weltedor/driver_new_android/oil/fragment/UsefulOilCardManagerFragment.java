@@ -108,7 +108,7 @@ public class UsefulOilCardManagerFragment extends BaseFragment<OilCardManagerAct
             showRootLoading();
         }
         // This list passes 1 as the last argument, while the used-card list passes 2.
-        GetOilListRequest request = new GetOilListRequest(getLifecycleActivity(), mOilType, 1);
+        GetOilListRequest request = new GetOilListRequest(getActivity(), mOilType, 1);
         // Loading more asks for the page after the last one received. The other kinds restart at
         // page 1.
         request.setPages(onRefreshKind > 1 ? mPage + 1 : 1);

@@ -269,9 +269,9 @@ public class LfWalletOpenActivity extends NormalActivity {
 
             @Override
             public void onFailure(int errorId, String message) {
-                showRootTips(message, new StatusLayout.ClickReloadListener() {
+                showRootTips(message, new StatusLayout.OnRetryListener() {
                     @Override
-                    public void reClickListener(@NonNull StatusLayout l) {
+                    public void onRetry(@NonNull StatusLayout l) {
                         getFirstData();
                     }
                 });

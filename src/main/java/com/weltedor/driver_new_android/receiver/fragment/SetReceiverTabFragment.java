@@ -114,7 +114,7 @@ public class SetReceiverTabFragment extends BaseFragment<FreightCollectionManage
                                 .setEnterHint("请输入解绑原因")
                                 .setConfirmBtnText("确定解绑")
                                 .setNullDataTips("请输入解绑原因")
-                                .setListener(reason -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getLifecycleActivity(), receiverDataBean.getId(), receiverDataBean.getReceiverId(), reason), getLoadingDialog(), (message, data) -> {
+                                .setListener(reason -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getActivity(), receiverDataBean.getId(), receiverDataBean.getReceiverId(), reason), getLoadingDialog(), (message, data) -> {
                                     ToastUtils.show(3, message);
                                     // After a successful unbind the row is removed locally,
                                     // without reloading the list; this tab shows no empty state
@@ -167,7 +167,7 @@ public class SetReceiverTabFragment extends BaseFragment<FreightCollectionManage
         }
         // Type 1 fetches the receivers this user has set; ShowReceiverTabFragment uses type 2 for
         // the reverse list.
-        NetUtils.getInstance().startRequest(new GetReceiverListRequest(getLifecycleActivity(), 1), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new GetReceiverListRequest(getActivity(), 1), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String message) {
                 ReceiverListDataBean receiverListDataBean = GsonUtils.format(message, ReceiverListDataBean.class);

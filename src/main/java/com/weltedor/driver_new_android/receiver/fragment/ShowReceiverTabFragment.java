@@ -96,7 +96,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
                                 .setEnterHint("请输入解绑原因")
                                 .setConfirmBtnText("确定解绑")
                                 .setNullDataTips("请输入解绑原因")
-                                .setListener(reason -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getLifecycleActivity(), receiverDataBean.getId(), receiverDataBean.getReceiverId(), reason), getLoadingDialog(), (message, data) -> {
+                                .setListener(reason -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getActivity(), receiverDataBean.getId(), receiverDataBean.getReceiverId(), reason), getLoadingDialog(), (message, data) -> {
                                     ToastUtils.show(3, message);
                                     // 删除列表中的数据
                                     int dataSize = mShowReceiverListAdapter.removeData(position);
@@ -152,7 +152,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
             mSlStatusLayout.resetRetryBtn().setHint("").show(1);
         }
         // Type 2 fetches the users who have set this user as a receiver.
-        NetUtils.getInstance().startRequest(new GetReceiverListRequest(getLifecycleActivity(), 2), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new GetReceiverListRequest(getActivity(), 2), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String message) {
                 ReceiverListDataBean receiverListDataBean = GsonUtils.format(message, ReceiverListDataBean.class);

@@ -29,7 +29,7 @@ class CancelOrderDialogListener implements CommonDialog.OnListener {
     @SingleClick
     @Override
     public void onConfirm() {
-        NetUtils.getInstance().startRequest(new CancelOrderRequest(listener.waybillListFragment.getLifecycleActivity(), item.getOrderId()), listener.waybillListFragment.getLoadingDialog(), this::onCancelOrderSuccess);
+        NetUtils.getInstance().startRequest(new CancelOrderRequest(listener.waybillListFragment.getActivity(), item.getOrderId()), listener.waybillListFragment.getLoadingDialog(), this::onCancelOrderSuccess);
     }
 
     /**

@@ -250,7 +250,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                                 @Override
                                 public void onConfirm() {
                                     NetUtils.getInstance().startRequest(
-                                            new CancelOrderRequest(getLifecycleActivity(), item.getOrderId()),
+                                            new CancelOrderRequest(getActivity(), item.getOrderId()),
                                             getLoadingDialog(),
                                             (name, result) -> {
                                                 // After a cancel, other screens are notified through

@@ -449,7 +449,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
                     int stationOilType = itemDataBean.getStationOilType();
                     // The station page opens only in the checkOilCard callback, and its result is
                     // passed on as success. The current position comes from AppConfigData.
-                    OilUtils.checkOilCard(getLifecycleActivity(), getLoadingDialog(), stationOilType, success -> {
+                    OilUtils.checkOilCard(getActivity(), getLoadingDialog(), stationOilType, success -> {
                         OilUtils.jumpPetrolStationDetailPage(getAttachActivity(),
                                 success,
                                 itemDataBean.getStationId(),
@@ -637,7 +637,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
             return;
         }
         NetUtils.getInstance().startRequest(
-                new BaiWangSubmitRequest(getLifecycleActivity(), item.getOrderId()),
+                new BaiWangSubmitRequest(getActivity(), item.getOrderId()),
                 getLoadingDialog(),
                 new OnCompatibleResponseListener() {
                     @Override
@@ -678,7 +678,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
         if (!UserInfoData.isLogin(getContext())) {
             return;
         }
-        NetUtils.getInstance().startRequest(new BaiWangQueryDriverRequest(getLifecycleActivity()), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new BaiWangQueryDriverRequest(getActivity()), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String data) {
                 getData(1, false);

@@ -68,7 +68,7 @@ public class WaybillTabFragment extends BaseFragment<MainActivity> {
         // Null until initViewPager runs. Any pending count request is cancelled so its callbacks
         // cannot touch views after destroy.
         if(mOkHttpClient != null) {
-            NetUtils.getInstance().cancelRequest(getLifecycleActivity(),mOkHttpClient);
+            NetUtils.getInstance().cancelRequest(getActivity(),mOkHttpClient);
         }
     }
 

@@ -130,13 +130,13 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
                 }
             }
         });
-        mHeaderViewHolder = new ShopHomeHeaderViewHolder(getLifecycleActivity());
-        ShopHomeFooterViewHolder footerViewHolder = new ShopHomeFooterViewHolder(getLifecycleActivity());
+        mHeaderViewHolder = new ShopHomeHeaderViewHolder(getActivity());
+        ShopHomeFooterViewHolder footerViewHolder = new ShopHomeFooterViewHolder(getActivity());
 
         mClassifyAdapter = new ShopHomeClassifyAdapter();
         mClassifyAdapter.setOnItemClickListener(this);
         // Categories are shown four per row inside the header of the main list.
-        mHeaderViewHolder.mHeaderClassifyRecyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 4));
+        mHeaderViewHolder.mHeaderClassifyRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mHeaderViewHolder.mHeaderClassifyRecyclerView.setAdapter(mClassifyAdapter);
 
         mHeaderViewHolder.mHeaderEtcImg.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
 
         mAdapter = new ShopOldCarAdapter("1");
         mAdapter.setOnItemClickListener(this);
-        footerViewHolder.mFooterNewCarRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        footerViewHolder.mFooterNewCarRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         footerViewHolder.mFooterNewCarRecyclerView.setAdapter(mAdapter);
 
         mNewCarAdapter = new ShopNewCarAdapter();
@@ -156,7 +156,7 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
         // the old-car list and the new cars therefore scroll as one list.
         mNewCarAdapter.addHeaderView(mHeaderViewHolder.getView());
         mNewCarAdapter.addFooterView(footerViewHolder.getView());
-        mRecyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRecyclerView.setAdapter(mNewCarAdapter);
 
         mClassifyAdapter.setNewData(CommonData.shopHomeClassifyList());
@@ -421,22 +421,22 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
             // Category type codes map to screens as 2 to 7. Any other code is ignored.
             switch (mClassifyAdapter.getData().get(position).type) {
                 case 2:
-                    startActivity(new Intent(getLifecycleActivity(), BaoxianActivity.class));
+                    startActivity(new Intent(getActivity(), BaoxianActivity.class));
                     break;
                 case 3:
-                    startActivity(new Intent(getLifecycleActivity(), NewCarListActivity.class));
+                    startActivity(new Intent(getActivity(), NewCarListActivity.class));
                     break;
                 case 4:
-                    startActivity(new Intent(getLifecycleActivity(), UserdCarActivity.class));
+                    startActivity(new Intent(getActivity(), UserdCarActivity.class));
                     break;
                 case 5:
-                    startActivity(new Intent(getLifecycleActivity(), HuodongActivity.class));
+                    startActivity(new Intent(getActivity(), HuodongActivity.class));
                     break;
                 case 6:
-                    startActivity(new Intent(getLifecycleActivity(), JifenActivity.class));
+                    startActivity(new Intent(getActivity(), JifenActivity.class));
                     break;
                 case 7:
-                    startActivity(new Intent(getLifecycleActivity(), ShopDanActivity.class));
+                    startActivity(new Intent(getActivity(), ShopDanActivity.class));
                     break;
                 default:
                     break;
@@ -451,7 +451,7 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
             case R.id.shop_home_header_etc_img:
             case R.id.shop_home_header_more_etc_but:
                 try {
-                    startActivity(new Intent(getLifecycleActivity(),
+                    startActivity(new Intent(getActivity(),
                             WebBaoxianActivity.class).putExtra("url", "https://qr.alipay.com/s6x05755i0ty4l7s5ev9s14")
                     );
                 } catch (Exception e) {
@@ -460,10 +460,10 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
 
                 break;
             case R.id.shop_home_header_more_old_car_but:
-                startActivity(new Intent(getLifecycleActivity(), NewCarListActivity.class));
+                startActivity(new Intent(getActivity(), NewCarListActivity.class));
                 break;
             case R.id.shop_home_footer_more_new_car_but:
-                startActivity(new Intent(getLifecycleActivity(), UserdCarActivity.class));
+                startActivity(new Intent(getActivity(), UserdCarActivity.class));
                 break;
             default:
                 break;

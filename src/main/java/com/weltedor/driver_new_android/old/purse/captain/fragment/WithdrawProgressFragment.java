@@ -88,7 +88,7 @@ public class WithdrawProgressFragment extends Fragment {
 
         //展示明细
         mWithdrawProgressListAdapter.setOnItemClickListener((adapter, view, position) ->
-                WithdrawProgressDetailActivity.showDetailInfo(getLifecycleActivity(), TYPE, mWithdrawProgressListAdapter.getItemData(position)));
+                WithdrawProgressDetailActivity.showDetailInfo(getActivity(), TYPE, mWithdrawProgressListAdapter.getItemData(position)));
 
         //展示发票图片
         mWithdrawProgressListAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
@@ -99,7 +99,7 @@ public class WithdrawProgressFragment extends Fragment {
                 // The preview holds the single invoice image of that row, opened at index 0.
                 media.setPath(mWithdrawProgressListAdapter.getItemPicUrl(position));
                 selectList.add(media);
-                PictureSelector.create(getLifecycleActivity())
+                PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .theme(R.style.pic_preview)
