@@ -60,7 +60,9 @@ public final class BackendServer {
     private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     static final Gson GSON = new Gson();
 
+    private static final String RUNNING_PROPERTY = "stubs.server.running";
     private static BackendServer running;
+    private final Runnable stopper = () -> this.servers.forEach(server -> server.stop(0));
 
     /** The data every answer is computed from. */
     public final Store store;
@@ -87,15 +89,21 @@ public final class BackendServer {
 
     /**
      * Starts the stand-in on all its ports, once per process (later calls return the running one).
-     * Its files are read from the folder named by -Dbackend.dir, by default stubs/server.
+     * Each Robolectric sandbox loads its own copy of this class; a copy started in another class
+     * loader is stopped first (through a Runnable kept in the system properties), so the ports go
+     * to the caller's copy and its store is the one that answers. Its files are read from the
+     * folder named by -Dbackend.dir, by default stubs/server.
      */
     public static synchronized BackendServer start() {
-        if (running == null) {
+        Object owner = System.getProperties().get(RUNNING_PROPERTY);
+        if (running == null || owner != running.stopper) {
+            if (owner instanceof Runnable) ((Runnable) owner).run();
             try {
                 running = new BackendServer(new File(System.getProperty("backend.dir", "stubs/server")));
             } catch (Exception e) {
                 throw new IllegalStateException("backend stand-in failed to start", e);
             }
+            System.getProperties().put(RUNNING_PROPERTY, running.stopper);
         }
         return running;
     }
