@@ -46,6 +46,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
 import com.weltedor.tools.util.UpdateUtils;
+import com.weltedor.tools.util.net.request.IRequest;
 import com.weltedor.tools.util.glide.GlideUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
@@ -57,6 +58,7 @@ import com.weltedor.umeng.UmLogin;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -394,7 +396,14 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
             case 19 -> CouponListActivity.start(getAttachActivity());
             case 5 -> {
                 LogUtils.getInstance().showInfoLog("开始检查更新......");
-                UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getAttachActivity()), getLoadingDialog(), getHandler(), true, (isForceUpdate, currentDownloadApkFile) -> {
+                UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getAttachActivity()), getLoadingDialog(), true, new UpdateUtils.UpdateStatusCallBack() {
+                    @Override
+                    public IRequest getOssTokenRequest() {
+                        return new GetOssTokenRequest(getActivity());
+                    }
+
+                    @Override
+                    public void dismissUpdateTips(boolean isForceUpdate, File currentDownloadApkFile) {
                     // Installation runs only when a downloaded file is returned.
                     if (null != currentDownloadApkFile) {
                         HomeUtils.installApk(requireActivity(), currentDownloadApkFile);
@@ -403,6 +412,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                     // On a forced update the page is finished after any install attempt.
                     if (isForceUpdate) {
                         finish();
+                    }
                     }
                 });
             }
