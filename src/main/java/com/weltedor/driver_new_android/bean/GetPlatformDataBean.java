@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.weltedor.tools.util.net.bean.HostDataBean;
 
 import java.util.ArrayList;
@@ -16,15 +17,25 @@ public class GetPlatformDataBean extends HostDataBean {
         return data == null ? new ArrayList<>() : data;
     }
 
-    public static class DataBean {
-        private String platformId;
+    public static class DataBean implements IPickerViewData {
+        private int platformId;
         private String platformName;
 
-        public String getPlatformId() {
+        public DataBean(int platformId, String platformName) {
+            this.platformId = platformId;
+            this.platformName = platformName;
+        }
+
+        public int getPlatformId() {
             return platformId;
         }
 
         public String getPlatformName() {
+            return platformName;
+        }
+
+        @Override
+        public String getPickerViewText() {
             return platformName;
         }
     }

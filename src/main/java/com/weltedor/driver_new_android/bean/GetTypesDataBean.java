@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.weltedor.tools.util.net.bean.HostDataBean;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class GetTypesDataBean extends HostDataBean {
         this.data = data;
     }
 
-    public static class DataBean implements Parcelable {
+    public static class DataBean implements Parcelable, IPickerViewData {
         private String value;
         private String text;
         private String valueDesc;
@@ -88,6 +89,11 @@ public class GetTypesDataBean extends HostDataBean {
 
         public void setSelected(boolean selected) {
             this.selected = selected;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return text;
         }
 
         public boolean isDisabled() {

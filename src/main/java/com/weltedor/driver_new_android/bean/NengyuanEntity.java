@@ -1,9 +1,11 @@
 package com.weltedor.driver_new_android.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 /**
  * 车辆能源类型：代码与名称
  */
-public class NengyuanEntity {
+public class NengyuanEntity implements IPickerViewData {
 
     private final String id;
     private final String name;
@@ -18,6 +20,11 @@ public class NengyuanEntity {
     }
 
     public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
         return name;
     }
 }
