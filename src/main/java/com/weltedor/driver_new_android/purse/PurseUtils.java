@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.purse;
 
+import android.app.Activity;
+
 import com.weltedor.driver_new_android.purse.activity.BankCardManagementActivity;
 import com.weltedor.driver_new_android.purse.activity.ConfirmWithdrawActivity;
 import com.weltedor.driver_new_android.purse.activity.LfConfirmWithdrawActivity;
@@ -19,7 +21,7 @@ import java.util.List;
 public class PurseUtils {
     // 结束部分界面
     public static void finishActivities() {
-        List<Class<?>> classList = new ArrayList<>();
+        List<Class<? extends Activity>> classList = new ArrayList<>();
         classList.add(BankCardManagementActivity.class);
         classList.add(ConfirmWithdrawActivity.class);
         classList.add(LfConfirmWithdrawActivity.class);

@@ -35,6 +35,8 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
 
     private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
+    private final List<OnShowListener> mShowListeners = new ArrayList<>();
+
     public BasePopupWindow(Context context) {
         super(context);
         mContext = context;
@@ -65,6 +67,13 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
         mDismissListeners.add(listener);
     }
 
+    /**
+     * 添加显示监听（可添加多个）
+     */
+    public void addOnShowListener(OnShowListener listener) {
+        mShowListeners.add(listener);
+    }
+
     @Override
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         mDismissListener = listener;
@@ -77,6 +86,7 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
         }
         setActivityAlpha(1f - mBackgroundDimAmount);
         super.showAsDropDown(anchor, xoff, yoff, gravity);
+        notifyShow();
     }
 
     @Override
@@ -86,6 +96,13 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
         }
         setActivityAlpha(1f - mBackgroundDimAmount);
         super.showAtLocation(parent, gravity, x, y);
+        notifyShow();
+    }
+
+    private void notifyShow() {
+        for (OnShowListener listener : new ArrayList<>(mShowListeners)) {
+            listener.onShow(this);
+        }
     }
 
     @Override
@@ -98,6 +115,13 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
         for (OnDismissListener listener : new ArrayList<>(mDismissListeners)) {
             listener.onDismiss(this);
         }
+    }
+
+    /**
+     * 显示监听
+     */
+    public interface OnShowListener {
+        void onShow(BasePopupWindow popupWindow);
     }
 
     /**

@@ -252,7 +252,7 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
                 LogUtils.getInstance().showWarnLogSpecifiedTag(TAG, "正在倒计时，剩余" + millisUntilFinished / 1000 + "秒，并成功发起结果查询请求");
                 mTimes = millisUntilFinished;
                 // 查询支付结果
-                NetUtils<PayResultDataBean> netUtils = NetUtils.getInstance();
+                NetUtils netUtils = NetUtils.getInstance();
                 // Cancel the previous query first so slow responses do not stack up across ticks.
                 netUtils.cancelRequest(OilPayQrCodeActivity.this.getActivity());
                 netUtils.startRequest(new GetPayResultRequest(OilPayQrCodeActivity.this.getActivity(), OilPayQrCodeActivity.this.mUniqueStr), OilPayQrCodeActivity.this);

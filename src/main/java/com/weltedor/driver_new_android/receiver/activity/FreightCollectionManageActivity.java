@@ -12,6 +12,7 @@ import com.weltedor.driver_new_android.receiver.fragment.ShowReceiverTabFragment
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.widget.layout.NestedViewPager;
 
 public class FreightCollectionManageActivity extends NormalActivity {
@@ -67,7 +68,7 @@ public class FreightCollectionManageActivity extends NormalActivity {
     }
 
     private void initViewPager() {
-        FragmentPagerAdapter<BaseActivity> adapter = new FragmentPagerAdapter<>(getCurrentActivity());
+        FragmentPagerAdapter<BaseFragment<?>> adapter = new FragmentPagerAdapter<>(getCurrentActivity());
         // User type 3 gets only the show-receiver tab, so the tab strip is hidden. Every other
         // type gets both tabs.
         if(UserInfoData.getUserType() == 3) {

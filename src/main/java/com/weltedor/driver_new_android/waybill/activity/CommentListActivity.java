@@ -85,7 +85,7 @@ public class CommentListActivity extends NormalActivity {
         tvNamePjlist.setText(UserInfoData.getUserName(false));
         initViewPager();
         //筛选年弹框
-        mFilterYearDialog = new OptionsPickerViewBuilder<>(getContext(), (options1, option2, options3, v) -> {
+        mFilterYearDialog = new OptionsPickerViewBuilder<String>(getContext(), (options1, option2, options3, v) -> {
             // options1 is the picked row, which indexes the same list passed to setPicker, so
             // mFilterYears and the picker rows must stay in step.
             String selectedYear = mFilterYears.get(options1);
