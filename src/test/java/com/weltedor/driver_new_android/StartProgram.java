@@ -52,6 +52,7 @@ import stubs.server.BackendServer;
 public class StartProgram {
 
     private static final File SCREENS = new File("target/screens");
+    private static final String[] TAB_NAMES = {"supply", "messages", "waybills", "my"};
 
     @Test
     public void run() throws Exception {
@@ -77,7 +78,7 @@ public class StartProgram {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
             settle();
-            show("03_main_tab" + i, main.getWindow().getDecorView());
+            show("03_main_tab" + i + "_" + TAB_NAMES[i], main.getWindow().getDecorView());
         }
     }
 
@@ -128,7 +129,8 @@ public class StartProgram {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // Only what is on screen: pager pages beside the shown one are laid out off screen.
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
