@@ -1,13 +1,14 @@
 /*
  * Stand-in for the freight platform's backend servers (fr-rest, ssoServer, fr-shopping, hotmap,
- * fr-bank), which can't be had here. It listens on 127.0.0.1 at the ports the app's host names
- * carry, over HTTPS with the self-signed certificate in server.p12, and speaks the app's protocol
- * (tools.util.net.NetUtils): a request with an `akey` header carries an RSA-encrypted 16-character
- * id and AES-encrypted parameter values, and is answered with {akey, result}, where akey is a fresh
- * AES key RSA-encrypted for the app and result the AES-encrypted JSON body; other requests take
- * plain form parameters and get plain JSON. A body has `code` (0 success, 501/503 unknown/expired
- * ticket, other codes with a `message` for a refusal). Data lives in memory, seeded from data.json
- * beside this folder (see Store). Start in-process with BackendServer.start(), or run main().
+ * fr-bank), which can't be had here. It listens at the ports the app's host names carry, on the
+ * address the hosts file gives those names (127.0.0.1 in stubs/server/hosts), over HTTPS with the
+ * self-signed certificate in server.p12, and speaks the app's protocol (tools.util.net.NetUtils):
+ * a request with an `akey` header carries an RSA-encrypted 16-character id and AES-encrypted
+ * parameter values, and is answered with {akey, result}, where akey is a fresh AES key
+ * RSA-encrypted for the app and result the AES-encrypted JSON body; other requests take plain form
+ * parameters and get plain JSON. A body has `code` (0 success, 501/503 unknown/expired ticket,
+ * other codes with a `message` for a refusal). Data lives in memory, seeded from data.json beside
+ * this folder (see Store). Start in-process with BackendServer.start(), or run main().
  */
 package stubs.server;
 
@@ -22,7 +23,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,13 +51,13 @@ import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 
-    /** Port and path prefix of each host the app names. */
+    /** Name, port and path prefix of each host the app names (fr-rest answers encrypted). */
     private static final Object[][] HOSTS = {
-            {8181, "/fr-rest/"},          // driver.app.example (encrypted)
-            {8090, "/ssoServer/login/"},  // cas.app.example
-            {8183, "/fr-shopping/"},      // shopping.app.example
-            {8975, "/hotmap/"},           // hotmap.company.example
-            {8999, "/fr-bank/"},          // pay.company.example
+            {"driver.app.example", 8181, "/fr-rest/"},
+            {"cas.app.example", 8090, "/ssoServer/login/"},
+            {"shopping.app.example", 8183, "/fr-shopping/"},
+            {"hotmap.company.example", 8975, "/hotmap/"},
+            {"pay.company.example", 8999, "/fr-bank/"},
     };
     private static final String STORE_PASSWORD = "stubserver";
     private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
@@ -110,7 +113,7 @@ public final class BackendServer {
 
     public static void main(String[] args) {
         start();
-        System.out.println("[backend] listening on 127.0.0.1 ports 8181 8090 8183 8975 8999");
+        System.out.println("[backend] listening on ports 8181 8090 8183 8975 8999");
     }
 
     private BackendServer(File dir) throws Exception {
@@ -131,11 +134,19 @@ public final class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         for (Object[] host : HOSTS) {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", (Integer) host[0]), 0);
+            // Listens where the hosts file (-Djdk.net.hosts.file) points the name, 127.0.0.1 without one.
+            InetAddress address = InetAddress.getLoopbackAddress();
+            if (System.getProperty("jdk.net.hosts.file") != null) {
+                try {
+                    address = InetAddress.getByName((String) host[0]);
+                } catch (UnknownHostException ignored) {
+                }
+            }
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(address, (Integer) host[1]), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            server.createContext((String) host[1], this::handle);
+            server.createContext((String) host[2], this::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend-" + host[0]);
+                Thread t = new Thread(r, "backend-" + host[1]);
                 t.setDaemon(true);
                 return t;
             }));
