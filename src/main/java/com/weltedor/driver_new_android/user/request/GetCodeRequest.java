@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.IntDef;
 
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
 
 import java.lang.annotation.Retention;
@@ -50,6 +51,8 @@ public final class GetCodeRequest extends DriverHostRequest {
     public GetCodeRequest(Context context, int mode) {
         super(context);
         MODE = mode;
+        // DriverHostRequest asked isCheckToken() before MODE was set, so the ticket is added here.
+        if (isCheckToken()) addHeader("ticket", UserInfoData.getToken(context));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.weltedor.driver_new_android.user.activity;
 
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.follow;
+import static com.weltedor.driver_new_android.user.activity.SignInSteps.requestCode;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.server;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.tap;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.type;
-import static com.weltedor.driver_new_android.user.activity.SignInSteps.waitFor;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,10 +32,7 @@ public class LoginActivityTest {
         BackendServer server = server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        type(login, R.id.et_phone, "13800000001");
-        tap(login, R.id.btn_get_verification_code);
-        waitForToast("验证码已发送");
-        type(login, R.id.et_verification_code, server.store.lastCode("13800000001"));
+        type(login, R.id.et_verification_code, requestCode(server, login, R.id.et_phone, "13800000001"));
         tap(login, R.id.ll_agreement_area);
         tap(login, R.id.btn_submit_login);
 
@@ -65,10 +62,7 @@ public class LoginActivityTest {
     public void wrongCodeIsRefused() throws Exception {
         BackendServer server = server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, "13800000001");
-        tap(login, R.id.btn_get_verification_code);
-        waitFor(() -> server.store.lastCode("13800000001") != null);
-        String wrong = server.store.lastCode("13800000001").equals("000000") ? "111111" : "000000";
+        String wrong = requestCode(server, login, R.id.et_phone, "13800000001").equals("000000") ? "111111" : "000000";
 
         type(login, R.id.et_verification_code, wrong);
         tap(login, R.id.ll_agreement_area);

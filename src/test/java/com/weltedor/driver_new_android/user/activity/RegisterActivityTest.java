@@ -2,10 +2,10 @@ package com.weltedor.driver_new_android.user.activity;
 
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.confirmDialog;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.follow;
+import static com.weltedor.driver_new_android.user.activity.SignInSteps.requestCode;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.server;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.tap;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.type;
-import static com.weltedor.driver_new_android.user.activity.SignInSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +39,7 @@ public class RegisterActivityTest {
         roles.getChildAt(0).performClick();
         confirmDialog();
         RegisterActivity register = follow(selectRole, RegisterActivity.class);
-        type(register, R.id.et_phone, "13900000009");
-        tap(register, R.id.btn_get_verification_code);
-        waitForToast("验证码已发送");
-        type(register, R.id.et_verification_code, server.store.lastCode("13900000009"));
+        type(register, R.id.et_verification_code, requestCode(server, register, R.id.et_phone, "13900000009"));
         type(register, R.id.et_password, "Abcd123!");
         type(register, R.id.et_password_again, "Abcd123!");
         tap(register, R.id.ll_agreement_area);

@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.user.activity;
 
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.follow;
+import static com.weltedor.driver_new_android.user.activity.SignInSteps.requestCode;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.server;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.tap;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.type;
@@ -35,9 +36,7 @@ public class ResetPasswordActivityTest {
         ResetPasswordActivity reset = follow(login, ResetPasswordActivity.class);
         assertEquals("13800000001", ((TextView) reset.findViewById(R.id.et_phone)).getText().toString());
 
-        tap(reset, R.id.btn_get_verification_code);
-        waitForToast("验证码已发送");
-        type(reset, R.id.et_verification_code, server.store.lastCode("13800000001"));
+        type(reset, R.id.et_verification_code, requestCode(server, reset, R.id.et_phone, "13800000001"));
         type(reset, R.id.et_password, "Newpass1!");
         type(reset, R.id.et_password_again, "Newpass1!");
         tap(reset, R.id.btn_submit_reset_password);

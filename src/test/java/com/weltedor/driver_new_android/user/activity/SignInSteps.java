@@ -45,6 +45,14 @@ final class SignInSteps {
                 + "\"driverPhone\":\"13800000001\",\"driverIdNumber\":\"110101199001011234\",\"driverRealnameAuth\":2}", LoginDataBean.class));
     }
 
+    /** Types the phone, asks for a code and reads it off the "SMS" the stand-in sent. */
+    static String requestCode(BackendServer server, Activity activity, int phoneField, String phone) {
+        type(activity, phoneField, phone);
+        tap(activity, com.weltedor.driver_new_android.R.id.btn_get_verification_code);
+        waitForToast("验证码已发送");
+        return server.store.lastCode(phone);
+    }
+
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
