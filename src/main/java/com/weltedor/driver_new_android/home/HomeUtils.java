@@ -14,29 +14,40 @@ import com.hjq.shape.view.ShapeTextView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.home.callback.EncryptOrDecryptResultCallBack;
 import com.weltedor.driver_new_android.home.request.DriverAgreeSignRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.purse.activity.LfBindCardActivity;
 import com.weltedor.driver_new_android.purse.activity.LfWalletOpenActivity;
 import com.weltedor.driver_new_android.purse.activity.SetPaymentPasswordActivity;
 import com.weltedor.driver_new_android.purse.activity.WalletOpenActivity;
+import com.weltedor.driver_new_android.request.EncryptOrDecryptRequest;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.driver_new_android.user.event.CheckLoginEvent;
 import com.weltedor.driver_new_android.user.request.CheckTicketRequest;
+import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
+import com.weltedor.driver_new_android.waybill.bean.DriverTakeOrderDataBean;
+import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
+import com.weltedor.driver_new_android.waybill.bean.WaybillListDataBean;
+import com.weltedor.driver_new_android.waybill.request.DriverTakeOrderRequest;
+import com.weltedor.driver_new_android.waybill.request.DriverWaybillListRequest;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
+import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmClient;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -331,6 +342,88 @@ public class HomeUtils {
                 // Failure posts the same event type, so subscribers get a result on failure as
                 // well.
                 EventBus.getDefault().post(new CheckLoginEvent(finalJumpType, false, msg));
+            }
+        });
+    }
+
+    /**
+     * 以货源码接单：先查询有无待签协议的运单，有则询问是否先查看，否则直接接单，成功后打开运单确认页面
+     *
+     * @param isFinish 打开运单确认页面后是否关闭当前页面
+     */
+    public static void takeOrderByScanCode(BaseActivity activity, String goodsSourceCode, boolean isFinish) {
+        activity.showLoading();
+        NetUtils.getInstance().startRequest(new DriverWaybillListRequest(activity), new OnCompatibleResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                List<OrderListDataBean> list = GsonUtils.format(response, WaybillListDataBean.class).getResult().getList();
+                if (list.isEmpty()) {
+                    driverTakeOrder(activity, goodsSourceCode, isFinish);
+                    return;
+                }
+                activity.dismissLoading();
+                new CommonDialog.Builder(activity)
+                        .setTitle("温馨提示")
+                        .setContent("您有待签协议订单，是否查看?")
+                        .setCancelBtnText("否")
+                        .setConfirmBtnText("是")
+                        .setListener(new CommonDialog.OnListener() {
+                            @Override
+                            public void onConfirm() {
+                                openOrderConfirmation(activity, list.get(0).getOrderId(), isFinish);
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                activity.showLoading();
+                                driverTakeOrder(activity, goodsSourceCode, isFinish);
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                driverTakeOrder(activity, goodsSourceCode, isFinish);
+            }
+        });
+    }
+
+    private static void driverTakeOrder(BaseActivity activity, String goodsSourceCode, boolean isFinish) {
+        NetUtils.getInstance().startRequest(new DriverTakeOrderRequest(activity, goodsSourceCode), new OnCompatibleResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                activity.dismissLoading();
+                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                openOrderConfirmation(activity, GsonUtils.format(response, DriverTakeOrderDataBean.class).getData().getOrderId(), isFinish);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                activity.dismissLoading();
+                ToastUtils.show(2, message);
+            }
+        });
+    }
+
+    private static void openOrderConfirmation(BaseActivity activity, String orderId, boolean isFinish) {
+        OrderConfirmationActivity.start(activity, orderId);
+        if (isFinish) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 由服务器加密或解密一段文字，结果交给回调
+     *
+     * @param isEncrypt true 加密；false 解密
+     */
+    public static void encryptOrDecryptData(Context context, String text, boolean isEncrypt, EncryptOrDecryptResultCallBack callBack) {
+        NetUtils.getInstance().startRequest(new EncryptOrDecryptRequest(context, text, isEncrypt), new OnResponseListener<String>() {
+            @Override
+            public void onSuccess(String message, String data) {
+                callBack.result(data);
             }
         });
     }

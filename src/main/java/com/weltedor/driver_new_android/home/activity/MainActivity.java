@@ -955,6 +955,14 @@ public class MainActivity extends BaseActivity
     }
 
     /**
+     * 是否有未读消息：消息标签上的徽标是否显示
+     */
+    public boolean isHasUnreadMes() {
+        int index = mPagerAdapter.getFragmentIndex(MessageFragment.class);
+        return index != -1 && mCtlBottomTab.getMsgView(index).getVisibility() == View.VISIBLE;
+    }
+
+    /**
      * 设置底部标签栏的徽标
      *
      * @param cls Fragment.
