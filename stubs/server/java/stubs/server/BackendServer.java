@@ -98,10 +98,22 @@ public final class BackendServer {
         Object owner = System.getProperties().get(RUNNING_PROPERTY);
         if (running == null || owner != running.stopper) {
             if (owner instanceof Runnable) ((Runnable) owner).run();
-            try {
-                running = new BackendServer(new File(System.getProperty("backend.dir", "stubs/server")));
-            } catch (Exception e) {
-                throw new IllegalStateException("backend stand-in failed to start", e);
+            // Another process (a second checkout's tests) may hold the ports: wait up to 5 minutes.
+            long deadline = System.currentTimeMillis() + 300_000;
+            while (true) {
+                try {
+                    running = new BackendServer(new File(System.getProperty("backend.dir", "stubs/server")));
+                    break;
+                } catch (java.net.BindException e) {
+                    if (System.currentTimeMillis() > deadline) throw new IllegalStateException("backend stand-in failed to start", e);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException interrupted) {
+                        throw new IllegalStateException(interrupted);
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("backend stand-in failed to start", e);
+                }
             }
             System.getProperties().put(RUNNING_PROPERTY, running.stopper);
         }
@@ -131,7 +143,13 @@ public final class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         for (Object[] host : HOSTS) {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", (Integer) host[0]), 0);
+            HttpsServer server;
+            try {
+                server = HttpsServer.create(new InetSocketAddress("127.0.0.1", (Integer) host[0]), 0);
+            } catch (java.net.BindException e) {
+                stopper.run();
+                throw e;
+            }
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext((String) host[1], this::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
