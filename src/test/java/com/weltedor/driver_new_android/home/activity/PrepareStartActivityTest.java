@@ -12,6 +12,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
@@ -21,7 +23,9 @@ import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.mmkv.AppAgreementStatus;
 import com.weltedor.tools.util.GsonUtils;
+import com.weltedor.tools.util.net.NetUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,17 @@ import stubs.server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareStartActivityTest {
+
+    /**
+     * Each test stands for a fresh start of the app, but NetUtils keeps the first Application's
+     * token listener for the life of the JVM; cleared so the next test's Application sets it.
+     */
+    @After
+    public void endTheProcess() throws Exception {
+        Field netUtils = NetUtils.class.getDeclaredField("mNetUtils");
+        netUtils.setAccessible(true);
+        netUtils.set(null, null);
+    }
 
     @Test
     public void agreeingOpensTheLoginScreen() {
