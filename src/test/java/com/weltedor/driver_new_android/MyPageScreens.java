@@ -1,0 +1,143 @@
+package com.weltedor.driver_new_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weltedor.driver_new_android.home.activity.MainActivity;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.bean.LoginDataBean;
+import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.mmkv.AppAgreementStatus;
+import com.weltedor.tools.util.GsonUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+
+/**
+ * What the tests of the "my" page, its lists and the payee screens share: a signed-in user stored
+ * as the login stores him, the main screen opened as the program opens it, waiting for the backend
+ * stand-in's answers, following a started screen, and the texts a screen shows.
+ */
+public final class MyPageScreens {
+
+    private MyPageScreens() {
+    }
+
+    /** Starts the backend stand-in from its seed data and stores the signed-in user. */
+    public static BackendServer signIn(String ticket, String loginJson) {
+        BackendServer server = BackendServer.start();
+        try {
+            server.store.reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppAgreementStatus.setAgreementStatus(1);
+        UserInfoData.setUserInfo(ticket, GsonUtils.format(loginJson, LoginDataBean.class));
+        return server;
+    }
+
+    /** The main screen as MainActivity.start opens it for the stored user, on the given tab. */
+    public static MainActivity openMain(Class<? extends BaseFragment<?>> tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app, tab);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            if (round > 1000) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets pending answers arrive and the main looper run for a moment. */
+    public static void settle() {
+        int[] rounds = {0};
+        waitFor(() -> rounds[0]++ > 60);
+    }
+
+    /** The intent of the screen the given one started, checked to be the expected screen. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the activity the given one started, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = started(from, expected);
+        T next = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    /** Taps the shown text under a view: the text view, or the nearest ancestor that takes taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
