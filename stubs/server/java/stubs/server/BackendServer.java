@@ -137,6 +137,7 @@ public final class BackendServer {
         SignInEndpoints.register(this);
         MainScreenEndpoints.register(this);
         HomeEndpoints.register(this);
+        MyEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
