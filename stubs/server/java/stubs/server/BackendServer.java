@@ -121,6 +121,7 @@ public final class BackendServer {
                 new X509EncodedKeySpec(pem(new File(dir, "keys/app_public_key.pem"))));
         SignInEndpoints.register(this);
         MainScreenEndpoints.register(this);
+        WaybillEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
@@ -142,6 +143,7 @@ public final class BackendServer {
             server.start();
             servers.add(server);
         }
+        servers.add(OssEndpoints.listen(this, ssl));
     }
 
     /** Adds an endpoint under its full path, e.g. "/fr-rest/driver/checkTicket". */

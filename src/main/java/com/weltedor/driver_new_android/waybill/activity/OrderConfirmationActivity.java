@@ -89,6 +89,14 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         activity.startActivity(starter);
     }
 
+    public static void start(BaseActivity activity, String orderId, String goodsSourceCode) {
+        start(activity, orderId);
+    }
+
+    public static void showPage(android.app.Activity activity, String orderId) {
+        activity.startActivity(new Intent(activity, OrderConfirmationActivity.class).putExtra("orderId", orderId));
+    }
+
     private MapView mMvMap;
     private TextView mTvDriverPrice;
     private TextView mTvStartAddress;

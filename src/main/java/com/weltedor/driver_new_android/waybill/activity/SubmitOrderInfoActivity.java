@@ -131,6 +131,18 @@ public class SubmitOrderInfoActivity extends NormalActivity {
         activity.startActivity(intent);
     }
 
+    public static void start(BaseActivity activity, String id, String carPlateNumber, boolean isSpiltOrder) {
+        start(activity, id, carPlateNumber, false, false, isSpiltOrder);
+    }
+
+    public static void start(BaseActivity activity, String id, String carPlateNumber, boolean isSpiltFirstOrder, boolean isManyTime, boolean isSpiltOrder) {
+        if (isSpiltOrder) {
+            startUploadSplitInfo(activity, id, carPlateNumber, MODE_AGREE_ORDER, isSpiltFirstOrder);
+        } else {
+            startAgreeOrder(activity, id, carPlateNumber);
+        }
+    }
+
     @Override
     protected int rootLayoutId() {
         return R.layout.activity_upload_waybill_info;

@@ -119,6 +119,11 @@ public class UploadWaybillInfoActivity extends NormalActivity {
         activity.startActivity(intent);
     }
 
+    public static void start(BaseActivity activity, String orderId, String carPlateNumber, boolean isNeedCheckUnloadInfo,
+                             boolean isDriver, boolean isHistoryOrder, boolean isEnterAbnormalOrder) {
+        start(activity, orderId, carPlateNumber, false, isNeedCheckUnloadInfo, isDriver && !isHistoryOrder ? 1101 : 1103);
+    }
+
     @Override
     protected int rootLayoutId() {
         return R.layout.activity_upload_waybill_info;

@@ -90,6 +90,10 @@ public class WaybillTrackingActivity extends NormalActivity {
         activity.startActivity(intent);
     }
 
+    public static void start(BaseActivity activity, String orderId, String orderNum, String fromAddress, String toAddress, LatLng startPoint, LatLng endPoint, boolean isTransitCheck) {
+        start(activity, orderId, orderNum, fromAddress, toAddress, startPoint, endPoint);
+    }
+
     @Override
     protected boolean isUseInternalRefreshLayout() {
         return false;
