@@ -138,6 +138,7 @@ public final class BackendServer {
         MainScreenEndpoints.register(this);
         HomeEndpoints.register(this);
         MyEndpoints.register(this);
+        WaybillEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
@@ -173,6 +174,7 @@ public final class BackendServer {
             server.start();
             servers.add(server);
         }
+        servers.add(OssEndpoints.listen(this, ssl));
     }
 
     /** Adds an endpoint under its full path, e.g. "/fr-rest/driver/checkTicket". */
