@@ -121,6 +121,7 @@ public final class BackendServer {
                 new X509EncodedKeySpec(pem(new File(dir, "keys/app_public_key.pem"))));
         SignInEndpoints.register(this);
         MainScreenEndpoints.register(this);
+        MessageEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {

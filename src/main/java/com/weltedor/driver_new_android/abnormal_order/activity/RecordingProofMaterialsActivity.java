@@ -188,8 +188,12 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // Frees the retriever whether or not the read succeeded.
-                    retriever.release();
+                    // Frees the retriever whether or not the read succeeded (release throws IOException since API 29).
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }

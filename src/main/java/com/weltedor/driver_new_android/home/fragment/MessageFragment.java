@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.MessageListActivity;
 import com.weltedor.driver_new_android.home.request.GetUnreadMessageNumRequest;
 import com.weltedor.tools.adapter.ClassifiedMessageListAdapter;
+import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.ClassifiedMessageListDataBean;
 import com.weltedor.tools.bean.GetUnreadMessageNumDataBean;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * desc  : 消息 Fragment（分类消息，点击进入该类消息列表）
+ * desc  : 消息 Fragment（分类消息，点击进入该类消息列表）：首页的消息 Tab 与 MessageHomeActivity
  */
-public class MessageFragment extends BaseFragment<MainActivity> {
+public class MessageFragment extends BaseFragment<BaseActivity> {
 
     private ClassifiedMessageListAdapter mClassifiedMessageListAdapter;
 

@@ -10,6 +10,10 @@ public class SocketReceiveMesDataBean extends HostDataBean {
 
     private DataBean data;
     private int type;
+    /**
+     * The sender's build type (e.g. "release"), read by OnlineSessionSocket.
+     */
+    private String source;
 
     public DataBean getData() {
         // Never returns null. When the payload is absent, a fresh empty DataBean is returned
@@ -30,6 +34,10 @@ public class SocketReceiveMesDataBean extends HostDataBean {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     /**

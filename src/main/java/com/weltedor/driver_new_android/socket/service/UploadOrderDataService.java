@@ -107,6 +107,8 @@ public class UploadOrderDataService extends Service {
     public void onCreate() {
         super.onCreate();
         initLocationClient();
+        // The socket brings the orders to track; nothing else opens it the first time.
+        initSocket();
     }
 
     @Override

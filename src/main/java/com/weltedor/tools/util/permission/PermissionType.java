@@ -20,4 +20,9 @@ public interface PermissionType {
      * 保存二维码图片
      */
     int SAVE_QR_CODE = 1202;
+
+    /**
+     * 录音（异常运单录音证明）
+     */
+    int RECORD_AUDIO = 1207;
 }

@@ -1,5 +1,6 @@
 package com.weltedor.tools.util.permission;
 
+import static com.weltedor.tools.util.permission.PermissionType.RECORD_AUDIO;
 import static com.weltedor.tools.util.permission.PermissionType.SAVE_QR_CODE;
 import static com.weltedor.tools.util.permission.PermissionType.SCAN_CODE;
 import static com.weltedor.tools.util.permission.PermissionType.UPLOAD_FILE;
@@ -44,6 +45,10 @@ public class PermissionUtils {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 requestPermissionTips = R.string.str_upload_file_request_permission_tips;
+                break;
+            case RECORD_AUDIO:
+                permissions.add(Manifest.permission.RECORD_AUDIO);
+                requestPermissionTips = R.string.str_record_audio_request_permission_tips;
                 break;
             case SAVE_QR_CODE:
             // Unknown codes fall through here on purpose, so there is always a permission set and
@@ -146,6 +151,12 @@ public class PermissionUtils {
                     denied.append("、");
                 }
                 denied.append("存储");
+            }
+            if (Manifest.permission.RECORD_AUDIO.equals(deniedPermission)) {
+                if (denied.length() > 0) {
+                    denied.append("、");
+                }
+                denied.append("麦克风");
             }
         }
         String deniedStr = denied.toString().trim();
