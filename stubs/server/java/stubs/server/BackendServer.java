@@ -139,6 +139,7 @@ public final class BackendServer {
         HomeEndpoints.register(this);
         MyEndpoints.register(this);
         WaybillEndpoints.register(this);
+        MessageEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
