@@ -107,15 +107,17 @@ public final class BackendServer {
                 try {
                     running = new BackendServer(new File(System.getProperty("backend.dir", "stubs/server")));
                     break;
-                } catch (java.net.BindException e) {
-                    if (System.currentTimeMillis() > deadline) throw new IllegalStateException("backend stand-in failed to start", e);
+                } catch (Exception e) {
+                    Throwable cause = e;
+                    while (cause.getCause() != null && !(cause instanceof java.net.BindException)) cause = cause.getCause();
+                    if (!(cause instanceof java.net.BindException) || System.currentTimeMillis() > deadline) {
+                        throw new IllegalStateException("backend stand-in failed to start", e);
+                    }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException interrupted) {
                         throw new IllegalStateException(interrupted);
                     }
-                } catch (Exception e) {
-                    throw new IllegalStateException("backend stand-in failed to start", e);
                 }
             }
             System.getProperties().put(RUNNING_PROPERTY, running.stopper);
