@@ -3,9 +3,8 @@
  * list, detail and route recommendations (fr-rest tShipperGoods/*, from "goods"), the dictionary
  * (tDic/getTypes, "dictionary"), provinces/cities/areas (resource/getResourse, "regions"), the
  * hall's notice (scrollbars/ScrollbarsCon, "hallOfSupplyInform"), a company's goods
- * (tFleetGoods/searchUserCode), taking an order (tOrder/driverTakeOrder, which adds to
- * "waybills"), the driver's waybills by list type (tOrder/getWaybillRoute) and the wallet's open
- * state (tBankPlat/lfOpenState, from the user's walletState).
+ * (tFleetGoods/searchUserCode) and taking an order (tOrder/driverTakeOrder, which adds a waybill
+ * of the goods to "waybills" through WaybillEndpoints, whose lists then show it).
  */
 package stubs.server;
 
@@ -21,9 +20,6 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 final class HomeEndpoints {
-
-    /** Order states a driver's waybill list type shows (type 0: waiting for the agreement). */
-    private static final int[][] STATES_OF_TYPE = {{1}, {2, 3}, {4}, {5}, {6}, {7}};
 
     private HomeEndpoints() {
     }
@@ -54,17 +50,6 @@ final class HomeEndpoints {
             return answer;
         });
         s.route("/fr-rest/tOrder/driverTakeOrder", HomeEndpoints::takeOrder);
-        s.route("/fr-rest/tOrder/getWaybillRoute", HomeEndpoints::driverWaybills);
-        s.route("/fr-rest/tBankPlat/lfOpenState", c -> {
-            JsonObject user = c.user();
-            JsonObject data = new JsonObject();
-            data.addProperty("state", user.has("walletState") ? user.get("walletState").getAsInt() : 0);
-            data.add("failReason", user.get("walletFailReason"));
-            data.addProperty("accountProgress", user.get("accountProgress").getAsInt());
-            JsonObject answer = Call.ok("查询成功");
-            answer.add("data", data);
-            return answer;
-        });
     }
 
     private static JsonObject withData(Call c, String name, JsonArray data) {
@@ -151,7 +136,11 @@ final class HomeEndpoints {
         return withData(c, "result", page(found, c.param("page"), c.param("limit")));
     }
 
-    /** A waybill waiting for the driver's agreement, made from the goods of the code. */
+    /**
+     * A waybill waiting for the driver's agreement, made from the goods of the code in the shape
+     * of WaybillEndpoints' waybills (which numbers and stores it): the goods' places, cargo, price
+     * and platform; the freight for the quantity one car may load.
+     */
     private static JsonObject takeOrder(Call c) {
         JsonObject driver = c.user();
         if (driver.get("userType").getAsInt() != 1) throw Call.refuse("仅司机可以接单");
@@ -164,58 +153,50 @@ final class HomeEndpoints {
         }
         if (g.get("shipperGoodsActualNum").getAsDouble() <= 0) throw Call.refuse("该货源已被抢完");
         String driverId = Store.field(driver, "Id");
-        JsonArray waybills = c.store.list("waybills");
-        for (JsonElement e : waybills) {
+        for (JsonElement e : c.store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
             if (driverId.equals(text(w, "driverId")) && code.equals(text(w, "goodsSourceCode")) && w.get("orderState").getAsInt() == 1) {
                 throw Call.refuse("您已接过该货源，请先签订运输协议");
             }
         }
         JsonObject w = new JsonObject();
-        for (String key : g.keySet()) {
-            if (key.startsWith("shipperGoods") || key.startsWith("form") || key.startsWith("to") || key.startsWith("platform")
-                    || key.equals("goodsSourceCode") || key.equals("isAuto") || key.equals("oilUseType")) {
-                w.add(key, g.get(key));
-            }
+        for (String key : new String[]{"shipperGoodsId", "goodsSourceCode", "platformId", "platformName", "shipperGoodsFormProvince",
+                "shipperGoodsFormCity", "shipperGoodsFormArea", "shipperGoodsFormCode", "formLat", "formLng", "formSignalRange",
+                "shipperGoodsToProvince", "shipperGoodsToCity", "shipperGoodsToArea", "shipperGoodsToAddress", "shipperGoodsToCode",
+                "toLat", "toLng", "toSignalRange", "shipperGoodsTransportType", "shipperGoodsTypeName", "shipperGoodsDetailTypeName",
+                "shipperGoodsExesUnit", "shipperGoodsNeedCarModel", "shipperGoodsActualNum", "quantityLimit", "isAuto", "oilUseType"}) {
+            w.add(key, g.get(key));
         }
-        String orderId = String.valueOf(30001 + waybills.size());
-        w.addProperty("orderId", orderId);
-        w.addProperty("orderNum", "YD" + orderId);
-        w.addProperty("orderState", 1);
+        w.add("shipperGoodsFormAdderss", g.get("shipperGoodsFormAddress"));
+        w.add("shipperGoodsNeedCarLength", g.get("shipperGoodsCarLength"));
+        w.addProperty("shipperGoodsUnitPrice", text(g, "price"));
+        if (g.has("addresses")) w.add("shipperGoodsSwaybillAdderss", g.get("addresses"));
         w.addProperty("orderIsFleet", g.get("orderIsFleet").getAsInt());
+        w.addProperty("isManyTime", g.get("shipperGoodsVehicleType").getAsString().contains("长期") ? 1 : 0);
+        w.addProperty("orderDistance", String.format(Locale.ROOT, "%.0f", routeKm(g)));
+        w.addProperty("orderAppoint", text(g, "shipperGoodsRemark"));
+        w.addProperty("shipperId", text(g, "publisherUserId"));
+        w.addProperty("companyName", text(g, "shortName"));
         w.addProperty("driverId", driverId);
         w.addProperty("driverName", Store.field(driver, "Name"));
         w.addProperty("driverPhone", Store.field(driver, "Phone"));
-        w.addProperty("isManyTime", g.get("shipperGoodsVehicleType").getAsString().contains("长期") ? 1 : 0);
-        waybills.add(w);
+        w.addProperty("driverPhoto", Store.field(driver, "Photo"));
+        double quantity = Math.min(g.get("shipperGoodsActualNum").getAsDouble(), g.get("quantityLimit").getAsDouble());
+        w.addProperty("driverAmount", String.format(Locale.ROOT, "%.2f", g.get("price").getAsDouble() * quantity));
+        w.addProperty("contractFee", 0);
+        w.addProperty("captainCommission", 0);
+        w.addProperty("oilAmount", 0);
+        w.addProperty("accountType", 0);
+        w.addProperty("accountProgress", 0);
+        w.addProperty("evaluateRank", 0);
+        w.addProperty("driverContractType", 2);
+        WaybillEndpoints.add(c.store, w);
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", orderId);
+        data.addProperty("orderId", text(w, "orderId"));
         data.addProperty("transportType", text(g, "shipperGoodsTransportType"));
         data.addProperty("isManyTime", w.get("isManyTime").getAsString());
         JsonObject answer = Call.ok("接单成功");
         answer.add("data", data);
-        return answer;
-    }
-
-    /** The driver's waybills in the states of the list type, filtered by plate, one page. */
-    private static JsonObject driverWaybills(Call c) {
-        String driverId = Store.field(c.user(), "Id");
-        int type = Integer.parseInt(c.required("type", "请选择运单类型"));
-        if (type < 0 || type >= STATES_OF_TYPE.length) throw Call.refuse("运单类型有误");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : c.store.list("waybills")) {
-            JsonObject w = e.getAsJsonObject();
-            int state = w.get("orderState").getAsInt();
-            if (driverId.equals(text(w, "driverId")) && Arrays.stream(STATES_OF_TYPE[type]).anyMatch(s -> s == state)
-                    && text(w, "driverPlateNumber").contains(c.param("carPlateNum"))) {
-                found.add(w);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("total", found.size());
-        result.add("list", page(found, c.param("pageIndex"), c.param("limit")));
-        JsonObject answer = Call.ok("查询成功");
-        answer.add("result", result);
         return answer;
     }
 

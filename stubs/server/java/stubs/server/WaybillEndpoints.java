@@ -1,9 +1,12 @@
 /*
  * Endpoints of the backend stand-in for the waybills (fr-rest tOrder/*, tComplain/add,
  * tOrderRealtimeLocation/getlist) and the OSS upload credential (sts/getToken), all computed from
- * the "waybills" list. A waybill carries the fields of the app's list rows (OrderListDataBean) and
- * what the later steps store on it: the agreement (plate, payee, signTime), amounts and weigh-bill
- * paths, arriveTime, and for split (transport type 7) and many-time orders its trips in "splits".
+ * the "waybills" list, for drivers, captains and payees alike. A waybill carries the fields of the
+ * app's list rows (OrderListDataBean) and agreement (OrderAgreementDataBean), who sees it (driverId,
+ * captainId of a fleet's, proxyDriverId of the payee), and what the later steps store on it: the
+ * agreement (plate, payee, signTime), amounts and weigh-bill paths, arriveTime, and for split
+ * (transport type 7) and many-time orders its trips in "splits". New ones (a taken order) get the
+ * next numeric orderId and an orderNum "YD" + date + the day's serial number (add).
  * Order states as the app reads them: 0 cancelled, 1 to sign, 2 on the road, 3-4 waiting for the
  * shipper, 5-8 waiting for payment, 9-10 done. A trip (split) is 2 on the road, 3 clocked in at
  * its unloading place. Track points are the positions the track socket stores ("trackPositions").
@@ -91,7 +94,11 @@ final class WaybillEndpoints {
         }
     }
 
-    /** One page of a tab (type 0: every tab), newest first, by plate; the owner is named by the param sent. */
+    /**
+     * One page of a tab (type 0: the waybills waiting for the driver's agreement, as the take-order
+     * checks ask), newest first, by plate; the owner is named by the param sent: captainId (a
+     * captain's fleet), poxyDriverId (a payee's) or driverId.
+     */
     private static JsonObject list(Call c) {
         c.user();
         String owner = !c.param("captainId").isEmpty() ? "captainId" : !c.param("poxyDriverId").isEmpty() ? "poxyDriverId" : "driverId";
@@ -102,7 +109,7 @@ final class WaybillEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : c.store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            if (userId.equals(text(w, field)) && (type == 0 || tab(w.get("orderState").getAsInt()) == type)
+            if (userId.equals(text(w, field)) && (type == 0 ? w.get("orderState").getAsInt() == 1 : tab(w.get("orderState").getAsInt()) == type)
                     && text(w, "driverPlateNumber").contains(plate)) {
                 rows.add(row(w));
             }
@@ -134,6 +141,25 @@ final class WaybillEndpoints {
             row.addProperty("orderSplitToSignalRange", w.get("toSignalRange").getAsDouble());
         }
         return row;
+    }
+
+    /** Stores a new waybill waiting for its agreement, numbered as the others. */
+    static JsonObject add(Store store, JsonObject w) {
+        long last = 0;
+        String day = "YD" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+        int today = 0;
+        for (JsonElement e : store.list("waybills")) {
+            JsonObject o = e.getAsJsonObject();
+            if (text(o, "orderId").matches("\\d+")) last = Math.max(last, Long.parseLong(text(o, "orderId")));
+            if (text(o, "orderNum").startsWith(day)) today++;
+        }
+        w.addProperty("orderId", String.valueOf(last + 1));
+        w.addProperty("orderNum", day + String.format(Locale.ROOT, "%04d", today + 1));
+        w.addProperty("orderState", 1);
+        w.addProperty("createTime", System.currentTimeMillis());
+        w.addProperty("driverPlateNumber", "");
+        store.list("waybills").add(w);
+        return w;
     }
 
     // ---------------------------------------------------------------- agreement

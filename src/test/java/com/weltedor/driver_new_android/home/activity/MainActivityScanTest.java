@@ -9,6 +9,7 @@ import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.sign
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.startMain;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.tap;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.texts;
+import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.waybillsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.fleet.activity.RequestJoinFleetInfoActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.BackendServer;
 
@@ -59,10 +61,10 @@ public class MainActivityScanTest {
 
         Intent confirmation = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
-        JsonArray waybills = server.store.list("waybills");
+        List<JsonObject> waybills = waybillsOf(server, "2001");
         assertEquals(1, waybills.size());
-        assertEquals("HY1001", waybills.get(0).getAsJsonObject().get("goodsSourceCode").getAsString());
-        assertEquals(waybills.get(0).getAsJsonObject().get("orderId").getAsString(), confirmation.getStringExtra("orderId"));
+        assertEquals("HY1001", waybills.get(0).get("goodsSourceCode").getAsString());
+        assertEquals(waybills.get(0).get("orderId").getAsString(), confirmation.getStringExtra("orderId"));
     }
 
     @Test
@@ -74,7 +76,7 @@ public class MainActivityScanTest {
         tap(dialogWith("您有待签协议订单，是否查看?").getWindow().getDecorView(), "是");
 
         assertEquals(waiting, shadowOf(main).getNextStartedActivity().getStringExtra("orderId"));
-        assertEquals(1, server.store.list("waybills").size());
+        assertEquals(1, waybillsOf(server, "2001").size());
     }
 
     @Test
@@ -82,7 +84,7 @@ public class MainActivityScanTest {
         scan("HY9999");
 
         assertEquals("无效的货源码", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.store.list("waybills").size());
+        assertEquals(0, waybillsOf(server, "2001").size());
     }
 
     @Test
@@ -98,7 +100,7 @@ public class MainActivityScanTest {
         row(goods, 1).findViewById(R.id.btn_preempt).performClick();
         settle();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("HY1004", server.store.list("waybills").get(0).getAsJsonObject().get("goodsSourceCode").getAsString());
+        assertEquals("HY1004", waybillsOf(server, "2001").get(0).get("goodsSourceCode").getAsString());
     }
 
     @Test

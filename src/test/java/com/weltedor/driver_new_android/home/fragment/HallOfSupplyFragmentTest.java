@@ -9,6 +9,7 @@ import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.sign
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.startMain;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.tap;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.texts;
+import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.waybillsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,8 @@ public class HallOfSupplyFragmentTest {
         settle();
         Intent confirmation = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
-        JsonObject waybill = server.store.list("waybills").get(0).getAsJsonObject();
+        assertEquals(1, waybillsOf(server, "2001").size());
+        JsonObject waybill = waybillsOf(server, "2001").get(0);
         assertEquals(waybill.get("orderId").getAsString(), confirmation.getStringExtra("orderId"));
         assertEquals("HY1004", waybill.get("goodsSourceCode").getAsString());
         assertEquals("2001", waybill.get("driverId").getAsString());
