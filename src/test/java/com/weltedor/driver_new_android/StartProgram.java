@@ -18,11 +18,8 @@ import android.widget.TextView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.PrepareStartActivity;
-import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.user.activity.SplashLoginActivity;
-import com.weltedor.driver_new_android.user.bean.LoginDataBean;
-import com.weltedor.tools.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +39,8 @@ import stubs.server.BackendServer;
 /**
  * Starts the program under Robolectric as the manifest declares it (MyApplication, then the
  * launcher) and drives it as far as its own flow goes: the privacy dialog, agreeing, the login
- * screen; then, with a signed-in user stored as the app stores it, the main screen and its tabs.
+ * screen; then the seeded driver signs in with the SMS code the backend stand-in texts him, and
+ * the main screen opens with its tabs.
  * Each screen is saved as target/screens/NAME.png and its visible texts are printed.
  * Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -57,7 +55,7 @@ public class StartProgram {
     @Test
     public void run() throws Exception {
         // The backend stand-in (stubs/server) the app's requests reach through the hosts file.
-        BackendServer.start();
+        BackendServer server = BackendServer.start();
 
         // First start: the launcher shows the privacy dialog.
         Activity launcher = Robolectric.buildActivity(PrepareStartActivity.class).setup().get();
@@ -69,16 +67,26 @@ public class StartProgram {
         Activity login = follow(follow(launcher, SplashLoginActivity.class), LoginActivity.class);
         show("02_login", login.getWindow().getDecorView());
 
-        // A signed-in driver, stored as the login stores him; the next start opens the main screen.
-        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
-                + "\"driverName\":\"张三\",\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2}", LoginDataBean.class));
-        launcher = Robolectric.buildActivity(PrepareStartActivity.class).setup().get();
-        Activity main = follow(follow(launcher, SplashLoginActivity.class), MainActivity.class);
+        // The seeded driver signs in with the SMS code the stand-in texts him (printed in its log).
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        login.findViewById(R.id.btn_get_verification_code).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (server.store.lastCode("13800000001") == null && System.currentTimeMillis() < end) {
+            settle();
+        }
+        ((TextView) login.findViewById(R.id.et_verification_code)).setText(server.store.lastCode("13800000001"));
+        login.findViewById(R.id.ll_agreement_area).performClick();
+        show("03_login_filled", login.getWindow().getDecorView());
+        login.findViewById(R.id.btn_submit_login).performClick();
+        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end + 20000) {
+            settle();
+        }
+        Activity main = follow(login, MainActivity.class);
         CommonTabLayout tabs = main.findViewById(R.id.ctl_bottom_tab);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
             settle();
-            show("03_main_tab" + i + "_" + TAB_NAMES[i], main.getWindow().getDecorView());
+            show("04_main_tab" + i + "_" + TAB_NAMES[i], main.getWindow().getDecorView());
         }
     }
 
