@@ -137,6 +137,9 @@ public final class BackendServer {
         SignInEndpoints.register(this);
         MainScreenEndpoints.register(this);
         HomeEndpoints.register(this);
+        MyEndpoints.register(this);
+        WaybillEndpoints.register(this);
+        MessageEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
@@ -172,6 +175,7 @@ public final class BackendServer {
             server.start();
             servers.add(server);
         }
+        servers.add(OssEndpoints.listen(this, ssl));
     }
 
     /** Adds an endpoint under its full path, e.g. "/fr-rest/driver/checkTicket". */
