@@ -123,7 +123,7 @@ public class OSSUtils {
                 }
             }
             // isSupport is true here when the extension matched an entry of noSupportFileType.
-            if (isSupport) {
+            if (!isSupport) {
                 if (Objects.nonNull(OSSCallBack)) {
                     OSSCallBack.error("不支持的文件类型，请重新选择文件");
                 }

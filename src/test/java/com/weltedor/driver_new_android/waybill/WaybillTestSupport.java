@@ -1,11 +1,12 @@
 package com.weltedor.driver_new_android.waybill;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.app.MyApplication;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.other.activity.WatermarkCameraActivity;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.tools.mmkv.AppAgreementStatus;
 import com.weltedor.tools.util.GsonUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +52,22 @@ public final class WaybillTestSupport {
         BackendServer server = BackendServer.start();
         server.store.reset();
         AppAgreementStatus.setAgreementStatus(1);
+        // As the launcher does once the privacy agreement is stored.
+        ((MyApplication) RuntimeEnvironment.getApplication()).initAfterAgreement();
         UserInfoData.setUserInfo("ticket-driver-5001", GsonUtils.format("{\"userType\":1,\"driverId\":\"5001\",\"driverName\":\"钱多多\","
                 + "\"driverPhone\":\"13800005001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":\"1\","
                 + "\"idEndDate\":\"20351231\",\"jsEndDate\":\"20301231\"}", LoginDataBean.class));
         return server;
+    }
+
+    /** Opens the main screen as the login does; a driver starts on his waybill tab. */
+    public static MainActivity openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.findViewById(R.id.rv_waybill_list) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_waybill_list)).getAdapter().getItemCount() > 0);
+        return main;
     }
 
     /** The stored waybill with this id. */
@@ -86,14 +108,40 @@ public final class WaybillTestSupport {
         }
     }
 
-    /** Starts the activity the given one started, as the system would. */
+    /**
+     * The latest start of this screen (requests for a result included, as each start is also kept
+     * there with request code -1); other screens started meanwhile (e.g. the main screen brought
+     * back to a tab) are passed over.
+     */
+    public static ShadowActivity.IntentForResult started(Activity from, Class<? extends Activity> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (screen.getName().equals(next.intent.getComponent().getClassName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** Starts the screen the given one started, as the system would. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A follow(Activity from, Class<A> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        A next = (A) Robolectric.buildActivity(expected, intent).setup().get();
+        A next = (A) Robolectric.buildActivity(expected, started(from, expected).intent).setup().get();
         settle();
         return next;
+    }
+
+    /**
+     * Adds a weigh-bill picture to a grid as the driver does: the add slot, "水印相机", and the
+     * photo the camera screen hands back, which the app then uploads to the object store.
+     */
+    public static void addPicture(Activity activity, ViewGroup grid) throws Exception {
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        settle();
+        tap(dialogWith("选择图片来源").getWindow().getDecorView(), "水印相机");
+        ShadowActivity.IntentForResult camera = started(activity, WatermarkCameraActivity.class);
+        File photo = new File(activity.getCacheDir(), "photo-" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("outPicPath", photo.getPath()));
     }
 
     /** The shown dialog whose texts include this one. */
@@ -108,6 +156,8 @@ public final class WaybillTestSupport {
     public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        // A touch lands on the innermost clickable view under the finger.
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
     }

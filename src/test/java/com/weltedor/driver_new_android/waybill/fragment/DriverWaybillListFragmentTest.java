@@ -1,7 +1,7 @@
 package com.weltedor.driver_new_android.waybill.fragment;
 
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
-import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.follow;
+import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.openMain;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.row;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.settle;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.signInDriver;
@@ -11,9 +11,7 @@ import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.waitFor
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.waybill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +22,7 @@ import com.weltedor.driver_new_android.home.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
 
@@ -37,18 +33,10 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DriverWaybillListFragmentTest {
 
-    private MainActivity openWaybillTab() {
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity.start(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        return main;
-    }
-
     @Test
     public void listsByStatusSearchesByPlateAndCancelsAnUnsignedWaybill() throws Exception {
         BackendServer server = signInDriver();
-        MainActivity main = openWaybillTab();
+        MainActivity main = openMain();
         SlidingTabLayout tabs = main.findViewById(R.id.stl_content_indicator);
         waitFor(() -> tabs.getTabCount() == 5 && ((RecyclerView) main.findViewById(R.id.rv_waybill_list)).getAdapter().getItemCount() > 0);
 
