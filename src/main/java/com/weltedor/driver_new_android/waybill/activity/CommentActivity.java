@@ -142,7 +142,7 @@ public class CommentActivity extends NormalActivity {
                 if (enterWords.length() > wordLimitNum) {
                     s.delete(selectionStart - 1, selectionEnd);
                     edtComment.setText(s);
-                    edtComment.setSelection(selectionEnd);
+                    edtComment.setSelection(selectionStart - 1);
                     ToastUtils.show(1, "最多输入100字");
                 }
             }
