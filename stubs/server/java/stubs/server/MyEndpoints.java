@@ -1,7 +1,7 @@
 /*
  * Endpoints of the backend stand-in behind the "my" page and what it opens: balances
  * (tBank/userBalQuery from "balances", fr-shopping zhaoYou/getGasAmount from "gasAmounts",
- * tBankPlat/lfOpenState from "walletStates"), the waybill lists of captains and payees with their
+ * tBankPlat/lfOpenState from the user's walletState), the waybill lists of captains and payees with their
  * per-state counts (tOrder/getWaybillRoute, tOrder/getOrderListCount, from "waybills"; drivers'
  * lists answer from the same rule), evaluations (tOrderEvaluate/*, from "evaluations" and the
  * finished waybills), and freight-collection payees (tDriverReceiver/*, driver/addOrderReceiver,
@@ -63,14 +63,13 @@ final class MyEndpoints {
         return withData(page(filter(c.store.list("gasAmounts"), g -> str(g, "driverId").equals(driverId)), 1, Integer.MAX_VALUE));
     }
 
-    /** The opening state of the driver's wallet; state 0 (not opened) when nothing is stored. */
+    /** The opening state of the user's wallet (his walletState, 0 not opened, when none is stored). */
     private static JsonObject walletState(Call c) {
-        String driverId = Store.field(c.user(), "Id");
-        JsonObject row = find(c.store.list("walletStates"), w -> str(w, "driverId").equals(driverId));
+        JsonObject user = c.user();
         JsonObject data = new JsonObject();
-        data.addProperty("state", row == null ? 0 : row.get("state").getAsInt());
-        data.addProperty("failReason", row == null ? "" : str(row, "failReason"));
-        data.addProperty("accountProgress", row == null ? 0 : row.get("accountProgress").getAsInt());
+        data.addProperty("state", user.has("walletState") ? user.get("walletState").getAsInt() : 0);
+        data.addProperty("failReason", str(user, "walletFailReason"));
+        data.addProperty("accountProgress", user.has("accountProgress") ? user.get("accountProgress").getAsInt() : 0);
         return withData(data);
     }
 
