@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.event.ChangeUploadOrderDataStatusEvent;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
@@ -51,24 +50,20 @@ public class UploadOrderDataServiceTest {
      * Android, as on a device; the JVM under Robolectric reports its own.
      */
     @Before
-    public void signedInDriverWithAWaybillInTransit() throws IOException {
+    public void signedInDriverWithWaybillsInTransit() throws IOException {
         vendor = System.getProperty("java.vendor");
         System.setProperty("java.vendor", "The Android Project");
         backend = BackendServer.start();
         synchronized (backend.store) {
             backend.store.reset();
-            backend.store.list("waybills").add(JsonParser.parseString("{\"orderId\":\"order-3001\",\"orderNum\":\"YD20240503001\","
-                    + "\"orderState\":2,\"driverId\":\"1001\",\"driverName\":\"张三\",\"driverPlateNumber\":\"冀B12345\",\"platformId\":\"1\","
-                    + "\"shipperGoodsFormAdderss\":\"唐山市路北区\",\"shipperGoodsFormCode\":\"130203\",\"formLat\":39.63,\"formLng\":118.18,"
-                    + "\"shipperGoodsToAddress\":\"天津市滨海新区\",\"shipperGoodsToCode\":\"120116\",\"toLat\":39.03,\"toLng\":117.71}"));
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocationClient.setDeviceLocation("39.4210,118.0140");
         AppAgreementStatus.setAgreementStatus(1);
         ((MyApplication) app).initAfterAgreement();
-        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
-                + "\"driverName\":\"张三\",\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2}", LoginDataBean.class));
+        UserInfoData.setUserInfo("ticket-driver-5001", GsonUtils.format("{\"userType\":1,\"driverId\":\"5001\","
+                + "\"driverName\":\"钱多多\",\"driverPhone\":\"13800005001\",\"driverRealnameAuth\":2}", LoginDataBean.class));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -79,7 +74,7 @@ public class UploadOrderDataServiceTest {
     }
 
     @Test
-    public void reportsThePositionOfTheWaybillInTransit() throws InterruptedException {
+    public void reportsThePositionOfAWaybillInTransit() throws InterruptedException {
         // An order is under way (as after signing its agreement): MainActivity starts the service,
         // which the system then creates from that intent.
         EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(true));
@@ -94,13 +89,13 @@ public class UploadOrderDataServiceTest {
             Thread.sleep(100);
             synchronized (backend.store) {
                 for (JsonElement e : backend.store.list("trackPositions")) {
-                    if ("order-3001".equals(e.getAsJsonObject().get("orderId").getAsString())) position = e.getAsJsonObject();
+                    JsonObject p = e.getAsJsonObject();
+                    if ("50002".equals(p.get("orderId").getAsString()) && "39.421".equals(p.get("lat").getAsString())) position = p;
                 }
             }
         }
         assertNotNull("no position recorded", position);
-        assertEquals("1001", position.get("driverId").getAsString());
-        assertEquals("39.421", position.get("lat").getAsString());
+        assertEquals("5001", position.get("driverId").getAsString());
         assertEquals("118.014", position.get("lon").getAsString());
     }
 }
