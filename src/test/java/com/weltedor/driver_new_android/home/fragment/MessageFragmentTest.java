@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.MessageDetailActivity;
+import com.weltedor.driver_new_android.home.activity.MessageHomeActivity;
 import com.weltedor.driver_new_android.home.activity.MessageListActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
@@ -47,18 +48,18 @@ public class MessageFragmentTest {
     private BackendServer backend;
 
     @Before
-    public void signedInCaptain() throws IOException {
+    public void freshBackend() throws IOException {
         backend = BackendServer.start();
         synchronized (backend.store) {
             backend.store.reset();
         }
         AppAgreementStatus.setAgreementStatus(1);
-        UserInfoData.setUserInfo("ticket-captain-1002", GsonUtils.format("{\"userType\":2,\"captainId\":\"1002\","
-                + "\"captainName\":\"李四\",\"captainPhone\":\"13800000002\",\"captainRealnameAuth\":2}", LoginDataBean.class));
     }
 
     @Test
     public void captainAgreesToADriversRequestToJoinHisFleet() {
+        UserInfoData.setUserInfo("ticket-captain-1002", GsonUtils.format("{\"userType\":2,\"captainId\":\"1002\","
+                + "\"captainName\":\"李四\",\"captainPhone\":\"13800000002\",\"captainRealnameAuth\":2}", LoginDataBean.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom_tab)).getChildAt(0)).getChildAt(1).performClick();
@@ -96,6 +97,40 @@ public class MessageFragmentTest {
         }
     }
 
+    /**
+     * The message home page (opened by the other home pages' message buttons): reading all system
+     * messages empties the unread list.
+     */
+    @Test
+    public void readingAllEmptiesTheUnreadList() {
+        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
+                + "\"driverName\":\"张三\",\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2}", LoginDataBean.class));
+        Activity home = Robolectric.buildActivity(MessageHomeActivity.class).setup().get();
+        settle();
+        ((RecyclerView) home.findViewById(R.id.rv_classified_message_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity list = follow(home, MessageListActivity.class);
+        View root = list.getWindow().getDecorView();
+        assertTrue(texts(root).contains("您的实名认证已通过审核，可以开始接单了"));
+
+        View readAll = null;
+        for (View v : views(root)) {
+            if (v instanceof TextView && "全部已读".contentEquals(((TextView) v).getText())) readAll = v;
+        }
+        readAll.performClick();
+        settle();
+
+        assertEquals("已全部标记为已读", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(root).contains("暂无消息"));
+        synchronized (backend.store) {
+            for (JsonElement e : backend.store.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("userId") && "1001".equals(m.get("userId").getAsString()) && m.get("messageType").getAsInt() == 1) {
+                    assertTrue(m.get("read").getAsBoolean());
+                }
+            }
+        }
+    }
+
     private static Activity follow(Activity from, Class<? extends Activity> expected) {
         settle();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -120,14 +155,25 @@ public class MessageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown views under a view, itself first. */
+    private static List<View> views(View view) {
+        List<View> views = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return views;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (View v : views(view)) {
+            if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
         }
         return texts;
     }
