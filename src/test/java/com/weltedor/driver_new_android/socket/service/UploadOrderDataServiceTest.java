@@ -1,0 +1,101 @@
+package com.weltedor.driver_new_android.socket.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.weltedor.driver_new_android.app.MyApplication;
+import com.weltedor.driver_new_android.event.ChangeUploadOrderDataStatusEvent;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.bean.LoginDataBean;
+import com.weltedor.tools.mmkv.AppAgreementStatus;
+import com.weltedor.tools.util.GsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubs.server.BackendServer;
+
+/**
+ * The waybill track upload: MainActivity starts the service when an order is under way; the
+ * service takes the order from the track socket, starts the freight-monitoring SDK and reports
+ * the device's position, which the socket stand-in records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadOrderDataServiceTest {
+
+    private String vendor;
+    private BackendServer backend;
+    private MainActivity main;
+
+    /**
+     * autobahn-android picks its Android logger and thread messenger when java.vendor is that of
+     * Android, as on a device; the JVM under Robolectric reports its own.
+     */
+    @Before
+    public void signedInDriverWithWaybillsInTransit() throws IOException {
+        vendor = System.getProperty("java.vendor");
+        System.setProperty("java.vendor", "The Android Project");
+        backend = BackendServer.start();
+        synchronized (backend.store) {
+            backend.store.reset();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setDeviceLocation("39.4210,118.0140");
+        AppAgreementStatus.setAgreementStatus(1);
+        ((MyApplication) app).initAfterAgreement();
+        UserInfoData.setUserInfo("ticket-driver-5001", GsonUtils.format("{\"userType\":1,\"driverId\":\"5001\","
+                + "\"driverName\":\"钱多多\",\"driverPhone\":\"13800005001\",\"driverRealnameAuth\":2}", LoginDataBean.class));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void restore() {
+        System.setProperty("java.vendor", vendor);
+        AMapLocationClient.setDeviceLocation(null);
+    }
+
+    @Test
+    public void reportsThePositionOfAWaybillInTransit() throws InterruptedException {
+        // An order is under way (as after signing its agreement): MainActivity starts the service,
+        // which the system then creates from that intent.
+        EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(true));
+        Intent intent = shadowOf(main).getNextStartedService();
+        assertEquals(UploadOrderDataService.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra(UploadOrderDataService.KEY_RESTART_STATUS, 0));
+        Robolectric.buildService(UploadOrderDataService.class, intent).create().startCommand(0, 1);
+
+        JsonObject position = null;
+        for (int i = 0; i < 100 && position == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            synchronized (backend.store) {
+                for (JsonElement e : backend.store.list("trackPositions")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if ("50002".equals(p.get("orderId").getAsString()) && "39.421".equals(p.get("lat").getAsString())) position = p;
+                }
+            }
+        }
+        assertNotNull("no position recorded", position);
+        assertEquals("5001", position.get("driverId").getAsString());
+        assertEquals("118.014", position.get("lon").getAsString());
+    }
+}
