@@ -78,7 +78,28 @@ public class StartProgram {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
             settle();
+            if (i == 0) {
+                // The supply hall fills once the location prompt is answered; "later" uses the
+                // last stored position.
+                answer("位置信息授权", "稍后");
+            }
             show("03_main_tab" + i + "_" + TAB_NAMES[i], main.getWindow().getDecorView());
+        }
+    }
+
+    /** Taps the button with this text in the shown dialog that says the given text. */
+    private static void answer(String dialogText, String button) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            if (dialog.isShowing() && texts.contains(dialogText)) {
+                ArrayList<View> buttons = new ArrayList<>();
+                root.findViewsWithText(buttons, button, View.FIND_VIEWS_WITH_TEXT);
+                buttons.get(0).performClick();
+                settle();
+                return;
+            }
         }
     }
 
@@ -100,6 +121,12 @@ public class StartProgram {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(100);
+            // SystemClock.sleep only moves Robolectric's clock; the answers need real time.
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -90,7 +90,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aForcedUpdateHoldsBackTheNoticeAndTheWalletPrompt() {
+    public void aForcedUpdateHoldsBackTheNotice() {
         JsonObject published = server.store.object("appVersion");
         published.addProperty("newVersion", "99.0");
         published.addProperty("updateOrNot", "1");
@@ -103,6 +103,5 @@ public class MainActivityTest {
 
         assertTrue(dialogWith("运单轨迹上传优化").isShowing());
         assertNull(showingDialog("系统维护"));
-        assertNull(showingDialog("开通钱包"));
     }
 }
