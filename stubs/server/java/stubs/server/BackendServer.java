@@ -150,17 +150,9 @@ public final class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         for (Object[] host : HOSTS) {
-            // Listens where the hosts file (-Djdk.net.hosts.file) points the name, 127.0.0.1 without one.
-            InetAddress address = InetAddress.getLoopbackAddress();
-            if (System.getProperty("jdk.net.hosts.file") != null) {
-                try {
-                    address = InetAddress.getByName((String) host[0]);
-                } catch (UnknownHostException ignored) {
-                }
-            }
             HttpsServer server;
             try {
-                server = HttpsServer.create(new InetSocketAddress(address, (Integer) host[1]), 0);
+                server = HttpsServer.create(new InetSocketAddress(listenAddress((String) host[0]), (Integer) host[1]), 0);
             } catch (java.net.BindException e) {
                 stopper.run();
                 throw e;
@@ -176,6 +168,17 @@ public final class BackendServer {
             servers.add(server);
         }
         servers.add(OssEndpoints.listen(this, ssl));
+    }
+
+    /** Where the hosts file (-Djdk.net.hosts.file) points the name; 127.0.0.1 without one. */
+    static InetAddress listenAddress(String hostName) {
+        if (System.getProperty("jdk.net.hosts.file") != null) {
+            try {
+                return InetAddress.getByName(hostName);
+            } catch (UnknownHostException ignored) {
+            }
+        }
+        return InetAddress.getLoopbackAddress();
     }
 
     /** Adds an endpoint under its full path, e.g. "/fr-rest/driver/checkTicket". */

@@ -38,7 +38,7 @@ final class OssEndpoints {
     }
 
     static HttpsServer listen(BackendServer backend, SSLContext ssl) throws IOException {
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(BackendServer.listenAddress("duolala.oss-cn-huhehaote.aliyuncs.com"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> handle(backend.store, exchange));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
