@@ -3,9 +3,8 @@
  * list, detail and route recommendations (fr-rest tShipperGoods/*, from "goods"), the dictionary
  * (tDic/getTypes, "dictionary"), provinces/cities/areas (resource/getResourse, "regions"), the
  * hall's notice (scrollbars/ScrollbarsCon, "hallOfSupplyInform"), a company's goods
- * (tFleetGoods/searchUserCode), taking an order (tOrder/driverTakeOrder, which adds to
- * "waybills"), the driver's waybills by list type (tOrder/getWaybillRoute) and the wallet's open
- * state (tBankPlat/lfOpenState, from the user's walletState).
+ * (tFleetGoods/searchUserCode) and taking an order (tOrder/driverTakeOrder, which adds a waybill
+ * waiting for the agreement to "waybills", in the form WaybillEndpoints serves).
  */
 package stubs.server;
 
@@ -21,9 +20,6 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 final class HomeEndpoints {
-
-    /** Order states a driver's waybill list type shows (type 0: waiting for the agreement). */
-    private static final int[][] STATES_OF_TYPE = {{1}, {2, 3}, {4}, {5}, {6}, {7}};
 
     private HomeEndpoints() {
     }
@@ -54,17 +50,6 @@ final class HomeEndpoints {
             return answer;
         });
         s.route("/fr-rest/tOrder/driverTakeOrder", HomeEndpoints::takeOrder);
-        s.route("/fr-rest/tOrder/getWaybillRoute", HomeEndpoints::driverWaybills);
-        s.route("/fr-rest/tBankPlat/lfOpenState", c -> {
-            JsonObject user = c.user();
-            JsonObject data = new JsonObject();
-            data.addProperty("state", user.has("walletState") ? user.get("walletState").getAsInt() : 0);
-            data.add("failReason", user.get("walletFailReason"));
-            data.addProperty("accountProgress", user.get("accountProgress").getAsInt());
-            JsonObject answer = Call.ok("查询成功");
-            answer.add("data", data);
-            return answer;
-        });
     }
 
     private static JsonObject withData(Call c, String name, JsonArray data) {
@@ -174,19 +159,38 @@ final class HomeEndpoints {
         JsonObject w = new JsonObject();
         for (String key : g.keySet()) {
             if (key.startsWith("shipperGoods") || key.startsWith("form") || key.startsWith("to") || key.startsWith("platform")
-                    || key.equals("goodsSourceCode") || key.equals("isAuto") || key.equals("oilUseType")) {
+                    || key.equals("goodsSourceCode") || key.equals("isAuto") || key.equals("oilUseType") || key.equals("quantityLimit")) {
                 w.add(key, g.get(key));
             }
         }
-        String orderId = String.valueOf(30001 + waybills.size());
+        // The list rows read the loading address under this spelling.
+        w.add("shipperGoodsFormAdderss", w.remove("shipperGoodsFormAddress"));
+        w.add("shipperGoodsNeedCarLength", g.get("shipperGoodsCarLength"));
+        w.addProperty("shipperGoodsUnitPrice", text(g, "price"));
+        double price = g.get("price").getAsDouble(), limit = g.get("quantityLimit").getAsDouble();
+        w.addProperty("driverAmount", String.format(Locale.ROOT, "%.2f", price * limit));
+        w.addProperty("orderDistance", String.format(Locale.ROOT, "%.0f", routeKm(g)));
+        long max = 30000;
+        for (JsonElement e : waybills) {
+            try {
+                max = Math.max(max, Long.parseLong(text(e.getAsJsonObject(), "orderId")));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        String orderId = String.valueOf(max + 1);
         w.addProperty("orderId", orderId);
         w.addProperty("orderNum", "YD" + orderId);
         w.addProperty("orderState", 1);
+        w.addProperty("createTime", System.currentTimeMillis());
         w.addProperty("orderIsFleet", g.get("orderIsFleet").getAsInt());
         w.addProperty("driverId", driverId);
         w.addProperty("driverName", Store.field(driver, "Name"));
         w.addProperty("driverPhone", Store.field(driver, "Phone"));
+        w.addProperty("driverPlateNumber", "");
         w.addProperty("isManyTime", g.get("shipperGoodsVehicleType").getAsString().contains("长期") ? 1 : 0);
+        for (String key : new String[]{"accountType", "accountProgress", "evaluateRank", "contractFee", "captainCommission", "oilAmount"}) {
+            w.addProperty(key, 0);
+        }
         waybills.add(w);
         JsonObject data = new JsonObject();
         data.addProperty("orderId", orderId);
@@ -194,28 +198,6 @@ final class HomeEndpoints {
         data.addProperty("isManyTime", w.get("isManyTime").getAsString());
         JsonObject answer = Call.ok("接单成功");
         answer.add("data", data);
-        return answer;
-    }
-
-    /** The driver's waybills in the states of the list type, filtered by plate, one page. */
-    private static JsonObject driverWaybills(Call c) {
-        String driverId = Store.field(c.user(), "Id");
-        int type = Integer.parseInt(c.required("type", "请选择运单类型"));
-        if (type < 0 || type >= STATES_OF_TYPE.length) throw Call.refuse("运单类型有误");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : c.store.list("waybills")) {
-            JsonObject w = e.getAsJsonObject();
-            int state = w.get("orderState").getAsInt();
-            if (driverId.equals(text(w, "driverId")) && Arrays.stream(STATES_OF_TYPE[type]).anyMatch(s -> s == state)
-                    && text(w, "driverPlateNumber").contains(c.param("carPlateNum"))) {
-                found.add(w);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("total", found.size());
-        result.add("list", page(found, c.param("pageIndex"), c.param("limit")));
-        JsonObject answer = Call.ok("查询成功");
-        answer.add("result", result);
         return answer;
     }
 

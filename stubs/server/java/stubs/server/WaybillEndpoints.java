@@ -91,7 +91,10 @@ final class WaybillEndpoints {
         }
     }
 
-    /** One page of a tab (type 0: every tab), newest first, by plate; the owner is named by the param sent. */
+    /**
+     * One page of a tab, newest first, by plate; the owner is named by the param sent. Type 0 is
+     * what the take-order paths ask before taking one: the waybills still to sign.
+     */
     private static JsonObject list(Call c) {
         c.user();
         String owner = !c.param("captainId").isEmpty() ? "captainId" : !c.param("poxyDriverId").isEmpty() ? "poxyDriverId" : "driverId";
@@ -102,7 +105,7 @@ final class WaybillEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : c.store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            if (userId.equals(text(w, field)) && (type == 0 || tab(w.get("orderState").getAsInt()) == type)
+            if (userId.equals(text(w, field)) && (type == 0 ? w.get("orderState").getAsInt() == 1 : tab(w.get("orderState").getAsInt()) == type)
                     && text(w, "driverPlateNumber").contains(plate)) {
                 rows.add(row(w));
             }

@@ -29,6 +29,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.SynthesizerListener;
 import com.weltedor.driver_new_android.IMyAidlInterface;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.abnormal_order.request.GetAbnormalOrderCountRequest;
 import com.weltedor.driver_new_android.event.ChangeUploadOrderDataStatusEvent;
 import com.weltedor.driver_new_android.event.CheckAccountProgressEvent;
 import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
@@ -960,6 +961,34 @@ public class MainActivity extends BaseActivity
     public boolean isHasUnreadMes() {
         int index = mPagerAdapter.getFragmentIndex(MessageFragment.class);
         return index != -1 && mCtlBottomTab.getMsgView(index).getVisibility() == View.VISIBLE;
+    }
+
+    private int mAbnormalOrderBadgeNum;
+
+    /**
+     * 获取异常订单数量，保存后以事件 1017 通知工作台更新角标
+     */
+    public void getAbnormalOrder() {
+        NetUtils.getInstance().startRequest(new GetAbnormalOrderCountRequest(getActivity()), new OnResponseListener<Double>() {
+            @Override
+            public void onSuccess(String response, Double num) {
+                mAbnormalOrderBadgeNum = num == null ? 0 : num.intValue();
+                Bundle bundle = new Bundle();
+                bundle.putInt("badgeNum", mAbnormalOrderBadgeNum);
+                EventBus.getDefault().post(new RefreshDataEvent(1017, bundle));
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+    }
+
+    /**
+     * 最近一次获取到的异常订单数量
+     */
+    public int getAbnormalOrderBadgeNum() {
+        return mAbnormalOrderBadgeNum;
     }
 
     /**

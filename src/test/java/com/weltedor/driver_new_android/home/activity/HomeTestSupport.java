@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
@@ -51,6 +53,17 @@ public final class HomeTestSupport {
                 + "\"driverPhone\":\"13800002001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":\"1\","
                 + "\"idEndDate\":\"20351231\",\"jsEndDate\":\"20301231\"}", LoginDataBean.class));
         return server;
+    }
+
+    /** The waybills the backend stand-in holds for the signed-in driver 2001, in the order made. */
+    public static List<JsonObject> driversWaybills(BackendServer server) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.store.list("waybills")) {
+            if ("2001".equals(e.getAsJsonObject().get("driverId").getAsString())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /** Opens the main screen as the login does (MainActivity.start). */

@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.home.activity;
 
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.dialogWith;
+import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.driversWaybills;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.follow;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.openTab;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.row;
@@ -18,7 +19,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.fleet.activity.RequestJoinFleetInfoActivity;
@@ -27,11 +28,13 @@ import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivit
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.BackendServer;
 
@@ -59,10 +62,15 @@ public class MainActivityScanTest {
 
         Intent confirmation = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
-        JsonArray waybills = server.store.list("waybills");
+        List<JsonObject> waybills = driversWaybills(server);
         assertEquals(1, waybills.size());
-        assertEquals("HY1001", waybills.get(0).getAsJsonObject().get("goodsSourceCode").getAsString());
-        assertEquals(waybills.get(0).getAsJsonObject().get("orderId").getAsString(), confirmation.getStringExtra("orderId"));
+        assertEquals("HY1001", waybills.get(0).get("goodsSourceCode").getAsString());
+        assertEquals(1, waybills.get(0).get("orderState").getAsInt());
+        assertEquals(waybills.get(0).get("orderId").getAsString(), confirmation.getStringExtra("orderId"));
+        // The agreement page opened shows the taken goods' route.
+        OrderConfirmationActivity agreement = Robolectric.buildActivity(OrderConfirmationActivity.class, confirmation).setup().get();
+        settle();
+        assertTrue(texts(agreement.getWindow().getDecorView()).containsAll(Arrays.asList("邢台沙河市", "北京朝阳区")));
     }
 
     @Test
@@ -74,7 +82,7 @@ public class MainActivityScanTest {
         tap(dialogWith("您有待签协议订单，是否查看?").getWindow().getDecorView(), "是");
 
         assertEquals(waiting, shadowOf(main).getNextStartedActivity().getStringExtra("orderId"));
-        assertEquals(1, server.store.list("waybills").size());
+        assertEquals(1, driversWaybills(server).size());
     }
 
     @Test
@@ -82,7 +90,7 @@ public class MainActivityScanTest {
         scan("HY9999");
 
         assertEquals("无效的货源码", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.store.list("waybills").size());
+        assertTrue(driversWaybills(server).isEmpty());
     }
 
     @Test
@@ -98,7 +106,7 @@ public class MainActivityScanTest {
         row(goods, 1).findViewById(R.id.btn_preempt).performClick();
         settle();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("HY1004", server.store.list("waybills").get(0).getAsJsonObject().get("goodsSourceCode").getAsString());
+        assertEquals("HY1004", driversWaybills(server).get(0).get("goodsSourceCode").getAsString());
     }
 
     @Test

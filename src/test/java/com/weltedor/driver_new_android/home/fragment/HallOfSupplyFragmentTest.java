@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.home.fragment;
 
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.dialogWith;
+import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.driversWaybills;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.follow;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.openTab;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.row;
@@ -98,10 +99,9 @@ public class HallOfSupplyFragmentTest {
         settle();
         Intent confirmation = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
-        JsonObject waybill = server.store.list("waybills").get(0).getAsJsonObject();
+        JsonObject waybill = driversWaybills(server).get(0);
         assertEquals(waybill.get("orderId").getAsString(), confirmation.getStringExtra("orderId"));
         assertEquals("HY1004", waybill.get("goodsSourceCode").getAsString());
-        assertEquals("2001", waybill.get("driverId").getAsString());
         assertEquals(1, waybill.get("orderState").getAsInt());
         assertTrue(detail.isFinishing());
     }
