@@ -2,7 +2,8 @@
  * Endpoints of the backend stand-in behind the main screen's supply hall and scans: the goods
  * list, detail and route recommendations (fr-rest tShipperGoods/*, from "goods"), the dictionary
  * (tDic/getTypes, "dictionary"), provinces/cities/areas (resource/getResourse, "regions"), the
- * hall's notice (scrollbars/ScrollbarsCon, "hallOfSupplyInform"), a company's goods
+ * hall's notice (scrollbars/ScrollbarsCon, "hallOfSupplyInform"), the reverse geocoding of a
+ * position to the nearest seeded area within 50 km (gps/decodeAddressTianDiTu), a company's goods
  * (tFleetGoods/searchUserCode) and taking an order (tOrder/driverTakeOrder, which adds a waybill
  * waiting for the agreement to "waybills", in the form WaybillEndpoints serves).
  */
@@ -49,6 +50,7 @@ final class HomeEndpoints {
             answer.add("scrollbarsCon", c.store.object("hallOfSupplyInform").get("scrollbarsCon"));
             return answer;
         });
+        s.route("/fr-rest/gps/decodeAddressTianDiTu", HomeEndpoints::decodeAddress);
         s.route("/fr-rest/tOrder/driverTakeOrder", HomeEndpoints::takeOrder);
     }
 
@@ -134,6 +136,43 @@ final class HomeEndpoints {
             }
         }
         return withData(c, "result", page(found, c.param("page"), c.param("limit")));
+    }
+
+    /** The seeded area nearest the position, as the map service answers inside "data" (status "0" found). */
+    private static JsonObject decodeAddress(Call c) {
+        c.user();
+        double lat = parse(c.param("lat")), lng = parse(c.param("lon"));
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "1");
+        double nearest = 50;
+        for (JsonElement p : c.store.list("regions")) {
+            for (JsonElement city : p.getAsJsonObject().getAsJsonArray("citys")) {
+                for (JsonElement a : city.getAsJsonObject().getAsJsonArray("regions")) {
+                    JsonObject area = a.getAsJsonObject();
+                    double km = distanceKm(lat, lng, area.get("lat").getAsDouble(), area.get("lng").getAsDouble());
+                    if (km <= nearest) {
+                        nearest = km;
+                        JsonObject component = new JsonObject();
+                        component.add("province", p.getAsJsonObject().get("provinceName"));
+                        component.add("city", city.getAsJsonObject().get("cityName"));
+                        component.add("county", area.get("regionName"));
+                        component.addProperty("address", "");
+                        JsonObject location = new JsonObject();
+                        location.addProperty("lat", lat);
+                        location.addProperty("lon", lng);
+                        JsonObject result = new JsonObject();
+                        result.add("location", location);
+                        result.add("addressComponent", component);
+                        data.addProperty("status", "0");
+                        data.add("regionCode", area.get("regionCodeId"));
+                        data.add("result", result);
+                    }
+                }
+            }
+        }
+        JsonObject answer = Call.ok("查询成功");
+        answer.add("data", data);
+        return answer;
     }
 
     /** A waybill waiting for the driver's agreement, made from the goods of the code. */

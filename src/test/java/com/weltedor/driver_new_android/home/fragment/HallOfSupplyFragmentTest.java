@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -23,9 +24,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.CarLengthAndModelFilterListAdapter;
+import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.SupplyOfGoodsDetailActivity;
 import com.weltedor.driver_new_android.home.adapter.HallOfSupplyListAdapter;
@@ -58,8 +60,11 @@ public class HallOfSupplyFragmentTest {
     private RecyclerView list;
 
     @Before
-    public void openTheHall() throws Exception {
+    public void setUp() throws Exception {
         server = signInDriver();
+    }
+
+    private void openTheHall() {
         main = startMain();
         openTab(main, "货源");
         // Declining the location prompt lets the hall load from the last stored position.
@@ -69,6 +74,7 @@ public class HallOfSupplyFragmentTest {
 
     @Test
     public void browseFilterByLengthOpenShareAndTakeTheOrder() {
+        openTheHall();
         // Goods the driver can take from here come first, the nearest first.
         assertEquals(Arrays.asList("G1001", "G1004", "G1002", "G1003"), ids());
         assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("邢台沙河市", "北京朝阳区", "10.0km装车", "立即抢单")));
@@ -108,13 +114,8 @@ public class HallOfSupplyFragmentTest {
 
     @Test
     public void placeOfLoadingAndSortNarrowAndOrderTheList() {
-        main.findViewById(R.id.tv_filter_first).performClick();
-        View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView starts = places.findViewById(R.id.rv_start_address_list);
-        row(starts, indexOf(starts, "河北省")).performClick();
-        row(starts, indexOf(starts, "邢台市")).performClick();
-        places.findViewById(R.id.bt_start_confirm).performClick();
-        settle();
+        openTheHall();
+        chooseLoadingPlace("河北省", "邢台市");
         assertEquals("邢台市 → 全国", ((TextView) main.findViewById(R.id.tv_filter_first)).getText().toString());
         assertEquals(Arrays.asList("G1001", "G1002"), ids());
 
@@ -128,6 +129,7 @@ public class HallOfSupplyFragmentTest {
 
     @Test
     public void anOtherLengthLeftEmptyIsAskedFor() {
+        openTheHall();
         main.findViewById(R.id.tv_filter_third).performClick();
         RecyclerView lengths = main.findViewById(R.id.rv_filter_car_length);
         row(lengths, indexOf(lengths, "其他车长")).performClick();
@@ -135,6 +137,34 @@ public class HallOfSupplyFragmentTest {
 
         assertEquals("请输入车长", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_filter_car_info_area).getVisibility());
+    }
+
+    @Test
+    public void nearbyGoodsAreMeasuredFromTheDevicesPosition() {
+        // A driver in Shijiazhuang's Chang'an district, location allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setDeviceLocation("38.0400,114.5400");
+        ((MyApplication) RuntimeEnvironment.getApplication()).initAfterAgreement();
+        main = startMain();
+        openTab(main, "货源");
+        list = main.findViewById(R.id.rv_hall_of_supply_list);
+
+        chooseLoadingPlace("附近", "20km");
+
+        assertEquals(Arrays.asList("G1004"), ids());
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("0.4km装车", "立即抢单")));
+    }
+
+    /** Picks the place of loading through the filter's levels, then confirms. */
+    private void chooseLoadingPlace(String... levels) {
+        main.findViewById(R.id.tv_filter_first).performClick();
+        View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView starts = places.findViewById(R.id.rv_start_address_list);
+        for (String level : levels) {
+            row(starts, indexOf(starts, level)).performClick();
+        }
+        places.findViewById(R.id.bt_start_confirm).performClick();
+        settle();
     }
 
     private List<String> ids() {
