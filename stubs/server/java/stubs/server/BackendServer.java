@@ -107,15 +107,17 @@ public final class BackendServer {
                 try {
                     running = new BackendServer(new File(System.getProperty("backend.dir", "stubs/server")));
                     break;
-                } catch (java.net.BindException e) {
-                    if (System.currentTimeMillis() > deadline) throw new IllegalStateException("backend stand-in failed to start", e);
+                } catch (Exception e) {
+                    Throwable cause = e;
+                    while (cause.getCause() != null && !(cause instanceof java.net.BindException)) cause = cause.getCause();
+                    if (!(cause instanceof java.net.BindException) || System.currentTimeMillis() > deadline) {
+                        throw new IllegalStateException("backend stand-in failed to start", e);
+                    }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException interrupted) {
                         throw new IllegalStateException(interrupted);
                     }
-                } catch (Exception e) {
-                    throw new IllegalStateException("backend stand-in failed to start", e);
                 }
             }
             System.getProperties().put(RUNNING_PROPERTY, running.stopper);
@@ -150,17 +152,9 @@ public final class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         for (Object[] host : HOSTS) {
-            // Listens where the hosts file (-Djdk.net.hosts.file) points the name, 127.0.0.1 without one.
-            InetAddress address = InetAddress.getLoopbackAddress();
-            if (System.getProperty("jdk.net.hosts.file") != null) {
-                try {
-                    address = InetAddress.getByName((String) host[0]);
-                } catch (UnknownHostException ignored) {
-                }
-            }
             HttpsServer server;
             try {
-                server = HttpsServer.create(new InetSocketAddress(address, (Integer) host[1]), 0);
+                server = HttpsServer.create(new InetSocketAddress(listenAddress((String) host[0]), (Integer) host[1]), 0);
             } catch (java.net.BindException e) {
                 stopper.run();
                 throw e;
@@ -176,6 +170,17 @@ public final class BackendServer {
             servers.add(server);
         }
         servers.add(OssEndpoints.listen(this, ssl));
+    }
+
+    /** Where the hosts file (-Djdk.net.hosts.file) points the name; 127.0.0.1 without one. */
+    static InetAddress listenAddress(String hostName) {
+        if (System.getProperty("jdk.net.hosts.file") != null) {
+            try {
+                return InetAddress.getByName(hostName);
+            } catch (UnknownHostException ignored) {
+            }
+        }
+        return InetAddress.getLoopbackAddress();
     }
 
     /** Adds an endpoint under its full path, e.g. "/fr-rest/driver/checkTicket". */
