@@ -91,7 +91,10 @@ final class WaybillEndpoints {
         }
     }
 
-    /** One page of a tab (type 0: every tab), newest first, by plate; the owner is named by the param sent. */
+    /**
+     * One page of a tab, newest first, by plate; the owner is named by the param sent. Type 0 is
+     * the waybills waiting for the agreement (the app's check before taking another order).
+     */
     private static JsonObject list(Call c) {
         c.user();
         String owner = !c.param("captainId").isEmpty() ? "captainId" : !c.param("poxyDriverId").isEmpty() ? "poxyDriverId" : "driverId";
@@ -102,7 +105,8 @@ final class WaybillEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : c.store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            if (userId.equals(text(w, field)) && (type == 0 || tab(w.get("orderState").getAsInt()) == type)
+            int state = w.get("orderState").getAsInt();
+            if (userId.equals(text(w, field)) && (type == 0 ? state == 1 : tab(state) == type)
                     && text(w, "driverPlateNumber").contains(plate)) {
                 rows.add(row(w));
             }
@@ -145,10 +149,9 @@ final class WaybillEndpoints {
         return Call.ok("运单已取消");
     }
 
-    /** The transport agreement of a waybill waiting for the driver's signature. */
+    /** The transport agreement of a driver's waybill (also read for a split's unloading places). */
     private static JsonObject agreement(Call c) {
         JsonObject w = ownWaybill(c);
-        if (w.get("orderState").getAsInt() != 1) throw Call.refuse("该运单不是待签协议状态");
         JsonObject answer = row(w);
         answer.addProperty("shipperGoodsFormAddress", text(w, "shipperGoodsFormAdderss"));
         answer.addProperty("code", 0);

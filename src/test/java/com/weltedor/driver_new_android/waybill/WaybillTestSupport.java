@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.other.activity.WatermarkCameraActivity;
+import com.weltedor.driver_new_android.socket.service.UploadOrderDataService;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.tools.mmkv.AppAgreementStatus;
 import com.weltedor.tools.util.GsonUtils;
@@ -54,6 +56,10 @@ public final class WaybillTestSupport {
         AppAgreementStatus.setAgreementStatus(1);
         // As the launcher does once the privacy agreement is stored.
         ((MyApplication) RuntimeEnvironment.getApplication()).initAfterAgreement();
+        // The track upload service (the track socket's part) is left unbound: Robolectric would
+        // hand its connection no binder.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), UploadOrderDataService.class));
         UserInfoData.setUserInfo("ticket-driver-5001", GsonUtils.format("{\"userType\":1,\"driverId\":\"5001\",\"driverName\":\"钱多多\","
                 + "\"driverPhone\":\"13800005001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":\"1\","
                 + "\"idEndDate\":\"20351231\",\"jsEndDate\":\"20301231\"}", LoginDataBean.class));
@@ -146,6 +152,7 @@ public final class WaybillTestSupport {
 
     /** The shown dialog whose texts include this one. */
     public static Dialog dialogWith(String text) {
+        settle();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
