@@ -55,12 +55,12 @@ public final class HomeTestSupport {
         return server;
     }
 
-    /** The stored waybills of a driver (the seed data holds other users' waybills too). */
-    public static List<JsonObject> waybillsOf(BackendServer server, String driverId) {
+    /** The waybills the backend stand-in holds for the signed-in driver 2001, in the order made. */
+    public static List<JsonObject> driversWaybills(BackendServer server) {
         List<JsonObject> out = new ArrayList<>();
-        synchronized (server.store) {
-            for (JsonElement e : server.store.list("waybills")) {
-                if (driverId.equals(e.getAsJsonObject().get("driverId").getAsString())) out.add(e.getAsJsonObject());
+        for (JsonElement e : server.store.list("waybills")) {
+            if ("2001".equals(e.getAsJsonObject().get("driverId").getAsString())) {
+                out.add(e.getAsJsonObject());
             }
         }
         return out;
