@@ -91,11 +91,11 @@ public class OSSUtils {
      *
      * @param isCompress 是否先压缩图片再上传（图片文件传 true）
      */
-    public static void uploadFile(IRequest requester, final String objectPath, final String uploadFilePath, boolean isCompress, final OSSStatusCallBack osscallBack) {
+    public static void uploadFile(IRequest requester, final String objectPath, final String uploadFilePath, boolean isCompress, final OSSStatusCallBack osscallBack, String... noSupportFileType) {
         if (isCompress) {
             uploadImageFile(requester, objectPath, uploadFilePath, osscallBack);
         } else {
-            uploadFile(requester, objectPath, uploadFilePath, osscallBack);
+            uploadFile(requester, objectPath, uploadFilePath, osscallBack, noSupportFileType);
         }
     }
 
