@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.waybill.activity;
 
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.addPicture;
+import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.follow;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.openMain;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.row;
@@ -10,8 +11,12 @@ import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.waitFor
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.waybill;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
@@ -25,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
 /**
- * Uploading the weigh-bills and amounts of a waybill on the road, from the driver's list.
+ * Uploading the weigh-bills and amounts of a waybill on the road, from the driver's list, and
+ * correcting those of one trip of a split waybill and adding its unloading weigh-bill, from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadWaybillInfoActivityTest {
@@ -53,5 +59,35 @@ public class UploadWaybillInfoActivityTest {
         assertEquals("30.100", stored.get("unloadAmount").getAsString());
         assertEquals(1, stored.getAsJsonArray("driverReturnPic").size());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void correctsTheAmountsOfATripOfASplitWaybill() throws Exception {
+        BackendServer server = signInDriver();
+        MainActivity main = openMain();
+        row(main.findViewById(R.id.rv_waybill_list), 2).performClick();
+        WaybillDetailActivity detail = follow(main, WaybillDetailActivity.class);
+        waitFor(() -> "分单明细".contentEquals(((TextView) detail.findViewById(R.id.tv_detail_info_tips)).getText()));
+        detail.findViewById(R.id.ll_detail_info_area).performClick();
+
+        UploadWaybillInfoActivity page = follow(detail, UploadWaybillInfoActivity.class);
+        RecyclerView trips = page.findViewById(R.id.rv_sub_waybill_detail_list);
+        waitFor(() -> trips.getAdapter() != null && trips.getAdapter().getItemCount() == 1);
+        tap(row(trips, 0), "修改");
+        Dialog dialog = dialogWith("订单号:  YD202406050003-1");
+        dialog.findViewById(com.weltedor.tools.R.id.tv_submit).performClick();
+        assertEquals("卸车数不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(com.weltedor.tools.R.id.et_unload_num)).setText("29.6");
+        dialog.findViewById(com.weltedor.tools.R.id.tv_submit).performClick();
+        waitFor(() -> !dialog.isShowing());
+
+        RecyclerView unloadBills = row(trips, 0).findViewById(R.id.rv_spilt_shipper_receipt_list);
+        addPicture(page, (ViewGroup) row(unloadBills, unloadBills.getAdapter().getItemCount() - 1).getParent());
+        waitFor(() -> waybill(server, "50003").getAsJsonArray("splits").get(0).getAsJsonObject()
+                .getAsJsonArray("shipperReturnPic").size() == 1);
+
+        JsonObject trip = waybill(server, "50003").getAsJsonArray("splits").get(0).getAsJsonObject();
+        assertEquals("29.600", trip.get("unloadAmount").getAsString());
+        assertEquals("30.000", trip.get("loadAmount").getAsString());
     }
 }
