@@ -169,7 +169,12 @@ public final class BackendServer {
             server.start();
             servers.add(server);
         }
-        servers.add(OssEndpoints.listen(this, ssl));
+        try {
+            servers.add(OssEndpoints.listen(this, ssl));
+        } catch (java.net.BindException e) {
+            stopper.run();
+            throw e;
+        }
     }
 
     /** Where the hosts file (-Djdk.net.hosts.file) points the name; 127.0.0.1 without one. */
