@@ -1,11 +1,10 @@
 /*
  * Endpoints of the backend stand-in behind the "my" page and what it opens: balances
- * (tBank/userBalQuery from "balances", fr-shopping zhaoYou/getGasAmount from "gasAmounts",
- * tBankPlat/lfOpenState from the user's walletState), the waybill lists of captains and payees with their
- * per-state counts (tOrder/getWaybillRoute, tOrder/getOrderListCount, from "waybills"; drivers'
- * lists answer from the same rule), evaluations (tOrderEvaluate/*, from "evaluations" and the
- * finished waybills), and freight-collection payees (tDriverReceiver/*, driver/addOrderReceiver,
- * from "receivers": who (driverId) lets whom (receiverId) collect the freight of which car).
+ * (tBank/userBalQuery from "balances", fr-shopping zhaoYou/getGasAmount from "gasAmounts"),
+ * evaluations (tOrderEvaluate/*, from "evaluations" and the finished waybills of "waybills"), and
+ * freight-collection payees (tDriverReceiver/*, driver/addOrderReceiver, from "receivers": who
+ * (driverId) lets whom (receiverId) collect the freight of which car). The captain's and payee's
+ * waybill lists and counts, and the wallet state, answer from WaybillEndpoints and HomeEndpoints.
  */
 package stubs.server;
 
@@ -31,9 +30,6 @@ final class MyEndpoints {
     static void register(BackendServer s) {
         s.route("/fr-rest/tBank/userBalQuery", MyEndpoints::balance);
         s.route("/fr-shopping/zhaoYou/getGasAmount", MyEndpoints::gasAmount);
-        s.route("/fr-rest/tBankPlat/lfOpenState", MyEndpoints::walletState);
-        s.route("/fr-rest/tOrder/getOrderListCount", MyEndpoints::waybillCounts);
-        s.route("/fr-rest/tOrder/getWaybillRoute", MyEndpoints::waybillList);
         s.route("/fr-rest/tOrderEvaluate/getEvaluateCount", MyEndpoints::evaluateCount);
         s.route("/fr-rest/tOrderEvaluate/getDriverTime", MyEndpoints::evaluateYears);
         s.route("/fr-rest/tOrderEvaluate/getEvaluateList", MyEndpoints::evaluateList);
@@ -61,90 +57,6 @@ final class MyEndpoints {
     private static JsonObject gasAmount(Call c) {
         String driverId = c.required("driverId", "司机Id不能为空");
         return withData(page(filter(c.store.list("gasAmounts"), g -> str(g, "driverId").equals(driverId)), 1, Integer.MAX_VALUE));
-    }
-
-    /** The opening state of the user's wallet (his walletState, 0 not opened, when none is stored). */
-    private static JsonObject walletState(Call c) {
-        JsonObject user = c.user();
-        JsonObject data = new JsonObject();
-        data.addProperty("state", user.has("walletState") ? user.get("walletState").getAsInt() : 0);
-        data.addProperty("failReason", str(user, "walletFailReason"));
-        data.addProperty("accountProgress", user.has("accountProgress") ? user.get("accountProgress").getAsInt() : 0);
-        return withData(data);
-    }
-
-    // ---------------------------------------------------------------- waybill lists
-
-    /**
-     * The list tab (1 in transit, 2 awaiting receipt, 3 awaiting payment, 4 finished, 5 cancelled)
-     * an order state falls in, as the waybill list rows read the states: 1 to sign, 2 on the road,
-     * 3-4 waiting for the shipper, 5-8 waiting for payment, 9-10 done, anything else cancelled.
-     */
-    static int listType(int orderState) {
-        if (orderState == 1 || orderState == 2) return 1;
-        if (orderState == 3 || orderState == 4) return 2;
-        if (orderState >= 5 && orderState <= 8) return 3;
-        if (orderState == 9 || orderState == 10) return 4;
-        return 5;
-    }
-
-    /** The waybills a user sees: a driver his own, a captain his fleet's, a payee those he collects. */
-    private static Predicate<JsonObject> seenBy(String field, String userId) {
-        return w -> str(w, field).equals(userId);
-    }
-
-    /** Counts per list tab; userType 1 driver, 2 payee, 3 captain (OrderListCountRequest). */
-    private static JsonObject waybillCounts(Call c) {
-        String userId = c.required("userId", "用户Id不能为空");
-        String field;
-        switch (c.param("userType")) {
-            case "1": field = "driverId"; break;
-            case "2": field = "proxyDriverId"; break;
-            case "3": field = "captainId"; break;
-            default: throw Call.refuse("用户类型错误");
-        }
-        int[] counts = new int[6];
-        for (JsonObject w : filter(c.store.list("waybills"), seenBy(field, userId))) {
-            counts[listType(w.get("orderState").getAsInt())]++;
-        }
-        JsonArray data = new JsonArray();
-        for (int type = 1; type <= 5; type++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("type", type);
-            o.addProperty("num", counts[type]);
-            data.add(o);
-        }
-        return withData(data);
-    }
-
-    /** One page of a list tab, newest first, optionally by plate; the owner is named by the param sent. */
-    private static JsonObject waybillList(Call c) {
-        String field;
-        String userId;
-        if (!c.param("captainId").isEmpty()) {
-            field = "captainId";
-            userId = c.param("captainId");
-        } else if (!c.param("poxyDriverId").isEmpty()) {
-            field = "proxyDriverId";
-            userId = c.param("poxyDriverId");
-        } else {
-            field = "driverId";
-            userId = c.required("driverId", "用户Id不能为空");
-        }
-        int type = intParam(c, "type", 0);
-        String plate = c.param("carPlateNum");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject w : filter(c.store.list("waybills"), seenBy(field, userId))) {
-            boolean inTab = type == 0 || listType(w.get("orderState").getAsInt()) == type;
-            if (inTab && str(w, "driverPlateNumber").contains(plate)) rows.add(w);
-        }
-        rows.sort(Comparator.comparingLong((JsonObject w) -> w.get("createTime").getAsLong()).reversed());
-        JsonObject result = new JsonObject();
-        result.addProperty("total", rows.size());
-        result.add("list", page(rows, intParam(c, "pageIndex", 1), intParam(c, "limit", 20)));
-        JsonObject answer = Call.ok("查询成功");
-        answer.add("result", result);
-        return answer;
     }
 
     // ---------------------------------------------------------------- evaluations
@@ -278,7 +190,7 @@ final class MyEndpoints {
 
     private static List<JsonObject> finishedOrders(Call c, String driverId) {
         return filter(c.store.list("waybills"), w -> str(w, "driverId").equals(driverId)
-                && listType(w.get("orderState").getAsInt()) == 4);
+                && (w.get("orderState").getAsInt() == 9 || w.get("orderState").getAsInt() == 10));
     }
 
     private static JsonObject ownEvaluation(Call c, String driverId, String orderNum) {

@@ -21,6 +21,7 @@ import com.weltedor.tools.util.GsonUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -60,11 +61,14 @@ public final class MyPageScreens {
         return main;
     }
 
-    /** Runs the main looper until the condition holds (the network answers on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the network answers on other threads); its
+     * clock moves on with the waiting, so delayed posts come due.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int round = 0; !condition.getAsBoolean(); round++) {
             if (round > 1000) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause();
         }
     }
