@@ -91,11 +91,11 @@ public class OSSUtils {
      *
      * @param isCompress 是否先压缩图片再上传（图片文件传 true）
      */
-    public static void uploadFile(IRequest requester, final String objectPath, final String uploadFilePath, boolean isCompress, final OSSStatusCallBack osscallBack) {
+    public static void uploadFile(IRequest requester, final String objectPath, final String uploadFilePath, boolean isCompress, final OSSStatusCallBack osscallBack, String... noSupportFileType) {
         if (isCompress) {
             uploadImageFile(requester, objectPath, uploadFilePath, osscallBack);
         } else {
-            uploadFile(requester, objectPath, uploadFilePath, osscallBack);
+            uploadFile(requester, objectPath, uploadFilePath, osscallBack, noSupportFileType);
         }
     }
 
@@ -123,7 +123,7 @@ public class OSSUtils {
                 }
             }
             // isSupport is true here when the extension matched an entry of noSupportFileType.
-            if (isSupport) {
+            if (!isSupport) {
                 if (Objects.nonNull(OSSCallBack)) {
                     OSSCallBack.error("不支持的文件类型，请重新选择文件");
                 }
