@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.tools.util.GsonUtils;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import stubs.server.BackendServer;
 
@@ -104,7 +107,20 @@ final class SignInSteps {
         }
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         T next = Robolectric.buildActivity(expected, intent[0]).setup().get();
-        settle();
+        settleRequests();
         return next;
+    }
+
+    /**
+     * Lets the requests a screen sends as it opens, and those their answers lead to, finish (no call
+     * running for half a second), so none answers into the next test after its data is reset.
+     */
+    static void settleRequests() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (requests.runningCallsCount() > 0) quietSince[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
     }
 }
