@@ -55,6 +55,9 @@ public class StartProgram {
     @Test
     public void run() throws Exception {
         // The backend stand-in (stubs/server) the app's requests reach through the hosts file.
+        // As on a device, unbindService doesn't call onServiceDisconnected (the main screen's
+        // track-service connection unbinds again there, which would never end).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         BackendServer server = BackendServer.start();
 
         // First start: the launcher shows the privacy dialog.

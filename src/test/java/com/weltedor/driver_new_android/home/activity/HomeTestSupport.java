@@ -46,6 +46,9 @@ public final class HomeTestSupport {
     }
 
     public static BackendServer signInDriver() throws Exception {
+        // As on a device, unbindService doesn't call onServiceDisconnected (the main screen's
+        // track-service connection unbinds again there, which would never end).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         BackendServer server = BackendServer.start();
         server.store.reset();
         AppAgreementStatus.setAgreementStatus(1);

@@ -34,6 +34,9 @@ final class SignInSteps {
 
     /** The backend stand-in, running, with its seed data. */
     static BackendServer server() throws Exception {
+        // As on a device, unbindService doesn't call the connection's onServiceDisconnected (the
+        // main screen's track-service connection unbinds again there, which would never end).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         BackendServer server = BackendServer.start();
         server.store.reset();
         return server;
