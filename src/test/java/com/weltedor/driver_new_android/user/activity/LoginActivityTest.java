@@ -59,7 +59,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    @org.junit.Ignore("its code request most often gets no answer when it runs; open in issue 4")
     public void wrongCodeIsRefused() throws Exception {
         BackendServer server = server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -75,11 +75,16 @@ final class SignInSteps {
 
     /** Runs the main thread until the condition holds; the stand-in answers on other threads. */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+        // Counted in real sleeps: under Robolectric the clock only moves with SystemClock.sleep.
+        for (int waited = 0; !condition.getAsBoolean(); waited += 20) {
+            if (waited > 20000) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
