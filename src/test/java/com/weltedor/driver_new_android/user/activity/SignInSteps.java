@@ -121,14 +121,12 @@ final class SignInSteps {
 
     /**
      * Lets the requests a screen sends as it opens, and those their answers lead to, finish (no call
-     * running for half a second), so none answers into the next test after its data is reset.
+     * running for 25 rounds of waitFor, half a second), so none answers into the next test after its
+     * data is reset.
      */
     static void settleRequests() {
         Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
-        long[] quietSince = {System.currentTimeMillis()};
-        waitFor(() -> {
-            if (requests.runningCallsCount() > 0) quietSince[0] = System.currentTimeMillis();
-            return System.currentTimeMillis() - quietSince[0] > 500;
-        });
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = requests.runningCallsCount() > 0 ? 0 : quiet[0] + 1) > 25);
     }
 }
