@@ -5,7 +5,7 @@
  * hall's notice (scrollbars/ScrollbarsCon, "hallOfSupplyInform"), the reverse geocoding of a
  * position to the nearest seeded area within 50 km (gps/decodeAddressTianDiTu), a company's goods
  * (tFleetGoods/searchUserCode) and taking an order (tOrder/driverTakeOrder, which adds a waybill
- * waiting for the agreement to "waybills", in the form WaybillEndpoints serves).
+ * of the goods to "waybills" through WaybillEndpoints, whose lists then show it).
  */
 package stubs.server;
 
@@ -175,7 +175,11 @@ final class HomeEndpoints {
         return answer;
     }
 
-    /** A waybill waiting for the driver's agreement, made from the goods of the code. */
+    /**
+     * A waybill waiting for the driver's agreement, made from the goods of the code in the shape
+     * of WaybillEndpoints' waybills (which numbers and stores it): the goods' places, cargo, price
+     * and platform; the freight for the quantity one car may load.
+     */
     private static JsonObject takeOrder(Call c) {
         JsonObject driver = c.user();
         if (driver.get("userType").getAsInt() != 1) throw Call.refuse("仅司机可以接单");
@@ -188,51 +192,46 @@ final class HomeEndpoints {
         }
         if (g.get("shipperGoodsActualNum").getAsDouble() <= 0) throw Call.refuse("该货源已被抢完");
         String driverId = Store.field(driver, "Id");
-        JsonArray waybills = c.store.list("waybills");
-        for (JsonElement e : waybills) {
+        for (JsonElement e : c.store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
             if (driverId.equals(text(w, "driverId")) && code.equals(text(w, "goodsSourceCode")) && w.get("orderState").getAsInt() == 1) {
                 throw Call.refuse("您已接过该货源，请先签订运输协议");
             }
         }
         JsonObject w = new JsonObject();
-        for (String key : g.keySet()) {
-            if (key.startsWith("shipperGoods") || key.startsWith("form") || key.startsWith("to") || key.startsWith("platform")
-                    || key.equals("goodsSourceCode") || key.equals("isAuto") || key.equals("oilUseType") || key.equals("quantityLimit")) {
-                w.add(key, g.get(key));
-            }
+        for (String key : new String[]{"shipperGoodsId", "goodsSourceCode", "platformId", "platformName", "shipperGoodsFormProvince",
+                "shipperGoodsFormCity", "shipperGoodsFormArea", "shipperGoodsFormCode", "formLat", "formLng", "formSignalRange",
+                "shipperGoodsToProvince", "shipperGoodsToCity", "shipperGoodsToArea", "shipperGoodsToAddress", "shipperGoodsToCode",
+                "toLat", "toLng", "toSignalRange", "shipperGoodsTransportType", "shipperGoodsTypeName", "shipperGoodsDetailTypeName",
+                "shipperGoodsExesUnit", "shipperGoodsNeedCarModel", "shipperGoodsActualNum", "quantityLimit", "isAuto", "oilUseType"}) {
+            w.add(key, g.get(key));
         }
-        // The list rows read the loading address under this spelling.
-        w.add("shipperGoodsFormAdderss", w.remove("shipperGoodsFormAddress"));
+        w.add("shipperGoodsFormAdderss", g.get("shipperGoodsFormAddress"));
         w.add("shipperGoodsNeedCarLength", g.get("shipperGoodsCarLength"));
         w.addProperty("shipperGoodsUnitPrice", text(g, "price"));
-        double price = g.get("price").getAsDouble(), limit = g.get("quantityLimit").getAsDouble();
-        w.addProperty("driverAmount", String.format(Locale.ROOT, "%.2f", price * limit));
-        w.addProperty("orderDistance", String.format(Locale.ROOT, "%.0f", routeKm(g)));
-        long max = 30000;
-        for (JsonElement e : waybills) {
-            try {
-                max = Math.max(max, Long.parseLong(text(e.getAsJsonObject(), "orderId")));
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        String orderId = String.valueOf(max + 1);
-        w.addProperty("orderId", orderId);
-        w.addProperty("orderNum", "YD" + orderId);
-        w.addProperty("orderState", 1);
-        w.addProperty("createTime", System.currentTimeMillis());
+        if (g.has("addresses")) w.add("shipperGoodsSwaybillAdderss", g.get("addresses"));
         w.addProperty("orderIsFleet", g.get("orderIsFleet").getAsInt());
+        w.addProperty("isManyTime", g.get("shipperGoodsVehicleType").getAsString().contains("长期") ? 1 : 0);
+        w.addProperty("orderDistance", String.format(Locale.ROOT, "%.0f", routeKm(g)));
+        w.addProperty("orderAppoint", text(g, "shipperGoodsRemark"));
+        w.addProperty("shipperId", text(g, "publisherUserId"));
+        w.addProperty("companyName", text(g, "shortName"));
         w.addProperty("driverId", driverId);
         w.addProperty("driverName", Store.field(driver, "Name"));
         w.addProperty("driverPhone", Store.field(driver, "Phone"));
-        w.addProperty("driverPlateNumber", "");
-        w.addProperty("isManyTime", g.get("shipperGoodsVehicleType").getAsString().contains("长期") ? 1 : 0);
-        for (String key : new String[]{"accountType", "accountProgress", "evaluateRank", "contractFee", "captainCommission", "oilAmount"}) {
-            w.addProperty(key, 0);
-        }
-        waybills.add(w);
+        w.addProperty("driverPhoto", Store.field(driver, "Photo"));
+        double quantity = Math.min(g.get("shipperGoodsActualNum").getAsDouble(), g.get("quantityLimit").getAsDouble());
+        w.addProperty("driverAmount", String.format(Locale.ROOT, "%.2f", g.get("price").getAsDouble() * quantity));
+        w.addProperty("contractFee", 0);
+        w.addProperty("captainCommission", 0);
+        w.addProperty("oilAmount", 0);
+        w.addProperty("accountType", 0);
+        w.addProperty("accountProgress", 0);
+        w.addProperty("evaluateRank", 0);
+        w.addProperty("driverContractType", 2);
+        WaybillEndpoints.add(c.store, w);
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", orderId);
+        data.addProperty("orderId", text(w, "orderId"));
         data.addProperty("transportType", text(g, "shipperGoodsTransportType"));
         data.addProperty("isManyTime", w.get("isManyTime").getAsString());
         JsonObject answer = Call.ok("接单成功");
