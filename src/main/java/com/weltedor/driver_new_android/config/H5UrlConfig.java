@@ -53,6 +53,10 @@ public interface H5UrlConfig {
      */
     String URL_PRIVACY_POLICY = "https://freight-app.example/weixin/agreement/privacy.html";
     /**
+     * 商城H5页面（商品详情直接拼接参数，其他页面先拼接页面路径）
+     */
+    String URL_SHOP_H5_PAGE = "https://freight-app.example/shop/";
+    /**
      * 用户协议
      */
     String URL_USER_AGREEMENT = "https://freight-app.example/weixin/agreement/U-S-A.html";

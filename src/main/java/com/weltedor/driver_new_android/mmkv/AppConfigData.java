@@ -16,6 +16,9 @@ public class AppConfigData {
     private static final String KEY_IS_FIRST_TAKE_ORDER = "isFirstTakeOrder";
     private static final String KEY_SOURCE_RECOMMEND_STATUS = "sourceRecommendStatus";
     private static final String KEY_LOC_PERMISSION_SHOW_TIME = "locPermissionShowTime";
+    private static final String KEY_NOTIFICATION_TIPS_IGNORED_TIME = "notificationTipsIgnoredTime";
+    private static final String KEY_NOTIFICATION_ENABLED = "notificationEnabled";
+    private static final String KEY_ORDER_STATUS_ALERT = "orderStatusAlert";
 
     private static final String KEY_LATITUDE = "latitude";
     private static final String KEY_LONGITUDE = "longitude";
@@ -170,5 +173,30 @@ public class AppConfigData {
         // With the key removed, the next isShowLocPermissionTips call acts like a first call
         // again.
         mmkv.remove(KEY_LOC_PERMISSION_SHOW_TIME);
+    }
+
+    /**
+     * 记录用户忽略通知权限提示的时间
+     */
+    public static void recordNotificationTipsIgnored() {
+        mmkvInstance().encode(KEY_NOTIFICATION_TIPS_IGNORED_TIME, TimeUtils.getCurTimeMills());
+    }
+
+    /**
+     * 记录通知权限的开启状态
+     *
+     * @param enabled
+     */
+    public static void trackNotificationEnabledState(boolean enabled) {
+        mmkvInstance().encode(KEY_NOTIFICATION_ENABLED, enabled);
+    }
+
+    /**
+     * 更新订单状态提醒开关（1开启，0关闭）
+     *
+     * @param status
+     */
+    public static void updateOrderStatusAlert(int status) {
+        mmkvInstance().encode(KEY_ORDER_STATUS_ALERT, status);
     }
 }

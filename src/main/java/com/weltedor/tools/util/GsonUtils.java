@@ -1,6 +1,7 @@
 package com.weltedor.tools.util;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
 /**
@@ -20,6 +21,18 @@ public class GsonUtils {
         Gson gson = GsonFactory.getSingletonGson();
         // Gson returns null for null or empty json, so callers must handle a null result.
         return gson.fromJson(json,clz);
+    }
+
+    /**
+     * 将JSON转换为泛型实体对象（如 List<String>）
+     * @param json
+     * @param typeToken
+     * @param <T>
+     * @return
+     */
+    public static <T> T format(String json, TypeToken<T> typeToken){
+        Gson gson = GsonFactory.getSingletonGson();
+        return gson.fromJson(json, typeToken.getType());
     }
 
     /**

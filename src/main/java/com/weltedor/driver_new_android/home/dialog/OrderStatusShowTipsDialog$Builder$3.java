@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.weltedor.driver_new_android.waybill.activity.ConfirmDeliveryActivity;
 import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.tools.base.BaseActivity;
 
 /**
  * Click handler for the single delivery button. It holds the order and vehicle data until the tap.
@@ -63,7 +64,7 @@ class OrderStatusShowTipsDialog$Builder$3 implements View.OnClickListener{
             is_light_or_dangerous = false;
         }
         // Mode 0 with a null split id means a plain, unsplit delivery.
-        ConfirmDeliveryActivity.showPage(builder.getActivity(), 0, orderId, null, platformId, accountType,
+        ConfirmDeliveryActivity.showPage((BaseActivity) builder.getActivity(), 0, orderId, null, platformId, accountType,
                 carPlateNumber, toSignalRange, latLng, is_light_or_dangerous, orderProxyDriverId, orderTypeTag);
     }
 }

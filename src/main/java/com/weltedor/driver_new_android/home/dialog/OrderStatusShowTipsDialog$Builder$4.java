@@ -5,6 +5,7 @@ import android.view.View;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.waybill.activity.ConfirmDeliveryActivity;
 import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.tools.base.BaseActivity;
 
 /**
  * Click handler shared by the left and right split buttons. The view id decides which delivery
@@ -72,12 +73,12 @@ class OrderStatusShowTipsDialog$Builder$4 implements View.OnClickListener {
             // splitOrderMode 2 maps to 1, and any other value maps to 2. For example, 1 gives 2
             // and 0 gives 2.
             int splitOperationMode = splitOrderMode == 2 ? 1 : 2;
-            ConfirmDeliveryActivity.showPage(builder.getActivity(), splitOperationMode, orderId, orderSplitId,
+            ConfirmDeliveryActivity.showPage((BaseActivity) builder.getActivity(), splitOperationMode, orderId, orderSplitId,
                     platformId, accountType, carPlateNumber, toSignalRange, latLng, is_light_or_dangerous
                     , orderProxyDriverId, orderTypeTag);
         } else if (viewId == R.id.btn_operation_right) {
             // The right button always opens mode 3, whatever splitOrderMode is.
-            ConfirmDeliveryActivity.showPage(builder.getActivity(), 3, orderId, orderSplitId, platformId, accountType,
+            ConfirmDeliveryActivity.showPage((BaseActivity) builder.getActivity(), 3, orderId, orderSplitId, platformId, accountType,
                     carPlateNumber, toSignalRange, latLng, is_light_or_dangerous, orderProxyDriverId, orderTypeTag);
         }
     }

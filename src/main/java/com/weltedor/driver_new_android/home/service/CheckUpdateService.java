@@ -5,11 +5,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.weltedor.driver_new_android.home.HomeUtils;
+import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.request.GetUpdateAppInfoRequest;
 import com.weltedor.tools.action.HandlerAction;
 import com.weltedor.tools.manager.ActivityManager;
 import com.weltedor.tools.util.UpdateUtils;
+import com.weltedor.tools.util.net.request.IRequest;
 import com.weltedor.tools.util.log.LogUtils;
 
 import java.io.File;
@@ -55,7 +59,12 @@ public class CheckUpdateService extends Service implements HandlerAction {
     private void checkUpdate() {
         LogUtils.getInstance().showInfoLog("开始静默检查更新......");
         isCheckUpdating = true;
-        UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getApplicationContext()), null, getHandler(), false, new UpdateUtils.UpdateStatusCallBack() {
+        UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getApplicationContext()), null, false, new UpdateUtils.UpdateStatusCallBack() {
+            @Override
+            public IRequest getOssTokenRequest() {
+                return new GetOssTokenRequest(getApplicationContext());
+            }
+
             @Override
             public void dismissUpdateTips(boolean canUpdate, File apkPatch) {
                 isCheckUpdating = false;
@@ -64,7 +73,7 @@ public class CheckUpdateService extends Service implements HandlerAction {
                 Activity activity = ActivityManager.getInstance().currentActivity();
                 if (activity == null) return;
                 if (apkPatch != null) {
-                    HomeUtils.installApk(activity, apkPatch);
+                    HomeUtils.installApk((FragmentActivity) activity, apkPatch);
                 }
                 //如果退出app，则结束掉所有的页面
                 if (canUpdate) {
@@ -73,8 +82,8 @@ public class CheckUpdateService extends Service implements HandlerAction {
             }
 
             @Override
-            public void notUpdatePrompt() {
-                isCheckUpdating = false;
+            public void canUpdate(boolean canUpdate, boolean forceUpdate) {
+                if (!canUpdate) isCheckUpdating = false;
             }
         });
     }

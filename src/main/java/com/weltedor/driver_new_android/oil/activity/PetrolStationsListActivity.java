@@ -77,6 +77,15 @@ public class PetrolStationsListActivity extends NormalActivity {
         baseActivity.startActivity(intent);
     }
 
+    /**
+     * @param oilType 能源类型（0柴油，其他为气）
+     */
+    public static void start(BaseActivity baseActivity, int oilType) {
+        Intent intent = new Intent(baseActivity, PetrolStationsListActivity.class);
+        intent.putExtra("oilType", oilType);
+        baseActivity.startActivity(intent);
+    }
+
     @Override
     protected int rootLayoutId() {
         return R.layout.activity_petrol_stations_list;
@@ -136,10 +145,11 @@ public class PetrolStationsListActivity extends NormalActivity {
         mSlOilCardData = getParcelable("selectedOilCardInfo");
         String oilNumber = "0#柴油";
 
-        if (mSlOilCardData != null) {
+        int oilType = mSlOilCardData != null ? mSlOilCardData.getOilType() : getInt("oilType", 0);
+        if (oilType != 0) {
             // A card's oil type decides the start filter: 0 keeps oil with "2001" and "0#柴油"; any
             // other value switches to gas with "4001" and "LNG".
-            mIsFilterGas = mSlOilCardData.getOilType() != 0;
+            mIsFilterGas = true;
             mProCode = mIsFilterGas ? "4001" : "2001";
             oilNumber = mIsFilterGas ? "LNG" : oilNumber;
         }
