@@ -13,18 +13,29 @@ import androidx.fragment.app.FragmentActivity;
 import com.hjq.shape.view.ShapeTextView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.config.WxPageConfig;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.callback.EncryptOrDecryptResultCallBack;
+import com.weltedor.driver_new_android.home.callback.RealAuthRoleTypeResultCallBack;
+import com.weltedor.driver_new_android.home.callback.WalletOpenStatusCallBack;
 import com.weltedor.driver_new_android.home.request.DriverAgreeSignRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.purse.activity.LfBindCardActivity;
 import com.weltedor.driver_new_android.purse.activity.LfWalletOpenActivity;
+import com.weltedor.driver_new_android.purse.activity.MoneyBagActivity;
 import com.weltedor.driver_new_android.purse.activity.SetPaymentPasswordActivity;
 import com.weltedor.driver_new_android.purse.activity.WalletOpenActivity;
+import com.weltedor.driver_new_android.purse.bean.LfOpenStateDataBean;
+import com.weltedor.driver_new_android.purse.request.LfOpenStateRequest;
 import com.weltedor.driver_new_android.request.EncryptOrDecryptRequest;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.driver_new_android.user.event.CheckLoginEvent;
+import com.weltedor.driver_new_android.user.request.RealAuthRoleTypeRequest;
 import com.weltedor.driver_new_android.user.request.CheckTicketRequest;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.bean.DriverTakeOrderDataBean;
@@ -35,6 +46,7 @@ import com.weltedor.driver_new_android.waybill.request.DriverWaybillListRequest;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
+import com.weltedor.tools.dialog.LoadingDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -44,6 +56,7 @@ import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
+import com.weltedor.umeng.UmAppConfig;
 import com.weltedor.umeng.UmClient;
 
 import java.io.File;
@@ -180,6 +193,23 @@ public class HomeUtils {
             return;
         }
 
+        startScan(activity);
+    }
+
+    /**
+     * 跳转到扫码页面
+     *
+     * @param isCheckAuth true 先检查认证状态（同 {@link #jumpScanQrCodePage(BaseActivity)}）；false 直接扫码
+     */
+    public static void jumpScanQrCodePage(BaseActivity activity, boolean isCheckAuth) {
+        if (isCheckAuth) {
+            jumpScanQrCodePage(activity);
+        } else {
+            startScan(activity);
+        }
+    }
+
+    private static void startScan(BaseActivity activity) {
         // Scanning starts only from the permission callback, never directly.
         PermissionUtils.requestPermission(
                 activity,
@@ -426,5 +456,153 @@ public class HomeUtils {
                 callBack.result(data);
             }
         });
+    }
+
+    /**
+     * 以货源码接单（不查询待签协议运单），成功后打开运单确认页面
+     *
+     * @param isFinish 打开运单确认页面后是否关闭当前页面
+     */
+    public static void openTakeOrderConfirmation(BaseActivity activity, String goodsSourceCode, boolean isFinish) {
+        activity.showLoading();
+        driverTakeOrder(activity, goodsSourceCode, isFinish);
+    }
+
+    /**
+     * 未完成认证（注册流程中途）时返回主页面，关闭注册流程的页面
+     */
+    public static void backToPrimaryFromIncompleteAuth(Context context) {
+        MainActivity.start(context, true);
+    }
+
+    /**
+     * 检查钱包开通状态，按结果提示开通/绑卡/完善信息
+     *
+     * @param isOpenWalletPage 钱包已开通时是否打开钱包页面
+     */
+    public static void checkWalletOpenStatus(BaseActivity activity, int accountProgress, LoadingDialog loadingDialog, boolean isOpenWalletPage) {
+        checkWalletOpenStatus(activity, UserInfoData.getUserType(), accountProgress, loadingDialog, (openStatus, msg) -> {
+            if (openStatus == 3) {
+                if (isOpenWalletPage) {
+                    activity.startActivity(MoneyBagActivity.class);
+                }
+            } else if (openStatus == 4) {
+                showOpenWallet(activity, 2);
+            } else if (openStatus == 5) {
+                showOpenWallet(activity, -1);
+            } else if (openStatus == 0 || openStatus == 1) {
+                showOpenWallet(activity, openStatus);
+            } else {
+                ToastUtils.show(2, "钱包开通状态获取失败，请稍后再试");
+            }
+        });
+    }
+
+    /**
+     * 检查钱包开通状态
+     *
+     * @param accountProgress accountProgress
+     */
+    public static void checkWalletOpenStatus(BaseActivity activity, int type, int accountProgress, LoadingDialog loadingDialog, WalletOpenStatusCallBack callBack) {
+        // Without a callback there is nothing to report, so no request is made.
+        if (callBack == null) {
+            return;
+        }
+
+        // Type 2 returns the stored progress as is, with no request. For other types, progress 3
+        // short-circuits. Otherwise server state 0 or 3 gives 0, or 5 when progress was 4. Any
+        // other state gives 4 only when progress was 4 and the server progress is 1, else 1. A
+        // failed request gives -1.
+        if (type == 2) {
+            callBack.walletOpenStatus(accountProgress, null);
+        } else {
+
+            if (accountProgress == 3) {
+                callBack.walletOpenStatus(3, null);
+                return;
+            }
+
+            NetUtils.getInstance().startRequest(new LfOpenStateRequest(activity), loadingDialog, new OnCompatibleResponseListener() {
+                @Override
+                public void onSuccess(String response) {
+
+                    LfOpenStateDataBean.DataBean dataBean = GsonUtils.format(response, LfOpenStateDataBean.class).getData();
+
+                    int openingStatus = dataBean.getState();
+                    String failedReason = dataBean.getFailReason();
+
+                    boolean isReOpen = accountProgress == 4;
+                    if (openingStatus == 0 || openingStatus == 3) {
+                        callBack.walletOpenStatus(isReOpen ? 5 : 0, failedReason);
+                    } else {
+                        if (isReOpen && dataBean.getAccountProgress() == 1) {
+
+                            callBack.walletOpenStatus(4, failedReason);
+                        } else {
+                            callBack.walletOpenStatus(1, failedReason);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(int code, String message) {
+                    callBack.walletOpenStatus(-1, null);
+                }
+            });
+        }
+    }
+
+    /**
+     * 更新身份角色（新增司机身份或挂靠车主身份），成功后以新身份重新打开主页面
+     */
+    public static void updateRoleType(BaseActivity activity, int roleType) {
+        NetUtils.getInstance().startRequest(new RealAuthRoleTypeRequest(activity, roleType, false), activity.getLoadingDialog(), new OnResponseListener<Object>() {
+            @Override
+            public void onSuccess(String message, Object data) {
+                ToastUtils.show(3, message);
+                MainActivity.start(activity, true);
+            }
+        });
+    }
+
+    /**
+     * 将已缓存的身份角色（UserInfoData.setCacheUserData）提交给后台，结果交给回调
+     */
+    public static void realAuthRoleType(BaseActivity activity, RealAuthRoleTypeResultCallBack callBack) {
+        NetUtils.getInstance().startRequest(new RealAuthRoleTypeRequest(activity, UserInfoData.getUserRoleType(), UserInfoData.getCacheIsDriver()), activity.getLoadingDialog(), new OnResponseListener<Object>() {
+            @Override
+            public void onSuccess(String message, Object data) {
+                callBack.status(true, message);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callBack.status(false, msg);
+            }
+        });
+    }
+
+    /**
+     * 跳转到法律公告页面
+     */
+    public static void jumpAppLegalPage(BaseActivity activity) {
+        WebActivity.start(activity, "https://app.example/weixin/agreement");
+    }
+
+    /**
+     * 打开微信小程序的行车评分首页
+     */
+    public static void jumpDrivingScoreModule(BaseActivity activity) {
+        if (!OtherUtils.isWeiXinAvailable(activity)) {
+            ToastUtils.show(1, "请先安装微信");
+            return;
+        }
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, UmAppConfig.DEIVER.getWxId());
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = WxPageConfig.USER_NAME;
+        req.path = WxPageConfig.getDrivingScoreHomePage();
+        //非正式环境打开体验版小程序
+        req.miniprogramType = OtherUtils.isProductionHost("release") ? 0 : 2;
+        iwxapi.sendReq(req);
     }
 }

@@ -85,6 +85,22 @@ public class UserInfoData {
     private static final String KEY_LF_STATE = "lfState";
 
     /**
+     * Personal data kept from driver/getAllPersonalData (updateUserInfo), read when that request
+     * fails.
+     */
+    private static final String KEY_USER_ROLE_TYPE = "userRoleType";
+    private static final String KEY_CACHE_IS_DRIVER = "cacheIsDriver";
+    private static final String KEY_REGISTER_DAYS = "registerDays";
+    private static final String KEY_DRIVER_CREDIT = "driverCredit";
+    private static final String KEY_CREDIT_LEVEL = "creditLevel";
+    private static final String KEY_DRIVER_CERTIFICATE_END_DATE = "driverCertificateEndDate";
+    private static final String KEY_SIGNATURE_HANDLE_STATE = "signatureHandleState";
+    private static final String KEY_BUSINESS_CERTIFICATE_AUTH = "businessCertificateAuth";
+    private static final String KEY_BUSINESS_CERTIFICATE_END_DATE = "businessCertificateEndDate";
+    private static final String KEY_DRIVER_LICENSE_AUTH = "driverLicenseAuth";
+    private static final String KEY_DRIVER_LICENSE_END_DATE = "driverLicenseEndDate";
+
+    /**
      * This class only holds static methods and is not meant to be instantiated.
      */
     private UserInfoData() {
@@ -182,6 +198,16 @@ public class UserInfoData {
         mmkv.encode(KEY_USER_TYPE, userType);
         mmkv.encode(KEY_WE_CHAT_BIND_STATUS, dataBeanOnLine.getStart());
         mmkv.encode(KEY_ACCOUNT_PROGRESS, dataBeanOnLine.getAccountProgress());
+        mmkv.encode(KEY_USER_ROLE_TYPE, dataBeanOnLine.getRoleType());
+        mmkv.encode(KEY_REGISTER_DAYS, dataBeanOnLine.getRegisterDays());
+        mmkv.encode(KEY_DRIVER_CREDIT, dataBeanOnLine.getDriverCredit());
+        mmkv.encode(KEY_CREDIT_LEVEL, dataBeanOnLine.getDriverCreditLevel());
+        mmkv.encode(KEY_DRIVER_CERTIFICATE_END_DATE, dataBeanOnLine.getDriverCertificateEnddate());
+        mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, dataBeanOnLine.getSignatureHandleState());
+        mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, dataBeanOnLine.getBusinessCertificateAuth());
+        mmkv.encode(KEY_BUSINESS_CERTIFICATE_END_DATE, dataBeanOnLine.getBusinessCertificateEndDate());
+        mmkv.encode(KEY_DRIVER_LICENSE_AUTH, dataBeanOnLine.getDriverLicenseAuth());
+        mmkv.encode(KEY_DRIVER_LICENSE_END_DATE, dataBeanOnLine.getDriverLicenseEndDate());
         if (userType == 2) {
             //车主
             mmkv.encode(KEY_USER_ID, dataBeanOnLine.getCaptainId());
@@ -564,6 +590,17 @@ public class UserInfoData {
         // list keeps its value after clearing. The party tips time and the deprecated lfState key
         // are cleared too.
         clearUserInfo(
+                KEY_USER_ROLE_TYPE,
+                KEY_CACHE_IS_DRIVER,
+                KEY_REGISTER_DAYS,
+                KEY_DRIVER_CREDIT,
+                KEY_CREDIT_LEVEL,
+                KEY_DRIVER_CERTIFICATE_END_DATE,
+                KEY_SIGNATURE_HANDLE_STATE,
+                KEY_BUSINESS_CERTIFICATE_AUTH,
+                KEY_BUSINESS_CERTIFICATE_END_DATE,
+                KEY_DRIVER_LICENSE_AUTH,
+                KEY_DRIVER_LICENSE_END_DATE,
                 KEY_TOKEN,
                 KEY_USER_TYPE,
                 KEY_USER_ID,
@@ -594,6 +631,78 @@ public class UserInfoData {
         mmkvInstance().removeValuesForKeys(keys);
     }
 
+
+    /**
+     * 身份角色类型（driver/getAllPersonalData 的 roleType），未保存时为 0
+     */
+    public static int getUserRoleType() {
+        return mmkvInstance().decodeInt(KEY_USER_ROLE_TYPE, 0);
+    }
+
+    /**
+     * 选择身份后、提交给后台（HomeUtils.realAuthRoleType）前缓存所选的身份角色
+     *
+     * @param isDriver        是否本人开车（或持有油卡）
+     * @param encrytionPhone  加密的手机号（身份提交以 userId 为准，不另存）
+     */
+    public static void setCacheUserData(int roleType, boolean isDriver, String encrytionPhone) {
+        MMKV mmkv = mmkvInstance();
+        mmkv.encode(KEY_USER_ROLE_TYPE, roleType);
+        mmkv.encode(KEY_CACHE_IS_DRIVER, isDriver ? 1 : 0);
+    }
+
+    /**
+     * setCacheUserData 缓存的是否本人开车：1 是，0 否
+     */
+    public static int getCacheIsDriver() {
+        return mmkvInstance().decodeInt(KEY_CACHE_IS_DRIVER, 0);
+    }
+
+    public static String getRegisterDays() {
+        return mmkvInstance().decodeString(KEY_REGISTER_DAYS, "0");
+    }
+
+    /**
+     * 信用评分，未保存时为 "0"
+     */
+    public static String getDriverCredit() {
+        return mmkvInstance().decodeString(KEY_DRIVER_CREDIT, "0");
+    }
+
+    public static String getCreditLevel() {
+        return mmkvInstance().decodeString(KEY_CREDIT_LEVEL, "");
+    }
+
+    public static String getDriverCertificateEndDate() {
+        return mmkvInstance().decodeString(KEY_DRIVER_CERTIFICATE_END_DATE, "");
+    }
+
+    /**
+     * 手签章状态：0 未上传，2 已通过
+     */
+    public static int getSignatureHandleState() {
+        return mmkvInstance().decodeInt(KEY_SIGNATURE_HANDLE_STATE, 0);
+    }
+
+    public static void updateSignatureHandleState(int signatureHandleState) {
+        mmkvInstance().encode(KEY_SIGNATURE_HANDLE_STATE, signatureHandleState);
+    }
+
+    public static int getBusinessCertificateAuth() {
+        return mmkvInstance().decodeInt(KEY_BUSINESS_CERTIFICATE_AUTH, 0);
+    }
+
+    public static String getBusinessCertificateEndDate() {
+        return mmkvInstance().decodeString(KEY_BUSINESS_CERTIFICATE_END_DATE, "");
+    }
+
+    public static int getDriverLicenseAuth() {
+        return mmkvInstance().decodeInt(KEY_DRIVER_LICENSE_AUTH, 0);
+    }
+
+    public static String getDriverLicenseEndDate() {
+        return mmkvInstance().decodeString(KEY_DRIVER_LICENSE_END_DATE, "");
+    }
 
     /**
      * 格式化用户头像网址

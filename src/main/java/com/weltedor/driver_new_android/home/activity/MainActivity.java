@@ -1024,52 +1024,7 @@ public class MainActivity extends BaseActivity
      * @param accountProgress accountProgress
      */
     public void checkWalletOpenStatus(int type, int accountProgress, LoadingDialog loadingDialog, WalletOpenStatusCallBack callBack) {
-        // Without a callback there is nothing to report, so no request is made.
-        if (callBack == null) {
-            return;
-        }
-
-        // Type 2 returns the stored progress as is, with no request. For other types, progress 3
-        // short-circuits. Otherwise server state 0 or 3 gives 0, or 5 when progress was 4. Any
-        // other state gives 4 only when progress was 4 and the server progress is 1, else 1. A
-        // failed request gives -1.
-        if (type == 2) {
-            callBack.walletOpenStatus(accountProgress, null);
-        } else {
-
-            if (accountProgress == 3) {
-                callBack.walletOpenStatus(3, null);
-                return;
-            }
-
-            NetUtils.getInstance().startRequest(new LfOpenStateRequest(getActivity()), loadingDialog, new OnCompatibleResponseListener() {
-                @Override
-                public void onSuccess(String response) {
-
-                    LfOpenStateDataBean.DataBean dataBean = GsonUtils.format(response, LfOpenStateDataBean.class).getData();
-
-                    int openingStatus = dataBean.getState();
-                    String failedReason = dataBean.getFailReason();
-
-                    boolean isReOpen = accountProgress == 4;
-                    if (openingStatus == 0 || openingStatus == 3) {
-                        callBack.walletOpenStatus(isReOpen ? 5 : 0, failedReason);
-                    } else {
-                        if (isReOpen && dataBean.getAccountProgress() == 1) {
-
-                            callBack.walletOpenStatus(4, failedReason);
-                        } else {
-                            callBack.walletOpenStatus(1, failedReason);
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(int code, String message) {
-                    callBack.walletOpenStatus(-1, null);
-                }
-            });
-        }
+        HomeUtils.checkWalletOpenStatus(this, type, accountProgress, loadingDialog, callBack);
     }
 
     /**

@@ -91,6 +91,23 @@ public class UserInfoDataBean extends HostDataBean {
 
         private String shopType;
 
+        private String encrytionDriverIdNumber;
+        private String encrytionDriverName;
+        private String encrytionDriverPhone;
+        private String driverCredit;
+        private String driverCreditLevel;
+        private int dateSystemSetting;
+        private String driverCertificateEnddate;
+        private int signatureHandleState;
+        private String signaturePic;
+        private String signatureHandleRefuse;
+        private int roleType;
+        private int isDriver;
+        private int businessCertificateAuth;
+        private String businessCertificateEndDate;
+        private int driverLicenseAuth;
+        private String driverLicenseEndDate;
+
 
         public int getUserType() {
             return userType;
@@ -430,6 +447,73 @@ public class UserInfoDataBean extends HostDataBean {
 
         public void setInsuranceType(int insuranceType) {
             this.InsuranceType = insuranceType;
+        }
+
+        public String getEncrytionDriverIdNumber() {
+            return encrytionDriverIdNumber;
+        }
+
+        public String getEncrytionDriverName() {
+            return encrytionDriverName;
+        }
+
+        public String getEncrytionDriverPhone() {
+            return encrytionDriverPhone;
+        }
+
+        /**
+         * Like registerDays, an absent score reads as "0", so Double.parseDouble gives 0.
+         */
+        public String getDriverCredit() {
+            return DataUtils.isNullString(driverCredit) ? "0" : driverCredit.trim();
+        }
+
+        public String getDriverCreditLevel() {
+            return DataUtils.isNullString(driverCreditLevel) ? "" : driverCreditLevel.trim();
+        }
+
+        public int getDateSystemSetting() {
+            return dateSystemSetting;
+        }
+
+        public String getDriverCertificateEnddate() {
+            return DataUtils.isNullString(driverCertificateEnddate) ? "" : driverCertificateEnddate.trim();
+        }
+
+        public int getSignatureHandleState() {
+            return signatureHandleState;
+        }
+
+        public String getSignaturePic() {
+            return DataUtils.isNullString(signaturePic) ? "" : signaturePic.trim();
+        }
+
+        public String getSignatureHandleRefuse() {
+            return DataUtils.isNullString(signatureHandleRefuse) ? "" : signatureHandleRefuse.trim();
+        }
+
+        public int getRoleType() {
+            return roleType;
+        }
+
+        public int getIsDriver() {
+            return isDriver;
+        }
+
+        public int getBusinessCertificateAuth() {
+            return businessCertificateAuth;
+        }
+
+        public String getBusinessCertificateEndDate() {
+            return DataUtils.isNullString(businessCertificateEndDate) ? "" : businessCertificateEndDate.trim();
+        }
+
+        public int getDriverLicenseAuth() {
+            return driverLicenseAuth;
+        }
+
+        public String getDriverLicenseEndDate() {
+            return DataUtils.isNullString(driverLicenseEndDate) ? "" : driverLicenseEndDate.trim();
         }
     }
 }
