@@ -85,6 +85,17 @@ public class UserInfoData {
     private static final String KEY_LF_STATE = "lfState";
 
     /**
+     * 角色类型、复合身份状态、手签状态、承运人名称、经营许可证认证状态、注册流程标记
+     */
+    private static final String KEY_ROLE_TYPE = "roleType";
+    private static final String KEY_DRIVER_ROLE_STATUS = "driverRoleStatus";
+    private static final String KEY_SIGNATURE_HANDLE_STATE = "signatureHandleState";
+    private static final String KEY_CARRIER_NAME = "carrierName";
+    private static final String KEY_BUSINESS_CERTIFICATE_AUTH = "businessCertificateAuth";
+    private static final String KEY_REGISTER_PENDING = "registerPending";
+    private static final String KEY_REGISTER_CAR_ADD_PROMPT = "registerCarAddPrompt";
+
+    /**
      * This class only holds static methods and is not meant to be instantiated.
      */
     private UserInfoData() {
@@ -113,6 +124,9 @@ public class UserInfoData {
         mmkv.encode(KEY_USER_TYPE, userType);
         mmkv.encode(KEY_WE_CHAT_BIND_STATUS, loginDataBean.getStart());
         mmkv.encode(KEY_ACCOUNT_PROGRESS, loginDataBean.getAccountProgress());
+        mmkv.encode(KEY_ROLE_TYPE, loginDataBean.getRoleType());
+        mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, loginDataBean.getSignatureHandleState());
+        mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, loginDataBean.getBusinessCertificateAuth());
         if (userType == 2) {
             //车主
             mmkv.encode(KEY_USER_ID, loginDataBean.getCaptainId());
@@ -182,6 +196,10 @@ public class UserInfoData {
         mmkv.encode(KEY_USER_TYPE, userType);
         mmkv.encode(KEY_WE_CHAT_BIND_STATUS, dataBeanOnLine.getStart());
         mmkv.encode(KEY_ACCOUNT_PROGRESS, dataBeanOnLine.getAccountProgress());
+        mmkv.encode(KEY_ROLE_TYPE, dataBeanOnLine.getRoleType());
+        mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, dataBeanOnLine.getSignatureHandleState());
+        mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, dataBeanOnLine.getBusinessCertificateAuth());
+        mmkv.encode(KEY_CARRIER_NAME, dataBeanOnLine.getCarrierName());
         if (userType == 2) {
             //车主
             mmkv.encode(KEY_USER_ID, dataBeanOnLine.getCaptainId());
@@ -340,17 +358,30 @@ public class UserInfoData {
     }
 
     /**
-     * 用户角色类型（1：司机；2：车主），callers of another version read the stored user type under this name
+     * 用户角色类型（1：司机；2、3：车老板；5：运输公司）; a sign-in that sends none reads as the user type
      */
     public static int getUserRoleType() {
-        return getUserType();
+        int roleType = mmkvInstance().decodeInt(KEY_ROLE_TYPE, 0);
+        return roleType > 0 ? roleType : getUserType();
     }
 
     /**
-     * 是否复合身份（车老板+司机）; the stored sign-in data carries no composite role, so none is
+     * 复合身份状态（0：普通；其他：车老板+司机）
+     */
+    public static int getDriverRoleStatus() {
+        return mmkvInstance().decodeInt(KEY_DRIVER_ROLE_STATUS, 0);
+    }
+
+    public static void updateDriverRoleStatus(int driverRoleStatus) {
+        mmkvInstance().encode(KEY_DRIVER_ROLE_STATUS, driverRoleStatus);
+    }
+
+    /**
+     * 是否复合身份（车老板+司机）
      */
     public static boolean isMixRole() {
-        return false;
+        int roleType = getUserRoleType();
+        return (roleType == 2 || roleType == 3) && getDriverRoleStatus() != 0;
     }
 
     /**
@@ -360,6 +391,49 @@ public class UserInfoData {
      */
     public static boolean isDriver(boolean withMixRole) {
         return getUserType() == 1 || (withMixRole && isMixRole());
+    }
+
+    /**
+     * 手签状态（0：未上传；2：审核中；3：审核未通过）
+     */
+    public static int getSignatureHandleState() {
+        return mmkvInstance().decodeInt(KEY_SIGNATURE_HANDLE_STATE, 0);
+    }
+
+    public static void updateSignatureHandleState(int signatureHandleState) {
+        mmkvInstance().encode(KEY_SIGNATURE_HANDLE_STATE, signatureHandleState);
+    }
+
+    public static String getCarrierName() {
+        return mmkvInstance().decodeString(KEY_CARRIER_NAME, "");
+    }
+
+    public static int getBusinessCertificateAuth() {
+        return mmkvInstance().decodeInt(KEY_BUSINESS_CERTIFICATE_AUTH, 0);
+    }
+
+    /**
+     * 注册流程未完成标记
+     */
+    public static void setRegisterPending(boolean pending) {
+        mmkvInstance().encode(KEY_REGISTER_PENDING, pending);
+    }
+
+    public static boolean isRegisterPending() {
+        return mmkvInstance().decodeBool(KEY_REGISTER_PENDING, false);
+    }
+
+    /**
+     * 注册完成后提示添加车辆，只提示一次
+     */
+    public static void setRegisterCarAddPrompt(boolean prompt) {
+        mmkvInstance().encode(KEY_REGISTER_CAR_ADD_PROMPT, prompt);
+    }
+
+    public static boolean consumeRegisterCarAddPrompt() {
+        boolean prompt = mmkvInstance().decodeBool(KEY_REGISTER_CAR_ADD_PROMPT, false);
+        mmkvInstance().removeValueForKey(KEY_REGISTER_CAR_ADD_PROMPT);
+        return prompt;
     }
 
     /**
@@ -606,7 +680,14 @@ public class UserInfoData {
                 KEY_DRIVER_CERTIFICATION_AUTH,
                 KEY_DRIVER_CERTIFICATION_STATE,
                 KEY_JS_END_DATE,
-                KEY_JS_IS_LONG
+                KEY_JS_IS_LONG,
+                KEY_ROLE_TYPE,
+                KEY_DRIVER_ROLE_STATUS,
+                KEY_SIGNATURE_HANDLE_STATE,
+                KEY_CARRIER_NAME,
+                KEY_BUSINESS_CERTIFICATE_AUTH,
+                KEY_REGISTER_PENDING,
+                KEY_REGISTER_CAR_ADD_PROMPT
         );
     }
 

@@ -9,6 +9,13 @@ import com.weltedor.tools.util.net.bean.HostDataBean;
  */
 public class LoginDataBean extends HostDataBean {
 
+    // role and certificate states the role helpers read
+    private int roleType;
+    private int isDriver;
+    private int signatureHandleState;
+    private int driverLicenseAuth;
+    private int businessCertificateAuth;
+
     /**
      * Starts at -1 rather than 0, so a bean whose user type was never set can be told apart from
      * any real type value. All other int fields here read 0 when never set.
@@ -238,5 +245,25 @@ public class LoginDataBean extends HostDataBean {
 
     public void setCaptainRealnameAuth(int captainRealnameAuth) {
         this.captainRealnameAuth = captainRealnameAuth;
+    }
+
+    public int getRoleType() {
+        return roleType;
+    }
+
+    public int getIsDriver() {
+        return isDriver;
+    }
+
+    public int getSignatureHandleState() {
+        return signatureHandleState;
+    }
+
+    public int getDriverLicenseAuth() {
+        return driverLicenseAuth;
+    }
+
+    public int getBusinessCertificateAuth() {
+        return businessCertificateAuth;
     }
 }

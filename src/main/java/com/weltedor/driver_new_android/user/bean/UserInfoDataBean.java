@@ -24,6 +24,27 @@ public class UserInfoDataBean extends HostDataBean {
     }
 
     public static class DataBean {
+
+        // fields other screens read (role, carrier, encrypted copies, hand signature)
+        private int roleType;
+        private int isDriver;
+        private String uniformCreditCode;
+        private String carrierName;
+        private int dateSystemSetting;
+        private String encrytionDriverIdNumber;
+        private String encrytionDriverName;
+        private String encrytionDriverAddress;
+        private String encrytionDriverPhone;
+        private String driverSex;
+        private String driverNation;
+        private String provinceCode;
+        private String cityCode;
+        private String areaCode;
+        private String signaturePic;
+        private int signatureHandleState;
+        private String signatureHandleRefuse;
+        private int driverLicenseAuth;
+        private int businessCertificateAuth;
         /**
          * Reads 0 when never set. The field keeps its capital first letter, while its getter and
          * setter use the lower-case name.
@@ -430,6 +451,82 @@ public class UserInfoDataBean extends HostDataBean {
 
         public void setInsuranceType(int insuranceType) {
             this.InsuranceType = insuranceType;
+        }
+
+        public int getRoleType() {
+            return roleType;
+        }
+
+        public int getIsDriver() {
+            return isDriver;
+        }
+
+        public String getUniformCreditCode() {
+            return DataUtils.isNullString(uniformCreditCode) ? "" : uniformCreditCode.trim();
+        }
+
+        public String getCarrierName() {
+            return DataUtils.isNullString(carrierName) ? "" : carrierName.trim();
+        }
+
+        public int getDateSystemSetting() {
+            return dateSystemSetting;
+        }
+
+        public String getEncrytionDriverIdNumber() {
+            return DataUtils.isNullString(encrytionDriverIdNumber) ? "" : encrytionDriverIdNumber.trim();
+        }
+
+        public String getEncrytionDriverName() {
+            return DataUtils.isNullString(encrytionDriverName) ? "" : encrytionDriverName.trim();
+        }
+
+        public String getEncrytionDriverAddress() {
+            return DataUtils.isNullString(encrytionDriverAddress) ? "" : encrytionDriverAddress.trim();
+        }
+
+        public String getEncrytionDriverPhone() {
+            return DataUtils.isNullString(encrytionDriverPhone) ? "" : encrytionDriverPhone.trim();
+        }
+
+        public String getDriverSex() {
+            return DataUtils.isNullString(driverSex) ? "" : driverSex.trim();
+        }
+
+        public String getDriverNation() {
+            return DataUtils.isNullString(driverNation) ? "" : driverNation.trim();
+        }
+
+        public String getProvinceCode() {
+            return DataUtils.isNullString(provinceCode) ? "" : provinceCode.trim();
+        }
+
+        public String getCityCode() {
+            return DataUtils.isNullString(cityCode) ? "" : cityCode.trim();
+        }
+
+        public String getAreaCode() {
+            return DataUtils.isNullString(areaCode) ? "" : areaCode.trim();
+        }
+
+        public String getSignaturePic() {
+            return DataUtils.isNullString(signaturePic) ? "" : signaturePic.trim();
+        }
+
+        public int getSignatureHandleState() {
+            return signatureHandleState;
+        }
+
+        public String getSignatureHandleRefuse() {
+            return DataUtils.isNullString(signatureHandleRefuse) ? "" : signatureHandleRefuse.trim();
+        }
+
+        public int getDriverLicenseAuth() {
+            return driverLicenseAuth;
+        }
+
+        public int getBusinessCertificateAuth() {
+            return businessCertificateAuth;
         }
     }
 }
