@@ -142,6 +142,7 @@ public final class BackendServer {
         MyEndpoints.register(this);
         WaybillEndpoints.register(this);
         MessageEndpoints.register(this);
+        SystemSettingEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {

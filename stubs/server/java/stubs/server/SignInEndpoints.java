@@ -158,6 +158,7 @@ final class SignInEndpoints {
         JsonObject o = user.deepCopy();
         o.remove("password");
         o.remove("unionId");
+        SystemSettingEndpoints.addEncryptedCopies(o);
         return o;
     }
 }
