@@ -185,4 +185,12 @@ public interface H5UrlConfig {
         return URL_ISSUED_INVOICE + "?invoiceName=" + personName + "&invoiceIdCard=" + UserInfoData.getIdCardNumber()
                 + "&invoiceBeginDate=" + startTime / 1000 + "&invoiceEndDate=" + endTime / 1000;
     }
+
+    /**
+     * 商城选车（二手车）页面：商城 H5 的选车页，带上司机的姓名与手机号
+     */
+    static String getShopUsedCarHostPage(String userName, String phone) {
+        return URL_SHOP_H5_PAGE + "pages/used-car/index?userName=" + userName + "&phone=" + phone
+                + "&driverUserId=" + UserInfoData.getUserId();
+    }
 }

@@ -25,6 +25,14 @@ public class OrderListCountRequest extends DriverHostRequest {
      */
     public final static int TYPE_CAPTAIN = 3;
 
+    /**
+     * 按当前用户类型查询：司机（userType 1）、队长（2）、收货人（3）
+     */
+    public OrderListCountRequest(Context context) {
+        this(context, UserInfoData.getUserType() == 2 ? TYPE_CAPTAIN
+                : UserInfoData.getUserType() == 3 ? TYPE_RECEIVER : TYPE_DRIVER);
+    }
+
     public OrderListCountRequest(Context context, @TypeCheck int type) {
         super(context);
         addParam("userId", UserInfoData.getUserId());
