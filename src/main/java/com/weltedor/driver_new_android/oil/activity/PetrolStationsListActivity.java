@@ -78,7 +78,7 @@ public class PetrolStationsListActivity extends NormalActivity {
     }
 
     /**
-     * @param oilType 能源类型（0柴油，其他为气）
+     * 按能源类型打开油站列表（0 柴油，1 LNG，2 CNG，3 充电），同油卡的规则：非 0 筛选气站
      */
     public static void start(BaseActivity baseActivity, int oilType) {
         Intent intent = new Intent(baseActivity, PetrolStationsListActivity.class);
@@ -145,11 +145,10 @@ public class PetrolStationsListActivity extends NormalActivity {
         mSlOilCardData = getParcelable("selectedOilCardInfo");
         String oilNumber = "0#柴油";
 
-        int oilType = mSlOilCardData != null ? mSlOilCardData.getOilType() : getInt("oilType", 0);
-        if (oilType != 0) {
+        if (mSlOilCardData != null || getInt("oilType") != 0) {
             // A card's oil type decides the start filter: 0 keeps oil with "2001" and "0#柴油"; any
             // other value switches to gas with "4001" and "LNG".
-            mIsFilterGas = true;
+            mIsFilterGas = (mSlOilCardData != null ? mSlOilCardData.getOilType() : getInt("oilType")) != 0;
             mProCode = mIsFilterGas ? "4001" : "2001";
             oilNumber = mIsFilterGas ? "LNG" : oilNumber;
         }
