@@ -48,11 +48,23 @@ public class PetrolStationRoutePlanActivity extends NormalActivity implements On
      * From a waybill: its loading and unloading places.
      */
     public static void start(BaseActivity activity, String fromAddress, LatLng from, String toAddress, LatLng to) {
+        start(activity, fromAddress, from, toAddress, to, null, null, 0);
+    }
+
+    /**
+     * From a waybill with its fuel: the stations along the route are those of that fuel.
+     *
+     * @param oilCode fuel code (2001 0#柴油, 4001 LNG, 4002 CNG, empty for charging)
+     * @param oilType 0 diesel, 1 LNG, 3 charging, other CNG
+     */
+    public static void start(BaseActivity activity, String fromAddress, LatLng from, String toAddress, LatLng to,
+                             String oilCode, String oilName, int oilType) {
         Intent intent = new Intent(activity, PetrolStationRoutePlanActivity.class);
         intent.putExtra(KEY_FROM_ADDRESS, fromAddress);
         intent.putExtra(KEY_FROM, from);
         intent.putExtra(KEY_TO_ADDRESS, toAddress);
         intent.putExtra(KEY_TO, to);
+        intent.putExtra(KEY_SKU_NAME, oilName);
         activity.startActivity(intent);
     }
 

@@ -33,6 +33,8 @@ public class StationListItemDataBean {
     private String price;
     private String guidePrice;
     private String originalPrice;
+    private String cheerCount;//点赞数
+    private int stationOilType;//0加油站(石油、壳牌) 1加气站(LNG)
 
     public String getProvince() {
         return DataUtils.isNullString(province) ? "" : province.trim();
@@ -227,5 +229,13 @@ public class StationListItemDataBean {
 
     public void setOriginalPrice(String originalPrice) {
         this.originalPrice = originalPrice;
+    }
+
+    public String getCheerCount() {
+        return DataUtils.isNullString(cheerCount) ? "" : cheerCount.trim();
+    }
+
+    public int getStationOilType() {
+        return stationOilType;
     }
 }

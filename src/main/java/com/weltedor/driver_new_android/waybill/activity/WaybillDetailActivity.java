@@ -72,6 +72,14 @@ public class WaybillDetailActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
+    /**
+     * Callers that pass whether the waybill is a history one: a history waybill opens view-only
+     * (1103), any other as the driver's own (1101), as UploadWaybillInfoActivity.start maps it.
+     */
+    public static void start(BaseActivity activity, String orderId, boolean isHistoryOrder) {
+        start(activity, orderId, isHistoryOrder ? 1103 : 1101);
+    }
+
     private int mAccountType;
     private String mCarId;
 

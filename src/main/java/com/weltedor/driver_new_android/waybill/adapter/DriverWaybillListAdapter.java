@@ -59,6 +59,15 @@ public class DriverWaybillListAdapter extends BaseMultiItemQuickAdapter<DriverWa
         mOnButtonClickListener = listener;
     }
 
+    /**
+     * 列表所属的运单状态（6：开票申请列表，主按钮为“申请开票”）
+     */
+    private int mListState;
+
+    public void setListState(int listState) {
+        mListState = listState;
+    }
+
 
 
 
@@ -429,6 +438,10 @@ public class DriverWaybillListAdapter extends BaseMultiItemQuickAdapter<DriverWa
             default:
                 btnOne.setVisibility(View.GONE);
                 break;
+        }
+        if (mListState == 6) {
+            btnOne.setVisibility(View.VISIBLE);
+            btnOne.setText("申请开票");
         }
         //调整司机运费修改信息
         holder.setGone(R.id.tv_modify_driver_fare_payee, orderState > 1 && orderState < 9);

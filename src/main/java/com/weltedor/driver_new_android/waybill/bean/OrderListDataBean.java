@@ -106,6 +106,17 @@ public class OrderListDataBean {
      */
     private double orderSplitToSignalRange;
 
+    /*========承运关系、货源、油气（运单列表另一版本读取）===========*/
+    private String orderDriverId;//实际司机id
+    private String orderProxDriverId;//代收款人（实际承运人）id
+    private int orderTypeTag;//运单类型标记
+    private int isCarrierOrder;//1：代承运运单
+    private String isDriverName;//承运人名称
+    private String roleType;//承运人身份 2个体车主 3个体工商户 其他运输公司
+    private String goodsSourceCode;//货源编号
+    private int oilType;//0柴油 1LNG 3充电 其他CNG
+    private String usedAmount;//油气电已用金额
+
     public int getOilUseType() {
         return oilUseType;
     }
@@ -564,5 +575,41 @@ public class OrderListDataBean {
 
     public void setSelectedStatus(boolean selectedStatus) {
         this.selectedStatus = selectedStatus;
+    }
+
+    public String getOrderDriverId() {
+        return DataUtils.isNullString(orderDriverId) ? "" : orderDriverId.trim();
+    }
+
+    public String getOrderProxDriverId() {
+        return DataUtils.isNullString(orderProxDriverId) ? "" : orderProxDriverId.trim();
+    }
+
+    public int getOrderTypeTag() {
+        return orderTypeTag;
+    }
+
+    public int getIsCarrierOrder() {
+        return isCarrierOrder;
+    }
+
+    public String getIsDriverName() {
+        return DataUtils.isNullString(isDriverName) ? "" : isDriverName.trim();
+    }
+
+    public String getRoleType() {
+        return DataUtils.isNullString(roleType) ? "" : roleType.trim();
+    }
+
+    public String getGoodsSourceCode() {
+        return DataUtils.isNullString(goodsSourceCode) ? "" : goodsSourceCode.trim();
+    }
+
+    public int getOilType() {
+        return oilType;
+    }
+
+    public String getUsedAmount() {
+        return DataUtils.isNullString(usedAmount) ? "0.00" : usedAmount.trim();
     }
 }

@@ -6,7 +6,7 @@ import com.weltedor.driver_new_android.waybill.activity.CommentActivity;
 import com.weltedor.driver_new_android.waybill.activity.ConfirmDeliveryActivity;
 import com.weltedor.driver_new_android.waybill.activity.NextSplitOrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
-import com.weltedor.driver_new_android.waybill.adapter.WaybillListAdapter;
+import com.weltedor.driver_new_android.waybill.adapter.DriverWaybillListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.dialog.CommonDialog;
@@ -16,7 +16,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
  * Routes adapter buttons by their label text. A label the adapter shows must match a string here
  * exactly; any label not listed does nothing.
  */
-class WaybillButtonClickListener implements WaybillListAdapter.OnButtonClickListener {
+class WaybillButtonClickListener implements DriverWaybillListAdapter.OnButtonClickListener {
     final WaybillListFragment waybillListFragment;
 
     WaybillButtonClickListener(WaybillListFragment waybillListFragment) {

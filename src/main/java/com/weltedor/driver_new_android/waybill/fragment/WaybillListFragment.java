@@ -27,7 +27,7 @@ import com.weltedor.driver_new_android.waybill.activity.SubWaybillDetailActivity
 import com.weltedor.driver_new_android.waybill.activity.SubmitOrderInfoActivity;
 import com.weltedor.driver_new_android.waybill.activity.UploadWaybillInfoActivity;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
-import com.weltedor.driver_new_android.waybill.adapter.WaybillListAdapter;
+import com.weltedor.driver_new_android.waybill.adapter.DriverWaybillListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.DriverWaybillListDataBean;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 import com.weltedor.driver_new_android.waybill.bean.WaybillListDataBean;
@@ -80,7 +80,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
     /**
      * 运单列表适配器
      */
-    private WaybillListAdapter mWaybillListAdapter;
+    private DriverWaybillListAdapter mWaybillListAdapter;
     /**
      * 当前页码
      */
@@ -372,7 +372,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
             }
         });
         mRvWaybillList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mWaybillListAdapter = new WaybillListAdapter();
+        mWaybillListAdapter = new DriverWaybillListAdapter();
         mWaybillListAdapter.setListState(getInt(KEY_STATE, 1));
         mRvWaybillList.setAdapter(mWaybillListAdapter);
         /**

@@ -1,0 +1,16 @@
+package com.weltedor.driver_new_android.old.utils;
+
+import java.math.BigDecimal;
+
+/**
+ * 数字格式化工具
+ */
+public class DoubleUtils {
+
+    /**
+     * 去掉小数末尾多余的 0，例如 120.0 -> "120"，10.50 -> "10.5"
+     */
+    public static String cleanZero(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+}
