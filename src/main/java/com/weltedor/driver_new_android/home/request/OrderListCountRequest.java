@@ -25,6 +25,13 @@ public class OrderListCountRequest extends DriverHostRequest {
      */
     public final static int TYPE_CAPTAIN = 3;
 
+    /**
+     * 司机的运单数量（运单Tab、工作台）
+     */
+    public OrderListCountRequest(Context context) {
+        this(context, TYPE_DRIVER);
+    }
+
     public OrderListCountRequest(Context context, @TypeCheck int type) {
         super(context);
         addParam("userId", UserInfoData.getUserId());
