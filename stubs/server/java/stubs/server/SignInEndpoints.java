@@ -35,6 +35,12 @@ final class SignInEndpoints {
         s.route("/fr-rest/driver/findPassword", SignInEndpoints::resetPassword);
         s.route("/fr-rest/driver/updatePhoneProvingCard", SignInEndpoints::proveIdentity);
         s.route("/fr-rest/driver/updatePhone", SignInEndpoints::changePhone);
+        s.route("/fr-rest/driver/uploadSignatureUrl", c -> {
+            JsonObject user = c.user();
+            user.addProperty("signaturePic", c.required("signaturePic", "请上传手签章图片"));
+            user.addProperty("signatureHandleState", 1);
+            return Call.ok("手签章上传成功");
+        });
     }
 
     /** Issues a code for the phone; login and reset codes need a registered phone, the others a free one. */

@@ -187,6 +187,11 @@ public interface H5UrlConfig {
     }
 
     /**
+     * 手写签章H5页面
+     */
+    String URL_HAND_SIGNATURE_H5_PAGE = "https://freight-app.example/weixin/handSign/index.html";
+
+    /**
      * 商城选车（二手车）页面：商城 H5 的选车页，带上司机的姓名与手机号
      */
     static String getShopUsedCarHostPage(String userName, String phone) {

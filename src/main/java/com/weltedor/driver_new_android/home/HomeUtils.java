@@ -32,6 +32,7 @@ import com.weltedor.driver_new_android.purse.activity.WalletOpenActivity;
 import com.weltedor.driver_new_android.purse.bean.LfOpenStateDataBean;
 import com.weltedor.driver_new_android.purse.request.LfOpenStateRequest;
 import com.weltedor.driver_new_android.request.EncryptOrDecryptRequest;
+import com.weltedor.driver_new_android.user.activity.SignPageActivity;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.driver_new_android.user.event.CheckLoginEvent;
@@ -58,6 +59,7 @@ import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmAppConfig;
 import com.weltedor.umeng.UmClient;
+import com.weltedor.umeng.mmkv.UmAliasConfigData;
 
 import java.io.File;
 import java.util.List;
@@ -580,6 +582,13 @@ public class HomeUtils {
                 callBack.status(false, msg);
             }
         });
+    }
+
+    /**
+     * 注册流程中打开手写签章页面（签章前缀为登录时保存的推送别名，即手机号）
+     */
+    public static void startRegisterSignPage(BaseActivity activity) {
+        SignPageActivity.startForRegister(activity, UmAliasConfigData.get(), null);
     }
 
     /**
