@@ -49,6 +49,10 @@ public interface H5UrlConfig {
      */
     String URL_LOGIN_HELP = "file:///android_asset/help.html";
     /**
+     * 手签章H5页面（签名后由页面回传签名图片）
+     */
+    String URL_HAND_SIGNATURE_H5_PAGE = "https://freight-app.example/weixin/signature/index.html";
+    /**
      * 隐私政策
      */
     String URL_PRIVACY_POLICY = "https://freight-app.example/weixin/agreement/privacy.html";

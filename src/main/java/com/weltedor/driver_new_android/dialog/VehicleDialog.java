@@ -33,6 +33,10 @@ public class VehicleDialog extends AppCompatDialog {
      */
     private String vehicleNumber = "";
     private boolean mIsNewEnergyType;
+    /**
+     * 是否必须输入完整号牌；为 false 时可不输入（空号牌表示不按号牌筛选）
+     */
+    private boolean mRequired = true;
 
     private OnOkClickListener mOnOkClickListener;
     private PopupKeyboard mPopupKeyboard;
@@ -98,7 +102,7 @@ public class VehicleDialog extends AppCompatDialog {
             // A new-energy plate needs 8 characters and an ordinary plate 7. Any other length is
             // rejected with a toast and the dialog stays open.
             int length = mIsNewEnergyType ? 8 : 7;
-            if (vehicleNumber.length() != length) {
+            if (vehicleNumber.length() != length && (mRequired || !vehicleNumber.isEmpty())) {
                 ToastUtil.showShortToast(getContext(), "请输入完整的号牌号码");
                 return;
             }
@@ -127,6 +131,10 @@ public class VehicleDialog extends AppCompatDialog {
         if (!TextUtils.isEmpty(vehicleNumber)) {
             mInputView.updateNumber(vehicleNumber);
         }
+    }
+
+    public void setRequired(boolean required) {
+        mRequired = required;
     }
 
     /**

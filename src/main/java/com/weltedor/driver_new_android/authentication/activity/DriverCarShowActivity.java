@@ -92,6 +92,13 @@ public class DriverCarShowActivity extends NormalActivity{
     private List<GetTypesDataBean.DataBean> carColorList;
 
     /**
+     * 车辆管理页的调用形式：此页按车辆id查询展示
+     */
+    public static void start(BaseActivity activity, String carId, String idCardNumber, String userName) {
+        start(activity, carId);
+    }
+
+    /**
      * The car id must be non-empty, or the page shows only a parameter-error tip and makes no
      * request.
      */

@@ -130,7 +130,7 @@ public class MineCarListActivity extends NormalActivity {
                 R.string.str_car_manager_tip_owner));
 
         mBtnTopAddCar = topView.findViewById(R.id.btn_top_add_car);
-        setOnClickListener(topView.findViewById(R.id.ll_car_manager_tip_row), mBtnTopAddCar);
+        setOnClickListener((View) topView.findViewById(R.id.ll_car_manager_tip_row), mBtnTopAddCar);
 
         MarqueeTextView marqueeTopTips = topView.findViewById(R.id.mtv_car_list_top_tips);
         if (marqueeTopTips != null) {

@@ -79,6 +79,14 @@ public class OperationalInfoActivity extends NormalActivity {
     private ShapeTextView mTvBack;
 
     /**
+     * 车辆管理、选车页的调用形式
+     */
+    public static void openPage(Activity activity, String idCardNumber, String licensePlate, String carId, String carPlateType,
+                                boolean isQueryByCarPlateNum, boolean isLicenseEdit, String[] stepViewData, String userId, int userRoleType) {
+        openPage(activity, idCardNumber, licensePlate, carId, carPlateType, null, null, null, 0, false);
+    }
+
+    /**
      * An empty carId stops here with a toast and no page opens. Every other extra may be null or
      * empty.
      */

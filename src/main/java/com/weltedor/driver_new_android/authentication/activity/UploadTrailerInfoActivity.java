@@ -96,6 +96,14 @@ public class UploadTrailerInfoActivity extends NormalActivity {
     private List<GetTypesDataBean.DataBean> carColorList;
     private List<GetTypesDataBean.DataBean> cheTypeList;
 
+    /**
+     * 车辆管理、选车页的调用形式（先车辆id后身份证号）
+     */
+    public static void openPage(Activity activity, String carId, String idCardNumber, boolean isQueryByCarPlateNum, boolean isLicenseEdit,
+                                String[] stepViewData, int nowStep, String userId, int userRoleType) {
+        openPage(activity, idCardNumber, carId, null, false);
+    }
+
     public static void openPage(Activity activity, String idCardNumber, String carId, ArrayList<GetTypesDataBean.DataBean> carPlateColorList, boolean isFirstEnter) {
         // A blank carId shows a toast and does not start the page, because the bean sent on submit
         // is keyed by this id.

@@ -63,6 +63,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.tools.base.BaseActivity;
 
 /**
  * <pre>
@@ -167,6 +169,37 @@ public class XingshiActivity extends NormalActivity {
      * commitData rejects.
      */
     private double carLength = 0.0;
+
+    /**
+     * 车辆管理、选车、添加车辆页的调用形式：此页按身份证号和车牌号认证行驶证，车辆id、是否可编辑和姓名不经此页
+     */
+    public static void openPage(BaseActivity activity, String idCardNumber, String licensePlate, boolean isQueryByCarPlateNum,
+                                String carId, boolean isEdit, String userName) {
+        openPage(activity, idCardNumber, licensePlate, 0, 0);
+    }
+
+    /**
+     * 租赁协议提示后去完善车辆认证（当前用户的身份证号）
+     */
+    public static void openPageForLeasePrompt(BaseActivity activity, String carId) {
+        openPage(activity, UserInfoData.getIdCardNumber(), "", 0, 0);
+    }
+
+    /**
+     * 为他人代加已有车辆：以车辆所属承运人的证件号认证
+     */
+    public static void openPageForProxyAddExisting(BaseActivity activity, String userId, int userRoleType,
+                                                   String idCardNumber, String carId, String userName) {
+        openPage(activity, idCardNumber, "", 0, 0);
+    }
+
+    /**
+     * 为他人代加新车：以承运人的证件号和搜索的车牌号认证
+     */
+    public static void openPageForProxyAddNew(BaseActivity activity, String userId, int userRoleType,
+                                              String idCardNumber, String userName, String licensePlate) {
+        openPage(activity, idCardNumber, licensePlate, 0, 0);
+    }
 
     /**
      * The extra keys must match those read in initCreate.

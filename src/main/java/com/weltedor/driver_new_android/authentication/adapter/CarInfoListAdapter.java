@@ -75,7 +75,7 @@ public class CarInfoListAdapter extends BaseQuickAdapter<CarInfoDataBean, BaseVi
     private int mCarPhotoType;
 
     public CarInfoListAdapter(BaseActivity activity, boolean isSelectCar) {
-        super(R.layout.layout_car_info_list_item);
+        super(R.layout.layout_car_info_card_list_item);
         this.ACTIVITY = activity;
         this.IS_SELECT_CAR = isSelectCar;
     }

@@ -613,7 +613,7 @@ public class CarBindDriverDialog {
 
         private void showCarrierRoleDialog() {
             hideKeyboard(mEtCarrierUserInfo);
-            new com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog.Builder<>(ACTIVITY)
+            new com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog.Builder<com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean>(ACTIVITY)
                     .setTitle("选择身份")
                     .setCancelText(R.string.str_cancel_text)
                     .setListData(mCarrierRoleList)
