@@ -49,6 +49,10 @@ public interface H5UrlConfig {
      */
     String URL_LOGIN_HELP = "file:///android_asset/help.html";
     /**
+     * 手签章H5页面（签名后由页面回传签名图片）
+     */
+    String URL_HAND_SIGNATURE_H5_PAGE = "https://freight-app.example/weixin/signature/index.html";
+    /**
      * 隐私政策
      */
     String URL_PRIVACY_POLICY = "https://freight-app.example/weixin/agreement/privacy.html";
@@ -185,11 +189,6 @@ public interface H5UrlConfig {
         return URL_ISSUED_INVOICE + "?invoiceName=" + personName + "&invoiceIdCard=" + UserInfoData.getIdCardNumber()
                 + "&invoiceBeginDate=" + startTime / 1000 + "&invoiceEndDate=" + endTime / 1000;
     }
-
-    /**
-     * 手写签章H5页面
-     */
-    String URL_HAND_SIGNATURE_H5_PAGE = "https://freight-app.example/weixin/handSign/index.html";
 
     /**
      * 商城选车（二手车）页面：商城 H5 的选车页，带上司机的姓名与手机号
