@@ -143,6 +143,7 @@ public final class BackendServer {
         WaybillEndpoints.register(this);
         MessageEndpoints.register(this);
         SystemSettingEndpoints.register(this);
+        WorkbenchEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {

@@ -24,6 +24,7 @@ import com.weltedor.driver_new_android.home.callback.RealAuthRoleTypeResultCallB
 import com.weltedor.driver_new_android.home.callback.WalletOpenStatusCallBack;
 import com.weltedor.driver_new_android.home.request.DriverAgreeSignRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.other.activity.CommonQuestionsActivity;
 import com.weltedor.driver_new_android.purse.activity.LfBindCardActivity;
 import com.weltedor.driver_new_android.purse.activity.LfWalletOpenActivity;
 import com.weltedor.driver_new_android.purse.activity.MoneyBagActivity;
@@ -589,6 +590,13 @@ public class HomeUtils {
      */
     public static void startRegisterSignPage(BaseActivity activity) {
         SignPageActivity.startForRegister(activity, UmAliasConfigData.get(), null);
+    }
+
+    /**
+     * 跳转到常见问题页面
+     */
+    public static void jumpQuestionPage(BaseActivity activity) {
+        CommonQuestionsActivity.start(activity);
     }
 
     /**
