@@ -381,7 +381,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                 case 15://商城选车
                     WebActivity.start(getAttachActivity(),
                             H5UrlConfig.getShopUsedCarHostPage(mDecryptUserName, mDecryptPhone),
-                            false);
+                            "", false);
                     break;
                 case 16://油品类型选择
                     new ChooseOilTypeDialog.Builder(getAttachActivity())
