@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.authentication;
 
 import android.content.Context;
+import android.text.InputFilter;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,6 +33,11 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
+import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -353,6 +359,108 @@ public class AuthenticationUtils {
                 break;
         }
         builder.show();
+    }
+
+    /**
+     * 选择图片来源：true 拍照（先看拍摄提示），false 从相册选择
+     */
+    public interface OnPicOptionSelectedListener {
+        void onSelected(boolean isTakePhoto);
+    }
+
+    /**
+     * 选好的图片（压缩后的本地路径）
+     */
+    public interface OnPicPathListener {
+        void onPath(String path);
+    }
+
+    /**
+     * 上传证件图片前选择来源；已有图片时为重新上传
+     */
+    public static void showPicOptionsDialog(BaseActivity activity, String currentPicUrl, OnPicOptionSelectedListener listener) {
+        List<DefaultOptionDataBean> options = new ArrayList<>();
+        options.add(new DefaultOptionDataBean(1, "拍照上传"));
+        options.add(new DefaultOptionDataBean(0, "从相册选择"));
+        new InfoOptionDialog.Builder<DefaultOptionDataBean>(activity)
+                .setTitle(DataUtils.isNullString(currentPicUrl) ? "上传图片" : "重新上传图片")
+                .setCancelText(R.string.str_cancel_text)
+                .setListData(options)
+                .setOnItemSelectedClickListener((position, data) -> listener.onSelected(data.getInfoId() == 1))
+                .show();
+    }
+
+    /**
+     * 拍摄提示后拍照/选图，回调第一张图的压缩路径
+     */
+    public static void showUploadTipsDialog(FragmentActivity activity, ImmersionBar bar, int mode, OnPicPathListener listener) {
+        showUploadTipsDialog(activity, bar, mode, toResultListener(listener));
+    }
+
+    /**
+     * 直接打开相册选一张图
+     */
+    public static void showPictureSelectorPage(FragmentActivity activity, OnPicPathListener listener) {
+        PermissionUtils.requestPermission(activity, 1201, () -> PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(PictureConfig.SINGLE)
+                .isPreviewImage(true)
+                .isCamera(false)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(toResultListener(listener)));
+    }
+
+    private static OnResultCallbackListener<LocalMedia> toResultListener(OnPicPathListener listener) {
+        return new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(List<LocalMedia> result) {
+                if (result != null && !result.isEmpty()) {
+                    listener.onPath(result.get(0).getCompressPath());
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+
+    /**
+     * 只允许输入汉字
+     */
+    public static InputFilter createChineseInputFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (isChineseChar(source.charAt(i))) {
+                    kept.append(source.charAt(i));
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+    }
+
+    /**
+     * 是否全为汉字（空串不是）
+     */
+    public static boolean isPureChineseText(String text) {
+        if (DataUtils.isNullString(text)) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!isChineseChar(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isChineseChar(char c) {
+        return c >= '\u4e00' && c <= '\u9fa5';
     }
 
     /**

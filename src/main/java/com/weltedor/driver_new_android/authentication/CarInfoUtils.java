@@ -43,6 +43,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
+import android.view.View;
+import com.bigkoo.pickerview.TimePickerView;
+import com.weltedor.driver_new_android.authentication.bean.upload_data.TrailerOperationalInfoUploadBean;
+import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.util.TimeUtils;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import okhttp3.OkHttpClient;
 import org.json.JSONObject;
 
 /***
@@ -85,6 +95,66 @@ public class CarInfoUtils {
 
 
     private CarInfoUtils() {
+    }
+
+    /** 证件有效期（年月）的格式 */
+    public static final SimpleDateFormat FORMAT_YYYY_MM = TimeUtils.createSimpleDateFormat("yyyyMM");
+
+    private BaseActivity mActivity;
+    private OnSelectedCallBack mOnSelectedCallBack;
+    /** 有效期选择器打开时的日期 */
+    private Date mTaxiUselessTime = new Date();
+
+    /**
+     * 页面自己的实例：选择器和提交请求的加载框属于该页面
+     */
+    public CarInfoUtils(BaseActivity activity) {
+        mActivity = activity;
+    }
+
+    /**
+     * 选项/日期选择结果
+     */
+    public interface OnSelectedCallBack {
+        void onOptionsSelect(View v, int options);
+
+        void onTimeSelect(View v, Date date);
+    }
+
+    public void setOnSelectedCallBack(OnSelectedCallBack callBack) {
+        mOnSelectedCallBack = callBack;
+    }
+
+    public void setTaxiUselessTime(Date date) {
+        mTaxiUselessTime = date;
+    }
+
+    /**
+     * 选择运输证有效期（年月），结果交给 OnSelectedCallBack.onTimeSelect(v, date)
+     */
+    public void showTaxiUselessTimeDialog(View v) {
+        TimePickerView pickerView = new TimePickerViewBuilder(mActivity, TimePickerViewBuilder.YYYY_MM, (date, submitView) -> {
+            if (mOnSelectedCallBack != null) {
+                mOnSelectedCallBack.onTimeSelect(v, date);
+            }
+        }).setTitleText("选择有效期").build();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(mTaxiUselessTime);
+        pickerView.setDate(calendar);
+        pickerView.show();
+    }
+
+    /**
+     * 挂车道路运输证提交（随挂车认证一起提交），client 由页面持有以便关闭时取消
+     */
+    public void sendDataRequest(TrailerOperationalInfoUploadBean bean, OkHttpClient okHttpClient, String userId, int userRoleType,
+                                OnCompatibleResponseListener responseListener) {
+        HttpParams httpParams = bean.generateHttpParams();
+        httpParams.put("driverId", userId);
+        httpParams.put("roleType", userRoleType);
+        httpParams.put("isRight", "1");
+        AddCarRequest carInfoRequest = new AddCarRequest(mActivity, AddCarRequest.STEP_TRAILER_DRIVING_LICENSE, httpParams);
+        NetUtils.getInstance().startRequest(carInfoRequest, okHttpClient, mActivity.getLoadingDialog(), responseListener);
     }
 
     /**
@@ -417,7 +487,13 @@ public class CarInfoUtils {
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true))
                 .into(imageView);
+        startOperatingLicenseOcr(context, photoPath, callBack);
+    }
 
+    /**
+     * 经营许可证（道路运输证）OCR识别
+     */
+    public void startOperatingLicenseOcr(Context context, String photoPath, final StatusCallBack<OperationalInfoDataBean.WordsResultBean> callBack) {
         //识别图片信息
         AuthenticationUtils.getOcrToken(context, new StatusCallBack<String>() {
             @Override

@@ -52,6 +52,16 @@ public class OperationalInfoDataBean {
         private List<WordDataBean> 车辆毫米_高;//车辆高(mm)
         private List<WordDataBean> 车辆类型;//车辆类型
         private List<WordDataBean> 道路运输证号;//道路运输证号
+        private List<WordDataBean> 发证单位;//发证机构（新版证件）
+        private List<WordDataBean> 核发机关;//发证机构（旧版证件）
+
+        public List<WordDataBean> get发证单位() {
+            return 发证单位;
+        }
+
+        public List<WordDataBean> get核发机关() {
+            return 核发机关;
+        }
 
         public List<WordDataBean> get道路运输证号() {
             return 道路运输证号;
