@@ -18,7 +18,9 @@ import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
 import com.weltedor.driver_new_android.authentication.request.ReadOcrRequest;
 import com.weltedor.driver_new_android.request.GetOcrTokenRequest;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
+import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.bean.GetOcrTokenDataBean;
 import com.weltedor.tools.bean.ReadIdCardResultDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
@@ -461,6 +463,53 @@ public class AuthenticationUtils {
 
     private static boolean isChineseChar(char c) {
         return c >= '\u4e00' && c <= '\u9fa5';
+    }
+
+    /**
+     * 把省市区数据整理成三级选择器的列表，并找出地区编码所在的位置
+     *
+     * @return [省下标, 市下标, 区下标, 是否找到(1/0)]
+     */
+    public static int[] processLocationData(List<CityListBean.DataBean> provinceList, List<PcaDataBean> pcaList,
+                                            List<List<PcaDataBean>> cityDataList, List<List<List<PcaDataBean>>> areaDataList,
+                                            String areaCode) {
+        int[] result = new int[4];
+        for (int i = 0; i < provinceList.size(); i++) {
+            CityListBean.DataBean province = provinceList.get(i);
+            pcaList.add(new PcaDataBean(province.getProvinceName()));
+            List<PcaDataBean> cities = new ArrayList<>();
+            List<List<PcaDataBean>> cityAreas = new ArrayList<>();
+            List<CityListBean.DataBean.CitysBean> cityList = province.getCitys();
+            for (int j = 0; j < cityList.size(); j++) {
+                CityListBean.DataBean.CitysBean city = cityList.get(j);
+                cities.add(new PcaDataBean(city.getCityName()));
+                List<PcaDataBean> areas = new ArrayList<>();
+                List<CityListBean.DataBean.CitysBean.RegionsBean> regionList = city.getRegions();
+                for (int k = 0; k < regionList.size(); k++) {
+                    CityListBean.DataBean.CitysBean.RegionsBean region = regionList.get(k);
+                    areas.add(new PcaDataBean(region.getRegionName()));
+                    if (result[3] == 0 && !DataUtils.isNullString(areaCode) && areaCode.equals(region.getRegionCodeId())) {
+                        result[0] = i;
+                        result[1] = j;
+                        result[2] = k;
+                        result[3] = 1;
+                    }
+                }
+                if (areas.isEmpty()) {
+                    areas.add(new PcaDataBean(city.getCityName() + "全域"));
+                }
+                cityAreas.add(areas);
+            }
+            if (cities.isEmpty()) {
+                cities.add(new PcaDataBean());
+                List<PcaDataBean> emptyAreas = new ArrayList<>();
+                emptyAreas.add(new PcaDataBean());
+                cityAreas.add(emptyAreas);
+            }
+            cityDataList.add(cities);
+            areaDataList.add(cityAreas);
+        }
+        return result;
     }
 
     /**

@@ -51,6 +51,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.driver_new_android.authentication.bean.CertificationShowDataBean;
 
 /**
  * 实名认证
@@ -138,6 +140,17 @@ public class CertificationActivity extends NormalActivity {
      */
     public static void start(Activity activity, int uploadMode) {
         start(activity, uploadMode, "");
+    }
+
+    /**
+     * 实名信息展示页的编辑入口：以更改上传模式打开，返回时回调结果
+     */
+    public static void start(BaseActivity activity, CertificationShowDataBean showData, String placeOfAbode,
+                             BaseActivity.OnActivityCallback callback) {
+        Intent intent = new Intent(activity, CertificationActivity.class);
+        intent.putExtra(KEY_UPLOAD_MODE, MODE_MODIFY_UPLOAD);
+        intent.putExtra(KEY_OLD_ID_CARD_NUMBER, showData.getDecryptIdNumber());
+        activity.startActivityForResult(intent, callback);
     }
 
     public static void start(Activity activity, int uploadMode, String oldIdCardNumber) {

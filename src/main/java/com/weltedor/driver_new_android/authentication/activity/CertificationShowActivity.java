@@ -53,7 +53,7 @@ public class CertificationShowActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_certification_show;
+        return R.layout.activity_certification_info_show;
     }
 
     @Override
