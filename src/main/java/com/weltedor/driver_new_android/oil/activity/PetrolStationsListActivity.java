@@ -77,6 +77,15 @@ public class PetrolStationsListActivity extends NormalActivity {
         baseActivity.startActivity(intent);
     }
 
+    /**
+     * 按能源类型打开油站列表（0 柴油，1 LNG，2 CNG，3 充电），同油卡的规则：非 0 筛选气站
+     */
+    public static void start(BaseActivity baseActivity, int oilType) {
+        Intent intent = new Intent(baseActivity, PetrolStationsListActivity.class);
+        intent.putExtra("oilType", oilType);
+        baseActivity.startActivity(intent);
+    }
+
     @Override
     protected int rootLayoutId() {
         return R.layout.activity_petrol_stations_list;
@@ -136,10 +145,10 @@ public class PetrolStationsListActivity extends NormalActivity {
         mSlOilCardData = getParcelable("selectedOilCardInfo");
         String oilNumber = "0#柴油";
 
-        if (mSlOilCardData != null) {
+        if (mSlOilCardData != null || getInt("oilType") != 0) {
             // A card's oil type decides the start filter: 0 keeps oil with "2001" and "0#柴油"; any
             // other value switches to gas with "4001" and "LNG".
-            mIsFilterGas = mSlOilCardData.getOilType() != 0;
+            mIsFilterGas = (mSlOilCardData != null ? mSlOilCardData.getOilType() : getInt("oilType")) != 0;
             mProCode = mIsFilterGas ? "4001" : "2001";
             oilNumber = mIsFilterGas ? "LNG" : oilNumber;
         }
