@@ -2,8 +2,9 @@
  * Endpoints of the backend stand-in for the message screens (fr-rest tServiceMessage/* lists, read,
  * read-all, delete, from the "messages" list; tFleetDriver/* answers to fleet join and quit
  * requests, kept in "fleetDrivers") and the abnormal-order screens (tOrder/getAbnormalOrderList,
- * checkOrder, abnormalOrderComplete, addOrderEvidence, from "abnormalOrders"). Registering them
- * also opens the track socket (TrackSocketServer). Seed data: data/msg.json.
+ * getAbnormalOrderCount, checkOrder, abnormalOrderComplete, addOrderEvidence, from
+ * "abnormalOrders"). Registering them also opens the track socket (TrackSocketServer). Seed data:
+ * data/msg.json, data/abnormal.json (driver 5001's, on his waybills of data/waybill.json).
  */
 package stubs.server;
 
@@ -41,6 +42,11 @@ final class MessageEndpoints {
         s.route("/fr-rest/tFleetDriver/refuseJoinFleet", c -> fleetAnswer(c, true, false));
         s.route("/fr-rest/tFleetDriver/agreeQuitFleet", c -> fleetAnswer(c, false, "1".equals(c.param("type"))));
         s.route("/fr-rest/tOrder/getAbnormalOrderList", MessageEndpoints::abnormalOrderList);
+        s.route("/fr-rest/tOrder/getAbnormalOrderCount", c -> {
+            JsonObject answer = Call.ok("查询成功");
+            answer.add("data", abnormalOrderList(c).getAsJsonObject("result").get("total"));
+            return answer;
+        });
         s.route("/fr-rest/tOrder/checkOrder", c -> {
             JsonObject order = abnormalOrder(c, "orderId", c.required("orderId", "运单id不能为空"));
             String carProblem = order.has("carAbnormal") ? order.get("carAbnormal").getAsString() : "";

@@ -1,6 +1,7 @@
 package com.weltedor.tools.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -141,6 +142,13 @@ public final class CommonDialog {
         public Builder setContentGravity(int gravity) {
             mTvCommonDialogContent.setGravity(gravity);
             return this;
+        }
+
+        /**
+         * 在内容下方另起一段显示提示
+         */
+        public Builder setHint(CharSequence text) {
+            return setContent(TextUtils.concat(mTvCommonDialogContent.getText(), "\n\n", text));
         }
 
         public Builder setCancelBtnText(@StringRes int id) {

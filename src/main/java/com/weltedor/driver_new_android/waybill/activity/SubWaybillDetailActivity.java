@@ -143,9 +143,8 @@ public class SubWaybillDetailActivity extends NormalActivity{
         });
         mRvSubWaybillDetailList.setNestedScrollingEnabled(false);
 
-        mSubWaybillListAdapter = new SubWaybillListAdapter(getCurrentActivity(), mIsDriver, mIsHistoryOrder, mEnterAbnormalOrder);
+        mSubWaybillListAdapter = new SubWaybillListAdapter(getCurrentActivity(), mIsDriver ? 1101 : 1103);
         mRvSubWaybillDetailList.setAdapter(mSubWaybillListAdapter);
-        mSubWaybillListAdapter.setOnAmountBlurSaveListener(this::saveInlineOrderAmount);
         setOnRefreshListener(refreshLayout -> getSplitOrderData(true));
         // The response delivers the whole split list at once, so there is nothing to page in.
         setEnableLoadMore(false);
@@ -354,7 +353,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
         if (!isRefresh) {
             showRootLoading();
         }
-        NetUtils.getInstance().startRequest(new SplitOrderDetailsRequest(getActivity(), mOrderId, mIsHistoryOrder), new OnCompatibleResponseListener() {
+        NetUtils.getInstance().startRequest(new SplitOrderDetailsRequest(getActivity(), mOrderId), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String data) {
                 SplitOrderDetailsDataBean mSplitOrderDetailsDataBean = GsonUtils.format(data, SplitOrderDetailsDataBean.class);
@@ -367,7 +366,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
                 mExesUnit = mSplitOrderDetailsDataBean.getShipperGoodsExesUnit();
                 quantityLimit = mSplitOrderDetailsDataBean.getQuantityLimit();
 
-                mSubWaybillListAdapter.addFirstData(mIsManyTime, mOrderState, mCarPlateNumber, mExesUnit, mSplitOrderDetailsDataBean.getPlatformId(), quantityLimit, mSplitOrderDetailsDataBean.getData());
+                mSubWaybillListAdapter.addFirstData(mIsManyTime, mIsAuto, mOrderState, mCarPlateNumber, mExesUnit, mSplitOrderDetailsDataBean.getData());
                 updateTransportActionVisibility(mSplitOrderDetailsDataBean.getShipperGoodsTransportType());
 
                 if (mIsHistoryOrder) {
@@ -404,7 +403,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
     // 可编辑回单时只提示一次
     private void playTips() {
         if (canEditReceiptInfo() && !isPlayedTips) {
-            EventBus.getDefault().post(new VoicePromptAndDialogEvent(19));
+            EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请及时上传磅单并填写页面信息，人工审核通过后可在钱包内查看运费"));
         }
         // The flag is set even when nothing played. If the first load was not editable, a later
         // refresh that makes it editable stays silent.
@@ -460,7 +459,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
                         EventBus.getDefault().post(new RefreshDataEvent(1001));
                         EventBus.getDefault().post(new ChangeWaybillTabEvent(1));
                         EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(false));
-                        EventBus.getDefault().post(new VoicePromptAndDialogEvent(20));
+                        EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "订单已送达，人工审核通过后可在钱包内查看运费"));
                         // On success, other screens are told to refresh and switch tabs, and both
                         // the confirm-delivery page and this page are closed.
                         ActivityManager.getInstance().finishActivity(ConfirmDeliveryActivity.class);

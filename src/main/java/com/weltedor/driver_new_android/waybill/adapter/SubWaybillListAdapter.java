@@ -275,6 +275,13 @@ public class SubWaybillListAdapter extends BaseQuickAdapter<OrderSplitListBean, 
     }
 
     /**
+     * 最后一个分单（无数据时为 null）
+     */
+    public OrderSplitListBean getLastSplitItem() {
+        return getData().isEmpty() ? null : getData().get(getData().size() - 1);
+    }
+
+    /**
      * 修改当前item中的重量
      *
      * @param position     当前条目索引

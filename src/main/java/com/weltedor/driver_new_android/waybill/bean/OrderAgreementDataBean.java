@@ -24,6 +24,10 @@ public class OrderAgreementDataBean extends HostDataBean {
     private String carXingshizhengCarType;//运营类型_ CAR汽车_ TRANSPORT_TRUCK运输型货车_ CAR_TRUCK牵引车_ TRAILER挂车
     private String carPlateNumber;//车牌号
     private String carLength;//整车限长
+    private String orderCarId;//接单车辆id
+    private String carOwnerId;//车主id
+    private String carOwnerName;//车主姓名
+    private int carTag;//车辆标识
 
     private String shipperGoodsFormProvince;//始发省
     private String shipperGoodsFormCity;//始发市
@@ -442,6 +446,22 @@ public class OrderAgreementDataBean extends HostDataBean {
 
     public String getCarPlateNumber() {
         return DataUtils.isNullString(carPlateNumber) ? "" : carPlateNumber.trim();
+    }
+
+    public String getOrderCarId() {
+        return orderCarId;
+    }
+
+    public String getCarOwnerId() {
+        return carOwnerId;
+    }
+
+    public String getCarOwnerName() {
+        return carOwnerName;
+    }
+
+    public int getCarTag() {
+        return carTag;
     }
 
     public void setCarPlateNumber(String carPlateNumber) {

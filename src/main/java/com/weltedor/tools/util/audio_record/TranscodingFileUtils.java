@@ -1,26 +1,41 @@
 package com.weltedor.tools.util.audio_record;
 
 import android.app.Activity;
-import android.media.MediaCodec;
-import android.media.MediaCodecList;
-import android.media.MediaFormat;
 
 import com.weltedor.tools.util.FileUtils;
 
+import de.sciss.jump3r.mp3.BitStream;
+import de.sciss.jump3r.mp3.GainAnalysis;
+import de.sciss.jump3r.mp3.ID3Tag;
+import de.sciss.jump3r.mp3.Lame;
+import de.sciss.jump3r.mp3.LameGlobalFlags;
+import de.sciss.jump3r.mp3.MPEGMode;
+import de.sciss.jump3r.mp3.Presets;
+import de.sciss.jump3r.mp3.Quantize;
+import de.sciss.jump3r.mp3.QuantizePVT;
+import de.sciss.jump3r.mp3.Reservoir;
+import de.sciss.jump3r.mp3.Takehiro;
+import de.sciss.jump3r.mp3.VBRTag;
+import de.sciss.jump3r.mp3.Version;
+import de.sciss.jump3r.mpg.Common;
+import de.sciss.jump3r.mpg.Interface;
+import de.sciss.jump3r.mpg.MPGLib;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
+import java.io.RandomAccessFile;
 
 /**
- * 把 {@link AudioRecordUtils} 录制的 WAV 转为 MP3：使用设备上的 MP3 编码器（audio/mpeg），
- * 设备没有该编码器或转码出错时回调失败；结果在主线程回调
+ * 把 {@link AudioRecordUtils} 录制的 WAV 转为 MP3：用 jump3r（纯 Java 的 LAME）的底层编码接口编码，
+ * 不依赖设备的 MP3 编码器；文件缺失或转码出错时回调失败；结果在主线程回调
  */
 public class TranscodingFileUtils {
 
-    private static final String MIME_MP3 = "audio/mpeg";
+    /** 每次送入编码器的采样数 */
+    private static final int FRAME_SAMPLES = 4608;
+    /** MP3 码率（kbps） */
+    private static final int BIT_RATE_KBPS = 64;
 
     /**
      * 转码结果回调
@@ -53,70 +68,85 @@ public class TranscodingFileUtils {
     }
 
     private static boolean encode(File wav, File mp3) {
-        MediaFormat format = MediaFormat.createAudioFormat(MIME_MP3, AudioRecordUtils.SAMPLE_RATE, 1);
-        format.setInteger(MediaFormat.KEY_BIT_RATE, 64000);
-        String encoderName;
-        try {
-            encoderName = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(format);
-        } catch (RuntimeException e) {
-            return false;
-        }
-        if (encoderName == null) {
-            return false;
-        }
         FileUtils.deleteFile(mp3);
         if (!FileUtils.createOrExistsFile(mp3)) {
             return false;
         }
-        MediaCodec codec = null;
-        try (InputStream in = new FileInputStream(wav); OutputStream out = new FileOutputStream(mp3)) {
-            codec = MediaCodec.createByCodecName(encoderName);
-            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            codec.start();
-            long skipped = in.skip(44);
-            if (skipped != 44) {
+        try (RandomAccessFile in = new RandomAccessFile(wav, "r"); OutputStream out = new FileOutputStream(mp3)) {
+            if (in.length() < 44) {
                 return false;
             }
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            boolean inputDone = false;
-            long presentationUs = 0;
-            while (true) {
-                if (!inputDone) {
-                    int inIndex = codec.dequeueInputBuffer(10000);
-                    if (inIndex >= 0) {
-                        ByteBuffer buffer = codec.getInputBuffer(inIndex);
-                        byte[] chunk = new byte[buffer.capacity()];
-                        int read = in.read(chunk);
-                        if (read <= 0) {
-                            codec.queueInputBuffer(inIndex, 0, 0, presentationUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                            inputDone = true;
-                        } else {
-                            buffer.put(chunk, 0, read);
-                            codec.queueInputBuffer(inIndex, 0, read, presentationUs, 0);
-                            presentationUs += read / 2 * 1000000L / AudioRecordUtils.SAMPLE_RATE;
-                        }
-                    }
-                }
-                int outIndex = codec.dequeueOutputBuffer(info, 10000);
-                if (outIndex >= 0) {
-                    ByteBuffer buffer = codec.getOutputBuffer(outIndex);
-                    byte[] frame = new byte[info.size];
-                    buffer.position(info.offset);
-                    buffer.get(frame);
-                    out.write(frame);
-                    codec.releaseOutputBuffer(outIndex, false);
-                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                        return true;
-                    }
-                }
+            byte[] pcm = new byte[(int) in.length() - 44];
+            in.seek(44);
+            in.readFully(pcm);
+            Lame lame = new Lame();
+            ID3Tag id3 = new ID3Tag();
+            LameGlobalFlags flags = initEncoder(lame, id3);
+            if (flags == null) {
+                return false;
             }
+            int[] samples = new int[FRAME_SAMPLES];
+            byte[] frames = new byte[FRAME_SAMPLES * 5 / 4 + 7200];
+            for (int offset = 0; offset + 1 < pcm.length; offset += FRAME_SAMPLES * 2) {
+                int count = Math.min(FRAME_SAMPLES, (pcm.length - offset) / 2);
+                // 16 位小端 PCM 放到 int 的高 16 位（编码器按 32 位满幅读取）
+                for (int i = 0; i < count; i++) {
+                    samples[i] = (pcm[offset + 2 * i + 1] << 24) | ((pcm[offset + 2 * i] & 0xff) << 16);
+                }
+                int size = lame.lame_encode_buffer_int(flags, samples, samples, count, frames, 0, frames.length);
+                if (size < 0) {
+                    return false;
+                }
+                out.write(frames, 0, size);
+            }
+            int size = lame.lame_encode_flush(flags, frames, 0, frames.length);
+            lame.lame_close(flags);
+            if (size < 0) {
+                return false;
+            }
+            out.write(frames, 0, size);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (codec != null) {
-                codec.release();
-            }
         }
+    }
+
+    /**
+     * 连接 LAME 各模块并按录音格式（单声道、{@link AudioRecordUtils#SAMPLE_RATE}）初始化编码参数，失败返回 null
+     */
+    private static LameGlobalFlags initEncoder(Lame lame, ID3Tag id3) {
+        GainAnalysis gainAnalysis = new GainAnalysis();
+        BitStream bitStream = new BitStream();
+        Presets presets = new Presets();
+        QuantizePVT quantizePvt = new QuantizePVT();
+        Quantize quantize = new Quantize();
+        VBRTag vbrTag = new VBRTag();
+        Version version = new Version();
+        Reservoir reservoir = new Reservoir();
+        Takehiro takehiro = new Takehiro();
+        MPGLib mpgLib = new MPGLib();
+        Interface mpgInterface = new Interface();
+        Common common = new Common();
+        lame.setModules(gainAnalysis, bitStream, presets, quantizePvt, quantize, vbrTag, version, id3, mpgLib);
+        bitStream.setModules(gainAnalysis, mpgLib, version, vbrTag);
+        id3.setModules(bitStream, version);
+        presets.setModules(lame);
+        quantize.setModules(bitStream, reservoir, quantizePvt, takehiro);
+        quantizePvt.setModules(takehiro, reservoir, lame.enc.psy);
+        reservoir.setModules(bitStream);
+        takehiro.setModules(quantizePvt);
+        vbrTag.setModules(lame, bitStream, version);
+        mpgLib.setModules(mpgInterface, common);
+        mpgInterface.setModules(vbrTag, common);
+
+        LameGlobalFlags flags = lame.lame_init();
+        flags.num_channels = 1;
+        flags.in_samplerate = AudioRecordUtils.SAMPLE_RATE;
+        flags.mode = MPEGMode.MONO;
+        flags.brate = BIT_RATE_KBPS;
+        id3.id3tag_init(flags);
+        flags.write_id3tag_automatic = false;
+        return lame.lame_init_params(flags) < 0 ? null : flags;
     }
 }
