@@ -90,6 +90,28 @@ public class CheckAccountProgressEvent {
         return this;
     }
 
+    /**
+     * 运单的代收款人id、运单类型标记、钱包是否已开通（到达接口返回）
+     */
+    private String proxyDriverId;
+    private int orderTypeTag;
+    private int isOpen;
+
+    public CheckAccountProgressEvent setProxyDriverId(String proxyDriverId) {
+        this.proxyDriverId = proxyDriverId;
+        return this;
+    }
+
+    public CheckAccountProgressEvent setOrderTypeTag(int orderTypeTag) {
+        this.orderTypeTag = orderTypeTag;
+        return this;
+    }
+
+    public CheckAccountProgressEvent setIsOpen(int isOpen) {
+        this.isOpen = isOpen;
+        return this;
+    }
+
     public static final int DEFAULT_VALUE = -2;
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.IntDef;
 
+import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.driver_new_android.request.ShopHostRequest;
 import com.weltedor.tools.util.DataUtils;
 
@@ -25,6 +26,18 @@ public class GetStationListRequest extends ShopHostRequest {
         if (!DataUtils.isNullString(name)) {
             addParam("cityOrStation", name);
         }
+    }
+
+    /**
+     * 当前位置附近的油站，由近到远，每页 rows 条（运单列表中插入的油站条目）
+     */
+    public GetStationListRequest(Context context, int page, int rows) {
+        super(context);
+        addParam("order", DISTANCE_N_F);
+        addParam("geohashRange", 1);
+        addParam("page", page);
+        addParam("rows", rows);
+        setLatLon(AppConfigData.getLatitude(), AppConfigData.getLongitude());
     }
 
     /**

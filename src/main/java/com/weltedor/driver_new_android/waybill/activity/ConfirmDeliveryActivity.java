@@ -79,6 +79,18 @@ public class ConfirmDeliveryActivity extends NormalActivity implements OnLocatio
                 toSignalRange, toLocation, isRestricted, false);
     }
 
+    /**
+     * Callers that also pass the delivery address; the page shows the address of the waybill it
+     * loads.
+     */
+    public static void showPage(BaseActivity activity, int pageType, String orderId, String orderSplitId,
+                                String platformId, int accountType, String carPlateNumber,
+                                double toSignalRange, double[] toLocation, boolean isRestricted,
+                                String orderProxyDriverId, int orderTypeTag, String deliveryToAddress) {
+        showPage(activity, pageType, orderId, orderSplitId, platformId, accountType, carPlateNumber,
+                toSignalRange, toLocation, isRestricted, orderProxyDriverId, orderTypeTag);
+    }
+
     private TextView mTvCarPlateNumber;
     private TextView mTvEndAddress;
     private TextView mTvDistanceTips;

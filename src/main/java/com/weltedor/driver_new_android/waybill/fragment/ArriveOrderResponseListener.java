@@ -39,7 +39,7 @@ class ArriveOrderResponseListener implements OnCompatibleResponseListener {
         EventBus.getDefault().post(new ChangeWaybillTabEvent(1));
         EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(false));
         EventBus.getDefault().post(new CheckAccountProgressEvent().setOrderId(this.orderId).setPlatformId(this.item.getPlatformId()).setAccountType(this.item.getAccountType()).setProxyDriverId(this.item.getOrderProxDriverId()).setOrderTypeTag(this.item.getOrderTypeTag()).setIsOpen(dataBean.getIsOpen()));
-        EventBus.getDefault().post(new VoicePromptAndDialogEvent(20));
+        EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "订单已送达，人工审核通过后可在钱包内查看运费"));
     }
 
     @Override

@@ -278,8 +278,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
                 new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String data) {
-                StationListDataBean<StationListItemDataBean> dataBean = GsonUtils.format(data, new TypeToken<StationListDataBean<StationListItemDataBean>>() {
-                });
+                StationListDataBean dataBean = GsonUtils.format(data, StationListDataBean.class);
                 List<StationListItemDataBean> resultList = dataBean.getData();
                 if (resultList.size() > 0) {
                     DriverWaybillListDataBean driverWaybillListDataBean = new DriverWaybillListDataBean();
@@ -654,7 +653,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
                                 ToastUtils.show(2, "未获取到开票链接");
                                 return;
                             }
-                            WebActivity.start(getAttachActivity(), url, "开票申请", false, true);
+                            WebActivity.start(getAttachActivity(), url, "开票申请", false);
                             // Reloads page 1 after opening the web page, so the order's invoice
                             // state is fetched again.
                             getData(1, false);
