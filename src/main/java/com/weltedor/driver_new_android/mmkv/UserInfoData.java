@@ -96,6 +96,19 @@ public class UserInfoData {
     private static final String KEY_REGISTER_CAR_ADD_PROMPT = "registerCarAddPrompt";
 
     /**
+     * Personal data kept from driver/getAllPersonalData (updateUserInfo), read when that request
+     * fails; and the driving flag chosen with the role before it is submitted.
+     */
+    private static final String KEY_CACHE_IS_DRIVER = "cacheIsDriver";
+    private static final String KEY_REGISTER_DAYS = "registerDays";
+    private static final String KEY_DRIVER_CREDIT = "driverCredit";
+    private static final String KEY_CREDIT_LEVEL = "creditLevel";
+    private static final String KEY_DRIVER_CERTIFICATE_END_DATE = "driverCertificateEndDate";
+    private static final String KEY_BUSINESS_CERTIFICATE_END_DATE = "businessCertificateEndDate";
+    private static final String KEY_DRIVER_LICENSE_AUTH = "driverLicenseAuth";
+    private static final String KEY_DRIVER_LICENSE_END_DATE = "driverLicenseEndDate";
+
+    /**
      * This class only holds static methods and is not meant to be instantiated.
      */
     private UserInfoData() {
@@ -200,6 +213,13 @@ public class UserInfoData {
         mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, dataBeanOnLine.getSignatureHandleState());
         mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, dataBeanOnLine.getBusinessCertificateAuth());
         mmkv.encode(KEY_CARRIER_NAME, dataBeanOnLine.getCarrierName());
+        mmkv.encode(KEY_REGISTER_DAYS, dataBeanOnLine.getRegisterDays());
+        mmkv.encode(KEY_DRIVER_CREDIT, dataBeanOnLine.getDriverCredit());
+        mmkv.encode(KEY_CREDIT_LEVEL, dataBeanOnLine.getDriverCreditLevel());
+        mmkv.encode(KEY_DRIVER_CERTIFICATE_END_DATE, dataBeanOnLine.getDriverCertificateEnddate());
+        mmkv.encode(KEY_BUSINESS_CERTIFICATE_END_DATE, dataBeanOnLine.getBusinessCertificateEndDate());
+        mmkv.encode(KEY_DRIVER_LICENSE_AUTH, dataBeanOnLine.getDriverLicenseAuth());
+        mmkv.encode(KEY_DRIVER_LICENSE_END_DATE, dataBeanOnLine.getDriverLicenseEndDate());
         if (userType == 2) {
             //车主
             mmkv.encode(KEY_USER_ID, dataBeanOnLine.getCaptainId());
@@ -687,7 +707,15 @@ public class UserInfoData {
                 KEY_CARRIER_NAME,
                 KEY_BUSINESS_CERTIFICATE_AUTH,
                 KEY_REGISTER_PENDING,
-                KEY_REGISTER_CAR_ADD_PROMPT
+                KEY_REGISTER_CAR_ADD_PROMPT,
+                KEY_CACHE_IS_DRIVER,
+                KEY_REGISTER_DAYS,
+                KEY_DRIVER_CREDIT,
+                KEY_CREDIT_LEVEL,
+                KEY_DRIVER_CERTIFICATE_END_DATE,
+                KEY_BUSINESS_CERTIFICATE_END_DATE,
+                KEY_DRIVER_LICENSE_AUTH,
+                KEY_DRIVER_LICENSE_END_DATE
         );
     }
 
@@ -698,6 +726,56 @@ public class UserInfoData {
         mmkvInstance().removeValuesForKeys(keys);
     }
 
+
+    /**
+     * 选择身份后、提交给后台（HomeUtils.realAuthRoleType）前缓存所选的身份角色
+     *
+     * @param isDriver       是否本人开车（或持有油卡）
+     * @param encrytionPhone 加密的手机号（身份提交以 userId 为准，不另存）
+     */
+    public static void setCacheUserData(int roleType, boolean isDriver, String encrytionPhone) {
+        MMKV mmkv = mmkvInstance();
+        mmkv.encode(KEY_ROLE_TYPE, roleType);
+        mmkv.encode(KEY_CACHE_IS_DRIVER, isDriver ? 1 : 0);
+    }
+
+    /**
+     * setCacheUserData 缓存的是否本人开车：1 是，0 否
+     */
+    public static int getCacheIsDriver() {
+        return mmkvInstance().decodeInt(KEY_CACHE_IS_DRIVER, 0);
+    }
+
+    public static String getRegisterDays() {
+        return mmkvInstance().decodeString(KEY_REGISTER_DAYS, "0");
+    }
+
+    /**
+     * 信用评分，未保存时为 "0"
+     */
+    public static String getDriverCredit() {
+        return mmkvInstance().decodeString(KEY_DRIVER_CREDIT, "0");
+    }
+
+    public static String getCreditLevel() {
+        return mmkvInstance().decodeString(KEY_CREDIT_LEVEL, "");
+    }
+
+    public static String getDriverCertificateEndDate() {
+        return mmkvInstance().decodeString(KEY_DRIVER_CERTIFICATE_END_DATE, "");
+    }
+
+    public static String getBusinessCertificateEndDate() {
+        return mmkvInstance().decodeString(KEY_BUSINESS_CERTIFICATE_END_DATE, "");
+    }
+
+    public static int getDriverLicenseAuth() {
+        return mmkvInstance().decodeInt(KEY_DRIVER_LICENSE_AUTH, 0);
+    }
+
+    public static String getDriverLicenseEndDate() {
+        return mmkvInstance().decodeString(KEY_DRIVER_LICENSE_END_DATE, "");
+    }
 
     /**
      * 格式化用户头像网址

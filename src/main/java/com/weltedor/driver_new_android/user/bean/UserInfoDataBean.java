@@ -45,6 +45,11 @@ public class UserInfoDataBean extends HostDataBean {
         private String signatureHandleRefuse;
         private int driverLicenseAuth;
         private int businessCertificateAuth;
+        private String driverCredit;
+        private String driverCreditLevel;
+        private String driverCertificateEnddate;
+        private String businessCertificateEndDate;
+        private String driverLicenseEndDate;
         /**
          * Reads 0 when never set. The field keeps its capital first letter, while its getter and
          * setter use the lower-case name.
@@ -527,6 +532,29 @@ public class UserInfoDataBean extends HostDataBean {
 
         public int getBusinessCertificateAuth() {
             return businessCertificateAuth;
+        }
+
+        /**
+         * Like registerDays, an absent score reads as "0", so Double.parseDouble gives 0.
+         */
+        public String getDriverCredit() {
+            return DataUtils.isNullString(driverCredit) ? "0" : driverCredit.trim();
+        }
+
+        public String getDriverCreditLevel() {
+            return DataUtils.isNullString(driverCreditLevel) ? "" : driverCreditLevel.trim();
+        }
+
+        public String getDriverCertificateEnddate() {
+            return DataUtils.isNullString(driverCertificateEnddate) ? "" : driverCertificateEnddate.trim();
+        }
+
+        public String getBusinessCertificateEndDate() {
+            return DataUtils.isNullString(businessCertificateEndDate) ? "" : businessCertificateEndDate.trim();
+        }
+
+        public String getDriverLicenseEndDate() {
+            return DataUtils.isNullString(driverLicenseEndDate) ? "" : driverLicenseEndDate.trim();
         }
     }
 }
