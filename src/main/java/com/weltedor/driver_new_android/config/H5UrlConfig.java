@@ -49,6 +49,10 @@ public interface H5UrlConfig {
      */
     String URL_LOGIN_HELP = "file:///android_asset/help.html";
     /**
+     * 手签章H5页面（签名后由页面回传签名图片）
+     */
+    String URL_HAND_SIGNATURE_H5_PAGE = "https://freight-app.example/weixin/signature/index.html";
+    /**
      * 隐私政策
      */
     String URL_PRIVACY_POLICY = "https://freight-app.example/weixin/agreement/privacy.html";
@@ -184,5 +188,13 @@ public interface H5UrlConfig {
         // The ID card number, like the name, is read from UserInfoData at call time.
         return URL_ISSUED_INVOICE + "?invoiceName=" + personName + "&invoiceIdCard=" + UserInfoData.getIdCardNumber()
                 + "&invoiceBeginDate=" + startTime / 1000 + "&invoiceEndDate=" + endTime / 1000;
+    }
+
+    /**
+     * 商城选车（二手车）页面：商城 H5 的选车页，带上司机的姓名与手机号
+     */
+    static String getShopUsedCarHostPage(String userName, String phone) {
+        return URL_SHOP_H5_PAGE + "pages/used-car/index?userName=" + userName + "&phone=" + phone
+                + "&driverUserId=" + UserInfoData.getUserId();
     }
 }

@@ -26,10 +26,11 @@ public class OrderListCountRequest extends DriverHostRequest {
     public final static int TYPE_CAPTAIN = 3;
 
     /**
-     * 司机的运单数量（运单Tab、工作台）
+     * 按当前用户类型查询：司机（userType 1）、队长（2）、收货人（3）
      */
     public OrderListCountRequest(Context context) {
-        this(context, TYPE_DRIVER);
+        this(context, UserInfoData.getUserType() == 2 ? TYPE_CAPTAIN
+                : UserInfoData.getUserType() == 3 ? TYPE_RECEIVER : TYPE_DRIVER);
     }
 
     public OrderListCountRequest(Context context, @TypeCheck int type) {
