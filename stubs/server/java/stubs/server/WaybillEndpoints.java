@@ -33,6 +33,7 @@ final class WaybillEndpoints {
     static void register(BackendServer s) {
         s.route("/fr-rest/tOrder/getOrderListCount", WaybillEndpoints::counts);
         s.route("/fr-rest/tOrder/getWaybillRoute", WaybillEndpoints::list);
+        s.route("/fr-rest/tOrderHistory/getWaybillRoute", c -> list(c, state -> tab(state) == 4));
         s.route("/fr-rest/tOrder/cancelWaitAgreementOrder", WaybillEndpoints::cancel);
         s.route("/fr-rest/tOrder/getOrderAgreement", WaybillEndpoints::agreement);
         s.route("/fr-rest/tOrder/driverAgreementOrder", WaybillEndpoints::sign);
@@ -100,17 +101,22 @@ final class WaybillEndpoints {
      * captain's fleet), poxyDriverId (a payee's) or driverId.
      */
     private static JsonObject list(Call c) {
+        int type = number(c, "type", 0);
+        return list(c, state -> type == 0 ? state == 1 : tab(state) == type);
+    }
+
+    /** A page of the user's waybills whose state passes the filter, newest first. */
+    private static JsonObject list(Call c, java.util.function.IntPredicate states) {
         c.user();
         String owner = !c.param("captainId").isEmpty() ? "captainId" : !c.param("poxyDriverId").isEmpty() ? "poxyDriverId" : "driverId";
         String userId = c.required(owner, "用户Id不能为空");
         String field = "poxyDriverId".equals(owner) ? "proxyDriverId" : owner;
-        int type = number(c, "type", 0);
         String plate = c.param("carPlateNum");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : c.store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
             int state = w.get("orderState").getAsInt();
-            if (userId.equals(text(w, field)) && (type == 0 ? state == 1 : tab(state) == type)
+            if (userId.equals(text(w, field)) && states.test(state)
                     && text(w, "driverPlateNumber").contains(plate)) {
                 rows.add(row(w));
             }
