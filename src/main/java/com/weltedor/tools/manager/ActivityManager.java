@@ -68,7 +68,7 @@ public final class ActivityManager {
     /**
      * 结束栈中所有该类的 Activity
      */
-    public synchronized void finishActivity(Class<? extends Activity> clazz) {
+    public synchronized void finishActivity(Class<?> clazz) {
         Iterator<Activity> iterator = mActivities.iterator();
         while (iterator.hasNext()) {
             Activity activity = iterator.next();

@@ -186,6 +186,28 @@ public class ReceiptImageAdapter extends NineGridImageViewAdapter<String> {
         }
     }
 
+    /**
+     * 描述：触发添加图片（与点击添加格相同，位置记为0）
+     */
+    public void triggerAddImage() {
+        mOldUrl = "";
+        mNowPosition = 0;
+        startSelectedImage(0);
+    }
+
+    /**
+     * 描述：触发替换图片；来源由本适配器的来源选择框决定，预览框传来的来源类型不用
+     */
+    public void triggerReplaceImage(int nowPosition, String oldUrl, int sourceType) {
+        triggerReplaceImage(nowPosition, oldUrl);
+    }
+
+    public void triggerReplaceImage(int nowPosition, String oldUrl) {
+        mOldUrl = oldUrl;
+        mNowPosition = nowPosition;
+        startSelectedImage(1);
+    }
+
     private void startSelectedImage(final int from) {
         // The listener is set again on every call so the lambda captures the current from value.
         // Option 0 is the watermark camera; any later option opens the gallery.

@@ -14,6 +14,7 @@ import java.util.List;
 public class OrderAgreementDataBean extends HostDataBean {
 
     private String shipperGoodsId;//货源id
+    private String goodsSourceCode;//货源编码
 
     /**
      * The JSON key starts with a capital C while the field does not. This annotation is the only
@@ -295,6 +296,10 @@ public class OrderAgreementDataBean extends HostDataBean {
 
     public void setShipperGoodsId(String shipperGoodsId) {
         this.shipperGoodsId = shipperGoodsId;
+    }
+
+    public String getGoodsSourceCode() {
+        return DataUtils.isNullString(goodsSourceCode) ? "" : goodsSourceCode.trim();
     }
 
     public int getOrderState() {

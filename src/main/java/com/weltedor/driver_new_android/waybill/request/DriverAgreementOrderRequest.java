@@ -19,6 +19,37 @@ public class DriverAgreementOrderRequest extends DriverHostRequest {
         addParam("proxyDriverId", proxyDriverId);
     }
 
+    /**
+     * Assigns an existing agreement order to the given driver, car and oil rate (the carrier's
+     * assign flow).
+     */
+    public DriverAgreementOrderRequest(Context context, String driverId, String orderId, String oilRate,
+                                       String carId, String carPlateNumber, String proxyDriverId) {
+        super(context);
+        addParam("driverId", driverId);
+        addParam("orderId", orderId);
+        addParam("oilRate", oilRate);
+        addParam("carId", carId);
+        addParam("carPlateNumber", carPlateNumber);
+        addParam("proxyDriverId", proxyDriverId);
+    }
+
+    public void setLoadAmount(String loadAmount) {
+        addParam("loadAmount", loadAmount);
+    }
+
+    public void setReturnPic(String returnPic) {
+        addParam("returnPic", returnPic);
+    }
+
+    public void setDriverReturnPic(String driverReturnPic) {
+        addParam("driverReturnPic", driverReturnPic);
+    }
+
+    public void setOrderShipperCarGoodsPic(String orderShipperCarGoodsPic) {
+        addParam("orderShipperCarGoodsPic", orderShipperCarGoodsPic);
+    }
+
     public void setShipperGoodsToProvince(String province) {
         addParam("shipperGoodsToProvince", province);
     }
