@@ -366,13 +366,6 @@ public class UserInfoData {
     }
 
     /**
-     * 用户角色类型（1：司机；2：车主），callers of another version read the stored user type under this name
-     */
-    public static int getUserRoleType() {
-        return getUserType();
-    }
-
-    /**
      * 是否复合身份（车老板+司机）; the stored sign-in data carries no composite role, so none is
      */
     public static boolean isMixRole() {
