@@ -42,6 +42,7 @@ public class SupplyOfGoodsDetailDataBean extends HostDataBean {
         private double formLng;//发货地经度
         private double gasSubsidyRate;
         private String goodsSourceCode;
+        private String shipperGoodsId;//货源id
         /**
          * These flags are ints returned exactly as received. One that is never set reads as 0, and
          * no range is enforced on them.
@@ -201,6 +202,10 @@ public class SupplyOfGoodsDetailDataBean extends HostDataBean {
 
         public void setGoodsSourceCode(String goodsSourceCode) {
             this.goodsSourceCode = goodsSourceCode;
+        }
+
+        public String getShipperGoodsId() {
+            return DataUtils.isNullString(shipperGoodsId) ? "" : shipperGoodsId.trim();
         }
 
         public String getShipperGoodsVehicleType() {

@@ -27,6 +27,8 @@ public class SelectedCarInfoDialog {
 
         // 车牌号码
         private final ShapeTextView mTvCarPlateNumber;
+        // 车辆所有人
+        private final ShapeTextView mTvCarOwnerName;
         // 取消
         private final ShapeTextView mTvCancel;
         // 确认
@@ -41,6 +43,7 @@ public class SelectedCarInfoDialog {
             setGravity(Gravity.CENTER);
 
             mTvCarPlateNumber = findViewById(R.id.tv_car_plate_number);
+            mTvCarOwnerName = findViewById(R.id.tv_car_owner_name);
             mTvCancel = findViewById(R.id.tv_cancel);
             mTvConfirm = findViewById(R.id.tv_confirm);
 
@@ -57,6 +60,18 @@ public class SelectedCarInfoDialog {
                 return this;
             }
             mTvCarPlateNumber.setText(carPlateNumber);
+            return this;
+        }
+
+        /**
+         * @param isCarrier 1：车辆属于运输公司（实际承运人）
+         */
+        public Builder setCarOwnerName(String carOwnerName, int isCarrier) {
+            if (DataUtils.isNullString(carOwnerName)) {
+                return this;
+            }
+            mTvCarOwnerName.setText((isCarrier == 1 ? "所属运输公司: " : "车辆所有人: ") + carOwnerName);
+            mTvCarOwnerName.setVisibility(View.VISIBLE);
             return this;
         }
 
