@@ -24,6 +24,32 @@ public class UserInfoDataBean extends HostDataBean {
     }
 
     public static class DataBean {
+
+        // fields other screens read (role, carrier, encrypted copies, hand signature)
+        private int roleType;
+        private int isDriver;
+        private String uniformCreditCode;
+        private String carrierName;
+        private int dateSystemSetting;
+        private String encrytionDriverIdNumber;
+        private String encrytionDriverName;
+        private String encrytionDriverAddress;
+        private String encrytionDriverPhone;
+        private String driverSex;
+        private String driverNation;
+        private String provinceCode;
+        private String cityCode;
+        private String areaCode;
+        private String signaturePic;
+        private int signatureHandleState;
+        private String signatureHandleRefuse;
+        private int driverLicenseAuth;
+        private int businessCertificateAuth;
+        private String driverCredit;
+        private String driverCreditLevel;
+        private String driverCertificateEnddate;
+        private String businessCertificateEndDate;
+        private String driverLicenseEndDate;
         /**
          * Reads 0 when never set. The field keeps its capital first letter, while its getter and
          * setter use the lower-case name.
@@ -90,23 +116,6 @@ public class UserInfoDataBean extends HostDataBean {
         private String orderCount;
 
         private String shopType;
-
-        private String encrytionDriverIdNumber;
-        private String encrytionDriverName;
-        private String encrytionDriverPhone;
-        private String driverCredit;
-        private String driverCreditLevel;
-        private int dateSystemSetting;
-        private String driverCertificateEnddate;
-        private int signatureHandleState;
-        private String signaturePic;
-        private String signatureHandleRefuse;
-        private int roleType;
-        private int isDriver;
-        private int businessCertificateAuth;
-        private String businessCertificateEndDate;
-        private int driverLicenseAuth;
-        private String driverLicenseEndDate;
 
 
         public int getUserType() {
@@ -449,16 +458,80 @@ public class UserInfoDataBean extends HostDataBean {
             this.InsuranceType = insuranceType;
         }
 
+        public int getRoleType() {
+            return roleType;
+        }
+
+        public int getIsDriver() {
+            return isDriver;
+        }
+
+        public String getUniformCreditCode() {
+            return DataUtils.isNullString(uniformCreditCode) ? "" : uniformCreditCode.trim();
+        }
+
+        public String getCarrierName() {
+            return DataUtils.isNullString(carrierName) ? "" : carrierName.trim();
+        }
+
+        public int getDateSystemSetting() {
+            return dateSystemSetting;
+        }
+
         public String getEncrytionDriverIdNumber() {
-            return encrytionDriverIdNumber;
+            return DataUtils.isNullString(encrytionDriverIdNumber) ? "" : encrytionDriverIdNumber.trim();
         }
 
         public String getEncrytionDriverName() {
-            return encrytionDriverName;
+            return DataUtils.isNullString(encrytionDriverName) ? "" : encrytionDriverName.trim();
+        }
+
+        public String getEncrytionDriverAddress() {
+            return DataUtils.isNullString(encrytionDriverAddress) ? "" : encrytionDriverAddress.trim();
         }
 
         public String getEncrytionDriverPhone() {
-            return encrytionDriverPhone;
+            return DataUtils.isNullString(encrytionDriverPhone) ? "" : encrytionDriverPhone.trim();
+        }
+
+        public String getDriverSex() {
+            return DataUtils.isNullString(driverSex) ? "" : driverSex.trim();
+        }
+
+        public String getDriverNation() {
+            return DataUtils.isNullString(driverNation) ? "" : driverNation.trim();
+        }
+
+        public String getProvinceCode() {
+            return DataUtils.isNullString(provinceCode) ? "" : provinceCode.trim();
+        }
+
+        public String getCityCode() {
+            return DataUtils.isNullString(cityCode) ? "" : cityCode.trim();
+        }
+
+        public String getAreaCode() {
+            return DataUtils.isNullString(areaCode) ? "" : areaCode.trim();
+        }
+
+        public String getSignaturePic() {
+            return DataUtils.isNullString(signaturePic) ? "" : signaturePic.trim();
+        }
+
+        public int getSignatureHandleState() {
+            return signatureHandleState;
+        }
+
+        public String getSignatureHandleRefuse() {
+            return DataUtils.isNullString(signatureHandleRefuse) ? "" : signatureHandleRefuse.trim();
+        }
+
+        public int getDriverLicenseAuth() {
+            return driverLicenseAuth;
+        }
+
+        public int getBusinessCertificateAuth() {
+            return businessCertificateAuth;
         }
 
         /**
@@ -472,44 +545,12 @@ public class UserInfoDataBean extends HostDataBean {
             return DataUtils.isNullString(driverCreditLevel) ? "" : driverCreditLevel.trim();
         }
 
-        public int getDateSystemSetting() {
-            return dateSystemSetting;
-        }
-
         public String getDriverCertificateEnddate() {
             return DataUtils.isNullString(driverCertificateEnddate) ? "" : driverCertificateEnddate.trim();
         }
 
-        public int getSignatureHandleState() {
-            return signatureHandleState;
-        }
-
-        public String getSignaturePic() {
-            return DataUtils.isNullString(signaturePic) ? "" : signaturePic.trim();
-        }
-
-        public String getSignatureHandleRefuse() {
-            return DataUtils.isNullString(signatureHandleRefuse) ? "" : signatureHandleRefuse.trim();
-        }
-
-        public int getRoleType() {
-            return roleType;
-        }
-
-        public int getIsDriver() {
-            return isDriver;
-        }
-
-        public int getBusinessCertificateAuth() {
-            return businessCertificateAuth;
-        }
-
         public String getBusinessCertificateEndDate() {
             return DataUtils.isNullString(businessCertificateEndDate) ? "" : businessCertificateEndDate.trim();
-        }
-
-        public int getDriverLicenseAuth() {
-            return driverLicenseAuth;
         }
 
         public String getDriverLicenseEndDate() {
