@@ -3,6 +3,8 @@ package com.weltedor.driver_new_android.authentication;
 import android.content.Context;
 import android.text.InputFilter;
 
+import com.bigkoo.pickerview.TimePickerView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -36,9 +38,11 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -459,6 +463,43 @@ public class AuthenticationUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * 只允许输入汉字、字母和数字
+     */
+    public static InputFilter createHanZiZiMuAndNumInputFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (isChineseChar(c) || (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')) {
+                    kept.append(c);
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+    }
+
+    /**
+     * 证件日期选择器
+     *
+     * @param dateRange 0 失效日期（今天起往后）；1 初次领证/核定日期、2 有效期起始（到今天为止）
+     * @param showType  TimePickerViewBuilder 的显示样式
+     */
+    public static TimePickerView createTimeSelectDialog(Context context, String title, int dateRange, int showType,
+                                                        TimePickerView.OnTimeSelectListener listener) {
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        if (dateRange == 0) {
+            endDate.add(Calendar.YEAR, 50);
+        } else {
+            startDate.add(Calendar.YEAR, -50);
+        }
+        return new TimePickerViewBuilder(context, showType, listener)
+                .setTitleText(title)
+                .setRangDate(startDate, endDate)
+                .build();
     }
 
     private static boolean isChineseChar(char c) {

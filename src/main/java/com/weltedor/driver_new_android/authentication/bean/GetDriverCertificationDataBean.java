@@ -7,6 +7,26 @@ import com.weltedor.tools.util.net.bean.HostDataBean;
  * <p>Title:驾驶证和从业资格证资料上传的证书信息接口返回信息类</p>
  */
 public class GetDriverCertificationDataBean extends HostDataBean {
+
+    // 营业执照（driverLicense*）和道路运输经营许可证（businessCertificate*）
+    private String driverLicensePic;
+    private String driverLicenseNum;
+    private String driverLicenseType;
+    private String driverLicenseName;
+    private String driverLicenseAddress;
+    private String driverLicenseWide;
+    private String driverLicenseZuCheng;
+    private String driverLicenseStartDate;
+    private String driverLicenseEndDate;
+    private String businessCertificatePic;
+    private String businessCertificateNum;
+    private String businessCertificateName;
+    private String businessCertificateAddress;
+    private String businessCertificateWide;
+    private String businessCertificateIssuing;
+    private String businessCertificateApprovalDate;
+    private String businessCertificateStartDate;
+    private String businessCertificateEndDate;
     /**
      * These fields have no initialiser. Before parsing or a setter assigns them they are null, and
      * the getters hide that null.
@@ -101,5 +121,77 @@ public class GetDriverCertificationDataBean extends HostDataBean {
 
     public void setDriverJiashizhengType(String driverJiashizhengType) {
         this.driverJiashizhengType = driverJiashizhengType;
+    }
+
+    public String getDriverLicensePic() {
+        return DataUtils.isNullString(driverLicensePic) ? "" : driverLicensePic.trim();
+    }
+
+    public String getDriverLicenseNum() {
+        return DataUtils.isNullString(driverLicenseNum) ? "" : driverLicenseNum.trim();
+    }
+
+    public String getDriverLicenseType() {
+        return DataUtils.isNullString(driverLicenseType) ? "" : driverLicenseType.trim();
+    }
+
+    public String getDriverLicenseName() {
+        return DataUtils.isNullString(driverLicenseName) ? "" : driverLicenseName.trim();
+    }
+
+    public String getDriverLicenseAddress() {
+        return DataUtils.isNullString(driverLicenseAddress) ? "" : driverLicenseAddress.trim();
+    }
+
+    public String getDriverLicenseWide() {
+        return DataUtils.isNullString(driverLicenseWide) ? "" : driverLicenseWide.trim();
+    }
+
+    public String getDriverLicenseZuCheng() {
+        return DataUtils.isNullString(driverLicenseZuCheng) ? "" : driverLicenseZuCheng.trim();
+    }
+
+    public String getDriverLicenseStartDate() {
+        return DataUtils.isNullString(driverLicenseStartDate) ? "" : driverLicenseStartDate.trim();
+    }
+
+    public String getDriverLicenseEndDate() {
+        return DataUtils.isNullString(driverLicenseEndDate) ? "" : driverLicenseEndDate.trim();
+    }
+
+    public String getBusinessCertificatePic() {
+        return DataUtils.isNullString(businessCertificatePic) ? "" : businessCertificatePic.trim();
+    }
+
+    public String getBusinessCertificateNum() {
+        return DataUtils.isNullString(businessCertificateNum) ? "" : businessCertificateNum.trim();
+    }
+
+    public String getBusinessCertificateName() {
+        return DataUtils.isNullString(businessCertificateName) ? "" : businessCertificateName.trim();
+    }
+
+    public String getBusinessCertificateAddress() {
+        return DataUtils.isNullString(businessCertificateAddress) ? "" : businessCertificateAddress.trim();
+    }
+
+    public String getBusinessCertificateWide() {
+        return DataUtils.isNullString(businessCertificateWide) ? "" : businessCertificateWide.trim();
+    }
+
+    public String getBusinessCertificateIssuing() {
+        return DataUtils.isNullString(businessCertificateIssuing) ? "" : businessCertificateIssuing.trim();
+    }
+
+    public String getBusinessCertificateApprovalDate() {
+        return DataUtils.isNullString(businessCertificateApprovalDate) ? "" : businessCertificateApprovalDate.trim();
+    }
+
+    public String getBusinessCertificateStartDate() {
+        return DataUtils.isNullString(businessCertificateStartDate) ? "" : businessCertificateStartDate.trim();
+    }
+
+    public String getBusinessCertificateEndDate() {
+        return DataUtils.isNullString(businessCertificateEndDate) ? "" : businessCertificateEndDate.trim();
     }
 }
