@@ -144,6 +144,7 @@ public final class BackendServer {
         MessageEndpoints.register(this);
         SystemSettingEndpoints.register(this);
         WorkbenchEndpoints.register(this);
+        CarEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
