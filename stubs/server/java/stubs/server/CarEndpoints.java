@@ -9,6 +9,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.function.Predicate;
 
 final class CarEndpoints {
 
@@ -21,29 +24,29 @@ final class CarEndpoints {
     }
 
     private static JsonObject driverCars(Call c) {
-        c.user();
         String driverId = c.required("driverId", "司机Id不能为空");
-        JsonArray cars = new JsonArray();
-        for (JsonElement e : c.store.list("cars")) {
-            JsonObject car = e.getAsJsonObject();
-            if (car.has("driverIds") && car.getAsJsonArray("driverIds").toString().contains("\"" + driverId + "\"") && sameCar(c, car)) {
-                cars.add(car);
-            }
-        }
-        return carList(cars);
+        return carList(c, car -> car.has("driverIds") && car.getAsJsonArray("driverIds").contains(new JsonPrimitive(driverId)));
     }
 
     private static JsonObject ownerCars(Call c) {
-        c.user();
         String useId = c.required("useId", "车主Id不能为空");
+        return carList(c, car -> car.has("carOwnerId") && useId.equals(car.get("carOwnerId").getAsString()));
+    }
+
+    /** carPhotoType 0: the cards may ask for the driver-and-car photo. */
+    private static JsonObject carList(Call c, Predicate<JsonObject> whose) {
+        c.user();
         JsonArray cars = new JsonArray();
         for (JsonElement e : c.store.list("cars")) {
             JsonObject car = e.getAsJsonObject();
-            if (car.has("carOwnerId") && useId.equals(car.get("carOwnerId").getAsString()) && sameCar(c, car)) {
+            if (whose.test(car) && sameCar(c, car)) {
                 cars.add(car);
             }
         }
-        return carList(cars);
+        JsonObject answer = Call.ok("查询成功");
+        answer.addProperty("carPhotoType", 0);
+        answer.add("tCarList", cars);
+        return answer;
     }
 
     /** No carId asks for every car. */
@@ -52,11 +55,4 @@ final class CarEndpoints {
         return carId.isEmpty() || carId.equals(car.get("carId").getAsString());
     }
 
-    /** carPhotoType 0: the cards may ask for the driver-and-car photo. */
-    private static JsonObject carList(JsonArray cars) {
-        JsonObject answer = Call.ok("查询成功");
-        answer.addProperty("carPhotoType", 0);
-        answer.add("tCarList", cars);
-        return answer;
-    }
 }
