@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.authentication.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +49,13 @@ public class DriverCertificationShowActivity extends BaseActivity {
      * Stored paths in viewer order: driving licence at 0, qualification certificate at 1.
      */
     private List<String> mPicList;
+
+    /**
+     * 驾驶证和从业资格证已认证时打开的只读页；此页自己读取已提交的资料，状态和证件号不经此页
+     */
+    public static void showPage(Activity activity, int drivingCertificateStatus, int driverCertificateState, String idCardNumber) {
+        activity.startActivity(new Intent(activity, DriverCertificationShowActivity.class));
+    }
 
     @Override
     protected void initView() {
