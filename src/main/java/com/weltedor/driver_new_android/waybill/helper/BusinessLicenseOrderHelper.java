@@ -554,8 +554,7 @@ public final class BusinessLicenseOrderHelper {
                 true,
                 null,
                 UserInfoData.getUserId(),
-                UserInfoData.getUserRoleType(),
-                car
+                UserInfoData.getUserRoleType()
         );
     }
 
