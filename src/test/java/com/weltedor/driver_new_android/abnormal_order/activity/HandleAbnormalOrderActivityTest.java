@@ -86,7 +86,7 @@ public class HandleAbnormalOrderActivityTest {
     }
 
     /** Taps "去处理" on a row of the abnormal-order list and opens the handling screen it starts. */
-    private static HandleAbnormalOrderActivity openHandling(int position) {
+    static HandleAbnormalOrderActivity openHandling(int position) {
         AbnormalOrderListActivity list = AbnormalOrderListActivityTest.open();
         tap(row(list.findViewById(R.id.tv_abnormal_order_list), position), "去处理");
         HandleAbnormalOrderActivity page = follow(list, HandleAbnormalOrderActivity.class);

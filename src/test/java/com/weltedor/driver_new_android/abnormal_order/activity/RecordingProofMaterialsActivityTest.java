@@ -1,25 +1,24 @@
 package com.weltedor.driver_new_android.abnormal_order.activity;
 
+import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.follow;
+import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.row;
+import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.abnormal_order.bean.AbnormalOrderListItemDataBean;
 import com.weltedor.driver_new_android.waybill.WaybillTestSupport;
-import com.weltedor.tools.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -28,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
 /**
- * Recording the audio proof of an abnormal waybill, opened as HandleAbnormalOrderActivity opens it
- * (the order's bean as its extra): the recording is encoded to MP3, uploaded to the object store
- * and its key registered with the order (tOrder/addOrderEvidence).
+ * Recording the audio proof of an abnormal waybill, from its handling screen: the recording is
+ * encoded to MP3, uploaded to the object store and its key registered with the order
+ * (tOrder/addOrderEvidence).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingProofMaterialsActivityTest {
@@ -38,7 +37,6 @@ public class RecordingProofMaterialsActivityTest {
     @Test
     public void recordedProofReachesTheServer() throws Exception {
         BackendServer backend = WaybillTestSupport.signInDriver();
-        JsonObject order = abnormalOrder(backend);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // A microphone hands over its samples in real time (16 kHz, 16 bit), not all at once.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -52,9 +50,9 @@ public class RecordingProofMaterialsActivityTest {
                 return sizeInBytes;
             }
         });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordingProofMaterialsActivity.class)
-                .putExtra("abnormalOrderData", GsonUtils.format(order.toString(), AbnormalOrderListItemDataBean.class));
-        Activity page = Robolectric.buildActivity(RecordingProofMaterialsActivity.class, intent).setup().get();
+        HandleAbnormalOrderActivity handling = HandleAbnormalOrderActivityTest.openHandling(0);
+        tap(row(handling.findViewById(R.id.rv_handle_abnormal_order_list), 1), "去上传");
+        RecordingProofMaterialsActivity page = follow(handling, RecordingProofMaterialsActivity.class);
         String tips = text(page, R.id.tv_recording_proof_materials_tips);
         assertTrue(tips, tips.contains("晋A50003") && tips.contains("装卸车点异常"));
 
