@@ -3,6 +3,8 @@ package com.weltedor.driver_new_android.authentication;
 import android.content.Context;
 import android.text.InputFilter;
 
+import com.bigkoo.pickerview.TimePickerView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -18,7 +20,9 @@ import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
 import com.weltedor.driver_new_android.authentication.request.ReadOcrRequest;
 import com.weltedor.driver_new_android.request.GetOcrTokenRequest;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
+import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.bean.GetOcrTokenDataBean;
 import com.weltedor.tools.bean.ReadIdCardResultDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
@@ -34,9 +38,11 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -459,8 +465,92 @@ public class AuthenticationUtils {
         return true;
     }
 
+    /**
+     * 只允许输入汉字、字母和数字
+     */
+    public static InputFilter createHanZiZiMuAndNumInputFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (isChineseChar(c) || (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')) {
+                    kept.append(c);
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+    }
+
+    /**
+     * 证件日期选择器
+     *
+     * @param dateRange 0 失效日期（今天起往后）；1 初次领证/核定日期、2 有效期起始（到今天为止）
+     * @param showType  TimePickerViewBuilder 的显示样式
+     */
+    public static TimePickerView createTimeSelectDialog(Context context, String title, int dateRange, int showType,
+                                                        TimePickerView.OnTimeSelectListener listener) {
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        if (dateRange == 0) {
+            endDate.add(Calendar.YEAR, 50);
+        } else {
+            startDate.add(Calendar.YEAR, -50);
+        }
+        return new TimePickerViewBuilder(context, showType, listener)
+                .setTitleText(title)
+                .setRangDate(startDate, endDate)
+                .build();
+    }
+
     private static boolean isChineseChar(char c) {
         return c >= '\u4e00' && c <= '\u9fa5';
+    }
+
+    /**
+     * 把省市区数据整理成三级选择器的列表，并找出地区编码所在的位置
+     *
+     * @return [省下标, 市下标, 区下标, 是否找到(1/0)]
+     */
+    public static int[] processLocationData(List<CityListBean.DataBean> provinceList, List<PcaDataBean> pcaList,
+                                            List<List<PcaDataBean>> cityDataList, List<List<List<PcaDataBean>>> areaDataList,
+                                            String areaCode) {
+        int[] result = new int[4];
+        for (int i = 0; i < provinceList.size(); i++) {
+            CityListBean.DataBean province = provinceList.get(i);
+            pcaList.add(new PcaDataBean(province.getProvinceName()));
+            List<PcaDataBean> cities = new ArrayList<>();
+            List<List<PcaDataBean>> cityAreas = new ArrayList<>();
+            List<CityListBean.DataBean.CitysBean> cityList = province.getCitys();
+            for (int j = 0; j < cityList.size(); j++) {
+                CityListBean.DataBean.CitysBean city = cityList.get(j);
+                cities.add(new PcaDataBean(city.getCityName()));
+                List<PcaDataBean> areas = new ArrayList<>();
+                List<CityListBean.DataBean.CitysBean.RegionsBean> regionList = city.getRegions();
+                for (int k = 0; k < regionList.size(); k++) {
+                    CityListBean.DataBean.CitysBean.RegionsBean region = regionList.get(k);
+                    areas.add(new PcaDataBean(region.getRegionName()));
+                    if (result[3] == 0 && !DataUtils.isNullString(areaCode) && areaCode.equals(region.getRegionCodeId())) {
+                        result[0] = i;
+                        result[1] = j;
+                        result[2] = k;
+                        result[3] = 1;
+                    }
+                }
+                if (areas.isEmpty()) {
+                    areas.add(new PcaDataBean(city.getCityName() + "全域"));
+                }
+                cityAreas.add(areas);
+            }
+            if (cities.isEmpty()) {
+                cities.add(new PcaDataBean());
+                List<PcaDataBean> emptyAreas = new ArrayList<>();
+                emptyAreas.add(new PcaDataBean());
+                cityAreas.add(emptyAreas);
+            }
+            cityDataList.add(cities);
+            areaDataList.add(cityAreas);
+        }
+        return result;
     }
 
     /**
