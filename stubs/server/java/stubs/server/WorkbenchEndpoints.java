@@ -1,7 +1,8 @@
 /*
- * Endpoints of the backend stand-in behind the workbench's tools: the common questions
- * (fr-rest faq/getFaq, paged and searched by title or text, from "faqs") and their useful/useless
- * votes (faq/goodOrBad, counted on the question).
+ * Endpoints of the backend stand-in behind the workbench: its banner (fr-shopping
+ * sHomeAds/selectHomeAds, the "homeAds" of the asked adsType, and sHomeAds/addHomeAdsCount, which
+ * counts a click), the common questions (fr-rest faq/getFaq, paged and searched by title or text,
+ * from "faqs") and their useful/useless votes (faq/goodOrBad, counted on the question).
  */
 package stubs.server;
 
@@ -18,8 +19,27 @@ final class WorkbenchEndpoints {
     }
 
     static void register(BackendServer s) {
+        s.route("/fr-shopping/sHomeAds/selectHomeAds", WorkbenchEndpoints::ads);
+        s.route("/fr-shopping/sHomeAds/addHomeAdsCount", c -> {
+            JsonObject ad = find(c, "homeAds", "adsId", c.required("adsId", "参数异常"));
+            ad.addProperty("count", (ad.has("count") ? ad.get("count").getAsInt() : 0) + 1);
+            return Call.ok("操作成功");
+        });
         s.route("/fr-rest/faq/getFaq", WorkbenchEndpoints::faqs);
         s.route("/fr-rest/faq/goodOrBad", WorkbenchEndpoints::vote);
+    }
+
+    /** The ads of the asked adsType (every type when none is asked). */
+    private static JsonObject ads(Call c) {
+        String type = c.param("adsType");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : c.store.list("homeAds")) {
+            JsonObject ad = e.getAsJsonObject();
+            if (type.isEmpty() || type.equals(ad.get("adsType").getAsString())) data.add(ad);
+        }
+        JsonObject answer = Call.ok("查询成功");
+        answer.add("data", data);
+        return answer;
     }
 
     /** One page (pageNum, pageLimit) of the questions whose title or text holds searchContent. */
@@ -49,14 +69,17 @@ final class WorkbenchEndpoints {
         c.user();
         String id = c.required("faqId", "参数异常");
         String counter = "0".equals(c.required("goodOrBad", "参数异常")) ? "good" : "bad";
-        for (JsonElement e : c.store.list("faqs")) {
-            JsonObject q = e.getAsJsonObject();
-            if (id.equals(q.get("id").getAsString())) {
-                q.addProperty(counter, (q.has(counter) ? q.get(counter).getAsInt() : 0) + 1);
-                return Call.ok("感谢您的评价");
-            }
+        JsonObject q = find(c, "faqs", "id", id);
+        q.addProperty(counter, (q.has(counter) ? q.get(counter).getAsInt() : 0) + 1);
+        return Call.ok("感谢您的评价");
+    }
+
+    /** The item of the list whose key field holds the value; refused when there is none. */
+    private static JsonObject find(Call c, String list, String key, String value) {
+        for (JsonElement e : c.store.list(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
         }
-        throw Call.refuse("问题不存在");
+        throw Call.refuse("数据不存在");
     }
 
     private static int number(String value, int fallback) {
