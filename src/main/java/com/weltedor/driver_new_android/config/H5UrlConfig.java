@@ -37,6 +37,10 @@ public interface H5UrlConfig {
      */
     String URL_CANCEL_ACCOUNT_DESC = "https://freight-app.example/weixin/agreement/logout.html";
     /**
+     * 充电站H5页面（拼接站点、位置、收款类型参数）
+     */
+    String URL_CHARGE_STATION_H5_PAGE = "https://freight-app.example/weixin/charge/index.html";
+    /**
      * ETC充值地址
      */
     String URL_ETC = "https://qr.alipay.com/s6x05755i0ty4l7s5ev9s14";

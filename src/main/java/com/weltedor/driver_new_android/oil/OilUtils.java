@@ -75,7 +75,7 @@ public class OilUtils {
         // Cancelling, or returning without data, opens nothing and leaves the current page open.
         if (canSelectCard) {
             ToastUtils.show(0, "请选择一张结算卡");
-            OilCardManagerActivity.start(activity, cardType, (resultCode, data) -> {
+            OilCardManagerActivity.start(activity, false, cardType, (resultCode, data) -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     OilCardDataBean bean = data.getParcelableExtra("selectedOilCardInfo");
                     // A chosen card with oil type 3 opens the charging station page with the
@@ -100,7 +100,7 @@ public class OilUtils {
             if (cardType==3){
                 ChargeStationH5PageActivity.showChargingStationDetail(activity, stationId, longitude, latitude, shebeiType, null);
             }else {
-                PetrolStationDetailActivity.start(activity, stationId, latitude, longitude, cardType, "1");
+                PetrolStationDetailActivity.start(activity, stationId, latitude, longitude, cardType != 0, "1");
             }
             if (isKill) {
                 activity.finish();

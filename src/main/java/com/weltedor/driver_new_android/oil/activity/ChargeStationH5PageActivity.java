@@ -776,9 +776,9 @@ public class ChargeStationH5PageActivity extends NormalActivity {
 
         @JavascriptInterface
         public void changeElectricityCard() {
-            runOnUiThread(() -> OilCardManagerActivity.start(getCurrentActivity(), 3, new BaseActivity.OnCallBackListener() {
+            runOnUiThread(() -> OilCardManagerActivity.start(getCurrentActivity(), false, 3, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void callBack(int resultCode, Intent data) {
+                public void onActivityResult(int resultCode, Intent data) {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         // The card picker returns the chosen card under "selectedOilCardInfo". Its
                         // number is pushed to the page the same way updateData does.
@@ -798,9 +798,9 @@ public class ChargeStationH5PageActivity extends NormalActivity {
                 intent.putExtra("productPrice", totalFee);//商品价格
                 intent.putExtra("scopeType", useScope);//适用范围
                 intent.putExtra("selectedId", defaultSelectCouponId);//默认选中的优惠券id
-                getCurrentActivity().startActivityForResult(intent, new BaseActivity.OnCallBackListener() {
+                getCurrentActivity().startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void callBack(int resultCode, Intent data) {
+                    public void onActivityResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK && data != null) {
                             String couponJson = data.getStringExtra("couponJson");
                             if (DataUtils.isNullString(couponJson)) {

@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.oil.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -627,7 +629,8 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                     @Override
                     public void onSuccess(String message) {
                         dismissLoading();
-                        PayQrCodeDataBean queryQrCodeDataBean = GsonUtils.format(message, RefuelInfoDataBean.class).getData();
+                        PayQrCodeDataBean queryQrCodeDataBean = GsonUtils.format(message, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
+                        }).getData();
                         if ("0.00".equals(queryQrCodeDataBean.getFeeAmount())) {
                             ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");
                             return;
@@ -695,7 +698,8 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                         .setCouponId(getSelectedCouponId()), new OnCompatibleResponseListener() {
                     @Override
                     public void onSuccess(String message) {
-                        PayQrCodeDataBean queryQrCodeDataBean = GsonUtils.format(message, RefuelInfoDataBean.class).getData();
+                        PayQrCodeDataBean queryQrCodeDataBean = GsonUtils.format(message, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
+                        }).getData();
                         if ("0.00".equals(queryQrCodeDataBean.getFeeAmount())) {
                             dismissLoading();
                             ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");

@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.oil.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -343,7 +345,8 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
             @Override
             public void onSuccess(String result) {
                 RefuelInfoDataBean refuelInfoData = GsonUtils.format(result, RefuelInfoDataBean.class);
-                PayQrCodeDataBean newQrCodeData = refuelInfoData.getData();
+                PayQrCodeDataBean newQrCodeData = GsonUtils.format(result, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
+                }).getData();
 
                 // Only the exact text "0.00" is treated as no usable balance. The page closes
                 // instead of showing a code.

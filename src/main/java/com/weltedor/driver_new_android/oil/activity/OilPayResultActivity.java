@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.hjq.shape.view.ShapeButton;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.oil.bean.OilGasPayInfoDataBean;
+import com.weltedor.driver_new_android.oil.bean.PayResultDataBean;
 import com.weltedor.driver_new_android.oil.bean.RefuelInfoDataBean;
 import com.weltedor.driver_new_android.oil.request.GetRefuelInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
@@ -44,6 +46,14 @@ public class OilPayResultActivity extends NormalActivity {
     public static void start(BaseActivity activity, String fuelName, String gasCount, String amount, String stationName) {
         // Null order ids mark the page as success.
         OilPayResultActivity.start(activity, null, null, null, null, fuelName, gasCount, amount, stationName);
+    }
+
+    /**
+     * 核销成功：按支付结果显示油品、数量、金额和站名
+     */
+    public static void start(BaseActivity activity, OilGasPayInfoDataBean payInfo) {
+        PayResultDataBean.ResultBean result = payInfo.getPayResultData();
+        start(activity, result.getFuelName(), result.getOilCount(), result.getAmount(), result.getStationName());
     }
 
     /**

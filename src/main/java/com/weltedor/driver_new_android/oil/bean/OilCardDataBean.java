@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.weltedor.tools.util.DataUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 代表一个加油卡的对象
  */
@@ -45,11 +48,25 @@ public class OilCardDataBean implements Parcelable {
      */
     private int freezeType;
     /**
+     * dongJie（冻结额度）
+     */
+    private String dongJie;
+    /**
      * 是否已选择
      */
     @Deprecated
     private boolean isSelected;
     private String fromProvinceName;
+
+    /**
+     * 冻结额度
+     *
+     * @param isFormat true：保留两位小数（展示用）；false：原值
+     */
+    public String getDongJie(boolean isFormat) {
+        String value = DataUtils.isNullString(dongJie) ? "0.00" : dongJie.trim();
+        return isFormat ? new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() : value;
+    }
 
     public String getFromProvinceName() {
         return DataUtils.isNullString(fromProvinceName) ? "" : fromProvinceName.trim();
@@ -278,6 +295,7 @@ public class OilCardDataBean implements Parcelable {
         dest.writeInt(this.freezeType);
         // The boolean is written as one byte and read back as true for any non-zero value.
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
+        dest.writeString(this.dongJie);
     }
 
     /**
@@ -308,6 +326,7 @@ public class OilCardDataBean implements Parcelable {
         this.overDay = in.readString();
         this.freezeType = in.readInt();
         this.isSelected = in.readByte() != 0;
+        this.dongJie = in.readString();
     }
 
     public OilCardDataBean() {
@@ -341,6 +360,7 @@ public class OilCardDataBean implements Parcelable {
         this.overDay = in.readString();
         this.freezeType = in.readInt();
         this.isSelected = in.readByte() != 0;
+        this.dongJie = in.readString();
     }
 
     /**

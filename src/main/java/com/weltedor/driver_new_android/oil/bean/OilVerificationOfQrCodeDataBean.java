@@ -23,6 +23,19 @@ public class OilVerificationOfQrCodeDataBean implements Serializable {
     private String fuelNo;
     @SerializedName("_P")
     private String price;
+    /**
+     * 站点id、核销类型（electricity：充电）
+     */
+    private String stationId;
+    private String type;
+
+    public void setStationId(String stationId) {
+        this.stationId = stationId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 
     public String getForeignUniqueId() {
         return foreignUniqueId;

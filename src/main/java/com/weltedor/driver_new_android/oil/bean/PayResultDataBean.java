@@ -1,5 +1,8 @@
 package com.weltedor.driver_new_android.oil.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.bean.HostDataBean;
 
@@ -21,7 +24,7 @@ public class PayResultDataBean extends HostDataBean {
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Parcelable {
         /**
          * amount(交易金额)
          */
@@ -42,6 +45,70 @@ public class PayResultDataBean extends HostDataBean {
          * payState(支付状态)
          */
         private int payState;
+        /**
+         * couponStatus(优惠券核销状态：1已抵扣 2已退还 3未达到使用门槛)
+         */
+        private int couponStatus;
+        /**
+         * couponAmount(优惠券抵扣金额)
+         */
+        private String couponAmount;
+
+        public int getCouponStatus() {
+            return couponStatus;
+        }
+
+        public double getCouponAmountValue() {
+            try {
+                return Double.parseDouble(couponAmount);
+            } catch (Exception e) {
+                return 0.00;
+            }
+        }
+
+        public ResultBean() {
+        }
+
+        /**
+         * Reads in the order writeToParcel writes.
+         */
+        protected ResultBean(Parcel in) {
+            amount = in.readString();
+            stationName = in.readString();
+            fuelName = in.readString();
+            oilCount = in.readString();
+            payState = in.readInt();
+            couponStatus = in.readInt();
+            couponAmount = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(amount);
+            dest.writeString(stationName);
+            dest.writeString(fuelName);
+            dest.writeString(oilCount);
+            dest.writeInt(payState);
+            dest.writeInt(couponStatus);
+            dest.writeString(couponAmount);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {
+            @Override
+            public ResultBean createFromParcel(Parcel in) {
+                return new ResultBean(in);
+            }
+
+            @Override
+            public ResultBean[] newArray(int size) {
+                return new ResultBean[size];
+            }
+        };
 
         public String getAmount() {
             // amount, stationName and fuelName come back untrimmed, while oilCount is trimmed.

@@ -1,5 +1,8 @@
 package com.weltedor.driver_new_android.oil.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.bean.HostDataBean;
 
@@ -22,7 +25,7 @@ public class SkuListDataBean extends HostDataBean {
     /**
      * One selectable product row. isSelected defaults to false and lives only on this object.
      */
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
         /**
          * 油品编码
          */
@@ -43,6 +46,46 @@ public class SkuListDataBean extends HostDataBean {
          * 是否选中
          */
         private boolean isSelected;
+
+        public DataBean() {
+        }
+
+        /**
+         * Reads in the order writeToParcel writes.
+         */
+        protected DataBean(Parcel in) {
+            proCode = in.readString();
+            proName = in.readString();
+            price = in.readString();
+            oilType = in.readInt();
+            isSelected = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(proCode);
+            dest.writeString(proName);
+            dest.writeString(price);
+            dest.writeInt(oilType);
+            dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
 
         public int getOilType() {
             return oilType;

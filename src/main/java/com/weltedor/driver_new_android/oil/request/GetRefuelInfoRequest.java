@@ -16,6 +16,26 @@ public class GetRefuelInfoRequest extends ShopHostRequest {
         addParam("fuelNo", fuelNo);
     }
 
+    /**
+     * 充电站核销：按结算卡的供应商和车牌申请核销码信息
+     */
+    public GetRefuelInfoRequest(Context context, String stationId, int platformId, String carPlateNum) {
+        super(context);
+        addParam("stationId", stationId);
+        addParam("platformId", platformId);
+        addParam("carPlateNum", carPlateNum);
+    }
+
+    /**
+     * 可抵扣的优惠券id；null 时不传
+     */
+    public GetRefuelInfoRequest setCouponId(Long couponId) {
+        if (couponId != null) {
+            addParam("couponId", couponId);
+        }
+        return this;
+    }
+
     @Override
     public String getUrl() {
         return "zhaoYou/getRefuelInfo";
