@@ -3,7 +3,7 @@ package com.weltedor.driver_new_android.waybill.helper;
 import android.os.Bundle;
 
 import com.weltedor.driver_new_android.authentication.bean.CarInfoDataBean;
-import com.weltedor.driver_new_android.home.fragment.WaybillFragment;
+import com.weltedor.driver_new_android.home.fragment.DriverWaybillFragment;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.bean.DriverTakeOrderDataBean;
@@ -131,7 +131,7 @@ public final class CarrierAssignNavigateHelper {
         if (!UserInfoData.getUserId().equals(driverUserId)) {
             Bundle bundle = new Bundle();
             bundle.putInt("page", 0);
-            EventBus.getDefault().post(new ChangeMainTabEvent(WaybillFragment.class, bundle));
+            EventBus.getDefault().post(new ChangeMainTabEvent(DriverWaybillFragment.class, bundle));
             activity.finish();
             return;
         }
