@@ -1,6 +1,9 @@
 package com.weltedor.driver_new_android.authentication;
 
 import android.content.Context;
+import android.text.InputFilter;
+
+import com.bigkoo.pickerview.TimePickerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,7 +20,9 @@ import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
 import com.weltedor.driver_new_android.authentication.request.ReadOcrRequest;
 import com.weltedor.driver_new_android.request.GetOcrTokenRequest;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
+import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.bean.GetOcrTokenDataBean;
 import com.weltedor.tools.bean.ReadIdCardResultDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
@@ -32,6 +37,13 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
+import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
+import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -353,6 +365,192 @@ public class AuthenticationUtils {
                 break;
         }
         builder.show();
+    }
+
+    /**
+     * 选择图片来源：true 拍照（先看拍摄提示），false 从相册选择
+     */
+    public interface OnPicOptionSelectedListener {
+        void onSelected(boolean isTakePhoto);
+    }
+
+    /**
+     * 选好的图片（压缩后的本地路径）
+     */
+    public interface OnPicPathListener {
+        void onPath(String path);
+    }
+
+    /**
+     * 上传证件图片前选择来源；已有图片时为重新上传
+     */
+    public static void showPicOptionsDialog(BaseActivity activity, String currentPicUrl, OnPicOptionSelectedListener listener) {
+        List<DefaultOptionDataBean> options = new ArrayList<>();
+        options.add(new DefaultOptionDataBean(1, "拍照上传"));
+        options.add(new DefaultOptionDataBean(0, "从相册选择"));
+        new InfoOptionDialog.Builder<DefaultOptionDataBean>(activity)
+                .setTitle(DataUtils.isNullString(currentPicUrl) ? "上传图片" : "重新上传图片")
+                .setCancelText(R.string.str_cancel_text)
+                .setListData(options)
+                .setOnItemSelectedClickListener((position, data) -> listener.onSelected(data.getInfoId() == 1))
+                .show();
+    }
+
+    /**
+     * 拍摄提示后拍照/选图，回调第一张图的压缩路径
+     */
+    public static void showUploadTipsDialog(FragmentActivity activity, ImmersionBar bar, int mode, OnPicPathListener listener) {
+        showUploadTipsDialog(activity, bar, mode, toResultListener(listener));
+    }
+
+    /**
+     * 直接打开相册选一张图
+     */
+    public static void showPictureSelectorPage(FragmentActivity activity, OnPicPathListener listener) {
+        PermissionUtils.requestPermission(activity, 1201, () -> PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(PictureConfig.SINGLE)
+                .isPreviewImage(true)
+                .isCamera(false)
+                .isCompress(true)
+                .isGif(false)
+                .forResult(toResultListener(listener)));
+    }
+
+    private static OnResultCallbackListener<LocalMedia> toResultListener(OnPicPathListener listener) {
+        return new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(List<LocalMedia> result) {
+                if (result != null && !result.isEmpty()) {
+                    listener.onPath(result.get(0).getCompressPath());
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+
+    /**
+     * 只允许输入汉字
+     */
+    public static InputFilter createChineseInputFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (isChineseChar(source.charAt(i))) {
+                    kept.append(source.charAt(i));
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+    }
+
+    /**
+     * 是否全为汉字（空串不是）
+     */
+    public static boolean isPureChineseText(String text) {
+        if (DataUtils.isNullString(text)) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!isChineseChar(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 只允许输入汉字、字母和数字
+     */
+    public static InputFilter createHanZiZiMuAndNumInputFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (isChineseChar(c) || (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')) {
+                    kept.append(c);
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+    }
+
+    /**
+     * 证件日期选择器
+     *
+     * @param dateRange 0 失效日期（今天起往后）；1 初次领证/核定日期、2 有效期起始（到今天为止）
+     * @param showType  TimePickerViewBuilder 的显示样式
+     */
+    public static TimePickerView createTimeSelectDialog(Context context, String title, int dateRange, int showType,
+                                                        TimePickerView.OnTimeSelectListener listener) {
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        if (dateRange == 0) {
+            endDate.add(Calendar.YEAR, 50);
+        } else {
+            startDate.add(Calendar.YEAR, -50);
+        }
+        return new TimePickerViewBuilder(context, showType, listener)
+                .setTitleText(title)
+                .setRangDate(startDate, endDate)
+                .build();
+    }
+
+    private static boolean isChineseChar(char c) {
+        return c >= '\u4e00' && c <= '\u9fa5';
+    }
+
+    /**
+     * 把省市区数据整理成三级选择器的列表，并找出地区编码所在的位置
+     *
+     * @return [省下标, 市下标, 区下标, 是否找到(1/0)]
+     */
+    public static int[] processLocationData(List<CityListBean.DataBean> provinceList, List<PcaDataBean> pcaList,
+                                            List<List<PcaDataBean>> cityDataList, List<List<List<PcaDataBean>>> areaDataList,
+                                            String areaCode) {
+        int[] result = new int[4];
+        for (int i = 0; i < provinceList.size(); i++) {
+            CityListBean.DataBean province = provinceList.get(i);
+            pcaList.add(new PcaDataBean(province.getProvinceName()));
+            List<PcaDataBean> cities = new ArrayList<>();
+            List<List<PcaDataBean>> cityAreas = new ArrayList<>();
+            List<CityListBean.DataBean.CitysBean> cityList = province.getCitys();
+            for (int j = 0; j < cityList.size(); j++) {
+                CityListBean.DataBean.CitysBean city = cityList.get(j);
+                cities.add(new PcaDataBean(city.getCityName()));
+                List<PcaDataBean> areas = new ArrayList<>();
+                List<CityListBean.DataBean.CitysBean.RegionsBean> regionList = city.getRegions();
+                for (int k = 0; k < regionList.size(); k++) {
+                    CityListBean.DataBean.CitysBean.RegionsBean region = regionList.get(k);
+                    areas.add(new PcaDataBean(region.getRegionName()));
+                    if (result[3] == 0 && !DataUtils.isNullString(areaCode) && areaCode.equals(region.getRegionCodeId())) {
+                        result[0] = i;
+                        result[1] = j;
+                        result[2] = k;
+                        result[3] = 1;
+                    }
+                }
+                if (areas.isEmpty()) {
+                    areas.add(new PcaDataBean(city.getCityName() + "全域"));
+                }
+                cityAreas.add(areas);
+            }
+            if (cities.isEmpty()) {
+                cities.add(new PcaDataBean());
+                List<PcaDataBean> emptyAreas = new ArrayList<>();
+                emptyAreas.add(new PcaDataBean());
+                cityAreas.add(emptyAreas);
+            }
+            cityDataList.add(cities);
+            areaDataList.add(cityAreas);
+        }
+        return result;
     }
 
     /**
