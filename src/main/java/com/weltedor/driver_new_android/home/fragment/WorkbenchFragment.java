@@ -284,8 +284,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                                 mDrivingCertificateStatus, mDriverCertificateState, mDecryptIdCard);
                     } else {
                         DriverCertificationActivity.showPage(getActivity(),
-                                mDrivingCertificateStatus, mDriverCertificateState, mDecryptIdCard,
-                                false, false);
+                                mDrivingCertificateStatus, mDriverCertificateState, mDecryptIdCard);
                     }
                     break;
                 case 4: //车辆认证
