@@ -91,6 +91,7 @@ public class UserInfoData {
     private static final String KEY_DRIVER_ROLE_STATUS = "driverRoleStatus";
     private static final String KEY_SIGNATURE_HANDLE_STATE = "signatureHandleState";
     private static final String KEY_CARRIER_NAME = "carrierName";
+    private static final String KEY_IS_TRANSIT_CHECK = "isTransitCheck";
     private static final String KEY_BUSINESS_CERTIFICATE_AUTH = "businessCertificateAuth";
     private static final String KEY_REGISTER_PENDING = "registerPending";
     private static final String KEY_REGISTER_CAR_ADD_PROMPT = "registerCarAddPrompt";
@@ -426,6 +427,13 @@ public class UserInfoData {
 
     public static String getCarrierName() {
         return mmkvInstance().decodeString(KEY_CARRIER_NAME, "");
+    }
+
+    /**
+     * 是否开通在途监控（承运商运单跟踪用新页面）
+     */
+    public static boolean isTransitCheck() {
+        return mmkvInstance().decodeBool(KEY_IS_TRANSIT_CHECK, false);
     }
 
     public static int getBusinessCertificateAuth() {

@@ -69,7 +69,7 @@ public class UploadInvoiceImageAdapter extends NineGridImageViewAdapter<String> 
             optionDataList.add(new DefaultOptionDataBean("查看"));
             optionDataList.add(new DefaultOptionDataBean("重新上传"));
 
-            new InfoOptionDialog.Builder<>(ACTIVITY)
+            new InfoOptionDialog.Builder<DefaultOptionDataBean>(ACTIVITY)
                     .setTitle("操作")
                     .setCancelText(R.string.str_cancel_text)
                     .setOnItemSelectedClickListener((position, itemDataBean) -> {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.carrier.bean.UploadResourceListDataBean;
+import com.weltedor.driver_new_android.receiver.bean.ReceiverUploadResourceListDataBean;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.FileInfoDataBean;
@@ -38,7 +38,7 @@ import java.util.List;
 public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResourceListAdapter.ViewHolder> implements OSSStatusCallBack {
 
     private final BaseActivity ACTIVITY;
-    private final List<UploadResourceListDataBean> DATA;
+    private final List<ReceiverUploadResourceListDataBean> DATA;
     private int mNowPosition = 0;
     private boolean mIsAddFile;
     private FileInfoDataBean mNowFileInfo;
@@ -48,7 +48,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
         DATA = new ArrayList<>();
 
         /*默认添加图片资源*/
-        DATA.add(new UploadResourceListDataBean("addImageTag", true));
+        DATA.add(new ReceiverUploadResourceListDataBean("addImageTag", true));
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
         final int ITEM_SHOW = 26;
         final int ITEM_MODIFY = 27;
 
-        UploadResourceListDataBean dataBean = DATA.get(position);
+        ReceiverUploadResourceListDataBean dataBean = DATA.get(position);
         String imageUrl = dataBean.getPath();
 
         if ("addImageTag".equals(imageUrl)) {
@@ -101,7 +101,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
                 }
                 optionDataList.add(new DefaultOptionDataBean(ITEM_MODIFY, "重新上传"));
 
-                new InfoOptionDialog.Builder<>(ACTIVITY)
+                new InfoOptionDialog.Builder<DefaultOptionDataBean>(ACTIVITY)
                         .setTitle("操作")
                         .setCancelText(R.string.str_cancel_text)
                         .setListData(optionDataList)
@@ -182,7 +182,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
         StringBuilder builder = new StringBuilder();
 
         for (int i = 0; i < DATA.size(); i++) {
-            UploadResourceListDataBean dataBean = DATA.get(i);
+            ReceiverUploadResourceListDataBean dataBean = DATA.get(i);
             String path = dataBean.getPath();
 
             if ("addImageTag".equals(path)) {
@@ -208,9 +208,9 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
             // Replaces the entry that was tapped. For an add, a new tile is appended while size <
             // MAX_FILES. E.g. with 5 entries, an upload at index 4 leads to 6 entries; an upload
             // at index 5 then leaves 6 files and no tile.
-            DATA.set(mNowPosition, new UploadResourceListDataBean(success, mNowFileInfo.isImageFile()));
+            DATA.set(mNowPosition, new ReceiverUploadResourceListDataBean(success, mNowFileInfo.isImageFile()));
             if (mIsAddFile && DATA.size() < MAX_FILES) {
-                DATA.add(new UploadResourceListDataBean("addImageTag", true));
+                DATA.add(new ReceiverUploadResourceListDataBean("addImageTag", true));
             }
             notifyDataSetChanged();
         });

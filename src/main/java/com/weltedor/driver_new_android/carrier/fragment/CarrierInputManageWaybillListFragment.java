@@ -22,6 +22,7 @@ import com.weltedor.driver_new_android.carrier.request.CarrierTakeInvoiceRequest
 import com.weltedor.driver_new_android.carrier.request.GetInvoiceWaybillRequest;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.bean.SelectedWaybillDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.ClipboardUtils;
@@ -346,7 +347,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                 return;
             }
             // 获取选中的数据
-            InvoiceWaybillListAdapter.SelectedItemDataBean selectedItems = mInvoiceWaybillListAdapter.getSelectedItems();
+            SelectedWaybillDataBean selectedItems = mInvoiceWaybillListAdapter.getSelectedItems();
             // 申请
             String orderIds = selectedItems.getOrderIds();
             // The dialog cannot be dismissed by back or an outside touch. The request runs only on

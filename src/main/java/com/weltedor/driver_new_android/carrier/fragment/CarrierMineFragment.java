@@ -130,7 +130,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
         // The label shows the app name and the version name on two lines.
         mTvAppVersionInfo.setText(getString(R.string.app_name) + "\n" + AppToolsUtils.getAppVersionName(getContext()));
 
-        mAdapter = new ServiceToolsListAdapter(this);
+        mAdapter = new ServiceToolsListAdapter(UserInfoData.getUserType(), this);
         mRvServiceToolsList.setAdapter(mAdapter);
 
         getUserInfo();
@@ -150,7 +150,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
      */
     private void resetBalanceShowStatus() {
         mShowMoneyStatus = false;
-        Drawable rightDrawable = AppCompatResources.getDrawable(requireContext(), R.mipmap.ic_other_money_eye_close);
+        Drawable rightDrawable = AppCompatResources.getDrawable(requireContext(), R.mipmap.ic_driver_money_eye_close);
         if (null != rightDrawable) {
             // setCompoundDrawables draws nothing unless bounds are set, so the bounds come from
             // the drawable's minimum size.
@@ -289,7 +289,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
             // isLoading() returns true. Otherwise the event is ignored.
             if (eventBusBean.getBundle().getBoolean("isUpdateMyFragment") && isLoading()) {
                 getUserInfo();
-                mAdapter.updateServiceToolsList();
+                mAdapter.notifyDataSetChanged();
             }
         } else if (eventType == 1004) {
             // This skips the red dot update when the view is not yet bound or no activity is
@@ -371,12 +371,12 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
             Drawable rightDrawable = null;
             if (!mShowMoneyStatus) {
                 mShowMoneyStatus = true;
-                rightDrawable = AppCompatResources.getDrawable(requireContext(), R.mipmap.ic_other_money_eye_open);
+                rightDrawable = AppCompatResources.getDrawable(requireContext(), R.mipmap.ic_driver_money_eye_open);
                 mTvPurseMoney.setText("--");
                 showBalanceInfo();
             } else {
                 mShowMoneyStatus = false;
-                rightDrawable = AppCompatResources.getDrawable(requireContext(), R.mipmap.ic_other_money_eye_close);
+                rightDrawable = AppCompatResources.getDrawable(requireContext(), R.mipmap.ic_driver_money_eye_close);
                 mTvPurseMoney.setText("****.**");
             }
             if (null != rightDrawable) {

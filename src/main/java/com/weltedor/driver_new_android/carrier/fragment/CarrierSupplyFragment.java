@@ -23,7 +23,7 @@ import com.hjq.shape.view.ShapeView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CarLengthAndModelFilterListAdapter;
 import com.weltedor.driver_new_android.bean.GetTypesDataBean;
-import com.weltedor.driver_new_android.carrier.bean.SourceListCountBean;
+import com.weltedor.driver_new_android.home.bean.OrderListCountDataBean;
 import com.weltedor.driver_new_android.carrier.request.SourceListCountRequest;
 import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
@@ -305,10 +305,10 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
                 new OnCompatibleResponseListener() {
                     @Override
                     public void onSuccess(String response) {
-                        SourceListCountBean data = GsonUtils.format(response, SourceListCountBean.class);
-                        List<SourceListCountBean.DataBean> dataBeans = data.getData();
+                        OrderListCountDataBean data = GsonUtils.format(response, OrderListCountDataBean.class);
+                        List<OrderListCountDataBean.DataBean> dataBeans = data.getData();
                         for (int i = 0; i < dataBeans.size(); i++) {
-                            SourceListCountBean.DataBean dataBean = dataBeans.get(i);
+                            OrderListCountDataBean.DataBean dataBean = dataBeans.get(i);
                             int num = dataBean.getNum();
                             // Tabs are added in response order, and types other than 1, 2 and 3
                             // are skipped. The page indices 0/1/2 must match the positions used in

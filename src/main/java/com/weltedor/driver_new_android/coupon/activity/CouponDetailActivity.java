@@ -382,7 +382,7 @@ public class CouponDetailActivity extends NormalActivity {
         optionList.add(new DefaultOptionDataBean(2, "加油加气充电"));
 
         // 2. 弹出选择框。
-        new InfoOptionDialog.Builder<>(this)
+        new InfoOptionDialog.Builder<DefaultOptionDataBean>(this)
                 .setTitle("请选择消费方式")
                 .setCancelText(R.string.str_cancel_text)
                 .setListData(optionList)
@@ -410,7 +410,7 @@ public class CouponDetailActivity extends NormalActivity {
     private void goOilCardManager() {
         // The coupon list and this page are closed whatever the result, even when no card was
         // picked.
-        OilCardManagerActivity.start(this, (resultCode, data) -> {
+        OilCardManagerActivity.start(this, false, 0, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 OilCardDataBean oilCard = data.getParcelableExtra("selectedOilCardInfo");
                 if (oilCard != null) {

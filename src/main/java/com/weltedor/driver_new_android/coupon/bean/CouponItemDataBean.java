@@ -20,6 +20,13 @@ public class CouponItemDataBean {
     private int status;
     //本单是否达到使用门槛 1是
     private int canUse;
+    private String couponNum;
+    private String grantTime;
+    private String useTime;
+    //使用方式，2为商城
+    private int useType;
+    private String useOrderNum;
+    private String useOrderId;
 
     public long getId() {
         return id;
@@ -55,5 +62,29 @@ public class CouponItemDataBean {
 
     public boolean canUse() {
         return canUse == 1;
+    }
+
+    public String getCouponNum() {
+        return couponNum;
+    }
+
+    public String getGrantTime() {
+        return grantTime;
+    }
+
+    public String getUseTime() {
+        return useTime;
+    }
+
+    public int getUseType() {
+        return useType;
+    }
+
+    public String getUseOrderNum() {
+        return useOrderNum;
+    }
+
+    public String getUseOrderId() {
+        return useOrderId;
     }
 }

@@ -170,7 +170,7 @@ public class CouponListFragment extends BaseFragment<CouponListActivity> impleme
     }
 
     private void goOilCardManager() {
-        OilCardManagerActivity.start(getAttachActivity(), (resultCode, data) -> {
+        OilCardManagerActivity.start(getAttachActivity(), false, 0, (resultCode, data) -> {
             if (resultCode == android.app.Activity.RESULT_OK && data != null) {
                 OilCardDataBean oilCardDataBean = data.getParcelableExtra("selectedOilCardInfo");
                 if (oilCardDataBean != null && getAttachActivity() != null) {

@@ -52,6 +52,7 @@ public class OrderListDataBean {
      */
     private int orderState;//0:未抢单 1：未支付  2：未提货 3：运输中 4：待收货 5：待确认  6：已完成 7：司机取消
     private int orderSplitState;//子单的信息状态
+    private int orderCarState;//是否调车完成(0-待调车，1-已调车)
     /**
      * Kept as an int flag, not a boolean. Values other than 0 and 1 are stored as given.
      */
@@ -611,5 +612,9 @@ public class OrderListDataBean {
 
     public String getUsedAmount() {
         return DataUtils.isNullString(usedAmount) ? "0.00" : usedAmount.trim();
+    }
+
+    public int getOrderCarState() {
+        return orderCarState;
     }
 }
