@@ -12,13 +12,13 @@ public class HttpParams {
 
     /** isReplace (default true) replaces the key's values; false appends to them. */
     public void put(String key, String value, boolean... isReplace) {
-        if (key == null) return;
+        if (key == null || value == null) return;
         List<String> values = urlParamsMap.get(key);
         if (values == null || isReplace.length == 0 || isReplace[0]) {
             values = new ArrayList<>();
             urlParamsMap.put(key, values);
         }
-        if (value != null) values.add(value);
+        values.add(value);
     }
 
     public void put(String key, int value, boolean... isReplace) {
