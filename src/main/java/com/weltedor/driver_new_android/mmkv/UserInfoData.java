@@ -91,6 +91,7 @@ public class UserInfoData {
     private static final String KEY_DRIVER_ROLE_STATUS = "driverRoleStatus";
     private static final String KEY_SIGNATURE_HANDLE_STATE = "signatureHandleState";
     private static final String KEY_CARRIER_NAME = "carrierName";
+    private static final String KEY_SERVER_IS_DRIVER = "serverIsDriver";
     private static final String KEY_BUSINESS_CERTIFICATE_AUTH = "businessCertificateAuth";
     private static final String KEY_REGISTER_PENDING = "registerPending";
     private static final String KEY_REGISTER_CAR_ADD_PROMPT = "registerCarAddPrompt";
@@ -140,6 +141,7 @@ public class UserInfoData {
         mmkv.encode(KEY_ROLE_TYPE, loginDataBean.getRoleType());
         mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, loginDataBean.getSignatureHandleState());
         mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, loginDataBean.getBusinessCertificateAuth());
+        mmkv.encode(KEY_SERVER_IS_DRIVER, loginDataBean.getIsDriver());
         if (userType == 2) {
             //车主
             mmkv.encode(KEY_USER_ID, loginDataBean.getCaptainId());
@@ -212,6 +214,7 @@ public class UserInfoData {
         mmkv.encode(KEY_ROLE_TYPE, dataBeanOnLine.getRoleType());
         mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, dataBeanOnLine.getSignatureHandleState());
         mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, dataBeanOnLine.getBusinessCertificateAuth());
+        mmkv.encode(KEY_SERVER_IS_DRIVER, dataBeanOnLine.getIsDriver());
         mmkv.encode(KEY_CARRIER_NAME, dataBeanOnLine.getCarrierName());
         mmkv.encode(KEY_REGISTER_DAYS, dataBeanOnLine.getRegisterDays());
         mmkv.encode(KEY_DRIVER_CREDIT, dataBeanOnLine.getDriverCredit());
@@ -422,6 +425,20 @@ public class UserInfoData {
 
     public static void updateSignatureHandleState(int signatureHandleState) {
         mmkvInstance().encode(KEY_SIGNATURE_HANDLE_STATE, signatureHandleState);
+    }
+
+    /**
+     * 后台返回的 isDriver（登录或个人信息接口保存）
+     */
+    public static int getServerIsDriver() {
+        return mmkvInstance().decodeInt(KEY_SERVER_IS_DRIVER, 0);
+    }
+
+    /**
+     * 是否已保存用户 id
+     */
+    public static boolean hasValidUserId() {
+        return !DataUtils.isNullString(getUserId());
     }
 
     public static String getCarrierName() {
@@ -705,6 +722,7 @@ public class UserInfoData {
                 KEY_DRIVER_ROLE_STATUS,
                 KEY_SIGNATURE_HANDLE_STATE,
                 KEY_CARRIER_NAME,
+                KEY_SERVER_IS_DRIVER,
                 KEY_BUSINESS_CERTIFICATE_AUTH,
                 KEY_REGISTER_PENDING,
                 KEY_REGISTER_CAR_ADD_PROMPT,

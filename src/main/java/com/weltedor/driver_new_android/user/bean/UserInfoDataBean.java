@@ -462,8 +462,16 @@ public class UserInfoDataBean extends HostDataBean {
             return roleType;
         }
 
+        public void setRoleType(int roleType) {
+            this.roleType = roleType;
+        }
+
         public int getIsDriver() {
             return isDriver;
+        }
+
+        public void setIsDriver(int isDriver) {
+            this.isDriver = isDriver;
         }
 
         public String getUniformCreditCode() {
@@ -522,6 +530,10 @@ public class UserInfoDataBean extends HostDataBean {
             return signatureHandleState;
         }
 
+        public void setSignatureHandleState(int signatureHandleState) {
+            this.signatureHandleState = signatureHandleState;
+        }
+
         public String getSignatureHandleRefuse() {
             return DataUtils.isNullString(signatureHandleRefuse) ? "" : signatureHandleRefuse.trim();
         }
@@ -530,8 +542,16 @@ public class UserInfoDataBean extends HostDataBean {
             return driverLicenseAuth;
         }
 
+        public void setDriverLicenseAuth(int driverLicenseAuth) {
+            this.driverLicenseAuth = driverLicenseAuth;
+        }
+
         public int getBusinessCertificateAuth() {
             return businessCertificateAuth;
+        }
+
+        public void setBusinessCertificateAuth(int businessCertificateAuth) {
+            this.businessCertificateAuth = businessCertificateAuth;
         }
 
         /**
