@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.authentication.bean.ReadDriverCerResultDataBean;
+import com.weltedor.driver_new_android.authentication.bean.ReadDriverLicenseResultDataBean;
 import com.weltedor.driver_new_android.authentication.callback.ConfirmPrivacyCallBack;
 import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
 import com.weltedor.driver_new_android.authentication.request.ReadOcrRequest;
@@ -771,6 +772,49 @@ public class AuthenticationUtils {
                 if (callBack != null) {
                     callBack.error(error);
                 }
+            }
+        });
+    }
+
+    /**
+     * 营业执照信息识别：上传后的图片（objectKey）按网址识别；识别类型 8（1-7 已用于身份证、驾驶证、车辆证件和银行卡）
+     *
+     * @param filePath  本地文件路径（页面已自行显示）
+     * @param objectKey 上传后的图片地址
+     */
+    public static void startReadDriverLicenseInfo(Context mContext, String filePath, String objectKey, StatusCallBack<ReadDriverLicenseResultDataBean.WordsResultBean> callBack) {
+        getOcrToken(mContext, new StatusCallBack<String>() {
+            @Override
+            public void success(String accessToken) {
+                ReadOcrRequest readOcrRequest = new ReadOcrRequest(mContext, 8)
+                        .setAccessToken(accessToken)
+                        .setImage(true, objectKey);
+                NetUtils.getInstance().startRequest(readOcrRequest, new OnCompatibleResponseListener() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            String result = new JSONObject(response).getString("result");
+                            ReadDriverLicenseResultDataBean bean = GsonUtils.format(result, ReadDriverLicenseResultDataBean.class);
+                            if (bean.getWordsResultNum() == 0) {
+                                callBack.error("图片识别失败，请重新上传识别");
+                            } else {
+                                callBack.success(bean.getWordsResult());
+                            }
+                        } catch (Exception e) {
+                            callBack.error("图片识别失败，请重新上传识别");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        callBack.error(msg);
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+                callBack.error(error);
             }
         });
     }

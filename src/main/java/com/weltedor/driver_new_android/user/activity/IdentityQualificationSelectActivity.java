@@ -96,15 +96,15 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
      */
     public static void start(BaseActivity activity, boolean fromRegister) {
         if (UserInfoData.getRealNameAuth() == 2) {
-            CertificationActivity.startFromRegisterReedit(activity);
+            CertificationActivity.start(activity, CertificationActivity.MODE_MODIFY_UPLOAD);
             return;
         }
-        CertificationActivity.startForAuthFlow(activity, fromRegister, false);
+        CertificationActivity.start(activity, CertificationActivity.MODE_FIRST_UPLOAD);
     }
 
     /** 修改注册信息：进入实名认证重新编辑页 */
     public static void startForReviseDocs(BaseActivity activity) {
-        CertificationActivity.startFromRegisterReedit(activity);
+        CertificationActivity.start(activity, CertificationActivity.MODE_MODIFY_UPLOAD);
     }
 
     @Override
@@ -501,10 +501,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                 getActivity(),
                 UserInfoData.getDriverCertificationAuth(),
                 UserInfoData.getDriverCertificationState(),
-                idNum,
-                false,
-                false,
-                mFromRegister));
+                idNum));
     }
 
     private void goBusinessUpload() {

@@ -548,7 +548,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
             }
             AddDriverFlowHelper.setCurrentStep(1);
             // 进入司机实名认证页
-            DriverCertificationActivity.showPage(getActivity(), 0, 0, idNumber, false, true);
+            DriverCertificationActivity.showPage(getActivity(), 0, 0, idNumber);
         }
     }
 
@@ -624,14 +624,14 @@ public class UpdateSelectRoleActivity extends BaseActivity {
                     // needs the decrypted name and address and passes the prefilled data along
                     // with mPlaceOfAbode.
                     if (mCertificateStatus != 2) {
-                        CertificationActivity.start(getCurrentActivity(), idNumber, null, null);
+                        CertificationActivity.start(getCurrentActivity(), CertificationActivity.MODE_FIRST_UPLOAD, idNumber);
                         return;
                     }
                     if (DataUtils.isNullString(mShowData.getDecryptName()) || DataUtils.isNullString(mShowData.getDecryptAddress())){
                         ToastUtils.show(2, "用户信息异常");
                         return;
                     }
-                    CertificationActivity.start(getCurrentActivity(), idNumber, mShowData, mPlaceOfAbode);
+                    CertificationActivity.start(getCurrentActivity(), mShowData, mPlaceOfAbode, null);
                 }).show();
     }
 

@@ -148,7 +148,7 @@ public final class CertificationHubNavigator {
                     state.driverCertificateState, state.decryptIdCard);
         } else {
             DriverCertificationActivity.showPage(activity,
-                    state.drivingCertificateStatus, state.driverCertificateState, state.decryptIdCard, false, false);
+                    state.drivingCertificateStatus, state.driverCertificateState, state.decryptIdCard);
         }
     }
 
@@ -183,7 +183,7 @@ public final class CertificationHubNavigator {
             List<DefaultOptionDataBean> listData = new ArrayList<>();
             listData.add(new DefaultOptionDataBean("重新上传"));
             listData.add(new DefaultOptionDataBean("查看已上传签章"));
-            new InfoOptionDialog.Builder<>(activity)
+            new InfoOptionDialog.Builder<DefaultOptionDataBean>(activity)
                     .setTitle("手写签章")
                     .setListData(listData)
                     .setOnItemSelectedClickListener((position, item) -> {
