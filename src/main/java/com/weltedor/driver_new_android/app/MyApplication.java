@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -207,6 +208,13 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
     @Deprecated
     public static MyApplication getApp() {
         return getInstance();
+    }
+
+    /**
+     * 旧版本地存储（ticket、tokenType、id 等），UserInfoData 读取时兼容的同一文件
+     */
+    public SharedPreferences getSP() {
+        return getSharedPreferences("GYTPreference", Context.MODE_PRIVATE);
     }
 
     /**

@@ -2,9 +2,11 @@ package com.weltedor.driver_new_android.authentication;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.view.View;
 
 import com.bigkoo.pickerview.TimePickerView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -16,6 +18,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.authentication.bean.ReadDriverCerResultDataBean;
 import com.weltedor.driver_new_android.authentication.bean.ReadDriverLicenseResultDataBean;
+import com.weltedor.driver_new_android.authentication.bean.ReadDeputyDriverLicenseBean;
 import com.weltedor.driver_new_android.authentication.callback.ConfirmPrivacyCallBack;
 import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
 import com.weltedor.driver_new_android.authentication.request.ReadOcrRequest;
@@ -746,6 +749,8 @@ public class AuthenticationUtils {
                                     callBack.error("图片识别失败，请重新上传识别");
                                 }
                             } else {
+                                // 电子驾驶证按识别项数判断，把外层项数挂到识别内容上
+                                bean.getWordsResult().setAttachedWordsResultNum(bean.getWordsResultNum());
                                 if (callBack != null) {
                                     callBack.success(bean.getWordsResult());
                                 }
@@ -783,33 +788,51 @@ public class AuthenticationUtils {
      * @param objectKey 上传后的图片地址
      */
     public static void startReadDriverLicenseInfo(Context mContext, String filePath, String objectKey, StatusCallBack<ReadDriverLicenseResultDataBean.WordsResultBean> callBack) {
+        readOcrByUrl(mContext, 8, objectKey, result -> {
+            ReadDriverLicenseResultDataBean bean = GsonUtils.format(result, ReadDriverLicenseResultDataBean.class);
+            return bean.getWordsResultNum() == 0 ? null : bean.getWordsResult();
+        }, callBack);
+    }
+
+    /**
+     * 驾驶证副页信息识别：与驾驶证识别同一类型（3），按上传后的网址识别
+     */
+    public static void startReadDeputyDriverCertification(Context mContext, String url, StatusCallBack<ReadDeputyDriverLicenseBean.WordsResultBean> callBack) {
+        readOcrByUrl(mContext, 3, url, result -> {
+            ReadDeputyDriverLicenseBean bean = GsonUtils.format(result, ReadDeputyDriverLicenseBean.class);
+            return bean.getWordsResultNum() == 0 ? null : bean.getWordsResult();
+        }, callBack);
+    }
+
+    /**
+     * 取 OCR token 后按网址识别；parse 把 result 转成识别内容，无内容时返回 null（按识别失败处理）
+     */
+    private static <T> void readOcrByUrl(Context mContext, int type, String url, java.util.function.Function<String, T> parse, StatusCallBack<T> callBack) {
         getOcrToken(mContext, new StatusCallBack<String>() {
             @Override
             public void success(String accessToken) {
-                ReadOcrRequest readOcrRequest = new ReadOcrRequest(mContext, 8)
-                        .setAccessToken(accessToken)
-                        .setImage(true, objectKey);
-                NetUtils.getInstance().startRequest(readOcrRequest, new OnCompatibleResponseListener() {
-                    @Override
-                    public void onSuccess(String response) {
-                        try {
-                            String result = new JSONObject(response).getString("result");
-                            ReadDriverLicenseResultDataBean bean = GsonUtils.format(result, ReadDriverLicenseResultDataBean.class);
-                            if (bean.getWordsResultNum() == 0) {
-                                callBack.error("图片识别失败，请重新上传识别");
-                            } else {
-                                callBack.success(bean.getWordsResult());
+                NetUtils.getInstance().startRequest(new ReadOcrRequest(mContext, type).setAccessToken(accessToken).setImage(true, url),
+                        new OnCompatibleResponseListener() {
+                            @Override
+                            public void onSuccess(String response) {
+                                T words = null;
+                                try {
+                                    words = parse.apply(new JSONObject(response).getString("result"));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (words == null) {
+                                    callBack.error("图片识别失败，请重新上传识别");
+                                } else {
+                                    callBack.success(words);
+                                }
                             }
-                        } catch (Exception e) {
-                            callBack.error("图片识别失败，请重新上传识别");
-                        }
-                    }
 
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        callBack.error(msg);
-                    }
-                });
+                            @Override
+                            public void onFailure(int code, String msg) {
+                                callBack.error(msg);
+                            }
+                        });
             }
 
             @Override
@@ -817,6 +840,19 @@ public class AuthenticationUtils {
                 callBack.error(error);
             }
         });
+    }
+
+    /**
+     * 平滑滚动，使 child（scrollView 内任意层级的子 View）的顶部到达可见区域顶部
+     */
+    public static void smoothScrollToChild(NestedScrollView scrollView, View child) {
+        int top = 0;
+        View view = child;
+        while (view != null && view != scrollView) {
+            top += view.getTop();
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        scrollView.smoothScrollTo(0, top);
     }
 
     //获取百度OCRtoken

@@ -41,6 +41,16 @@ public class GetDriverCertificationDataBean extends HostDataBean {
     private String qualificationNumber;//从业资格证
     private String driverJsName;//驾驶证姓名
     private String driverJiashizhengType;//驾驶证类型
+    private String driverJiashizhengBackPic;//驾驶证副页url
+    private String driverJiashizhengFileNumber;//驾驶证档案编号
+    private String encrytionDriverJiashizhengNumber;//驾驶证加密号码
+    private String driverCertificateType;//从业资格证类型
+    private String driverCertificateDate;//从业资格证有效期始
+    private String driverCertificateStartdate;//从业资格证起始日期
+    private String driverCertificateEnddate;//从业资格证结束日期
+    private String qualificationLearnData;//从业资格证初领日期
+    private String qualificationLevelInfor;//从业资格证等级
+    private int driverJiashiIsLong;//驾驶证是否长期（1：长期）
 
 
     public String getDriverJiashizhengPic() {
@@ -193,5 +203,45 @@ public class GetDriverCertificationDataBean extends HostDataBean {
 
     public String getBusinessCertificateEndDate() {
         return DataUtils.isNullString(businessCertificateEndDate) ? "" : businessCertificateEndDate.trim();
+    }
+
+    public String getDriverJiashizhengBackPic() {
+        return DataUtils.isNullString(driverJiashizhengBackPic) ? "" : driverJiashizhengBackPic.trim();
+    }
+
+    public String getDriverJiashizhengFileNumber() {
+        return DataUtils.isNullString(driverJiashizhengFileNumber) ? "" : driverJiashizhengFileNumber.trim();
+    }
+
+    public String getEncrytionDriverJiashizhengNumber() {
+        return DataUtils.isNullString(encrytionDriverJiashizhengNumber) ? "" : encrytionDriverJiashizhengNumber.trim();
+    }
+
+    public String getDriverCertificateType() {
+        return DataUtils.isNullString(driverCertificateType) ? "" : driverCertificateType.trim();
+    }
+
+    public String getDriverCertificateDate() {
+        return DataUtils.isNullString(driverCertificateDate) ? "" : driverCertificateDate.trim();
+    }
+
+    public String getDriverCertificateStartdate() {
+        return DataUtils.isNullString(driverCertificateStartdate) ? "" : driverCertificateStartdate.trim();
+    }
+
+    public String getDriverCertificateEnddate() {
+        return DataUtils.isNullString(driverCertificateEnddate) ? "" : driverCertificateEnddate.trim();
+    }
+
+    public String getQualificationLearnData() {
+        return DataUtils.isNullString(qualificationLearnData) ? "" : qualificationLearnData.trim();
+    }
+
+    public String getQualificationLevelInfor() {
+        return DataUtils.isNullString(qualificationLevelInfor) ? "" : qualificationLevelInfor.trim();
+    }
+
+    public int getDriverJiashiIsLong() {
+        return driverJiashiIsLong;
     }
 }

@@ -68,6 +68,31 @@ public class ReadDriverCerResultDataBean {
 
         private WordsDataBean 发证单位;
 
+        private WordsDataBean 累积记分;
+
+        private WordsDataBean 状态;
+
+        private WordsDataBean 生成时间;
+
+        private WordsDataBean 当前时间;
+
+        private WordsDataBean 条形码下编号;
+
+        private WordsDataBean 至;
+
+        private WordsDataBean 有效期限至;
+
+        private WordsDataBean 有效期限;
+
+        private WordsDataBean 发证机关;
+
+        private WordsDataBean 档案编号;
+
+        /**
+         * 外层 words_result_num，识别后挂到此处（电子驾驶证按 15 项识别）
+         */
+        private transient int attachedWordsResultNum;
+
         public WordsDataBean get姓名() {
             return 姓名;
         }
@@ -155,6 +180,54 @@ public class ReadDriverCerResultDataBean {
 
         public void set性别(WordsDataBean 性别) {
             this.性别 = 性别;
+        }
+
+        public WordsDataBean get累积记分() {
+            return 累积记分;
+        }
+
+        public WordsDataBean get状态() {
+            return 状态;
+        }
+
+        public WordsDataBean get生成时间() {
+            return 生成时间;
+        }
+
+        public WordsDataBean get当前时间() {
+            return 当前时间;
+        }
+
+        public WordsDataBean get条形码下编号() {
+            return 条形码下编号;
+        }
+
+        public WordsDataBean get至() {
+            return 至;
+        }
+
+        public WordsDataBean get有效期限至() {
+            return 有效期限至;
+        }
+
+        public WordsDataBean get有效期限() {
+            return 有效期限;
+        }
+
+        public WordsDataBean get发证机关() {
+            return 发证机关;
+        }
+
+        public WordsDataBean get档案编号() {
+            return 档案编号;
+        }
+
+        public int getAttachedWordsResultNum() {
+            return attachedWordsResultNum;
+        }
+
+        public void setAttachedWordsResultNum(int attachedWordsResultNum) {
+            this.attachedWordsResultNum = attachedWordsResultNum;
         }
 
 

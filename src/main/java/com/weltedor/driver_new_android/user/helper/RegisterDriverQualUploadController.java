@@ -909,7 +909,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 if (!DataUtils.isNullString(keyword) && mJsFgListAdapter != null) {
                     // Every non-empty edit starts a request, and each response replaces the whole
                     // adapter list. The list shows whichever response arrives last.
-                    NetUtils.getInstance().startRequest(new GetLicenceIssuingAuthorityRequest(mHost, keyword), (url, data) -> {
+                    NetUtils.getInstance().startRequest(new GetLicenceIssuingAuthorityRequest(mHost, keyword), (String url, java.util.List<String> data) -> {
                         mJsFgListAdapter.clearData();
                         for (int i = 0; i < data.size(); i++) {
                             mJsFgListAdapter.addData(data.get(i));
