@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.HttpParams;
+import com.weltedor.driver_new_android.authentication.util.PlateColorHelper;
 import com.weltedor.driver_new_android.authentication.bean.CarInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.OperationalInfoDataBean;
 import com.weltedor.driver_new_android.authentication.bean.OperationalInfoUploadBean;
@@ -209,6 +210,22 @@ public class CarInfoUtils {
     private @interface TypeCheck {
     }
 
+
+    /**
+     * 车牌颜色代码转名称（代码见 PlateColorHelper；未知代码原样返回）
+     */
+    public String getCarPlateColor(String carPlateType) {
+        if (PlateColorHelper.PLATE_BLUE.equals(carPlateType)) {
+            return "蓝色";
+        } else if (PlateColorHelper.PLATE_YELLOW.equals(carPlateType)) {
+            return "黄色";
+        } else if (PlateColorHelper.PLATE_GRADIENT_GREEN.equals(carPlateType)) {
+            return "新能源蓝色牌照（梯度绿）";
+        } else if (PlateColorHelper.PLATE_YELLOW_GREEN.equals(carPlateType)) {
+            return "新能源黄色牌照（黄绿双拼）";
+        }
+        return DataUtils.isNullString(carPlateType) ? "" : carPlateType;
+    }
 
     /**
      * 判断是否是车牌号

@@ -61,6 +61,30 @@ public class XingShiEntity {
 
         private WordsDataBean 注册日期;
 
+        private WordsDataBean 发证机关;
+
+        private WordsDataBean 核发机关;
+
+        private WordsDataBean 检验记录;
+
+        private WordsDataBean 检验有效期;
+
+        public WordsDataBean get发证机关() {
+            return 发证机关;
+        }
+
+        public WordsDataBean get核发机关() {
+            return 核发机关;
+        }
+
+        public WordsDataBean get检验记录() {
+            return 检验记录;
+        }
+
+        public WordsDataBean get检验有效期() {
+            return 检验有效期;
+        }
+
         public WordsDataBean get车辆识别代号() {
             return 车辆识别代号;
         }

@@ -51,6 +51,60 @@ public class XingshiFubenEntity {
 
         private WordsDataBean 号牌号码;
 
+        private WordsDataBean 能源种类;
+
+        private WordsDataBean 检验记录;
+
+        private WordsDataBean 检验有效期;
+
+        private WordsDataBean 强制报废日期;
+
+        private WordsDataBean 强制报废期止;
+
+        private WordsDataBean 报废日期;
+
+        private WordsDataBean 发证单位;
+
+        private WordsDataBean 发证机关;
+
+        private WordsDataBean 核发机关;
+
+        public WordsDataBean get能源种类() {
+            return 能源种类;
+        }
+
+        public WordsDataBean get检验记录() {
+            return 检验记录;
+        }
+
+        public WordsDataBean get检验有效期() {
+            return 检验有效期;
+        }
+
+        public WordsDataBean get强制报废日期() {
+            return 强制报废日期;
+        }
+
+        public WordsDataBean get强制报废期止() {
+            return 强制报废期止;
+        }
+
+        public WordsDataBean get报废日期() {
+            return 报废日期;
+        }
+
+        public WordsDataBean get发证单位() {
+            return 发证单位;
+        }
+
+        public WordsDataBean get发证机关() {
+            return 发证机关;
+        }
+
+        public WordsDataBean get核发机关() {
+            return 核发机关;
+        }
+
         public WordsDataBean get整备质量() {
             return 整备质量;
         }
