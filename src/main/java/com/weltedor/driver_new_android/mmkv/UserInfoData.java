@@ -217,6 +217,7 @@ public class UserInfoData {
         mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, dataBeanOnLine.getBusinessCertificateAuth());
         mmkv.encode(KEY_SERVER_IS_DRIVER, dataBeanOnLine.getIsDriver());
         mmkv.encode(KEY_CARRIER_NAME, dataBeanOnLine.getCarrierName());
+        mmkv.encode(KEY_IS_TRANSIT_CHECK, dataBeanOnLine.getIsTransitCheck() == 1);
         mmkv.encode(KEY_REGISTER_DAYS, dataBeanOnLine.getRegisterDays());
         mmkv.encode(KEY_DRIVER_CREDIT, dataBeanOnLine.getDriverCredit());
         mmkv.encode(KEY_CREDIT_LEVEL, dataBeanOnLine.getDriverCreditLevel());
@@ -730,6 +731,7 @@ public class UserInfoData {
                 KEY_DRIVER_ROLE_STATUS,
                 KEY_SIGNATURE_HANDLE_STATE,
                 KEY_CARRIER_NAME,
+                KEY_IS_TRANSIT_CHECK,
                 KEY_SERVER_IS_DRIVER,
                 KEY_BUSINESS_CERTIFICATE_AUTH,
                 KEY_REGISTER_PENDING,

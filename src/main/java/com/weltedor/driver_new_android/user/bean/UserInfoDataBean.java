@@ -30,6 +30,7 @@ public class UserInfoDataBean extends HostDataBean {
         private int isDriver;
         private String uniformCreditCode;
         private String carrierName;
+        private int isTransitCheck;
         private int dateSystemSetting;
         private String encrytionDriverIdNumber;
         private String encrytionDriverName;
@@ -476,6 +477,10 @@ public class UserInfoDataBean extends HostDataBean {
 
         public String getUniformCreditCode() {
             return DataUtils.isNullString(uniformCreditCode) ? "" : uniformCreditCode.trim();
+        }
+
+        public int getIsTransitCheck() {
+            return isTransitCheck;
         }
 
         public String getCarrierName() {
