@@ -69,7 +69,7 @@ public class OilCardDetailListActivity extends NormalActivity {
                     ChargingOrderActivity.start(getCurrentActivity() , null);
                     return;
                 }
-                OilCardDetailActivity.start(getCurrentActivity() , oilType != 0);
+                OilCardDetailActivity.start(getCurrentActivity() , dataBean.getOrderNum() , oilType != 0);
             }
         });
         // Loading more happens only on an explicit pull-up. Refresh passes type 1 and load-more

@@ -25,11 +25,23 @@ public class OilCardManagerActivity extends NormalActivity {
 
     private static final String KEY_IS_FROM_MINE = "isFromMine";
     private static final String KEY_OIL_TYPE = "oilType";
+    private static final String KEY_FILTER_ELECTRICITY_STATION = "filterElectricityStation";
 
     public static void start(BaseActivity activity, boolean isFromMine, int oilType, BaseActivity.OnActivityCallback onActivityCallback) {
         Intent intent = new Intent(activity, OilCardManagerActivity.class);
         intent.putExtra(KEY_IS_FROM_MINE, isFromMine);
         intent.putExtra(KEY_OIL_TYPE, oilType);
+        activity.startActivityForResult(intent, onActivityCallback);
+    }
+
+    /**
+     * Opens the card picker (usable tab only) for a fuel station, where charging cards can't pay.
+     */
+    public static void startFilterElectricityStation(BaseActivity activity, int oilType, BaseActivity.OnActivityCallback onActivityCallback) {
+        Intent intent = new Intent(activity, OilCardManagerActivity.class);
+        intent.putExtra(KEY_IS_FROM_MINE, false);
+        intent.putExtra(KEY_OIL_TYPE, oilType);
+        intent.putExtra(KEY_FILTER_ELECTRICITY_STATION, true);
         activity.startActivityForResult(intent, onActivityCallback);
     }
 
@@ -81,6 +93,10 @@ public class OilCardManagerActivity extends NormalActivity {
 
     public boolean isFromMine() {
         return isFromMine;
+    }
+
+    public boolean isFilterElectricityStation() {
+        return getBoolean(KEY_FILTER_ELECTRICITY_STATION, false);
     }
 
     public int getCanUseTabStateTag() {

@@ -57,6 +57,10 @@ public class OilCardDataBean implements Parcelable {
     @Deprecated
     private boolean isSelected;
     private String fromProvinceName;
+    /**
+     * 运输公司短名称
+     */
+    private String platformShortName;
 
     /**
      * 冻结额度
@@ -66,6 +70,10 @@ public class OilCardDataBean implements Parcelable {
     public String getDongJie(boolean isFormat) {
         String value = DataUtils.isNullString(dongJie) ? "0.00" : dongJie.trim();
         return isFormat ? new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() : value;
+    }
+
+    public String getPlatformShortName() {
+        return platformShortName;
     }
 
     public String getFromProvinceName() {
@@ -296,6 +304,7 @@ public class OilCardDataBean implements Parcelable {
         // The boolean is written as one byte and read back as true for any non-zero value.
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
         dest.writeString(this.dongJie);
+        dest.writeString(this.platformShortName);
     }
 
     /**
@@ -327,6 +336,7 @@ public class OilCardDataBean implements Parcelable {
         this.freezeType = in.readInt();
         this.isSelected = in.readByte() != 0;
         this.dongJie = in.readString();
+        this.platformShortName = in.readString();
     }
 
     public OilCardDataBean() {
@@ -361,6 +371,7 @@ public class OilCardDataBean implements Parcelable {
         this.freezeType = in.readInt();
         this.isSelected = in.readByte() != 0;
         this.dongJie = in.readString();
+        this.platformShortName = in.readString();
     }
 
     /**

@@ -100,7 +100,7 @@ public class UsedOilCardManagerFragment extends BaseFragment<OilCardManagerActiv
                     return;
                 }
                 // The flag is true for every non-oil type except charging, which returned above.
-                OilCardDetailActivity.start(getAttachActivity(), oilType != 0);
+                OilCardDetailActivity.start(getAttachActivity(), mOilCardListAdapter.getSelectedData(position).getOrderNum(), oilType != 0);
             }
         });
     }
