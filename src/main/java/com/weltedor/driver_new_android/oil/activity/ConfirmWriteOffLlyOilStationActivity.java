@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.oil.bean.OilCardDataBean;
 import com.weltedor.driver_new_android.oil.bean.OilGasPayInfoDataBean;
 import com.weltedor.driver_new_android.oil.bean.PayQrCodeDataBean;
 import com.weltedor.driver_new_android.oil.bean.PayResultDataBean;
+import com.google.gson.reflect.TypeToken;
 import com.weltedor.driver_new_android.oil.bean.RefuelInfoDataBean;
 import com.weltedor.driver_new_android.oil.bean.SkuListDataBean;
 import com.weltedor.driver_new_android.oil.request.FuelCardsRequest;
@@ -360,7 +361,8 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
             @Override
             public void onSuccess(String json) {
                 dismissLoading();
-                RefuelInfoDataBean data = GsonUtils.format(json, RefuelInfoDataBean.class);
+                com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean> data = GsonUtils.format(json, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
+                });
                 PayQrCodeDataBean payQrCodeDataBean = data.getData();
                 String feeAmount = payQrCodeDataBean.getFeeAmount();
                 // A balance of "0.00" means the card cannot pay. The page stops with input still
@@ -840,7 +842,8 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(new GetRefuelInfoRequest(getActivity(), mStationId, mSelectedOilCardData.getPlatformId(), mSelectedOilCardData.getCarPlateNum(), mSelectedSkuData.getOilType(), mSelectedSkuData.getProCode(), mLatitude, mLongitude), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String json) {
-                RefuelInfoDataBean data = GsonUtils.format(json, RefuelInfoDataBean.class);
+                com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean> data = GsonUtils.format(json, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
+                });
                 PayQrCodeDataBean payQrCodeDataBean = data.getData();
                 String feeAmount = payQrCodeDataBean.getFeeAmount();
                 if ("0.00".equals(feeAmount)) {

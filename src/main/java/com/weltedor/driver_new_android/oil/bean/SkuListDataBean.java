@@ -46,6 +46,14 @@ public class SkuListDataBean extends HostDataBean {
          * 是否选中
          */
         private boolean isSelected;
+        /**
+         * 油气商品id
+         */
+        private String oilGasId;
+        /**
+         * 油枪号，多个以逗号分隔
+         */
+        private String oilGunNo;
 
         public DataBean() {
         }
@@ -59,6 +67,8 @@ public class SkuListDataBean extends HostDataBean {
             price = in.readString();
             oilType = in.readInt();
             isSelected = in.readByte() != 0;
+            oilGasId = in.readString();
+            oilGunNo = in.readString();
         }
 
         @Override
@@ -68,6 +78,8 @@ public class SkuListDataBean extends HostDataBean {
             dest.writeString(price);
             dest.writeInt(oilType);
             dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
+            dest.writeString(oilGasId);
+            dest.writeString(oilGunNo);
         }
 
         @Override
@@ -86,6 +98,14 @@ public class SkuListDataBean extends HostDataBean {
                 return new DataBean[size];
             }
         };
+
+        public String getOilGasId() {
+            return oilGasId;
+        }
+
+        public String getOilGunNo() {
+            return oilGunNo;
+        }
 
         public int getOilType() {
             return oilType;

@@ -42,6 +42,24 @@ public class StationDetailsDataBean extends HostDataBean {
         private List<String> sellType;
         private List<GunsBean> guns;
         private List<String> pictures;
+        /**
+         * 2: the station takes QR-code write-off
+         */
+        private int scanType;
+        private int keepAccounts;
+        private String chargeFeeDetailEnd;
+
+        public int getScanType() {
+            return scanType;
+        }
+
+        public int getKeepAccounts() {
+            return keepAccounts;
+        }
+
+        public String getChargeFeeDetailEnd() {
+            return chargeFeeDetailEnd;
+        }
 
         public String getProvince() {
             return DataUtils.isNullString(province) ? "" : province.trim();

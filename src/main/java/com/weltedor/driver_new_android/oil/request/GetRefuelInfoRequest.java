@@ -27,6 +27,17 @@ public class GetRefuelInfoRequest extends ShopHostRequest {
     }
 
     /**
+     * 油气站核销：按结算卡的供应商和车牌、所选油品及当前位置申请核销码信息
+     */
+    public GetRefuelInfoRequest(Context context, String stationId, int platformId, String carPlateNum, int oilType, String fuelNo, double lat, double lng) {
+        this(context, stationId, platformId, carPlateNum);
+        addParam("oilType", oilType);
+        addParam("fuelNo", fuelNo);
+        addParam("lat", lat);
+        addParam("lng", lng);
+    }
+
+    /**
      * 可抵扣的优惠券id；null 时不传
      */
     public GetRefuelInfoRequest setCouponId(Long couponId) {
