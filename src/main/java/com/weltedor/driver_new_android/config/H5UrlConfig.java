@@ -57,6 +57,10 @@ public interface H5UrlConfig {
      */
     String URL_HAND_SIGNATURE_H5_PAGE = "https://freight-app.example/weixin/signature/index.html";
     /**
+     * 工商银行开户H5页面（拼接司机、平台和账户类型参数）
+     */
+    String URL_ICBC_OPEN_ACCOUNT_H5_PAGE = "https://freight-app.example/weixin/icbc/open-account.html";
+    /**
      * 隐私政策
      */
     String URL_PRIVACY_POLICY = "https://freight-app.example/weixin/agreement/privacy.html";
@@ -64,6 +68,10 @@ public interface H5UrlConfig {
      * 商城H5页面（商品详情直接拼接参数，其他页面先拼接页面路径）
      */
     String URL_SHOP_H5_PAGE = "https://freight-app.example/shop/";
+    /**
+     * 支持的银行列表
+     */
+    String URL_SUPPORT_BANK_LIST_PAGE = "https://freight-app.example/weixin/agreement/support-bank.html";
     /**
      * 用户协议
      */
