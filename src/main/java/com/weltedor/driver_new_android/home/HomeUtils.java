@@ -622,4 +622,11 @@ public class HomeUtils {
         req.miniprogramType = OtherUtils.isProductionHost("release") ? 0 : 2;
         iwxapi.sendReq(req);
     }
+
+    /**
+     * 开通二级账户（兴业）页面
+     */
+    public static void jumpOpenSecondAccount(BaseActivity activity) {
+        com.weltedor.driver_new_android.purse.activity.XyWalletOpenActivity.start(activity);
+    }
 }

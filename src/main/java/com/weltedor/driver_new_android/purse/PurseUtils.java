@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.purse;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.weltedor.driver_new_android.purse.activity.BankCardManagementActivity;
 import com.weltedor.driver_new_android.purse.activity.ConfirmWithdrawActivity;
@@ -32,5 +33,35 @@ public class PurseUtils {
         for (int i = 0; i < classList.size(); i++) {
             ActivityManager.getInstance().finishActivity(classList.get(i));
         }
+    }
+
+    /**
+     * Answer of validateBankCard: true when the number may be a bank card.
+     */
+    public interface OnValidateBankCardListener {
+        void onResult(boolean validate);
+    }
+
+    /**
+     * Checks a bank card number on the device: 12 to 19 digits whose Luhn (mod 10) sum is a
+     * multiple of 10. The answer is handed to the listener at once.
+     */
+    public static void validateBankCard(Context context, String bankNumber, OnValidateBankCardListener listener) {
+        boolean validate = bankNumber != null && bankNumber.matches("\\d{12,19}");
+        if (validate) {
+            int sum = 0;
+            for (int i = 0; i < bankNumber.length(); i++) {
+                int digit = bankNumber.charAt(bankNumber.length() - 1 - i) - '0';
+                if (i % 2 == 1) {
+                    digit *= 2;
+                    if (digit > 9) {
+                        digit -= 9;
+                    }
+                }
+                sum += digit;
+            }
+            validate = sum % 10 == 0;
+        }
+        listener.onResult(validate);
     }
 }

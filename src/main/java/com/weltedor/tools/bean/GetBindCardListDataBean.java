@@ -46,6 +46,14 @@ public class GetBindCardListDataBean extends HostDataBean {
         private int accountType;
         private String bindCard;
         private String bankName;
+        /**
+         * 加密的银行卡号
+         */
+        private String encrytionBindCard;
+
+        public String getEncrytionBindCard() {
+            return encrytionBindCard;
+        }
 
         public int getPlatformId() {
             return platformId;

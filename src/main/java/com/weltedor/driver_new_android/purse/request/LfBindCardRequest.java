@@ -18,6 +18,14 @@ public class LfBindCardRequest extends DriverHostRequest {
         addParam("driverId", UserInfoData.getUserId());
     }
 
+    /**
+     * isOpenXySecond: the binding opens the second (Xingye) account as well.
+     */
+    public LfBindCardRequest(Context context, boolean isFirstBindCard, boolean isOpenXySecond) {
+        this(context, isFirstBindCard);
+        addParam("isOpenXySecond", isOpenXySecond ? 1 : 0);
+    }
+
     public LfBindCardRequest setBindCard(String bindCard) {
         addParam("bindCard", bindCard);
         return this;

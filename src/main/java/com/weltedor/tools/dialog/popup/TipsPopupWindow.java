@@ -53,6 +53,14 @@ public class TipsPopupWindow extends PopupWindow {
         setContentView(TIPS_VIEW);
     }
 
+    /**
+     * tipsTextColorRes is a colour resource for the text.
+     */
+    public TipsPopupWindow(Context context, float tipsTextSize, int tipsTextColorRes) {
+        this(context, tipsTextSize);
+        TIPS_VIEW.getTextColorBuilder().setTextColor(OtherUtils.formatColorRes(context, tipsTextColorRes)).intoTextColor();
+    }
+
     public void setTipsText(String tipsText) {
         if (TIPS_VIEW != null) {
             TIPS_VIEW.setText(tipsText);
@@ -70,6 +78,16 @@ public class TipsPopupWindow extends PopupWindow {
         if (TIPS_VIEW != null) {
             TIPS_VIEW.setText(tipsText);
             showAsDropDown(anchor);
+        }
+    }
+
+    /**
+     * Shows the text below the anchor, moved by xOff and yOff pixels.
+     */
+    public void showTips(View anchor, String tipsText, int xOff, int yOff) {
+        if (TIPS_VIEW != null) {
+            TIPS_VIEW.setText(tipsText);
+            showAsDropDown(anchor, xOff, yOff);
         }
     }
 }
