@@ -331,11 +331,11 @@ public class CanWithdrawOrderListActivity extends NormalActivity {
     private void startWithdraw(String orderIds, String withdrawPassword, String totalWithdrawAmount) {
         //noinspection IfCanBeSwitch
         if (mMoneyType == 1) {
-            startRequest(new LfDriverWithdrawRequest(getActivity(), withdrawPassword, totalWithdrawAmount,
+            startRequest(new LfDriverWithdrawRequest(getActivity(), totalWithdrawAmount, withdrawPassword,
                     mPlatformId, mAccountType)
                     .setOrderIds(orderIds));
         } else if (mMoneyType == 2) {
-            startRequest(new LfDepositWithdrawRequest(getActivity(), withdrawPassword, totalWithdrawAmount,
+            startRequest(new LfDepositWithdrawRequest(getActivity(), totalWithdrawAmount, withdrawPassword,
                     mPlatformId, mAccountType)
                     .setOrderIds(orderIds));
         }

@@ -21,6 +21,14 @@ public class LfDepositWithdrawRequest extends DriverHostRequest {
         addParam("accountType", accountType);
     }
 
+    /**
+     * 按订单提现：以逗号分隔的订单id
+     */
+    public LfDepositWithdrawRequest setOrderIds(String orderIds) {
+        addParam("orderIds", orderIds);
+        return this;
+    }
+
     @Override
     public String getUrl() {
         return "tBank/depositWithdrawApply";

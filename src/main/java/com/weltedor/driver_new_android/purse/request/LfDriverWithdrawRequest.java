@@ -20,6 +20,14 @@ public class LfDriverWithdrawRequest extends DriverHostRequest {
         addParam("accountType", accountType);
     }
 
+    /**
+     * 按订单提现：以逗号分隔的订单id
+     */
+    public LfDriverWithdrawRequest setOrderIds(String orderIds) {
+        addParam("orderIds", orderIds);
+        return this;
+    }
+
     @Override
     public String getUrl() {
         return "tBank/driverWithdrawApply";
