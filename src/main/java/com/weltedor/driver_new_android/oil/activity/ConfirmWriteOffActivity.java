@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.oil.bean.GunNumberDataBean;
 import com.weltedor.driver_new_android.oil.bean.OilGasPayInfoDataBean;
 import com.weltedor.driver_new_android.oil.bean.PayQrCodeDataBean;
 import com.weltedor.driver_new_android.oil.bean.PayResultDataBean;
+import com.google.gson.reflect.TypeToken;
 import com.weltedor.driver_new_android.oil.bean.RefuelInfoDataBean;
 import com.weltedor.driver_new_android.oil.bean.SkuListDataBean;
 import com.weltedor.driver_new_android.oil.request.GetOilCountRequest;
@@ -254,7 +255,8 @@ public class ConfirmWriteOffActivity extends NormalActivity {
             public void onSuccess(String responseText) {
                 // Later checks need a fee amount, a uniqueStr and a pay number. Each failed check
                 // clears the loading view before it returns.
-                PayQrCodeDataBean payQrCodeData = GsonUtils.format(responseText, RefuelInfoDataBean.class).getData();
+                PayQrCodeDataBean payQrCodeData = GsonUtils.format(responseText, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
+                }).getData();
                 //判断是否有金额可以核销
                 if ("0.00".equals(payQrCodeData.getFeeAmount())) {
                     dismissLoading();

@@ -121,6 +121,17 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
         activity.startActivity(intent);
     }
 
+    /**
+     * 高灯核销：由核销信息（所选油品和核销码）打开付款码页，付款单号作订单号
+     */
+    public static void start(BaseActivity activity, com.weltedor.driver_new_android.oil.bean.OilGasPayInfoDataBean payInfo) {
+        com.weltedor.driver_new_android.oil.bean.SkuListDataBean.DataBean sku = payInfo.getSkuData();
+        com.weltedor.driver_new_android.oil.bean.PayQrCodeDataBean qr = payInfo.getQrCodeData();
+        start(activity, sku.getOilType(), payInfo.getStationId(), qr.getPayNum(), sku.getProCode(), sku.getPrice(),
+                qr.getFeeAmount(), qr.getStationAmount(), qr.getOilCount(), qr.getCarPlateNum(), qr.getOilText(),
+                qr.getForeignUniqueId(), qr.getAudioUrl(), qr.getUniqueStr(), qr.getLimitTimes());
+    }
+
     @Override
     protected int rootLayoutId() {
         return R.layout.activity_oil_pay_qr_code;

@@ -38,6 +38,15 @@ public class GetRefuelInfoRequest extends ShopHostRequest {
     }
 
     /**
+     * 高灯油站核销：所选油枪号和加油金额
+     */
+    public GetRefuelInfoRequest setGaoDengInfo(String oilGunNo, String amount) {
+        addParam("oilGunNo", oilGunNo);
+        addParam("amount", amount);
+        return this;
+    }
+
+    /**
      * 可抵扣的优惠券id；null 时不传
      */
     public GetRefuelInfoRequest setCouponId(Long couponId) {
