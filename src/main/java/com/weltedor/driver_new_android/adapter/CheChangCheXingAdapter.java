@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.DicResponse;
+import com.weltedor.driver_new_android.bean.CheXingBean;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import androidx.annotation.NonNull;
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class CheChangCheXingAdapter extends RecyclerView.Adapter<CheChangCheXingAdapter.ViewHolder> {
 
-    private final List<DicResponse.DicItem> items;
+    private final List<CheXingBean.DataBean> items;
     private final Context context;
 
-    public CheChangCheXingAdapter(Context context, List<DicResponse.DicItem> items) {
+    public CheChangCheXingAdapter(Context context, List<CheXingBean.DataBean> items) {
         this.context = context;
         this.items = items;
     }
