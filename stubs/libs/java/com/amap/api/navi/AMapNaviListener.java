@@ -1,7 +1,7 @@
 // Stands in for AMap navigation's com.amap.api.navi.AMapNaviListener: the callbacks of AMapNavi. The
 // stand-in engine only ever calls onInitNaviFailure and onCalculateRouteFailure (see AMapNavi).
-// updateIntervalCameraInfo has a default body because one of the app's two route screens does not
-// implement it.
+// updateIntervalCameraInfo, onNaviInfoUpdated and OnUpdateTrafficFacility(TrafficFacilityInfo) have default
+// bodies because only one of the app's two route screens implements them.
 package com.amap.api.navi;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
@@ -9,6 +9,7 @@ import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapModelCross;
 import com.amap.api.navi.model.AMapNaviCameraInfo;
 import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviRouteNotifyData;
 import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
@@ -16,6 +17,7 @@ import com.amap.api.navi.model.AMapServiceAreaInfo;
 import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
+import com.autonavi.tbt.TrafficFacilityInfo;
 
 public interface AMapNaviListener {
     void onInitNaviFailure();
@@ -48,6 +50,9 @@ public interface AMapNaviListener {
 
     void onNaviInfoUpdate(NaviInfo naviInfo);
 
+    default void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
+    }
+
     void updateCameraInfo(AMapNaviCameraInfo[] cameraInfos);
 
     default void updateIntervalCameraInfo(AMapNaviCameraInfo startCamera, AMapNaviCameraInfo endCamera, int status) {
@@ -76,6 +81,9 @@ public interface AMapNaviListener {
     void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
 
     void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
+
+    default void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
+    }
 
     void updateAimlessModeStatistics(AimLessModeStat stat);
 
