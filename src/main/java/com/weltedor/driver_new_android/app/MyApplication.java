@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -207,6 +208,11 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
     @Deprecated
     public static MyApplication getApp() {
         return getInstance();
+    }
+
+    // The preferences the old helpers (SharedPreferenceUtils) keep their values in.
+    public SharedPreferences getSP() {
+        return getSharedPreferences("GYTPreference", MODE_PRIVATE);
     }
 
     /**
