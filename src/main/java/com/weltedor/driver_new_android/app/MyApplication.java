@@ -215,6 +215,15 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         return getSharedPreferences("GYTPreference", MODE_PRIVATE);
     }
 
+    // The signed-in user's id and type as the old request helpers (HttpUtilImp) send them.
+    public String getUserId_2() {
+        return UserInfoData.getUserId();
+    }
+
+    public String getUserType() {
+        return String.valueOf(UserInfoData.getUserType());
+    }
+
     /**
      * 创建通知渠道
      */

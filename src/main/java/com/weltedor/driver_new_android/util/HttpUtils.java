@@ -125,6 +125,44 @@ public  abstract class HttpUtils {
         return postFormBuilder;
     }
 
+    /**
+     * Posts the params as a plain form; the answer is handed on as it comes.
+     */
+    public void clicentFrom() {
+        if (params != null) {
+            postFormBuilder.params(params);
+        }
+        postFormBuilder.build().execute(plainCallback());
+    }
+
+    /**
+     * Posts with the params in the url's query; the answer is handed on as it comes.
+     */
+    public void clicentPostUrl() {
+        if (params != null && !params.isEmpty()) {
+            okhttp3.HttpUrl.Builder builder = okhttp3.HttpUrl.get(url).newBuilder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                builder.addQueryParameter(e.getKey(), e.getValue());
+            }
+            postFormBuilder.url(builder.build().toString());
+        }
+        postFormBuilder.build().execute(plainCallback());
+    }
+
+    private StringCallback plainCallback() {
+        return new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                HttpUtils.this.onError(call, e, i);
+            }
+
+            @Override
+            public void onResponse(String s, int i) {
+                HttpUtils.this.onResponse(s, i);
+            }
+        };
+    }
+
     public void clicentJson() {
         Gson gson=new Gson();
         String json = gson.toJson(params);
@@ -135,16 +173,6 @@ public  abstract class HttpUtils {
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(json)
                 .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int i) {
-                        HttpUtils.this.onError(call, e, i);
-                    }
-
-                    @Override
-                    public void onResponse(String s, int i) {
-                        HttpUtils.this.onResponse(s, i);
-                    }
-                });
+                .execute(plainCallback());
     }
 }

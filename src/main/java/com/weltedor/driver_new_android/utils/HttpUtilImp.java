@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.model.refule.SkuBean;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.rsa.Base64Util;
 import com.weltedor.driver_new_android.rsa.RSAUtil;
+import com.weltedor.driver_new_android.util.HttpUtils;
 
 import java.security.PrivateKey;
 import java.util.HashMap;
