@@ -210,6 +210,15 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         return getInstance();
     }
 
+    // The signed-in user's id and type as the old request helpers (HttpUtilImp) send them.
+    public String getUserId_2() {
+        return UserInfoData.getUserId();
+    }
+
+    public String getUserType() {
+        return String.valueOf(UserInfoData.getUserType());
+    }
+
     /**
      * 旧版本地存储（ticket、tokenType、id 等），UserInfoData 读取时兼容的同一文件
      */
