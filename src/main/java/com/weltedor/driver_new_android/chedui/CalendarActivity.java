@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 
 /**
  * 选择时间
@@ -75,7 +75,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnMon
                 // start without an end is rejected.
                 if (!TextUtils.isEmpty(startDate)) {
                     if (TextUtils.isEmpty(endDate)) {
-                        ToastUtil.show(CalendarActivity.this, "请选择结束日期");
+                        ToastUtil.showShortToast(CalendarActivity.this, "请选择结束日期");
                         return;
                     }
                 }

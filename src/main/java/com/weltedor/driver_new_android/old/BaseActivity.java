@@ -274,11 +274,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         int themeColor = isBlack ? 0xFF333333 : 0xFFFFFFFF;
 
         if(isBlack) {
-            mBaseActivityBack.setImageResource(R.mipmap.icon_activity_back_black);
-            setImgBackStyle(R.mipmap.icon_activity_back_black);
+            mBaseActivityBack.setImageResource(R.mipmap.ic_activity_back_black);
+            setImgBackStyle(R.mipmap.ic_activity_back_black);
         } else {
-            mBaseActivityBack.setImageResource(R.mipmap.icon_activity_back_white);
-            setImgBackStyle(R.mipmap.icon_activity_back_white);
+            mBaseActivityBack.setImageResource(R.mipmap.ic_activity_back_white);
+            setImgBackStyle(R.mipmap.ic_activity_back_white);
         }
         mBaseActivityBackText.setTextColor(themeColor);
         mBaseActivityTitleText.setTextColor(themeColor);
