@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScanBase;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.util.qrcode.SaveQrCodeUtils;
 
@@ -95,7 +95,8 @@ public class MaActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        setMoreImg(R.mipmap.delete);
+        setMoreBtnImage(R.mipmap.delete);
+        setMoreBtnStatus(SHOW_MORE_WITH_IMG);
         // Full-width bottom sheet offering "save QR code" or cancel.
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 //        设置view获得焦点，其他不可点击
