@@ -14,13 +14,13 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.PinpaiEntity;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.view.SideBar;
+import com.weltedor.tools.widget.view.SideBar;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
