@@ -41,7 +41,7 @@ import java.lang.annotation.RetentionPolicy;
  * customer-service button.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    private ActivityMaster mActivityMaster;
+    private com.weltedor.tools.manager.ActivityManager mActivityMaster;
 
     private ConstraintLayout mBaseActivityTitle;
     private ShapeImageView mBaseActivityBack;
@@ -63,8 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // activity_base supplies the title bar and the container that initTitleView fills.
         setContentView(R.layout.activity_base);
-        mActivityMaster = ActivityMaster.getInstance();
-        mActivityMaster.addActivityToMaster(this);
+        mActivityMaster = com.weltedor.tools.manager.ActivityManager.getInstance();
+        mActivityMaster.addActivity(this);
         // Must be set before initTitleView, which inflates through getContext().
         mContext = this;
         if (isStatusBarImmersion()) {
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Removal failures are only logged, so they never escape onDestroy.
         try {
-            mActivityMaster.delActivityFromMaster(this);
+            mActivityMaster.removeActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
