@@ -41,7 +41,7 @@ import java.lang.annotation.RetentionPolicy;
  * customer-service button.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    private com.weltedor.tools.manager.ActivityManager mActivityMaster;
+    private ActivityMaster mActivityMaster;
 
     private ConstraintLayout mBaseActivityTitle;
     private ShapeImageView mBaseActivityBack;
@@ -63,8 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // activity_base supplies the title bar and the container that initTitleView fills.
         setContentView(R.layout.activity_base);
-        mActivityMaster = com.weltedor.tools.manager.ActivityManager.getInstance();
-        mActivityMaster.addActivity(this);
+        mActivityMaster = ActivityMaster.getInstance();
+        mActivityMaster.addActivityToMaster(this);
         // Must be set before initTitleView, which inflates through getContext().
         mContext = this;
         if (isStatusBarImmersion()) {
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Removal failures are only logged, so they never escape onDestroy.
         try {
-            mActivityMaster.removeActivity(this);
+            mActivityMaster.delActivityFromMaster(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,11 +274,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         int themeColor = isBlack ? 0xFF333333 : 0xFFFFFFFF;
 
         if(isBlack) {
-            mBaseActivityBack.setImageResource(R.mipmap.icon_activity_back_black);
-            setImgBackStyle(R.mipmap.icon_activity_back_black);
+            mBaseActivityBack.setImageResource(R.mipmap.ic_activity_back_black);
+            setImgBackStyle(R.mipmap.ic_activity_back_black);
         } else {
-            mBaseActivityBack.setImageResource(R.mipmap.icon_activity_back_white);
-            setImgBackStyle(R.mipmap.icon_activity_back_white);
+            mBaseActivityBack.setImageResource(R.mipmap.ic_activity_back_white);
+            setImgBackStyle(R.mipmap.ic_activity_back_white);
         }
         mBaseActivityBackText.setTextColor(themeColor);
         mBaseActivityTitleText.setTextColor(themeColor);

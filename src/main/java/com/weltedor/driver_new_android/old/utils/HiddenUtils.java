@@ -6,18 +6,19 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard of a page before it goes back.
+ * Hides the soft keyboard, for the screen's focused view or for one input.
  */
 public class HiddenUtils {
 
     public static void hidden(Activity activity) {
-        View focus = activity.getCurrentFocus();
-        if (focus == null) {
-            return;
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            hideOneInputMethod(activity, view);
         }
+    }
+
+    public static void hideOneInputMethod(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
