@@ -15,7 +15,7 @@ public class ShaixuanAdapter extends BaseQuickAdapter<NengyuanEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, NengyuanEntity item) {
-        helper.setText(R.id.tv_eeeeee, item.getContent());
+        helper.setText(R.id.tv_eeeeee, item.getName());
     }
 
 
