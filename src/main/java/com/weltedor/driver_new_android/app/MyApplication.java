@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -207,6 +208,20 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
     @Deprecated
     public static MyApplication getApp() {
         return getInstance();
+    }
+
+    // The preferences the old helpers (SharedPreferenceUtils) keep their values in.
+    public SharedPreferences getSP() {
+        return getSharedPreferences("GYTPreference", MODE_PRIVATE);
+    }
+
+    // The signed-in user's id and type as the old request helpers (HttpUtilImp) send them.
+    public String getUserId_2() {
+        return UserInfoData.getUserId();
+    }
+
+    public String getUserType() {
+        return String.valueOf(UserInfoData.getUserType());
     }
 
     /**
