@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.rsa.AESUtils;
-import com.weltedor.driver_new_android.old.rsa.Base64Util;
-import com.weltedor.driver_new_android.old.rsa.RSAUtil;
+import com.weltedor.driver_new_android.rsa.AESUtils;
+import com.weltedor.driver_new_android.rsa.Base64Util;
+import com.weltedor.driver_new_android.rsa.RSAUtil;
 import com.weltedor.tools.utils.FormatJsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
