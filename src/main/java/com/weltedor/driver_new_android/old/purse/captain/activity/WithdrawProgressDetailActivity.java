@@ -22,7 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.pic.GlideEngine;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawOrderListDataBean;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawProgressListDataBean;
 import com.weltedor.driver_new_android.old.purse.captain.adapter.WithdrawOrderListAdapter;

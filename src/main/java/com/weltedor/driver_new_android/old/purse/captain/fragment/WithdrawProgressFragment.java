@@ -19,7 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.pic.GlideEngine;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawProgressListDataBean;
 import com.weltedor.driver_new_android.old.purse.captain.activity.WithdrawProgressDetailActivity;
 import com.weltedor.driver_new_android.old.purse.captain.adapter.WithdrawProgressListAdapter;
