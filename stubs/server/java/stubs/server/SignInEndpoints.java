@@ -1,8 +1,8 @@
 /*
  * Sign-in endpoints of the backend stand-in: SMS codes (fr-rest driverProving/*), SSO login by
  * code or password and registration (ssoServer/login/*), ticket check, personal data, password
- * reset and phone change (fr-rest driver/*). SSO type codes: 1 captain, 2 driver, 3 receiver; the
- * app's userType: 1 driver, 2 captain, 3 receiver.
+ * reset, phone change and e-signature consent (fr-rest driver/*). SSO type codes: 1 captain,
+ * 2 driver, 3 receiver; the app's userType: 1 driver, 2 captain, 3 receiver.
  */
 package stubs.server;
 
@@ -40,6 +40,13 @@ final class SignInEndpoints {
             user.addProperty("signaturePic", c.required("signaturePic", "请上传手签章图片"));
             user.addProperty("signatureHandleState", 1);
             return Call.ok("手签章上传成功");
+        });
+        // The driver agrees to the e-signature authorization (the app's DriverAgreeSignRequest).
+        s.route("/fr-rest/driver/register", c -> {
+            JsonObject user = c.user();
+            if (!c.required("driverId", "司机Id不能为空").equals(Store.field(user, "Id"))) throw Call.refuse("司机信息与账号不符");
+            user.addProperty("agreeSign", "1");
+            return Call.ok("签约成功");
         });
     }
 

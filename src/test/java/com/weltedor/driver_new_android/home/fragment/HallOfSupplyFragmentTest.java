@@ -32,6 +32,7 @@ import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.SupplyOfGoodsDetailActivity;
 import com.weltedor.driver_new_android.home.adapter.HallOfSupplyListAdapter;
 import com.weltedor.driver_new_android.home.bean.ShipperGoodsDataBean;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 
 import org.junit.Before;
@@ -110,6 +111,23 @@ public class HallOfSupplyFragmentTest {
         assertEquals("HY1004", waybill.get("goodsSourceCode").getAsString());
         assertEquals(1, waybill.get("orderState").getAsInt());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anUnsignedDriverAgreesToTheESignatureThenTakesTheOrder() {
+        // Driver 2001 as every new driver is: the e-signature authorization not signed yet.
+        server.store.userById("2001").addProperty("agreeSign", "");
+        UserInfoData.updateAgreeSign(0);
+        openTheHall();
+        row(list, 0).performClick();
+        SupplyOfGoodsDetailActivity detail = follow(main, SupplyOfGoodsDetailActivity.class);
+        detail.findViewById(R.id.btn_go_order_receiving).performClick();
+        tap(dialogWith("电子签名申请授权").getWindow().getDecorView(), "同意");
+        assertEquals("1", server.store.userById("2001").get("agreeSign").getAsString());
+
+        detail.findViewById(R.id.btn_go_order_receiving).performClick();
+        settle();
+        assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
