@@ -25,9 +25,13 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((c, w, h) -> new CameraPosition(c.target, c.zoom, Math.max(0, Math.min(60, tilt)), c.bearing), false);
     }
 
-    /** The largest zoom at which the bounds fit inside the view less the padding on every side. */
+    /**
+     * The largest zoom at which the bounds fit inside the view less the padding on every side; no
+     * bounds (a builder given no points) leave the camera where it is.
+     */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate((c, w, h) -> {
+            if (bounds == null) return c;
             double west = Projection.worldX(bounds.southwest.longitude);
             double east = Projection.worldX(bounds.northeast.longitude);
             double north = Projection.worldY(bounds.northeast.latitude);

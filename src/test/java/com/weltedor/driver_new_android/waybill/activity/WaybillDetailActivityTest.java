@@ -70,6 +70,21 @@ public class WaybillDetailActivityTest {
     }
 
     @Test
+    public void showsTheTrackOfAWaybillWithNoPositionsYet() throws Exception {
+        signInDriver();
+        MainActivity main = openMain();
+        row(main.findViewById(R.id.rv_waybill_list), 3).performClick();
+        WaybillDetailActivity detail = follow(main, WaybillDetailActivity.class);
+        waitFor(() -> "YD202406050007".contentEquals(((TextView) detail.findViewById(R.id.tv_order_num)).getText()));
+
+        row(detail.findViewById(R.id.rv_place_data_list), 1).findViewById(R.id.tv_mile_info).performClick();
+        WaybillTrackingActivity tracking = follow(detail, WaybillTrackingActivity.class);
+        RecyclerView track = tracking.findViewById(R.id.rv_waybill_tracking_list);
+        waitFor(() -> track.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(track, 0)).toString(), texts(row(track, 0)).contains("山西省太原市小店区坞城路1号"));
+    }
+
+    @Test
     public void cancelsAWaybillNotSignedYet() throws Exception {
         BackendServer server = signInDriver();
         MainActivity main = openMain();
