@@ -66,6 +66,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A pager page detached and attached again (a tab left and come back to) gets the view built
+        // the first time back: initView/initData run once in the fragment's life, as its pages expect.
+        if (mRootView != null) {
+            return mRootView;
+        }
         mLoading = false;
         int layoutId = getLayoutId();
         if (layoutId <= 0) {
@@ -97,12 +102,6 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         } else {
             onFragmentResume(false);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mRootView = null;
     }
 
     @Override

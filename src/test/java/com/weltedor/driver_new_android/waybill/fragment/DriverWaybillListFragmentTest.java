@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.waybill.fragment;
 
+import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.openTab;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.openMain;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.row;
@@ -37,6 +38,8 @@ import com.weltedor.driver_new_android.receiver.activity.SelectTheShippingPayeeA
 import com.weltedor.driver_new_android.waybill.activity.CommentActivity;
 import com.weltedor.driver_new_android.waybill.activity.ConfirmDeliveryActivity;
 import com.weltedor.driver_new_android.waybill.activity.NextSplitOrderConfirmationActivity;
+import com.weltedor.driver_new_android.waybill.adapter.WaybillListAdapter;
+import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.BackendServer;
 
@@ -86,6 +93,9 @@ public class DriverWaybillListFragmentTest {
         BackendServer server = signInDriver();
         allowLocation("37.801,112.551");
         MainActivity main = openMain();
+        // Away to the supply hall and back: the waybill tab keeps its lists and counts.
+        openTab(main, "货源");
+        openTab(main, "运单");
         tap(row(main.findViewById(R.id.rv_waybill_list), 3), "确认送达");
 
         ConfirmDeliveryActivity page = follow(main, ConfirmDeliveryActivity.class);
@@ -101,6 +111,26 @@ public class DriverWaybillListFragmentTest {
         JsonObject stored = waybill(server, "50007");
         assertEquals(3, stored.get("orderState").getAsInt());
         assertEquals("确认送达成功", ShadowToast.getTextOfLatestToast());
+        // The delivered waybill moves from the list in transit to the one awaiting receipt.
+        SlidingTabLayout tabs = main.findViewById(R.id.stl_content_indicator);
+        waitFor(() -> "运输中 (3)".contentEquals(tabs.getTitleView(0).getText()) && "待收货 (2)".contentEquals(tabs.getTitleView(1).getText()));
+        assertEquals(1, tabs.getCurrentTab());
+        List<List<String>> lists = shownWaybills(main);
+        assertTrue(lists.toString(), lists.contains(Arrays.asList("YD202406050001", "YD202406050002", "YD202406050003")));
+        assertTrue(lists.toString(), lists.contains(Arrays.asList("YD202406050004", "YD202406050007")));
+    }
+
+    /** The waybill numbers each list of the waybill tab holds. */
+    private static List<List<String>> shownWaybills(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.vp_content_view);
+        List<List<String>> lists = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            List<String> numbers = new ArrayList<>();
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.rv_waybill_list);
+            for (OrderListDataBean waybill : ((WaybillListAdapter) list.getAdapter()).getData()) numbers.add(waybill.getOrderNum());
+            lists.add(numbers);
+        }
+        return lists;
     }
 
     @Test
