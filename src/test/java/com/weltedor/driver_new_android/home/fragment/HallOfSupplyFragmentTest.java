@@ -102,6 +102,7 @@ public class HallOfSupplyFragmentTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("share.html?shipperGoodsId=G1004&orderIsFleet=1"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
+        assertEquals("立即抢单", ((TextView) detail.findViewById(R.id.btn_go_order_receiving)).getText().toString());
         detail.findViewById(R.id.btn_go_order_receiving).performClick();
         settle();
         Intent confirmation = shadowOf(detail).getNextStartedActivity();

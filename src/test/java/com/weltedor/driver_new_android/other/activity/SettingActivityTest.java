@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
@@ -38,6 +39,7 @@ public class SettingActivityTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), UploadOrderDataService.class));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
+        assertEquals("退出登录", ((TextView) settings.findViewById(R.id.btn_log_out)).getText().toString());
         settings.findViewById(R.id.btn_log_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.weltedor.tools.R.id.tv_common_dialog_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import static com.weltedor.driver_new_android.user.activity.SignInSteps.type;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.waitFor;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -45,10 +46,19 @@ public class ModifyMobilePhoneNumberActivityTest {
         row[0].performClick();
         ModifyMobilePhoneNumberActivity proving = follow(account, ModifyMobilePhoneNumberActivity.class);
         assertEquals("13800000001", ((TextView) proving.findViewById(R.id.tv_old_phone)).getText().toString());
+        // Step one shows only the identity fields, each with its hint; step two only the new phone.
+        assertEquals("请输入姓名", ((TextView) proving.findViewById(R.id.et_user_name)).getHint().toString());
+        assertEquals("请输入身份证号", ((TextView) proving.findViewById(R.id.et_user_id_card)).getHint().toString());
+        assertFalse(proving.findViewById(R.id.et_new_phone).isShown());
+        assertFalse(proving.findViewById(R.id.btn_get_verification_code).isShown());
         type(proving, R.id.et_user_name, "张三");
         type(proving, R.id.et_user_id_card, "110101199001011234");
         tap(proving, R.id.btn_submit_modify_phone);
         ModifyMobilePhoneNumberActivity newPhone = follow(proving, ModifyMobilePhoneNumberActivity.class);
+        assertFalse(newPhone.findViewById(R.id.et_user_name).isShown());
+        assertEquals("请输入新手机号", ((TextView) newPhone.findViewById(R.id.et_new_phone)).getHint().toString());
+        assertEquals("请输入验证码", ((TextView) newPhone.findViewById(R.id.et_verification_code)).getHint().toString());
+        assertEquals("获取验证码", ((TextView) newPhone.findViewById(R.id.btn_get_verification_code)).getText().toString());
         type(newPhone, R.id.et_verification_code, requestCode(server, newPhone, R.id.et_new_phone, "13700000007"));
         tap(newPhone, R.id.btn_submit_modify_phone);
 
