@@ -80,20 +80,20 @@ import com.weltedor.driver_new_android.fragment.MessageFragment;
 import com.weltedor.driver_new_android.widget.ConfirmPopup;
 import com.weltedor.driver_new_android.widget.NoticePopup;
 import com.weltedor.driver_new_android.widget.PromoPopup;
-import com.weltedor.driver_new_android.network.ApiRequest;
-import com.weltedor.driver_new_android.network.ClipboardUtils;
-import com.weltedor.driver_new_android.network.SpUtils;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.util.ClipboardUtils;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.AppVersionHelper;
-import com.weltedor.driver_new_android.util.DateUtils2;
+import com.weltedor.driver_new_android.utils.DateUtils2;
 import com.weltedor.driver_new_android.util.DeviceInfoHelper;
 import com.weltedor.driver_new_android.util.FileSizeFormatter;
-import com.weltedor.driver_new_android.util.LoginHelper;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.util.ScanValidator;
-import com.weltedor.driver_new_android.crypto.RandomUtils;
+import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.shops.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.shops.fragments.ShopFragment;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 import com.weltedor.tools.file.StorageDirUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -1321,13 +1321,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     int code = o.getInt("code");
                     if (503 == code) {
 
-                        LoginHelper.forceLogout(MainActivity.this, false);
+                        TokenDialog.tokenShixiao(MainActivity.this, false);
 
                     } else if (code == 0) {
                         DriverInfoResponse bean = new Gson().fromJson(response, DriverInfoResponse.class);
 
                         if (1 == bean.getData().getIsBlacklist()) {
-                            LoginHelper.forceLogout(MainActivity.this, true);
+                            TokenDialog.tokenShixiao(MainActivity.this, true);
                         } else {
                             String status = bean.getData().getDriverRealnameAuth() + "";
                             String dr = bean.getData().getDriverJiashizhengAuth() + "";
@@ -1517,7 +1517,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     int code = o.getInt("code");
                     if (503 == code) {
 
-                        LoginHelper.forceLogout(MainActivity.this, false);
+                        TokenDialog.tokenShixiao(MainActivity.this, false);
 
                     } else if (code == 0) {
                         CaptainInfoBean bean = new Gson().fromJson(response, CaptainInfoBean.class);

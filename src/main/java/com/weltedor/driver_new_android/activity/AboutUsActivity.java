@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 public class AboutUsActivity extends BaseActivity {
 

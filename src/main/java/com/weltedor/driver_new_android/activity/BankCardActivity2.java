@@ -25,16 +25,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BankListBean;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.ui.KeyboardUtils;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import java.io.InputStream;
 import java.util.List;

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.BlackAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BlackListBean;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.ToastUtil;
-import com.weltedor.driver_new_android.utils.LoginHelper;
-import com.weltedor.driver_new_android.utils.KeyboardUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class BlackActivity extends BaseActivity {
             }
 
             private void onTabChanged(int type) {
-                KeyboardUtils.hideKeyboardFor(BlackActivity.this, searchEdit);
+                KeyboardUtils.hideKeyboard(BlackActivity.this, searchEdit);
                 searchEdit.clearFocus();
                 switch (type) {
                     case 0:
@@ -181,7 +181,7 @@ public class BlackActivity extends BaseActivity {
 
     private boolean onSearchAction(TextView textView, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-            KeyboardUtils.hideKeyboardFor(this, searchEdit);
+            KeyboardUtils.hideKeyboard(this, searchEdit);
             // Trimmed and uppercased, e.g. " abc " becomes "ABC".
             keyword = searchEdit.getText().toString().trim().toUpperCase() + "";
             pageIndex = 1;
@@ -193,7 +193,7 @@ public class BlackActivity extends BaseActivity {
 
     private void onClearClick(View view) {
         searchEdit.setText("");
-        KeyboardUtils.hideKeyboardFor(this, searchEdit);
+        KeyboardUtils.hideKeyboard(this, searchEdit);
         keyword = "";
         pageIndex = 1;
         getdata();
@@ -231,7 +231,7 @@ public class BlackActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // 503 hands off to the token-expiry handler and stops. 501 only shows a toast.
                     if (503 == jsonObject.getInt("code")) {
-                        LoginHelper.handleTokenExpired(mContext, false);
+                        TokenDialog.tokenShixiao(mContext, false);
                         return;
                     }
                     if (jsonObject.getInt("code") == 0) {

@@ -37,18 +37,18 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.permissionx.guolindev.PermissionX;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.baidu.util.CameraFileHelper;
 import com.weltedor.driver_new_android.baidu.camera.CameraActivity;
 import com.weltedor.driver_new_android.bean.DrivingLicenseResult;
-import com.weltedor.driver_new_android.common.RandomUtils;
-import com.weltedor.driver_new_android.dialog.TipDialog;
+import com.weltedor.tools.util.RandomUtils;
+import com.weltedor.tools.dialog.TipDialog;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.ImageUploader;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.validate.IdCardChecker;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
@@ -531,9 +531,9 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                 // get here.
                 filePath = CameraFileHelper.getSaveFile(getApplicationContext()).getAbsolutePath();
                 // Object key sent to the server. It is "driver/", then the current time in
-                // milliseconds, then "ANDRO", then RandomUtils.randomCode(3), then ".jpg".
+                // milliseconds, then "ANDRO", then RandomUtils.randomString(3), then ".jpg".
                 // submitAction prefixes it with "/".
-                path = "driver/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomCode(3) + ".jpg";
+                path = "driver/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";
                 ImageUploader.upload(CarActivity.this, path, filePath, new ImageUploader.UploadCallback() {
                     @Override
                     public void onFailure() {

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CheChangCheXingAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.DicResponse;
-import com.weltedor.driver_new_android.utils.ApiRequest;
-import com.weltedor.driver_new_android.utils.OnItemClickListener;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
+import com.weltedor.tools.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

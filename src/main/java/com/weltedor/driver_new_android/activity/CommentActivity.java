@@ -37,17 +37,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.StsTokenResponse;
-import com.weltedor.driver_new_android.config.ConfigUtils;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
 import com.weltedor.driver_new_android.shops.NewCar.DicListResponse;
 import com.weltedor.driver_new_android.shops.NewCar.SearchCarAdapter;
-import com.weltedor.driver_new_android.tools.RandomUtils;
+import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.xujiaji.happybubble.BubbleLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -207,7 +207,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // The request code 504 passed last must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ConfigUtils.getPictureTheme())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .selectionMode(1)
@@ -367,7 +367,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 objpath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 // Key format: "comment/" + current millis + "ANDRO" + 3 random characters +
                 // ".jpg". There is no leading slash here.
-                objkey = "comment/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomText(3) + ".jpg";
+                objkey = "comment/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";
                 uploadPicaddress();
             }
         }

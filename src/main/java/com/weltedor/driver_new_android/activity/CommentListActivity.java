@@ -26,20 +26,20 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.PjListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.EvaluateBean;
 import com.weltedor.driver_new_android.bean.EvaluateCountBean;
 import com.weltedor.driver_new_android.bean.YearListResponse;
-import com.weltedor.driver_new_android.config.ConfigUtils;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
-import com.weltedor.driver_new_android.helper.LoginHelper;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.shops.iviews.YScrollView;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 
 import java.util.ArrayList;
@@ -342,7 +342,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     // Code 503 opens the login dialog and stops. Code 501 only shows a message.
                     // Any other non-zero code shows the server's message.
                     if (503 == jo.getInt("code")) {
-                        LoginHelper.showLoginDialog(mContext, false);
+                        TokenDialog.tokenShixiao(mContext, false);
                         return;
                     }
 
@@ -595,7 +595,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     localMedias.add(agreeBean);
 
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ConfigUtils.getImageEngine())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)         // 设置主题样式
                             .openExternalPreview(position, localMedias);
                 }
@@ -616,7 +616,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     localMedias.add(agreeBean);
 
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ConfigUtils.getImageEngine())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)         // 设置主题样式
                             .openExternalPreview(position, localMedias);
                 }
@@ -634,7 +634,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     localMedias.add(agreeBean);
 
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ConfigUtils.getImageEngine())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)         // 设置主题样式
                             .openExternalPreview(position, localMedias);
                 }

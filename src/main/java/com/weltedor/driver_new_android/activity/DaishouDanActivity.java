@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CarDriverAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CarDriverListBean;
 import com.weltedor.driver_new_android.event.DaishouSelectedEvent;
-import com.weltedor.driver_new_android.helper.KeyboardUtils;
-import com.weltedor.driver_new_android.utils.ApiRequest;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 import java.util.ArrayList;

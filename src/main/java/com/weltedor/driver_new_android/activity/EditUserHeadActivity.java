@@ -24,18 +24,18 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CaptainInfoBean;
 import com.weltedor.driver_new_android.bean.DriverInfoResponse;
 import com.weltedor.driver_new_android.bean.StsTokenResponse;
-import com.weltedor.driver_new_android.common.RandomUtils;
-import com.weltedor.driver_new_android.config.ConfigUtils;
-import com.weltedor.driver_new_android.utils.ApiRequest;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
-import com.weltedor.driver_new_android.utils.image.ImageLoader2;
+import com.weltedor.tools.util.RandomUtils;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.utils.ImageLoader2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -323,7 +323,7 @@ public class EditUserHeadActivity extends BaseActivity {
     private void initListener() {
         // Opens the image picker. Request code 188 must match the check in onActivityResult.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                .imageEngine(ConfigUtils.getImageOptions()).maxSelectNum(1)
+                .imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1)
                 .imageSpanCount(3).selectionMode(1)
                 .isPreviewImage(true).isCamera(true)
                 .isCompress(true).isGif(false).forResult(188);

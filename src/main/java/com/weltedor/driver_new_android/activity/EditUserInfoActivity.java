@@ -18,16 +18,16 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.permissionx.guolindev.PermissionX;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CaptainInfoBean;
 import com.weltedor.driver_new_android.bean.DriverInfoResponse;
-import com.weltedor.driver_new_android.utils.ApiRequest;
+import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.utils.ImageLoader2;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
-import com.weltedor.driver_new_android.tools.DateUtils2;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.utils.DateUtils2;
 import com.weltedor.driver_new_android.ui.HomeActivity;
 
 import java.util.List;
@@ -258,7 +258,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         // Null fields become empty strings, so the later equals calls and text
                         // joins never see null.
                         idNumber = bean.getCaptainIdNumber() == null ? "" : bean.getCaptainIdNumber();
-                        ImageLoader2.Companion.loadImage(EditUserInfoActivity.this, bean.getCaptainPhoto(), editUserHead);
+                        ImageLoader2.load(EditUserInfoActivity.this, bean.getCaptainPhoto(), editUserHead);
 
                         userName = bean.getCaptainName() == null ? "" : bean.getCaptainName();
                         phone = bean.getCaptainPhone() == null ? "" : bean.getCaptainPhone();
@@ -347,7 +347,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         idNumber = response1.getData().getDriverIdNumber() == null ? "" : response1.getData().getDriverIdNumber();
                         drivingLicenseNumber = response1.getData().getDriverJiashizhengNumber() == null ? "" : response1.getData().getDriverJiashizhengNumber();
                         //司机头像
-                        ImageLoader2.Companion.loadImage(EditUserInfoActivity.this, response1.getData().getDriverPhoto(), editUserHead);
+                        ImageLoader2.load(EditUserInfoActivity.this, response1.getData().getDriverPhoto(), editUserHead);
                         phone = response1.getData().getDriverPhone() == null ? "" : response1.getData().getDriverPhone();
                         userName = response1.getData().getDriverName() == null ? "" : response1.getData().getDriverName();
                         tvName.setText(userName + "  " + phone);

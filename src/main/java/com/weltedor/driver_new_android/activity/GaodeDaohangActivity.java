@@ -18,10 +18,10 @@ import com.amap.api.navi.AmapPageType;
 import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.network.SpUtils;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 
 /**
  * Collects the truck's size and weight and passes them, with the destination, to the AMap route

@@ -48,7 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.HuidanAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -64,20 +64,20 @@ import com.weltedor.driver_new_android.event.ProxyEvent;
 import com.weltedor.driver_new_android.event.RefreshEvent2;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
 import com.weltedor.driver_new_android.event.TabSwitchEvent;
-import com.weltedor.driver_new_android.config.ConfigUtils;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.popup.CollectorPopup;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
-import com.weltedor.driver_new_android.tools.RandomUtils;
-import com.weltedor.driver_new_android.common.ApiRequest;
+import com.weltedor.tools.util.RandomUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.common.ImageUploader;
-import com.weltedor.driver_new_android.common.SpUtils;
-import com.weltedor.driver_new_android.common.ToastUtil;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.util.FaceAuthUtil;
 import com.weltedor.driver_new_android.util.GpsHelper;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.ui.HomeActivity;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -360,7 +360,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         if ("zhanwei".equals(picList.get(position))) {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ConfigUtils.getImageEngine())
+                    .imageEngine(GlideEngine.createGlideEngine())
                     .maxSelectNum(1)
                     .imageSpanCount(3)
                     .selectionMode(1)
@@ -383,7 +383,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
             }
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ConfigUtils.getImageEngine())
+                    .imageEngine(GlideEngine.createGlideEngine())
                     .theme(R.style.picture_default_style)
                     .openExternalPreview(position, temp);
         }

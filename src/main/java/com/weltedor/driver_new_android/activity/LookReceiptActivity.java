@@ -26,17 +26,17 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.LookShipperImageAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.ReturnPicResponse;
 import com.weltedor.driver_new_android.bean.StsTokenResponse;
-import com.weltedor.driver_new_android.config.ConfigUtils;
-import com.weltedor.driver_new_android.tools.RandomUtils;
-import com.weltedor.driver_new_android.utils.ApiRequest;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.util.RandomUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -164,13 +164,13 @@ public class LookReceiptActivity extends BaseActivity {
                 localPicPath = localMedia.getCompressPath();
                 // The key is kept in a field because the handler later sends "/" + ossObjectKey to
                 // the server. It and localPicPath must stay unchanged until that request is built.
-                ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.random(3) + ".jpg";
+                ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";
                 uploadPicToOss(0);
             } else if (805 == requestCode) {
                 if (resultCode == RESULT_OK) {
                     LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                     localPicPath = localMedia.getCompressPath();
-                    ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.random(3) + ".jpg";
+                    ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";
                     uploadPicToOss(1);
                 }
             }
@@ -400,7 +400,7 @@ public class LookReceiptActivity extends BaseActivity {
                                         ToastUtil.show(mContext, "该订单未签订协议接单，无法上传回单");
                                     } else {
                                         PictureSelector.create(LookReceiptActivity.this).openGallery(PictureMimeType.ofImage())
-                                                .imageEngine(ConfigUtils.getEngine())
+                                                .imageEngine(GlideEngine.createGlideEngine())
                                                 .maxSelectNum(1).imageSpanCount(3).selectionMode(1).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                 false)
                                                 .forResult(188);
@@ -444,7 +444,7 @@ public class LookReceiptActivity extends BaseActivity {
                                                 // while the new one gets a leading "/" when sent.
                                                 oldPicUrl = "" + sijiPicPaths.get(position);
                                                 PictureSelector.create(LookReceiptActivity.this).openGallery(PictureMimeType.ofImage())
-                                                        .imageEngine(ConfigUtils.getEngine())
+                                                        .imageEngine(GlideEngine.createGlideEngine())
                                                         .maxSelectNum(1).imageSpanCount(3).selectionMode(1).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                         false)
                                                         .forResult(805);

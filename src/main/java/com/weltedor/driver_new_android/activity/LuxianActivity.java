@@ -23,7 +23,7 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.LuxianAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -33,7 +33,7 @@ import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DpToPx;
+import com.weltedor.driver_new_android.util.DensityUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -87,7 +87,7 @@ public class LuxianActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
 
-                int width = DpToPx.dip2px(mContext, 75);
+                int width = DensityUtils.dp2px(mContext, 75);
 
                 SwipeMenuItem updateRecordItem = new SwipeMenuItem(mContext);
                 SwipeMenuItem deleteRecordItem = new SwipeMenuItem(mContext);

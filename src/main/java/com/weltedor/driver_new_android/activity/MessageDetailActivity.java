@@ -3,7 +3,7 @@ package com.weltedor.driver_new_android.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 
 public class MessageDetailActivity extends BaseActivity {

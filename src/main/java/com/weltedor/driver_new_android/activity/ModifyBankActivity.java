@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BankName;
@@ -42,7 +42,7 @@ import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -14,18 +14,18 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.OrderDetailResponse;
 import com.weltedor.driver_new_android.chedui.CancleActivity;
 import com.weltedor.driver_new_android.chedui.XinxiFeiSetActivity;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.SpUtils;
-import com.weltedor.driver_new_android.common.ToastUtil;
-import com.weltedor.driver_new_android.utils.MoneyUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import com.weltedor.driver_new_android.utils.DateUtils2;
-import com.weltedor.driver_new_android.utils.NameUtils;
+import com.weltedor.driver_new_android.util.NameUtils;
 import com.weltedor.driver_new_android.utils.GpsHelper;
 
 import java.math.BigDecimal;
@@ -512,7 +512,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         if (2 == orderType && "1".equals(isFleet)) {//盈单，车队单
                             if (orderDetailResponse.getAmountThree() != null) {
                                 double firstOil = Double.parseDouble(orderDetailResponse.getAmountThree().getAmountOne());
-                                double oilMoney = MoneyUtils.sub(firstOil, orderDetailResponse.getData().getOilMoney());
+                                double oilMoney = DoubleUtils.subTwo(firstOil, orderDetailResponse.getData().getOilMoney());
                                 oilStatusText.setText(df.format(oilMoney)+"元");
 
                                 // A contract fee type of 0 means the fee is deducted from the
@@ -522,7 +522,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 if (orderDetailResponse.getData().getContractFeeType() == 0) {
                                     double d1 = Double.parseDouble(orderDetailResponse.getAmountThree().getAmountThree());
                                     double d2 = Double.parseDouble(orderDetailResponse.getData().getContractFee());
-                                    double p = MoneyUtils.sub(d1, d2);
+                                    double p = DoubleUtils.subTwo(d1, d2);
                                     if (p < 0) {
                                         p = 0;
                                     }
@@ -533,8 +533,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     // freight is fully used up. This also happens when amountThree
                                     // equals the fee exactly.
                                     if (p == 0) {
-                                        double o1 = MoneyUtils.sub(firstOil, orderDetailResponse.getData().getOilMoney());
-                                        double oilMoneys = MoneyUtils.sub(o1, d2);
+                                        double o1 = DoubleUtils.subTwo(firstOil, orderDetailResponse.getData().getOilMoney());
+                                        double oilMoneys = DoubleUtils.subTwo(o1, d2);
                                         if (oilMoneys < 0) {
                                             oilMoneys = 0;
                                         }
@@ -549,7 +549,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             // Example: amount 500 with contract fee 30 shows "470.0元". A fee
                             // larger than the amount shows "0元".
                             if (orderDetailResponse.getData().getContractFeeType() == 0) {
-                                double amount = MoneyUtils.sub(orderDetailResponse.getData().getAmount(), Double.parseDouble(orderDetailResponse.getData().getContractFee()));
+                                double amount = DoubleUtils.subTwo(orderDetailResponse.getData().getAmount(), Double.parseDouble(orderDetailResponse.getData().getContractFee()));
                                 if (amount < 0) {
                                     priceText.setText("0元");//金额
                                 } else {

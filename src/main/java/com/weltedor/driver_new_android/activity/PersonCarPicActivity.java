@@ -18,18 +18,18 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.common.RandomUtils;
-import com.weltedor.driver_new_android.config.ConfigUtils;
-import com.weltedor.driver_new_android.dialog.TipDialog;
+import com.weltedor.tools.util.RandomUtils;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.dialog.TipDialog;
 import com.weltedor.driver_new_android.event.CarRefreshEvent;
-import com.weltedor.driver_new_android.ui.DensityUtils;
-import com.weltedor.driver_new_android.utils.ApiRequest;
+import com.weltedor.driver_new_android.util.DensityUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.utils.ImageUploader;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
     private void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ConfigUtils.getEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .selectionMode(1)

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 
 /**

@@ -37,11 +37,11 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.DriverInfoResponse;
 import com.weltedor.driver_new_android.bean.NoticeMessageBean;
-import com.weltedor.driver_new_android.display.DensityUtils;
-import com.weltedor.driver_new_android.login.LoginActivity;
+import com.weltedor.driver_new_android.util.DensityUtils;
+import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import java.util.Calendar;
 
@@ -270,7 +270,7 @@ public class QidongActivity extends AppCompatActivity {
         float result = px * 1859 / 1080;
 
         float px1 = (height - result);
-        float minHeight = com.weltedor.driver_new_android.display.DensityUtils.dp2px(MyApplication.getInstance(), 90);
+        float minHeight = com.weltedor.driver_new_android.util.DensityUtils.dp2px(MyApplication.getInstance(), 90);
 
         if (px1 < minHeight) {
 

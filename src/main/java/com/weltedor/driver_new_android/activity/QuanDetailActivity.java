@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScanBase;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.crypto.RandomUtils;
+import com.weltedor.tools.util.RandomUtils;
 
 public class QuanDetailActivity extends BaseActivity {
     @Override

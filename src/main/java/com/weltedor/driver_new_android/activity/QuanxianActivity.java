@@ -14,9 +14,9 @@ import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.login.LoginActivity;
+import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.XinxiSearchAdapter;
 import com.weltedor.driver_new_android.bean.DicListBean;
-import com.weltedor.driver_new_android.network.ApiRequest;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 
 import java.util.ArrayList;

@@ -20,12 +20,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.SearchAdapter;
 import com.weltedor.driver_new_android.bean.BankBean;
-import com.weltedor.driver_new_android.network.ApiRequest;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class SelectBaobeiActivity extends BaseActivity {
      * page 1 with an empty keyword as well.
      */
     private void onClearClick(View v) {
-        KeyboardUtils.hideKeyboardFrom(this, searchEdit);
+        KeyboardUtils.hideKeyboard(this, searchEdit);
         searchEdit.setText("");
         searchEdit.clearFocus();
         clearImage.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class SelectBaobeiActivity extends BaseActivity {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchEdit.clearFocus();
             bankList.clear();
-            KeyboardUtils.hideKeyboardFrom(this, searchEdit);
+            KeyboardUtils.hideKeyboard(this, searchEdit);
             String key = searchEdit.getText().toString().trim();
             pageNum = 1;
             loadBankList(key);

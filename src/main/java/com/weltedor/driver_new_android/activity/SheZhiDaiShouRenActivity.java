@@ -15,15 +15,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CarDriverAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.DriverListResponse;
 import com.weltedor.driver_new_android.event.ReceiverAddedEvent;
-import com.weltedor.driver_new_android.network.ApiRequest;
-import com.weltedor.driver_new_android.network.SpUtils;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
@@ -144,7 +144,7 @@ public class SheZhiDaiShouRenActivity extends BaseActivity {
                         // it is at the time of the click.
                         adapter.setOnItemClickListener((v, pos) -> {
                             final int driverId = driverList.get(pos).getDriverId();
-                            KeyboardUtils.hideSoftInput(SheZhiDaiShouRenActivity.this, setDaishouPhoneEt);
+                            KeyboardUtils.hideKeyboard(SheZhiDaiShouRenActivity.this, setDaishouPhoneEt);
                             // The imgv_search_item view opens the details screen. Any other view
                             // in the row tries to set that driver.
                             if (v.getId() == R.id.imgv_search_item) {

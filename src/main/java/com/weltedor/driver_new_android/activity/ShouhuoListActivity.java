@@ -28,20 +28,20 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.OrderAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.OrderListResponse;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
-import com.weltedor.driver_new_android.config.ConfigUtils;
-import com.weltedor.driver_new_android.tools.RandomUtils;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ImageUploader;
-import com.weltedor.driver_new_android.helper.LoginHelper;
-import com.weltedor.driver_new_android.helper.MoneyUtils;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -557,7 +557,7 @@ public class ShouhuoListActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // Code 503 sends the user to login and stops. Code 501 only shows a toast.
                     if (503 == jsonObject.getInt("code")) {
-                        LoginHelper.gotoLogin(ShouhuoListActivity.this, false);
+                        TokenDialog.tokenShixiao(ShouhuoListActivity.this, false);
                         return;
                     }
                     if (jsonObject.getInt("code") == 0) {
@@ -654,7 +654,7 @@ public class ShouhuoListActivity extends BaseActivity {
     private void openPictureSelector(int requestCode) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ConfigUtils.getImageEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .selectionMode(1)
@@ -792,7 +792,7 @@ public class ShouhuoListActivity extends BaseActivity {
                             // For order type 2, the platform price is simply the shipper unit
                             // price. The shipper freight is price × count × (1 - rate/100). For
                             // example, 50 × 10 with rate 10 gives 450.00.
-                            double total = MoneyUtils.multiply(price, shishouhuoNum);
+                            double total = DoubleUtils.mul(price, shishouhuoNum);
 
                             platformPrice = String.valueOf(price);
                             tvHuozhuYunfei.setText(df.format(total * (1 - rates / 100)));
@@ -877,7 +877,7 @@ public class ShouhuoListActivity extends BaseActivity {
 
                         if (2 == orderList.get(position).getOrderType()) {
                             price = orderList.get(position).getShipperPrice();
-                            double total = MoneyUtils.multiply(price, shishouhuoNum);
+                            double total = DoubleUtils.mul(price, shishouhuoNum);
 
                             df = new DecimalFormat("0.00");
                             df.setRoundingMode(RoundingMode.HALF_UP);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.BillAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BillListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,16 +23,16 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.permissionx.guolindev.PermissionX;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
 import com.weltedor.driver_new_android.event.OrderListRefreshEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.helper.LoginHelper;
-import com.weltedor.driver_new_android.helper.ClickUtil;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
+import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.helper.GpsHelper;
 
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class SongdaDetailActivity extends BaseActivity implements AMap.OnMyLocat
         try {
           JSONObject jsonObject = new JSONObject(response);
           if (503 == jsonObject.getInt("code")) {
-            LoginHelper.handleLoginExpired(mContext, false);
+            TokenDialog.tokenShixiao(mContext, false);
             return;
           }
           if (jsonObject.getInt("code") == 0) {

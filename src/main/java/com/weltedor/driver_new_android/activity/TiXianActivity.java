@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.BankCardBean;
 import com.weltedor.driver_new_android.bean.PayResultBean;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.SpUtils;
-import com.weltedor.driver_new_android.common.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.util.NameUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;

@@ -12,13 +12,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.TiPlatListAdapter;
 import com.weltedor.driver_new_android.bean.PlatformListResponse;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.SpUtils;
-import com.weltedor.driver_new_android.common.ToastUtil;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.tools.dialog.TipDialog;
 
 import java.util.ArrayList;

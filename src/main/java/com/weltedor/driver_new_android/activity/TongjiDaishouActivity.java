@@ -20,7 +20,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CaptainMoneyOrderAdapter;
 import com.weltedor.driver_new_android.adapter.CollectionOrderAdapter;
@@ -30,7 +30,7 @@ import com.weltedor.driver_new_android.bean.CollectionOrderBean;
 import com.weltedor.driver_new_android.fragment.TongjiDaishouFragment;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,19 +27,19 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.HuidanAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.StsTokenResponse;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
 import com.weltedor.driver_new_android.event.OrderListRefreshEvent;
-import com.weltedor.driver_new_android.config.ConfigUtils;
-import com.weltedor.driver_new_android.common.RandomUtils;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.helper.ClickUtil;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.ClickUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -308,7 +308,7 @@ public class UpXiecheActivity extends BaseActivity {
 
     private void onPictureClick(View v, int position) {
         if ("zhanwei".equals(picturePaths.get(position))) {
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(ConfigUtils.getImageEngine()).maxSelectNum(1).imageSpanCount(3).selectionMode(1)
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1).imageSpanCount(3).selectionMode(1)
                     .isPreviewImage(true).isCamera(true).isCompress(true).isGif(false).forResult(188);
         } else {
             List<LocalMedia> selectList = new ArrayList<>();
@@ -323,7 +323,7 @@ public class UpXiecheActivity extends BaseActivity {
             }
             // The position indexes picturePaths. It matches selectList only because the
             // placeholder is always last and is skipped at the end.
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(ConfigUtils.getImageEngine()).theme(R.style.picture_default_style).openExternalPreview(position, selectList);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).openExternalPreview(position, selectList);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.TwoAdapter2;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -25,10 +25,10 @@ import com.weltedor.driver_new_android.event.RefreshEvent2;
 import com.weltedor.driver_new_android.db.MessageDao;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.tools.LoginHelper;
-import com.weltedor.driver_new_android.tools.DensityUtils;
-import com.weltedor.driver_new_android.tools.DateUtils2;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
+import com.weltedor.driver_new_android.util.DensityUtils;
+import com.weltedor.driver_new_android.utils.DateUtils2;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -136,8 +136,8 @@ public class XiaoxiListActivity extends BaseActivity {
         messages.clear();
         // Any tokenType other than "1" is sent as "2". The same two-way mapping is used by
         // getdata() and openMessageDetail().
-        String tokenType = "1".equals(SpUtils.d("tokenType")) ? "1" : "2";
-        String id = "" + SpUtils.d("id");
+        String tokenType = "1".equals(SpUtils.getString("tokenType")) ? "1" : "2";
+        String id = "" + SpUtils.getString("id");
         // Replaces the list reference, so a new adapter must be created here instead of notifying
         // the old one.
         messages = helper.searchXitong(id, tokenType, type);
@@ -150,16 +150,16 @@ public class XiaoxiListActivity extends BaseActivity {
         ApiRequest request = new ApiRequest("https://api.example:8181/fr-rest/tServiceMessage/getNoticeMessage") {
             @Override
             public void onResponse(String response, int id) {
-                MyApplication.y();
+                MyApplication.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    // 503 goes to LoginHelper.c(). 501 only shows a toast and leaves the current
+                    // 503 goes to TokenDialog.tokenShixiao(). 501 only shows a toast and leaves the current
                     // list as it is.
                     if (503 == code) {
-                        LoginHelper.c(mContext, false);
+                        TokenDialog.tokenShixiao(mContext, false);
                     } else if (501 == code) {
-                        ToastUtil.c(mContext, "token失效，请重新登录");
+                        ToastUtil.showShortToast(mContext, "token失效，请重新登录");
                     } else {
                         if (jsonObject.getInt("code") == 0) {
                             Gson gson = new Gson();
@@ -173,7 +173,7 @@ public class XiaoxiListActivity extends BaseActivity {
                                 // rather than leaving it null.
                                 item.setServiceMessageContent("" + noticeMessageBean.getData().get(i).getServiceMessageContent());
                                 item.setServiceMessageName("" + noticeMessageBean.getData().get(i).getServiceMessageName());
-                                item.setSendTime("" + DateUtils2.d(noticeMessageBean.getData().get(i).getSendTime()));
+                                item.setSendTime("" + DateUtils2.formatDateTime(noticeMessageBean.getData().get(i).getSendTime()));
                                 // Notices are always shown as read, and clicking one never calls a
                                 // read endpoint.
                                 item.setReadStatus(1);
@@ -199,7 +199,7 @@ public class XiaoxiListActivity extends BaseActivity {
 
                         } else {
                             String message = jsonObject.getString("message");
-                            ToastUtil.c(mContext, message);
+                            ToastUtil.showShortToast(mContext, message);
                         }
                     }
                 } catch (Exception e) {
@@ -209,8 +209,8 @@ public class XiaoxiListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                MyApplication.y();
-                ToastUtil.b(mContext, R.string.wangluoyichang);
+                MyApplication.hideLoading();
+                ToastUtil.showShortToast(mContext, R.string.wangluoyichang);
             }
         };
         // Both parameters are fixed for this mode and do not depend on the intent's type.
@@ -232,7 +232,7 @@ public class XiaoxiListActivity extends BaseActivity {
         if ("0".equals(read)) {
             //消息未读时 需先将消息状态改为已读
 
-            String tokenType = "1".equals(SpUtils.d("tokenType")) ? "1" : "2";
+            String tokenType = "1".equals(SpUtils.getString("tokenType")) ? "1" : "2";
             // The database row is marked read before navigating, so the red point stays hidden
             // when the user comes back.
             helper.read("" + messages.get(position).getServiceMessageId(), id, tokenType, type);
@@ -266,7 +266,7 @@ public class XiaoxiListActivity extends BaseActivity {
                 //点击交易信息 前往交易信息界面
                 startActivity(new Intent(this, JiaoYiXieYiActivity.class).putExtra("orderId", messages.get(position).getOrderId() + "").putExtra("isChe", "false"));
             } else if (messages.get(position).getServiceMessageType() == 82) {
-                ToastUtil.c(this, "请前往运单列表接单");
+                ToastUtil.showShortToast(this, "请前往运单列表接单");
             } else if (messages.get(position).getServiceMessageType() == 24 || 70 == messages.get(position).getServiceMessageType()) {
                 //点击运输协议 前往合同详情页
 
@@ -343,7 +343,7 @@ public class XiaoxiListActivity extends BaseActivity {
             if (messages.get(position).getServiceMessageType() == 2) {
                 startActivity(new Intent(this, JiaoYiXieYiActivity.class).putExtra("orderId", messages.get(position).getOrderId() + "").putExtra("isChe", "false"));
             } else if (messages.get(position).getServiceMessageType() == 82) {
-                ToastUtil.c(this, "请前往运单列表接单");
+                ToastUtil.showShortToast(this, "请前往运单列表接单");
             } else if (messages.get(position).getServiceMessageType() == 28
                     || messages.get(position).getServiceMessageType() == 11
                     || messages.get(position).getServiceMessageType() == 37
@@ -444,7 +444,7 @@ public class XiaoxiListActivity extends BaseActivity {
         deleteItem.setBackground(R.drawable.red_bg);
         deleteItem.setText("删除");
         deleteItem.setTextColor(Color.WHITE);
-        deleteItem.setWidth(DensityUtils.a(mContext, 100.0F));
+        deleteItem.setWidth(DensityUtils.dp2px(mContext, 100.0F));
         deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Only one item is ever added, on the right. onSwipeMenuClick() therefore checks only the
         // direction and not which item was tapped.
@@ -466,8 +466,8 @@ public class XiaoxiListActivity extends BaseActivity {
                 if ("1".equals(type) || "4".equals(type)) {
                     // Here any tokenType other than "1" or "2" maps to role "3".
                     // loadSearchResults() uses a two-way mapping instead.
-                    String role = "1".equals(SpUtils.d("tokenType")) ? "1" : "2".equals(SpUtils.d("tokenType")) ? "2" : "3";
-                    String id = "" + SpUtils.d("id");
+                    String role = "1".equals(SpUtils.getString("tokenType")) ? "1" : "2".equals(SpUtils.getString("tokenType")) ? "2" : "3";
+                    String id = "" + SpUtils.getString("id");
                     // Local types delete the database row and the list item at once. Server types
                     // go through deleteMessage() and are removed only after a success response.
                     helper.deleteMes("" + messages.get(position).getServiceMessageId(), id, role, type);
@@ -488,7 +488,7 @@ public class XiaoxiListActivity extends BaseActivity {
         ApiRequest request = new ApiRequest("https://api.example:8181/fr-rest/tServiceMessage/readSystem") {
             @Override
             public void onResponse(String response, int id) {
-                MyApplication.y();
+                MyApplication.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
@@ -499,7 +499,7 @@ public class XiaoxiListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         String message = jsonObject.getString("message");
-                        ToastUtil.c(mContext, "" + message);
+                        ToastUtil.showShortToast(mContext, "" + message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -508,8 +508,8 @@ public class XiaoxiListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                MyApplication.y();
-                ToastUtil.b(mContext, R.string.wangluoyichang);
+                MyApplication.hideLoading();
+                ToastUtil.showShortToast(mContext, R.string.wangluoyichang);
             }
         };
         request.addParam("serviceMessageId", "" + id);
@@ -522,8 +522,8 @@ public class XiaoxiListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                MyApplication.y();
-                ToastUtil.b(mContext, R.string.wangluoyichang);
+                MyApplication.hideLoading();
+                ToastUtil.showShortToast(mContext, R.string.wangluoyichang);
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
@@ -538,14 +538,14 @@ public class XiaoxiListActivity extends BaseActivity {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
                 }
-                MyApplication.y();
+                MyApplication.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (503 == code) {
-                        LoginHelper.c(mContext, false);
+                        TokenDialog.tokenShixiao(mContext, false);
                     } else if (501 == code) {
-                        ToastUtil.c(mContext, "token失效，请重新登录");
+                        ToastUtil.showShortToast(mContext, "token失效，请重新登录");
                     } else {
                         if (jsonObject.getInt("code") == 0) {
                             Gson gson = new Gson();
@@ -571,7 +571,7 @@ public class XiaoxiListActivity extends BaseActivity {
                             init();
                         } else {
                             String message = jsonObject.getString("message");
-                            ToastUtil.c(mContext, message);
+                            ToastUtil.showShortToast(mContext, message);
                         }
                     }
                 } catch (Exception e) {
@@ -581,13 +581,13 @@ public class XiaoxiListActivity extends BaseActivity {
             }
         };
         request.addParam("messageType", type);
-        request.addParam("driverId", SpUtils.d("id"));
+        request.addParam("driverId", SpUtils.getString("id"));
         // pageIndex has already been changed by the caller before this request is built.
         request.addParam("pageIndex", "" + pageIndex);
         request.addParam("limit", "20");
         // Same tokenType mapping as loadSearchResults(): "1" stays "1", anything else is sent as
         // "2".
-        request.addParam("type", "1".equals(SpUtils.d("tokenType")) ? "1" : "2");
+        request.addParam("type", "1".equals(SpUtils.getString("tokenType")) ? "1" : "2");
         request.clicent();
     }
 
@@ -603,7 +603,7 @@ public class XiaoxiListActivity extends BaseActivity {
     public void deleteMessage(int position) {
         String id = "" + messages.get(position).getServiceMessageId();
         if (TextUtils.isEmpty(id)) {
-            ToastUtil.c(mContext, "请选择要删除的消息");
+            ToastUtil.showShortToast(mContext, "请选择要删除的消息");
             return;
         }
         if (messages != null) {
@@ -611,7 +611,7 @@ public class XiaoxiListActivity extends BaseActivity {
             ApiRequest request = new ApiRequest("https://api.example:8181/fr-rest/tServiceMessage/delSystem") {
                 @Override
                 public void onResponse(String response, int id) {
-                    MyApplication.y();
+                    MyApplication.hideLoading();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("code") == 0) {
@@ -622,7 +622,7 @@ public class XiaoxiListActivity extends BaseActivity {
 
                         } else {
                             String message = jsonObject.getString("message");
-                            ToastUtil.c(mContext, "" + message);
+                            ToastUtil.showShortToast(mContext, "" + message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -631,8 +631,8 @@ public class XiaoxiListActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    MyApplication.y();
-                    ToastUtil.b(mContext, R.string.wangluoyichang);
+                    MyApplication.hideLoading();
+                    ToastUtil.showShortToast(mContext, R.string.wangluoyichang);
                 }
             };
             request.addParam("serviceMessageId", id);

@@ -55,7 +55,7 @@ import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.baidu.camera.CameraActivity;
@@ -63,13 +63,13 @@ import com.weltedor.driver_new_android.baidu.util.FileUtil;
 import com.weltedor.driver_new_android.bean.ChePinPaiBean;
 import com.weltedor.driver_new_android.bean.NengyuanEntity;
 import com.weltedor.driver_new_android.bean.StsTokenEntity;
-import com.weltedor.driver_new_android.bean.XingShiEntity;
-import com.weltedor.driver_new_android.bean.XingshiFubenEntity;
+import com.weltedor.driver_new_android.authentication.bean.XingShiEntity;
+import com.weltedor.driver_new_android.authentication.bean.XingshiFubenEntity;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.ButtonUtils;
+import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.utils.CarUtils;
 import com.weltedor.driver_new_android.utils.GetXiaoShuWei;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -504,7 +504,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.showShortToast(XingshiActivity.this, "请选择车长车型");
                     return;
                 }
-                if (!ButtonUtils.isFastDoubleClick(R.id.bt_commit_xs)) {
+                if (!ClickUtil.isFastClick(R.id.bt_commit_xs)) {
                     doNet();
                 }
                 break;

@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.j0.ConfirmPopup;
-import com.weltedor.driver_new_android.n0.ApiRequest;
-import com.weltedor.driver_new_android.n0.SpUtils;
-import com.weltedor.driver_new_android.n0.ToastUtil;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import okhttp3.Call;
 

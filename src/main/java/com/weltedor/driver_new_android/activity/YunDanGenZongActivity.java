@@ -32,14 +32,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.YunDanGenZongAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.TrackBean;
-import com.weltedor.driver_new_android.n0.ApiRequest;
-import com.weltedor.driver_new_android.n0.ToastUtil;
-import com.weltedor.driver_new_android.o0.DateUtils2;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.utils.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -22,17 +22,17 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BaseResponse;
 import com.weltedor.driver_new_android.event.MessageEvent;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
-import com.weltedor.driver_new_android.login.LoginActivity;
+import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import androidx.annotation.NonNull;
 

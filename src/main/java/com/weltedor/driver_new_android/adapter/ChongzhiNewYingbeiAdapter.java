@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.AccountData;
-import com.weltedor.driver_new_android.tools.DateUtils2;
+import com.weltedor.driver_new_android.utils.DateUtils2;
 
 public class ChongzhiNewYingbeiAdapter extends BaseQuickAdapter<AccountData.AccountItem, BaseViewHolder> {
     public ChongzhiNewYingbeiAdapter() {

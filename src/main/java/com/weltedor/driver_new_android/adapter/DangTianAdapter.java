@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.GoodsOrderBean;
-import com.weltedor.driver_new_android.common.OnItemClickListener;
-import com.weltedor.driver_new_android.common.SpUtils;
-import com.weltedor.driver_new_android.util.DateUtils2;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.driver_new_android.utils.DateUtils2;
 import com.weltedor.driver_new_android.util.NameUtils;
 
 import org.jetbrains.annotations.NotNull;

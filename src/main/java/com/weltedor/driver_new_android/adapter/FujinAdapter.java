@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.SelectableItem;
-import com.weltedor.driver_new_android.common.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.goods.ShipperGoodsBean;
-import com.weltedor.driver_new_android.listener.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.utils.DateUtils2;
-import com.weltedor.driver_new_android.utils.NameUtils;
+import com.weltedor.driver_new_android.util.NameUtils;
 
 import java.util.List;
 

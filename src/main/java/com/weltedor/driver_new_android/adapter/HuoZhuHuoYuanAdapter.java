@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.SupplyListBean;
-import com.weltedor.driver_new_android.listener.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.utils.DateUtils2;
 
 import androidx.annotation.NonNull;

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.utils.DensityUtils;
+import com.weltedor.driver_new_android.util.DensityUtils;
 
 import androidx.annotation.NonNull;
 

@@ -24,8 +24,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.YundanEntity;
 import com.weltedor.driver_new_android.common.OnOrderActionListener;
-import com.weltedor.driver_new_android.common.SpUtils;
-import com.weltedor.driver_new_android.util.MoneyUtils;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import com.weltedor.driver_new_android.util.NameUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -264,7 +264,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             // Fee type 0 deducts the contract fee from the driver amount. A negative result is
             // clamped, so -20 becomes 0 and the text reads 运费￥0.0.
             if (dataList.get(position).getContractFeeType() == 0) {//直接减
-                double subtract = MoneyUtils.subtract(dataList.get(position).getDriverAmount(),
+                double subtract = DoubleUtils.subTwo(dataList.get(position).getDriverAmount(),
                         dataList.get(position).getContractFee());
                 if (subtract < 0) {
                     subtract = 0;
@@ -303,7 +303,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 // same deduction and zero clamp apply.
                 if (1 != dataList.get(position).getPayType()) {
                     if (dataList.get(position).getContractFeeType() == 0) {//直接减
-                        double subtract = MoneyUtils.subtract(dataList.get(position).getDriverAmount(),
+                        double subtract = DoubleUtils.subTwo(dataList.get(position).getDriverAmount(),
                                 dataList.get(position).getContractFee());
                         if (subtract < 0) {
                             subtract = 0;
@@ -412,7 +412,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             if (2 == dataList.get(position).getOrderType()) {
                 holder.itemOrderExpressPrice.setText("运费￥" + dataList.get(position).getMoneyThree());
             } else {
-                holder.itemOrderExpressPrice.setText("运费￥" + MoneyUtils.add(
+                holder.itemOrderExpressPrice.setText("运费￥" + DoubleUtils.add(
                         dataList.get(position).getDriverAmount(),
                         dataList.get(position).getInformationAmount()));
             }

@@ -30,7 +30,7 @@ import com.weltedor.driver_new_android.bean.RateBean;
 import com.weltedor.driver_new_android.bean.ShouhuoListEntity;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DoubleUtils;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 
 import java.io.Serializable;
 import java.math.RoundingMode;

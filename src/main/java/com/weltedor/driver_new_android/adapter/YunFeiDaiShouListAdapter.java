@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.bean.CollectorBean;
-import com.weltedor.driver_new_android.util.ImageLoader2.ImageLoader2;
+import com.weltedor.driver_new_android.utils.ImageLoader2;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import org.jetbrains.annotations.NotNull;

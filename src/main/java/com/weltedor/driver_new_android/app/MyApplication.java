@@ -48,6 +48,8 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
     public static MyApplication instance;
     //屏幕宽高
     public static int width, height;
+    // The same size under the names the other-version screens read.
+    public static int screenWidth, screenHeight;
 
     @Override
     protected void initCreate() {
@@ -60,6 +62,8 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         // orientation's size.
         width = dm.widthPixels;
         height = dm.heightPixels;
+        screenWidth = width;
+        screenHeight = height;
         //网络模块初始化
         try {
             // All three timeouts are 25 seconds. A failure is only printed, so startup continues
@@ -208,6 +212,52 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
     @Deprecated
     public static MyApplication getApp() {
         return getInstance();
+    }
+
+    // The other-version screens' names for getInstance and for the (empty) progress calls above.
+    public static MyApplication getAppContext() {
+        return getInstance();
+    }
+
+    public static MyApplication getContext() {
+        return getInstance();
+    }
+
+    public static void showLoading(Context context, String str) {
+        mSVProgressHUDShow(context, str);
+    }
+
+    public static void showLoadingDialog(Context context, String str) {
+        mSVProgressHUDShow(context, str);
+    }
+
+    public static void showProgress(Context context, String str) {
+        mSVProgressHUDShow(context, str);
+    }
+
+    public static void dismissLoading() {
+        mSVProgressHUDHide();
+    }
+
+    public static void hideLoading() {
+        mSVProgressHUDHide();
+    }
+
+    public static void dismissLoadingDialog() {
+        mSVProgressHUDHide();
+    }
+
+    public static void hideProgress() {
+        mSVProgressHUDHide();
+    }
+
+    public static void dismissProgress() {
+        mSVProgressHUDHide();
+    }
+
+    // The signed-in driver's name, as the other-version track upload reports it.
+    public String getDriverName() {
+        return UserInfoData.getUserName(false);
     }
 
     // The signed-in user's id and type as the old request helpers (HttpUtilImp) send them.

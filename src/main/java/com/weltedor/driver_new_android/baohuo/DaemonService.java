@@ -12,7 +12,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.login.LoginActivity;
+import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 
 /**

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CarListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CarListResponse;
 import com.weltedor.driver_new_android.bean.CarListResponse.CarInfo;
-import com.weltedor.driver_new_android.tool.LoginHelper;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class CarListActivity extends BaseActivity {
                     // Code 503 logs out and stops here. Code 501 only shows a toast, and other
                     // non-zero codes show the server message.
                     if (503 == jsonObject.getInt("code")) {
-                        LoginHelper.handleLogout(mContext, false);
+                        TokenDialog.tokenShixiao(mContext, false);
                         return;
                     }
                     if (jsonObject.getInt("code") == 0) {

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.OrderStatsBean;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.ToastUtil;
-import com.weltedor.driver_new_android.util.MoneyUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import com.weltedor.driver_new_android.util.DensityUtils;
 
 import okhttp3.Call;
@@ -189,13 +189,13 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                         //应收
                         double moneyOneShould = Double.parseDouble(bean.getResult().getMoneyOneShould());
                         double moneyTwoShould = Double.parseDouble(bean.getResult().getMoneyTwoShould());
-                        receivableAmount.setText(MoneyUtils.add(moneyOneShould, moneyTwoShould) + "");
+                        receivableAmount.setText(DoubleUtils.add(moneyOneShould, moneyTwoShould) + "");
                         //实收
                         receivedAmount.setText(bean.getResult().getMoneyFinish());
                         //待支付
                         double unPayOne = Double.parseDouble(bean.getResult().getMoneyOneNoFinish());
                         double unPayTwo = Double.parseDouble(bean.getResult().getMoneyTwoNoFinish());
-                        unpaidAmount.setText(MoneyUtils.add(unPayOne, unPayTwo) + "");
+                        unpaidAmount.setText(DoubleUtils.add(unPayOne, unPayTwo) + "");
                         //订单数
                         orderShould = bean.getResult().getOrderShould();
                         orderFinish = bean.getResult().getOrderFinish();

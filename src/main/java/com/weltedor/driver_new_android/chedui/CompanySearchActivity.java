@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CompanyListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CompanyListResponse;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.OnItemClickListener;
-import com.weltedor.driver_new_android.common.ToastUtil;
-import com.weltedor.driver_new_android.utils.KeyboardUtils;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

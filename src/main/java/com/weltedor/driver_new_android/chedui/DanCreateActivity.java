@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.event.CreateOrderEvent;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
-import com.weltedor.driver_new_android.common.ApiRequest;
-import com.weltedor.driver_new_android.common.ToastUtil;
-import com.weltedor.driver_new_android.utils.DateUtils;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.tools.utils.DateUtils;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -13,13 +13,13 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.event.ProxyEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.helper.KeyboardUtils;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 import okhttp3.Call;

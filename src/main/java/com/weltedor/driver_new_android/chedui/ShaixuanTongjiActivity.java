@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.utils.KeyboardUtils;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
 
 /**
  * Filter screen with two modes chosen by the "carPlateNum" extra. Vehicle mode edits only

@@ -9,14 +9,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.FleetMessageBean;
 import com.weltedor.driver_new_android.event.RefreshEvent2;
-import com.weltedor.driver_new_android.tools.DateUtils2;
-import com.weltedor.driver_new_android.utils.ApiRequest;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.utils.DateUtils2;
+import com.weltedor.driver_new_android.util.ApiRequest;
+import com.weltedor.tools.utils.ToastUtil;
 
 import okhttp3.Call;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.YunDanGenZongActivity;
 import com.weltedor.driver_new_android.adapter.OrderListAdapter2;
@@ -24,8 +24,8 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CarListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
-import com.weltedor.driver_new_android.util.ToastUtil;
-import com.weltedor.driver_new_android.helper.LoginHelper;
+import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(response);
                     // Code 503 goes to the login-expired handler and skips all list handling.
                     if ((503 == jsonObject.getInt("code"))) {
-                        LoginHelper.handleLoginExpired(ZaitudanListActivity.this.mContext, false);
+                        TokenDialog.tokenShixiao(ZaitudanListActivity.this.mContext, false);
                         return;
                     }
                     if (jsonObject.getInt("code") == 0) {

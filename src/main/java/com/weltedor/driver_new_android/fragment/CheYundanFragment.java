@@ -44,9 +44,9 @@ import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.OnItemClickListener2;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.ButtonUtils;
-import com.weltedor.driver_new_android.utils.DoubleUtils;
-import com.weltedor.driver_new_android.utils.TokenDialog;
+import com.weltedor.driver_new_android.util.ClickUtil;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class CheYundanFragment extends Fragment {
         tvPayYundan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_pay_yundan)){
+                if (ClickUtil.isFastClick(R.id.tv_pay_yundan)){
                     return;
                 }
 
@@ -229,7 +229,7 @@ public class CheYundanFragment extends Fragment {
                     btPayPl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (ButtonUtils.isFastDoubleClick(R.id.bt_pay_pl)){
+                            if (ClickUtil.isFastClick(R.id.bt_pay_pl)){
                                 return;
                             }
                             if (2 == from){
@@ -335,13 +335,13 @@ public class CheYundanFragment extends Fragment {
                             ToastUtils.showShortToast(mContext, "请等待货主支付运费");
 
                         } else if (title.equals("确认收货")) {
-                            if (ButtonUtils.isFastDoubleClick(R.id.item_order_btn4)) {
+                            if (ClickUtil.isFastClick(R.id.item_order_btn4)) {
                                 return;
                             }
                             startActivity(new Intent(mContext, ShouhuoListActivity.class).putExtra("orderId", list.get(position).getOrderId()));
                         } else if (title.equals("支付运费")) {
                             try {
-                                if (ButtonUtils.isFastDoubleClick(R.id.item_order_btn4)) {
+                                if (ClickUtil.isFastClick(R.id.item_order_btn4)) {
                                     return;
                                 }
 
@@ -770,7 +770,7 @@ public class CheYundanFragment extends Fragment {
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!ButtonUtils.isFastDoubleClick()) {
+                            if (!ClickUtil.isFastClick()) {
                                 goZhifu();
                                 dialog.dismiss();
                                 dialog_zhifu.dismiss();

@@ -21,7 +21,7 @@ import com.weltedor.driver_new_android.bean.AgreementBean;
 import com.weltedor.driver_new_android.event.XieYiUpdateEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.fragments.BaseFragment2;
 import com.weltedor.driver_new_android.web.PdfActivity;
 

@@ -73,7 +73,7 @@ import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.DeviceInfoModel;
 import com.weltedor.driver_new_android.utils.LocationUtils;
 import com.weltedor.driver_new_android.utils.QianmingUtils;
-import com.weltedor.driver_new_android.utils.TokenDialog;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

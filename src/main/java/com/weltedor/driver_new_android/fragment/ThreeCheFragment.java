@@ -24,7 +24,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.event.CheYundanNumEvent;
 import com.weltedor.driver_new_android.event.SearchDanEvent;
-import com.weltedor.driver_new_android.utils.HiddenUtils;
+import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

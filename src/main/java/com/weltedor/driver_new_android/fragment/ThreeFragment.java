@@ -23,8 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.f0.OrderCountEvent;
 import com.weltedor.driver_new_android.f0.SearchEvent;
-import com.weltedor.driver_new_android.o0.KeyboardUtils;
-import com.weltedor.driver_new_android.n0.SpUtils;
+import com.weltedor.driver_new_android.util.KeyboardUtils;
+import com.weltedor.driver_new_android.util.SpUtils;
 
 import java.util.Objects;
 
@@ -261,7 +261,7 @@ public class ThreeFragment extends Fragment {
      */
     private void doSearch() {
         searchEdit.clearFocus();
-        KeyboardUtils.hideSoftInput(getActivity(), searchEdit);
+        KeyboardUtils.hideKeyboard(getActivity(), searchEdit);
         String s = "";
         s += searchEdit.getText().toString().trim().toUpperCase();
         EventBus.getDefault().post(new SearchEvent(s, ""));

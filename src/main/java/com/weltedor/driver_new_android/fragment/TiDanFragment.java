@@ -27,7 +27,7 @@ import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.ButtonUtils;
+import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.utils.LocationUtils;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class TiDanFragment extends Fragment {
                 switch (view.getId()) {
                     case R.id.rl_ti_dan:
                     case R.id.bt_tixian_item:
-                        if (!ButtonUtils.isFastDoubleClick()) {
+                        if (!ClickUtil.isFastClick()) {
                             if (1 == xinxi_ti) {
                                 yunfei_two(position);
                             } else {

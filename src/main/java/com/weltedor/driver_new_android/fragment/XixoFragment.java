@@ -26,7 +26,7 @@ import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.FormatTime;
-import com.weltedor.driver_new_android.utils.TokenDialog;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 
 import okhttp3.Call;
 

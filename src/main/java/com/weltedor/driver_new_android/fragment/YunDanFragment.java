@@ -39,7 +39,7 @@ import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.OnItemClickListener2;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.TokenDialog;
+import com.weltedor.driver_new_android.old.utils.TokenDialog;
 
 import java.util.ArrayList;
 import java.util.List;

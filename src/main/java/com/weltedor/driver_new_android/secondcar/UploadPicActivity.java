@@ -29,15 +29,15 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.PicEntity;
 import com.weltedor.driver_new_android.event.SalecarEvent;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DpToPx;
-import com.weltedor.driver_new_android.utils.HiddenUtils;
+import com.weltedor.driver_new_android.util.DensityUtils;
+import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -251,7 +251,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             llSixFei.setVisibility(View.VISIBLE);
             llSevenFei.setVisibility(View.VISIBLE);
 
-            float wid = MyApplication.width - DpToPx.dip2px(this, 50);
+            float wid = MyApplication.width - DensityUtils.dp2px(this, 50);
             float wid1 = (wid * 1.0f) / 3.0f;
             ViewGroup.LayoutParams params = imgvJiaoqiang.getLayoutParams();
             params.width = (int) wid1;
@@ -344,7 +344,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             llSixFei.setVisibility(View.GONE);
             llSevenFei.setVisibility(View.GONE);
 
-            float wid = MyApplication.width - DpToPx.dip2px(this, 50);
+            float wid = MyApplication.width - DensityUtils.dp2px(this, 50);
             float wid1 = (wid * 1.0f) / 3.0f;
             ViewGroup.LayoutParams params = imgvOneCar.getLayoutParams();
             params.width = (int) wid1;
@@ -525,7 +525,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
         EditText edtBaojia=view.findViewById(R.id.edt_baojia);
         Button btSumBaojia=view.findViewById(R.id.bt_tijiao_baojia);
 
-        float wid = MyApplication.width - DpToPx.dip2px(this, 50);
+        float wid = MyApplication.width - DensityUtils.dp2px(this, 50);
         ViewGroup.LayoutParams params = llContent.getLayoutParams();
         params.width = (int) wid;
         llContent.setLayoutParams(params);

@@ -18,7 +18,7 @@ import com.weltedor.driver_new_android.common.CommonData;
 import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.click.SingleClick;
+import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.views.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.views.NewCar.NewCarListActivity;
 import com.weltedor.driver_new_android.views.ShopHomeFooterViewHolder;
@@ -32,7 +32,7 @@ import com.weltedor.driver_new_android.views.activitys.RefuelHomeActivity;
 import com.weltedor.driver_new_android.views.adapter.ShopHomeClassifyAdapter;
 import com.weltedor.driver_new_android.views.adapter.ShopNewCarAdapter;
 import com.weltedor.driver_new_android.views.adapter.ShopOldCarAdapter;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

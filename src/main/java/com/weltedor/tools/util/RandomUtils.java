@@ -38,4 +38,26 @@ public class RandomUtils {
         return (long) (min + (Math.random() * ((max - min) + 1)));
     }
 
+    /**
+     * The key and (unused) IV with which the other-version screens encrypt the texts they share
+     * and decrypt the ones scanned back, one key for every install.
+     */
+    public static final String KEY = "weltedor0share16";
+    public static final String IV = "";
+
+    /**
+     * Random letters and digits of the given length, as in the names of uploaded pictures.
+     */
+    public static String randomString(int length) {
+        return DataUtils.getRandomString(length);
+    }
+
+    public static String encrypt(String key, String iv, String content) {
+        return AesUtils.encrypt(key, content);
+    }
+
+    public static String decrypt(String key, String iv, String content) {
+        return AesUtils.decrypt(key, content);
+    }
+
 }

@@ -129,4 +129,89 @@ public class ToastUtil {
             e.printStackTrace();
         }
     }
+
+    // The other-version screens call the short toast under these names.
+    public static void show(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showText(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showShort(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showError(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showMessage(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showSuccess(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showHint(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void toast(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showTip(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showToast(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showRes(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showResToast(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showToastRes(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showToastResId(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showResource(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showMessageRes(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showStringRes(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showResId(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showTextRes(Context context, int text) {
+        showShortToast(context, text);
+    }
+
+    public static void showLong(Context context, CharSequence text) {
+        showLongToast(context, text);
+    }
 }

@@ -19,12 +19,12 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.adapter.BlackAdapter;
 import com.weltedor.driver_new_android.old.bean.BlackBean;
-import com.weltedor.driver_new_android.old.customViews.tablayout.TabLayout;
+import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 import com.weltedor.driver_new_android.old.utils.TokenDialog;
-import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
+import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.adapter.CheChangCheXingAdapter;
-import com.weltedor.driver_new_android.old.bean.CheXingBean;
+import com.weltedor.driver_new_android.bean.CheXingBean;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.OnItemClickListener;
 import com.weltedor.driver_new_android.old.util.ToastUtils;

@@ -12,7 +12,7 @@ import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.rsa.AESUtils;
+import com.weltedor.driver_new_android.rsa.AESUtils;
 
 /**
  * 优惠券扫描页

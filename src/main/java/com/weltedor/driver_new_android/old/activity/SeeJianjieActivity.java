@@ -18,7 +18,7 @@ import com.weltedor.driver_new_android.old.bean.SeeJianjieBean;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.FormatTime;
+import com.weltedor.driver_new_android.utils.FormatTime;
 import com.weltedor.tools.bean.EvaluateCountDataBean;
 import com.weltedor.tools.widget.view.DrawableTextView;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.bean.CheXingBean;
+import com.weltedor.driver_new_android.bean.CheXingBean;
 import com.weltedor.driver_new_android.old.util.OnItemClickListener;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.bean.MyQuanEntity;
 import com.weltedor.driver_new_android.old.util.OnItemClickListener;
-import com.weltedor.driver_new_android.old.utils.FormatTime;
+import com.weltedor.driver_new_android.utils.FormatTime;
 
 import java.util.List;
 

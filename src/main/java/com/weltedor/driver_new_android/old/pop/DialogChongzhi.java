@@ -19,7 +19,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
+import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 import okhttp3.Call;
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.adapter.HuiAdapter;
 import com.youth.banner.Banner;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.dialog.ConfirmDialog;
-import com.weltedor.driver_new_android.web.WebBaoxianActivity;
+import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 /**
  * Insurance screen with two tabs. Tab 0 shows one product row and tab 1 shows two. The remaining

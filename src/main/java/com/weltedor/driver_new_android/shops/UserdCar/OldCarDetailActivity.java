@@ -30,16 +30,16 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.config.ConfigUtils;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.event.CartRefreshEvent;
 import com.weltedor.driver_new_android.shops.adapter.PicsAdapter;
 import com.weltedor.driver_new_android.shops.adapter.ShopOldCarAdapter;
-import com.weltedor.driver_new_android.tools.StringUtils;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.utils.StringUtils;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -191,7 +191,7 @@ public class OldCarDetailActivity extends BaseActivity {
                 }
                 PictureSelector.create(OldCarDetailActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(ConfigUtils.getImageEngine())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .theme(R.style.picture_default_style)
                         .openExternalPreview(position, selectList);
             }
@@ -209,7 +209,7 @@ public class OldCarDetailActivity extends BaseActivity {
                 }
                 PictureSelector.create(OldCarDetailActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(ConfigUtils.getImageEngine())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .theme(R.style.picture_default_style)
                         .openExternalPreview(position, selectList);
             }

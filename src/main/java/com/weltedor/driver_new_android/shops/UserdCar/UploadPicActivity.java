@@ -30,14 +30,14 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.StsTokenResponse;
-import com.weltedor.driver_new_android.config.ConfigUtils;
-import com.weltedor.driver_new_android.crypto.RandomUtils;
-import com.weltedor.driver_new_android.network.SpUtils;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.util.RandomUtils;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
@@ -369,7 +369,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
         // This only opens the picker. picPositon must be set first, because the result comes back
         // through onActivityResult with nothing to say which slot it is for.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                .imageEngine(ConfigUtils.getSelectorEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .selectionMode(1)

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.customViews.view.NumImageView;
+import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
 import com.youth.banner.Banner;
 
 public class PartDetailActivity_ViewBinding implements Unbinder {

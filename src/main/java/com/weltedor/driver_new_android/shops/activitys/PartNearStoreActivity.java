@@ -16,7 +16,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.map.LocationHelper;
 import com.weltedor.driver_new_android.model.part.CartItem;
 import com.weltedor.driver_new_android.model.part.PartNearBean;
-import com.weltedor.driver_new_android.n0.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.o0.OrderApi;
 import com.weltedor.driver_new_android.shops.activitys.base.BaseStatusActivity;
 import com.weltedor.driver_new_android.shops.adapter.PartNearAdapter;

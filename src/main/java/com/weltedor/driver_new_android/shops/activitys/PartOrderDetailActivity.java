@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.model.part.OrderDetailBean;
-import com.weltedor.driver_new_android.n0.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.o0.OrderApi;
 import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.shops.adapter.PartOrderListDetailItemAdapter;

@@ -24,7 +24,7 @@ import com.weltedor.driver_new_android.map.LocationHelper;
 import com.weltedor.driver_new_android.model.part.CartItem;
 import com.weltedor.driver_new_android.model.part.OrderBean;
 import com.weltedor.driver_new_android.model.part.PartNearBean;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.shops.adapter.PartCarOrderAdapter;
 import com.weltedor.driver_new_android.util.OrderApi;

@@ -26,7 +26,7 @@ import com.amap.api.services.help.Tip;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.network.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.annotation.NoDoubleClick;
 import com.weltedor.driver_new_android.util.InputFilterFactory;
 import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
@@ -143,9 +143,9 @@ public class RefuelLocationSeachActivity extends BaseActivity implements Inputti
             // If every tip was dropped, this empty list still clears the previous results.
             adapter.setNewData(data);
         } else if (rCode > 1800 && rCode < 1900) {
-            ToastUtil.showToast(MyApplication.i(), "请先检查网络状况是否良好");
+            ToastUtil.showToast(MyApplication.getInstance(), "请先检查网络状况是否良好");
         } else {
-            ToastUtil.showToast(MyApplication.i(), "错误码" + rCode);
+            ToastUtil.showToast(MyApplication.getInstance(), "错误码" + rCode);
         }
 
     }

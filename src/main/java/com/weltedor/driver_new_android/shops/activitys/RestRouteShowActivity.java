@@ -46,7 +46,7 @@ import com.amap.api.navi.view.RouteOverLay;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.model.refule.RefuelStation;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.net.OrderApi;
 
 import java.util.ArrayList;

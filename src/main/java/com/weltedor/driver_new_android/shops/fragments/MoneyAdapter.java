@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.utils.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.dialog.ConfirmDialog;
 import com.weltedor.driver_new_android.model.part.PartOrder;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.net.NetworkUtils;
 import com.weltedor.driver_new_android.net.OrderApi;
 import com.weltedor.driver_new_android.shops.activitys.PartOrderDetailActivity;
@@ -188,9 +188,9 @@ public class PartOrderListFragment extends BaseFragment2 {
             public void onError(String errorMessage) {
                 // An empty server message falls back to the generic failure text.
                 if (TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.show(MyApplication.i(), "支付失败");
+                    ToastUtil.show(MyApplication.getInstance(), "支付失败");
                 } else {
-                    ToastUtil.show(MyApplication.i(), errorMessage);
+                    ToastUtil.show(MyApplication.getInstance(), errorMessage);
                 }
             }
 
@@ -200,7 +200,7 @@ public class PartOrderListFragment extends BaseFragment2 {
                 if (jsonObject.containsKey("appid")) {
                     pay(jsonObject);
                 } else {
-                    ToastUtil.show(MyApplication.i(), "支付失败");
+                    ToastUtil.show(MyApplication.getInstance(), "支付失败");
                 }
             }
         });
@@ -248,7 +248,7 @@ public class PartOrderListFragment extends BaseFragment2 {
         // minimum WeChat SDK API level that supports payment
         boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
         if (!isPaySupported) {
-            ToastUtil.show(MyApplication.i(), "当前不支持微信支付!");
+            ToastUtil.show(MyApplication.getInstance(), "当前不支持微信支付!");
             return;
         }
         PayReq payReq = new PayReq();

@@ -44,7 +44,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.OilBalanceBean;
 import com.weltedor.driver_new_android.bean.PayPreBean;
 import com.weltedor.driver_new_android.bean.PayResultBean;
-import com.weltedor.driver_new_android.common.GsonUtils;
+import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.driver_new_android.common.InputFilterFactory;
 import com.weltedor.driver_new_android.common.OrderApi;
 import com.weltedor.driver_new_android.common.annotation.NoDoubleClick;
@@ -61,9 +61,9 @@ import com.weltedor.driver_new_android.shops.activitys.RefuelLocationSeachActivi
 import com.weltedor.driver_new_android.shops.adapter.RefuelListAdapter;
 import com.weltedor.driver_new_android.shops.fragments.BaseFragment;
 import com.weltedor.driver_new_android.shops.iviews.YScrollView;
-import com.weltedor.driver_new_android.utils.OnItemClickListener;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -21,8 +21,8 @@ import com.weltedor.driver_new_android.customViews.dialog.CallDialog;
 import com.weltedor.driver_new_android.shops.activitys.LngOrderActivity;
 import com.weltedor.driver_new_android.shops.activitys.RefuelOrderActivity;
 import com.weltedor.driver_new_android.shops.fragments.BaseFragment;
-import com.weltedor.driver_new_android.utils.SpUtils;
-import com.weltedor.driver_new_android.utils.ToastUtil;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.tools.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -29,9 +29,9 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.QuanDetailActivity;
 import com.weltedor.driver_new_android.dialog.SharePopupWindow;
-import com.weltedor.driver_new_android.tools.RandomUtils;
+import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.driver_new_android.util.ToastUtil;
+import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.NewCar.MaintenanceActivity;
 import com.weltedor.driver_new_android.shops.adapter.ShopOrderAdapter;
 import com.weltedor.driver_new_android.shops.bean.OrderListResponse;
@@ -145,7 +145,7 @@ public class ShopListFragment extends BaseFragment2 {
                     // text.
                     String msg = list.get(position).getJoinNum() + "-" + list.get(position).getGoodsId() + "-"
                             + SpUtils.getString("name") + "-" + list.get(position).getPicUrl().trim();
-                    share("【途达】" + RandomUtils.encode(RandomUtils.KEY, RandomUtils.IV, msg)
+                    share("【途达】" + RandomUtils.encrypt(RandomUtils.KEY, RandomUtils.IV, msg)
                             + "「" + list.get(position).getGoodsName() + "」复制整条消息打开APP");
                 }
                 break;

@@ -26,7 +26,7 @@ import com.weltedor.driver_new_android.bean.OldCarBean;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.RegexUtils;
+import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -23,13 +23,13 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.event.ShoucangEvent;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DpToPx;
+import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.views.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.views.adapter.ShoucangAdapter;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -156,7 +156,7 @@ public class MyShoucangActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 // 110dp converted to pixels for the current screen density.
-                int wigth = DpToPx.dip2px(mContext, 110);
+                int wigth = DensityUtils.dp2px(mContext, 110);
                 //右侧菜单
                 SwipeMenuItem rightItem = new SwipeMenuItem(mContext);
                 rightItem.setBackground(R.drawable.red_bg);//背景

@@ -18,14 +18,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DpToPx;
+import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.views.adapter.QiugouAdapter;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -129,7 +129,7 @@ public class QiugouListActivity extends BaseActivity {
 
                     // 120dp converted to pixels so the delete button is the same physical width at
                     // every screen density; MATCH_PARENT lets it fill the row height.
-                    int width = DpToPx.dip2px(QiugouListActivity.this.mContext, 120.0F);
+                    int width = DensityUtils.dp2px(QiugouListActivity.this.mContext, 120.0F);
 
                     SwipeMenuItem item = new SwipeMenuItem(QiugouListActivity.this.mContext)
                             .setBackground(R.drawable.red_bg)

@@ -32,16 +32,16 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.StsTokenEntity;
-import com.weltedor.driver_new_android.pic.GlideEngine;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DpToPx;
-import com.weltedor.driver_new_android.utils.HiddenUtils;
+import com.weltedor.driver_new_android.util.DensityUtils;
+import com.weltedor.driver_new_android.old.utils.HiddenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -228,7 +228,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             // Three tiles per row after a 50dp total margin. If 50dp comes to 150px on a
             // 1080px-wide screen, each image is (1080 − 150) / 3 = 310px wide; the int cast drops
             // any fraction.
-            float percen3 = (float) (MyApplication.width - DpToPx.dip2px(this, 50)) * (float) 1.0 / (float) 3.0;
+            float percen3 = (float) (MyApplication.width - DensityUtils.dp2px(this, 50)) * (float) 1.0 / (float) 3.0;
             // One LayoutParams instance is handed to every image view below, so they all share it.
             // Changing the width on one later changes it for all of them.
             ViewGroup.LayoutParams layoutParams = imgvOneCar.getLayoutParams();
@@ -282,7 +282,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             llOneFei.setVisibility(View.VISIBLE);
             llTwoFei.setVisibility(View.VISIBLE);
 
-            float percen = (float) (MyApplication.width - DpToPx.dip2px(this, 50)) * (float) 1.0 / (float) 3.0;
+            float percen = (float) (MyApplication.width - DensityUtils.dp2px(this, 50)) * (float) 1.0 / (float) 3.0;
             ViewGroup.LayoutParams layoutParams = imgvJiaoqiang.getLayoutParams();
             layoutParams.width = (int)percen;
             imgvJiaoqiang.setLayoutParams(layoutParams);
@@ -643,7 +643,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
         });
 
         // The dialog body spans the screen width minus the same 50dp margin used for the tiles.
-        float percen = (float) (MyApplication.width - DpToPx.dip2px(this, 50));
+        float percen = (float) (MyApplication.width - DensityUtils.dp2px(this, 50));
         ViewGroup.LayoutParams layoutParams = llBaojia.getLayoutParams();
         layoutParams.width = (int) percen;
         llBaojia.setLayoutParams(layoutParams);

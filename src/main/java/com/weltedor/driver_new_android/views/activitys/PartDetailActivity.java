@@ -21,7 +21,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.customViews.view.NumImageView;
+import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
 import com.weltedor.driver_new_android.model.part.PartDetailBean;
 import com.weltedor.driver_new_android.model.part.PartImageVOS;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;

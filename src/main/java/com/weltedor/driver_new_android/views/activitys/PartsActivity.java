@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.customViews.view.NumImageView;
+import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
 import com.weltedor.driver_new_android.model.part.PartListBean;
 import com.weltedor.driver_new_android.model.part.PropBean;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.customViews.view.NumImageView;
+import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
 
 public class PartsActivity_ViewBinding implements Unbinder {
   private PartsActivity target;

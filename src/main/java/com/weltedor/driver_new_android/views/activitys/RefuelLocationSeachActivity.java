@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.utils.EditFilterUtil;
-import com.weltedor.driver_new_android.utils.click.SingleClick;
+import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.views.adapter.RefuelLocationSearchAdapter;
 

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.weltedor.driver_new_android.BaseActivity;
+import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.MingxiAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
@@ -29,7 +29,7 @@ import com.weltedor.driver_new_android.bean.QiMaBean;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DpToPx;
+import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.utils.JsonUtils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -155,7 +155,7 @@ public class RefuelPayActivity extends BaseActivity {
             refuel_distance.setText(listBean.showDistance());
             stationId = listBean.stationId;
             if (!"3".equals(state)) {
-                qrH = qrW = DpToPx.dip2px(RefuelPayActivity.this,210);
+                qrH = qrW = DensityUtils.dp2px(RefuelPayActivity.this,210);
                 if (image_code.getWidth()== 0) {
                     image_code.postDelayed(new Runnable() {
                         @Override

@@ -38,7 +38,7 @@ import com.weltedor.driver_new_android.model.refule.SkuBean;
 import com.weltedor.driver_new_android.utils.EditFilterUtil;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.weltedor.driver_new_android.utils.NetworkUtil;
-import com.weltedor.driver_new_android.utils.click.SingleClick;
+import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.views.activitys.RefuelDetailActivity;
 import com.weltedor.driver_new_android.views.activitys.RefuelLocationSeachActivity;
 import com.weltedor.driver_new_android.views.adapter.RefuelListAdapter;

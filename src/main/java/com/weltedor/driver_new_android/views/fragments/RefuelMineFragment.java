@@ -19,7 +19,7 @@ import com.weltedor.driver_new_android.bean.OilBagBan;
 import com.weltedor.driver_new_android.customViews.dialog.CommonDialog;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.click.SingleClick;
+import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.views.activitys.LngOrderActivity;
 import com.weltedor.driver_new_android.views.activitys.RefuelOrderActivity;
 import com.weltedor.driver_new_android.views.fragments.base.BaseFragment;

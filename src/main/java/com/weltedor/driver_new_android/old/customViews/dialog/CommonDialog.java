@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.utils.MeasureUtils;
-import com.weltedor.driver_new_android.old.utils.ScreenCalcUtil;
+import com.weltedor.driver_new_android.utils.MeasureUtils;
+import com.weltedor.driver_new_android.utils.ScreenCalcUtil;
 
 /**
  * Dialog around an inflated or given view. Defaults are bottom gravity and the AnimUp animation,

@@ -18,7 +18,7 @@ import com.weltedor.driver_new_android.old.event.LoginEvent;
 import com.weltedor.driver_new_android.old.event.StopEvent;
 import com.weltedor.driver_new_android.old.event.UpdateMesEvent;
 import com.weltedor.driver_new_android.old.pop.DialogSharePin;
-import com.weltedor.driver_new_android.old.rsa.AESUtils;
+import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.tools.util.ClipboardUtils;

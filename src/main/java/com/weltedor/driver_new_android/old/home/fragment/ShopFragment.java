@@ -30,7 +30,7 @@ import com.weltedor.driver_new_android.old.common.CommonData;
 import com.weltedor.driver_new_android.old.event.ShopEvent;
 import com.weltedor.driver_new_android.old.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.old.pop.DialogSharePin;
-import com.weltedor.driver_new_android.old.rsa.AESUtils;
+import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.HuodongActivity;
 import com.weltedor.driver_new_android.old.shops.NewCar.NewCarDetailActivity;
 import com.weltedor.driver_new_android.old.shops.NewCar.NewCarListActivity;

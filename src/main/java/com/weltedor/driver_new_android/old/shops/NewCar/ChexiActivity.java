@@ -26,7 +26,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.customViews.tablayout.TabLayout;
+import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.old.shops.UserdCar.BaseInfoShopEntity;
 import com.weltedor.driver_new_android.old.shops.adapter.ChemingxiAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.ChexiAdapter;
@@ -35,7 +35,7 @@ import com.weltedor.driver_new_android.old.shops.iviews.PopWindow;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.OnItemClickListener;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.ButtonUtils;
+import com.weltedor.driver_new_android.util.ClickUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -144,7 +144,7 @@ public class ChexiActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The fast-click guard keeps a double tap from building and showing two popups on
                 // top of each other.
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     View inflate = getLayoutInflater().inflate(R.layout.pop_chexi_shaixuan, null);
                     // The popup takes three quarters of the width stored in MyApplication. For
                     // example, a width of 1080 gives 810.
@@ -226,7 +226,7 @@ public class ChexiActivity extends BaseActivity {
         chexiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int pos) {
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     View inflate = getLayoutInflater().inflate(R.layout.pop_chexi, null);
                     int deviceWidth = (int) (MyApplication.width * 3.0f / 4);
                     popupWindow = new PopWindow(deviceWidth, -1);

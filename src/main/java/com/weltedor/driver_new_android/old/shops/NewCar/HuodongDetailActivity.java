@@ -16,7 +16,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.old.pic.GlideEngine;
+import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;

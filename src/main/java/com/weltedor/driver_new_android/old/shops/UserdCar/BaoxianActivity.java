@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.customViews.tablayout.TabLayout;
+import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 /**

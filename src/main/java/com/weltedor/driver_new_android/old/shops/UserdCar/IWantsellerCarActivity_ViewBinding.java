@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
+import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 /**
  * Looks up the activity's views by id and sends every clickable one to onViewClicked. unbind

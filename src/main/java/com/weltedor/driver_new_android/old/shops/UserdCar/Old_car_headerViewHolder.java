@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.customViews.tablayout.TabLayout;
+import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.youth.banner.Banner;
 
 /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.customViews.tablayout.TabLayout;
+import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.youth.banner.Banner;
 
 public class Old_car_headerViewHolder_ViewBinding implements Unbinder {

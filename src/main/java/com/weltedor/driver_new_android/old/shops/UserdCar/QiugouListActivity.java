@@ -25,7 +25,7 @@ import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.StringUtils;
+import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;

@@ -22,7 +22,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
+import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.common.CommonData;
 import com.weltedor.driver_new_android.old.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.old.customViews.tablayout.TabLayout;
+import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.old.shops.adapter.ShopHomeClassifyAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;

@@ -25,7 +25,7 @@ import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartCarOrderAdapter;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.oldhttp.HttpUtilImp;
-import com.weltedor.driver_new_android.old.view.NoCopyCutShareEditText;
+import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 import com.weltedor.driver_new_android.wxapi.EventPaySuccess;
 
 import java.util.ArrayList;

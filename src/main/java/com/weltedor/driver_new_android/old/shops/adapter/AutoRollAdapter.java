@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.shops.bean.PindanBean;
 import com.weltedor.driver_new_android.old.util.OnItemClickListener;
-import com.weltedor.driver_new_android.old.utils.FormatTime;
+import com.weltedor.driver_new_android.utils.FormatTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;

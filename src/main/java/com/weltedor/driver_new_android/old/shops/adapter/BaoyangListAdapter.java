@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.shops.bean.BaoyangBean;
-import com.weltedor.driver_new_android.old.utils.FormatTime;
+import com.weltedor.driver_new_android.utils.FormatTime;
 
 /**
  * Rows use the grey style when used or past the end time, and the highlighted style otherwise.

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.BrandBean;
+import com.weltedor.driver_new_android.model.BrandBean;
 
 /**
  * Selected options show white text on blue; the rest grey text on light grey.

@@ -21,7 +21,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.activity.QuanDetailActivity;
 import com.weltedor.driver_new_android.old.pop.DialogPinShare;
-import com.weltedor.driver_new_android.old.rsa.AESUtils;
+import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.MaintenanceActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.ShopDanAdapter;
 import com.weltedor.driver_new_android.old.shops.bean.ShopDanBean;

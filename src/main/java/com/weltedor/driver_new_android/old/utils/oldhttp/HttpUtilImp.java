@@ -16,11 +16,11 @@ import com.weltedor.driver_new_android.old.model.part.PartOrderBean;
 import com.weltedor.driver_new_android.old.model.part.PartOrderDetailBean;
 import com.weltedor.driver_new_android.old.model.part.PropBean;
 import com.weltedor.driver_new_android.old.model.refule.RefuelOrderListBean;
-import com.weltedor.driver_new_android.old.rsa.AESUtils;
-import com.weltedor.driver_new_android.old.rsa.Base64Util;
-import com.weltedor.driver_new_android.old.rsa.RSAUtil;
+import com.weltedor.driver_new_android.rsa.AESUtils;
+import com.weltedor.driver_new_android.rsa.Base64Util;
+import com.weltedor.driver_new_android.rsa.RSAUtil;
 import com.weltedor.driver_new_android.old.url.HttpConstant;
-import com.weltedor.driver_new_android.old.utils.JsonUtils;
+import com.weltedor.driver_new_android.utils.JsonUtils;
 
 import java.io.InputStream;
 import java.security.PrivateKey;

@@ -21,7 +21,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.bean.NewYingbeiBean;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
-import com.weltedor.driver_new_android.old.utils.ButtonUtils;
+import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.old.waybill.bean.WaitingForPaymentListDataBean;
 import com.weltedor.driver_new_android.old.waybill.captain.adapter.WaitingForPaymentListAdapter;
 import com.weltedor.tools.utils.ToastUtil;
@@ -229,11 +229,11 @@ public class PaymentConfirmationActivity extends BaseActivity implements View.On
         if (id == R.id.dtv_refresh_balance_info) {
             // The fast double-click guard is keyed by view id, so the two buttons are throttled
             // separately.
-            if (!ButtonUtils.isFastDoubleClick(R.id.dtv_refresh_balance_info)) {
+            if (!ClickUtil.isFastClick(R.id.dtv_refresh_balance_info)) {
                 getBalance();
             }
         } else if (id == R.id.btn_confirm_payment) {
-            if (!ButtonUtils.isFastDoubleClick(R.id.btn_confirm_payment)) {
+            if (!ClickUtil.isFastClick(R.id.btn_confirm_payment)) {
                 BigDecimal totalFare = new BigDecimal(mTotalFare);
                 BigDecimal balance = new BigDecimal(mBalance);
 
