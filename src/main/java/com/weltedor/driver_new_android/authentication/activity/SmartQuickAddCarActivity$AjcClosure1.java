@@ -16,8 +16,8 @@ public class SmartQuickAddCarActivity$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The arguments passed to run are ignored. The stored state is unpacked in the order
-        // onClick packed it.
-        SmartQuickAddCarActivity.onClick_aroundBody0((SmartQuickAddCarActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        // onClick packed it; the page's source is unwoven, so its onClick is the click body.
+        ((SmartQuickAddCarActivity) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }
