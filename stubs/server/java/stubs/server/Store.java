@@ -1,6 +1,6 @@
 /*
  * The backend stand-in's data, kept in memory and seeded from data.json (and data/*.json, whose
- * lists join data.json's): "users" (each one the
+ * lists and objects join data.json's): "users" (each one the
  * fields the app's LoginDataBean/UserInfoDataBean read, driver* fields for drivers and receivers,
  * captain* fields for captains, plus the server-side "password"), "tickets" (seeded sign-ins with
  * their expiry), "settings", and the lists later endpoints serve (goods, waybills, ...). SMS codes
@@ -45,6 +45,7 @@ public final class Store {
             for (File part : parts) {
                 for (Map.Entry<String, JsonElement> e : read(part).entrySet()) {
                     if (e.getValue().isJsonArray() && data.has(e.getKey())) list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else if (e.getValue().isJsonObject() && data.has(e.getKey())) e.getValue().getAsJsonObject().entrySet().forEach(f -> object(e.getKey()).add(f.getKey(), f.getValue()));
                     else data.add(e.getKey(), e.getValue());
                 }
             }
