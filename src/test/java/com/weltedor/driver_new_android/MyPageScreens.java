@@ -3,14 +3,19 @@ package com.weltedor.driver_new_android;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
@@ -21,6 +26,9 @@ import com.weltedor.tools.util.GsonUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +39,8 @@ import stubs.server.BackendServer;
 /**
  * What the tests of the "my" page, its lists and the payee screens share: a signed-in user stored
  * as the login stores him, the main screen opened as the program opens it, waiting for the backend
- * stand-in's answers, following a started screen, and the texts a screen shows.
+ * stand-in's answers, following a started screen, the texts a screen shows, and a photo chosen in
+ * the gallery.
  */
 public final class MyPageScreens {
 
@@ -143,5 +152,30 @@ public final class MyPageScreens {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Lets the app use the camera and the stored photos, as the user allows when asked. */
+    public static void allowPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Chooses a photo in the gallery the screen opened (the served PictureSelector's screen, which
+     * lists the device's media store): a small JPEG goes to the app's listener, as the gallery
+     * hands on its compressed choice.
+     */
+    public static void choosePhoto(Activity from) throws IOException {
+        started(from, PictureSelectorActivity.class);
+        File photo = new File(from.getCacheDir(), "photo-" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia chosen = new LocalMedia();
+        chosen.setPath(photo.getPath());
+        chosen.setCompressPath(photo.getPath());
+        chosen.setCompressed(true);
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(chosen)));
+        settle();
     }
 }
