@@ -145,6 +145,7 @@ public final class BackendServer {
         SystemSettingEndpoints.register(this);
         WorkbenchEndpoints.register(this);
         CarEndpoints.register(this);
+        AccountEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
