@@ -146,6 +146,7 @@ public final class BackendServer {
         WorkbenchEndpoints.register(this);
         CarEndpoints.register(this);
         AccountEndpoints.register(this);
+        CertificationEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
