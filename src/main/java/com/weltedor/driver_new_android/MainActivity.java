@@ -69,7 +69,7 @@ import com.weltedor.driver_new_android.bean.VersionInfoBean;
 import com.weltedor.driver_new_android.chedui.ShenqingActivity;
 import com.weltedor.driver_new_android.event.LocationReadyEvent;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
-import com.weltedor.driver_new_android.event.MessageEvent;
+import com.weltedor.driver_new_android.old.event.StopEvent;
 import com.weltedor.driver_new_android.event.RedPointEvent;
 import com.weltedor.driver_new_android.event.ShopRefreshEvent;
 import com.weltedor.driver_new_android.event.TabSwitchEvent;

@@ -40,7 +40,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.StsTokenResponse;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
 import com.weltedor.driver_new_android.shops.NewCar.DicListResponse;
@@ -238,7 +238,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             public void onResponse(String response, int id) {
                 MyApplication.hideLoading();
                 try {
-                    StsTokenResponse stsTokenResponse = new Gson().fromJson(response, StsTokenResponse.class);
+                    OSSTokenDataBean stsTokenResponse = new Gson().fromJson(response, OSSTokenDataBean.class);
                     if (stsTokenResponse.getCode() == 0) {
                         // The OSS client and the compression step are started on a new thread
                         // rather than on the callback thread.

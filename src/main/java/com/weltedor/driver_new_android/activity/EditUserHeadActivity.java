@@ -29,7 +29,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CaptainInfoBean;
 import com.weltedor.driver_new_android.bean.DriverInfoResponse;
-import com.weltedor.driver_new_android.bean.StsTokenResponse;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -138,7 +138,7 @@ public class EditUserHeadActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         MyApplication.dismissLoading();
                         try {
-                            StsTokenResponse stsTokenResponse = new Gson().fromJson(response, StsTokenResponse.class);
+                            OSSTokenDataBean stsTokenResponse = new Gson().fromJson(response, OSSTokenDataBean.class);
                             if (stsTokenResponse.getCode() == 0) {
 
                                 // Client setup and compression run on a new thread. Results only

@@ -31,7 +31,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.LookShipperImageAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.ReturnPicResponse;
-import com.weltedor.driver_new_android.bean.StsTokenResponse;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -199,7 +199,7 @@ public class LookReceiptActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 MyApplication.dismissLoading();
                 try {
-                    StsTokenResponse stsTokenResponse = new Gson().fromJson(response, StsTokenResponse.class);
+                    OSSTokenDataBean stsTokenResponse = new Gson().fromJson(response, OSSTokenDataBean.class);
                     // Code 0 means a token was issued, and the upload then runs on a new thread.
                     // Any other code shows the same error for add and replace.
                     if (stsTokenResponse.getCode() == 0) {
@@ -212,7 +212,7 @@ public class LookReceiptActivity extends BaseActivity {
                 }
             }
 
-            private void uploadWithToken(StsTokenResponse stsTokenResponse, int type) {
+            private void uploadWithToken(OSSTokenDataBean stsTokenResponse, int type) {
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                         stsTokenResponse.getResult().getAccessKeyId(),
                         stsTokenResponse.getResult().getAccessKeySecret(),

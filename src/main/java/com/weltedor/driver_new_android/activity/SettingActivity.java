@@ -32,7 +32,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.other.activity.WhiteActivity;
-import com.weltedor.driver_new_android.event.MessageEvent;
+import com.weltedor.driver_new_android.old.event.StopEvent;
 import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.network.CacheUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                         SpUtils.clear();
                         sendPushHandlerMessage();
                         SpUtils.putString("isagree", "true");
-                        EventBus.getDefault().post(new MessageEvent(11001));
+                        EventBus.getDefault().post(new StopEvent(11001));
                         finish();
                         startActivity(new Intent(mContext, LoginActivity.class));
                     } catch (Exception e) {

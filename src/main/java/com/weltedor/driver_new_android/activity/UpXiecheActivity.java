@@ -31,7 +31,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.HuidanAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.StsTokenResponse;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.driver_new_android.event.RefreshOrderEvent;
 import com.weltedor.driver_new_android.event.OrderListRefreshEvent;
 import com.weltedor.tools.util.GlideEngine;
@@ -198,7 +198,7 @@ public class UpXiecheActivity extends BaseActivity {
                 // parse and the exception is swallowed.
                 MyApplication.dismissLoading();
                 try {
-                    StsTokenResponse tResp = new Gson().fromJson(response, StsTokenResponse.class);
+                    OSSTokenDataBean tResp = new Gson().fromJson(response, OSSTokenDataBean.class);
                     if (tResp.getCode() == 0) {
                         // The upload runs on a new thread; its outcome is reported through
                         // messageHandler.
@@ -211,7 +211,7 @@ public class UpXiecheActivity extends BaseActivity {
                 }
             }
 
-            private void startOssUpload(StsTokenResponse tResp) {
+            private void startOssUpload(OSSTokenDataBean tResp) {
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                         tResp.getResult().getAccessKeyId(),
                         tResp.getResult().getAccessKeySecret(),

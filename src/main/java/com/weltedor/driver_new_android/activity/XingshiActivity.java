@@ -62,7 +62,7 @@ import com.weltedor.driver_new_android.baidu.camera.CameraActivity;
 import com.weltedor.driver_new_android.baidu.util.FileUtil;
 import com.weltedor.driver_new_android.bean.ChePinPaiBean;
 import com.weltedor.driver_new_android.bean.NengyuanEntity;
-import com.weltedor.driver_new_android.bean.StsTokenEntity;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.driver_new_android.authentication.bean.XingShiEntity;
 import com.weltedor.driver_new_android.authentication.bean.XingshiFubenEntity;
 import com.weltedor.driver_new_android.rsa.AESUtils;
@@ -1221,7 +1221,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                     public void onResponse(String response, int id) {
                         MyApplication.mSVProgressHUDHide();
                         try {
-                            final StsTokenEntity stsTokenEntity = new Gson().fromJson(response, StsTokenEntity.class);
+                            final OSSTokenDataBean stsTokenEntity = new Gson().fromJson(response, OSSTokenDataBean.class);
                             if (stsTokenEntity.getCode() == 0) {
                                 new Thread(new Runnable() {
                                     @Override

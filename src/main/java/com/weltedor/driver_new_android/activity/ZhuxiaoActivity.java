@@ -26,7 +26,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BaseResponse;
-import com.weltedor.driver_new_android.event.MessageEvent;
+import com.weltedor.driver_new_android.old.event.StopEvent;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.user.activity.LoginActivity;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -182,7 +182,7 @@ public class ZhuxiaoActivity extends BaseActivity {
 
                             // Event code 11001 tells other subscribers the account is gone before
                             // the login screen opens.
-                            EventBus.getDefault().post(new MessageEvent(11001));
+                            EventBus.getDefault().post(new StopEvent(11001));
 
                             startActivity(new Intent(mContext, LoginActivity.class));
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.SelectableItem;
+import com.weltedor.driver_new_android.bean.ZhinengEntity;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,11 +25,11 @@ import java.util.List;
  * the items and refreshes the list.
  */
 public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.ViewHolder> {
-    private final List<SelectableItem> items;
+    private final List<ZhinengEntity> items;
     private final Context context;
     OnItemClickListener onItemClickListener;
 
-    public FujinAdapter(Context context, List<SelectableItem> list) {
+    public FujinAdapter(Context context, List<ZhinengEntity> list) {
         this.context = context;
         this.items = list;
     }

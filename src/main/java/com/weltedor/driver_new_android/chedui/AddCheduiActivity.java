@@ -30,7 +30,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.StsTokenResponse;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -135,7 +135,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         MyApplication.dismissLoading();
                         try {
-                            StsTokenResponse stsTokenResponse = new Gson().fromJson(response, StsTokenResponse.class);
+                            OSSTokenDataBean stsTokenResponse = new Gson().fromJson(response, OSSTokenDataBean.class);
                             // Only code 0 starts the upload. Any other code shows err_pic, and a
                             // parse failure is only printed.
                             if (stsTokenResponse.getCode() == 0) {

@@ -66,7 +66,7 @@ import com.weltedor.driver_new_android.bean.TocardSumResponse;
 import com.weltedor.driver_new_android.bean.VersionInfoBean;
 import com.weltedor.driver_new_android.chedui.CheduiListActivity;
 import com.weltedor.driver_new_android.menu.ShopClassifyData;
-import com.weltedor.driver_new_android.model.ShopClassifyItem;
+import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.popup.CollectorPopup;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -632,7 +632,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from this fragment's adapter at the tapped position. The switch uses
         // item.type rather than the position, so the list order can change freely.
-        ShopClassifyItem item = this.adapter.getData().get(position);
+        ShopHomeClassifyBean item = this.adapter.getData().get(position);
         switch (item.type) {
             case 1:
                 startActivity(new Intent(getContext(), CarShowActivity.class).putExtra("type", "1"));

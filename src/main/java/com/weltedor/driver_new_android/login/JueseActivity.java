@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.f0.TabSwitchEvent;
+import com.weltedor.driver_new_android.event.TabSwitchEvent;
 import com.weltedor.driver_new_android.util.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.bean.StsTokenEntity;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.driver_new_android.old.url.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -55,7 +55,7 @@ public class UploadImageToOssUtils {
                     public void onResponse(String response, int id) {
                         try {
                             Gson gson = new Gson();
-                            StsTokenEntity result = gson.fromJson(response, StsTokenEntity.class);
+                            OSSTokenDataBean result = gson.fromJson(response, OSSTokenDataBean.class);
                             if (result.getCode() == 0) {
                                 //用户调用该接口获取的临时用户身份的accessKeyId accessKeySecret securityToken。
                                 OSSStsTokenCredentialProvider ossStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(result.getResult().getAccessKeyId(), result.getResult().getAccessKeySecret(), result.getResult().getSecurityToken());

@@ -31,7 +31,7 @@ import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ClickUtil;
-import com.weltedor.driver_new_android.shops.UserdCar.DicResponse;
+import com.weltedor.driver_new_android.bean.DicResponse;
 import com.weltedor.driver_new_android.shops.adapter.ChemingxiAdapter;
 import com.weltedor.driver_new_android.shops.adapter.ChexiAdapter;
 import com.weltedor.driver_new_android.shops.adapter.ChexiShaixuanAdapter;

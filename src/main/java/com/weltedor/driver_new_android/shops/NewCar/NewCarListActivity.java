@@ -24,8 +24,8 @@ import com.weltedor.driver_new_android.adapter.SelectOptionAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.bean.FilterItem;
-import com.weltedor.driver_new_android.bean.SelectableItem;
-import com.weltedor.driver_new_android.http.bean.GoodsListResponse;
+import com.weltedor.driver_new_android.bean.ZhinengEntity;
+import com.weltedor.driver_new_android.bean.GoodsListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
@@ -406,8 +406,8 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
             tvAddressNewcar.setCompoundDrawables(null, null, drawable, null);
         });
     }
-    private List<SelectableItem> list_chexing = new ArrayList<>();
-    private List<SelectableItem> list_jiage = new ArrayList<>();
+    private List<ZhinengEntity> list_chexing = new ArrayList<>();
+    private List<ZhinengEntity> list_jiage = new ArrayList<>();
     private List<FilterItem> list_shaixuan = new ArrayList<>();
     private SelectOptionAdapter cheixingAdapter;
     private SelectOptionAdapter jiageAdapter;
@@ -443,11 +443,11 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                         }
                     });
             list_chexing.clear();
-            list_chexing.add(new SelectableItem(false, "牵引车"));
-            list_chexing.add(new SelectableItem(false, "挂车"));
-            list_chexing.add(new SelectableItem(false, "载货车"));
-            list_chexing.add(new SelectableItem(false, "自卸车"));
-            list_chexing.add(new SelectableItem(false, "其他车" ));
+            list_chexing.add(new ZhinengEntity(false, "牵引车"));
+            list_chexing.add(new ZhinengEntity(false, "挂车"));
+            list_chexing.add(new ZhinengEntity(false, "载货车"));
+            list_chexing.add(new ZhinengEntity(false, "自卸车"));
+            list_chexing.add(new ZhinengEntity(false, "其他车" ));
             rv_zhineng_pari.setLayoutManager(new LinearLayoutManager(mContext));
             cheixingAdapter = new SelectOptionAdapter(list_chexing, mContext);
             rv_zhineng_pari.setAdapter(cheixingAdapter);
@@ -509,10 +509,10 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                     });
             list_jiage.clear();
 
-            list_jiage.add(new SelectableItem(false, "8万元以下"));
-            list_jiage.add(new SelectableItem(false, "8-15万元"));
-            list_jiage.add(new SelectableItem(false, "15-30万元"));
-            list_jiage.add(new SelectableItem(false, "30万元以上"));
+            list_jiage.add(new ZhinengEntity(false, "8万元以下"));
+            list_jiage.add(new ZhinengEntity(false, "8-15万元"));
+            list_jiage.add(new ZhinengEntity(false, "15-30万元"));
+            list_jiage.add(new ZhinengEntity(false, "30万元以上"));
 
 
             rv_zhineng_pari.setLayoutManager(new LinearLayoutManager(mContext));

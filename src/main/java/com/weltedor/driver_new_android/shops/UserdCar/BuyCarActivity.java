@@ -30,7 +30,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.SelectOptionAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.SelectableItem;
+import com.weltedor.driver_new_android.bean.ZhinengEntity;
 import com.weltedor.driver_new_android.bean.FilterItem;
 import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -87,9 +87,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      * what the chip shows.
      */
     private List<FilterItem> list_shaixuan = new ArrayList<>();
-    private List<SelectableItem> list_paixu = new ArrayList<>();
-    private List<SelectableItem> list_chexing = new ArrayList<>();
-    private List<SelectableItem> list_jiage = new ArrayList<>();
+    private List<ZhinengEntity> list_paixu = new ArrayList<>();
+    private List<ZhinengEntity> list_chexing = new ArrayList<>();
+    private List<ZhinengEntity> list_jiage = new ArrayList<>();
     private TextView tvQudong, tvFadongji, tvRanliao, tvPaifang, tvLicheng, tvMalis, tvChangdu;
     /**
      * Values picked in the "more" panel wait here until its apply button copies them into the
@@ -819,10 +819,10 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             });
 
             list_paixu.clear();
-            list_paixu.add(new SelectableItem(true, "智能排序"));
-            list_paixu.add(new SelectableItem(false, "价格最低"));
-            list_paixu.add(new SelectableItem(false, "价格最高"));
-            list_paixu.add(new SelectableItem(false, "里程最少"));
+            list_paixu.add(new ZhinengEntity(true, "智能排序"));
+            list_paixu.add(new ZhinengEntity(false, "价格最低"));
+            list_paixu.add(new ZhinengEntity(false, "价格最高"));
+            list_paixu.add(new ZhinengEntity(false, "里程最少"));
             rvZhinengPop.setLayoutManager(new LinearLayoutManager(mContext));
             zhinengAdapter = new SelectOptionAdapter(list_paixu, mContext);
             rvZhinengPop.setAdapter(zhinengAdapter);
@@ -884,11 +884,11 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 }
             });
             list_chexing.clear();
-            list_chexing.add(new SelectableItem(false, "牵引车"));
-            list_chexing.add(new SelectableItem(false, "挂车"));
-            list_chexing.add(new SelectableItem(false, "载货车"));
-            list_chexing.add(new SelectableItem(false, "自卸车"));
-            list_chexing.add(new SelectableItem(false, "其他车"));
+            list_chexing.add(new ZhinengEntity(false, "牵引车"));
+            list_chexing.add(new ZhinengEntity(false, "挂车"));
+            list_chexing.add(new ZhinengEntity(false, "载货车"));
+            list_chexing.add(new ZhinengEntity(false, "自卸车"));
+            list_chexing.add(new ZhinengEntity(false, "其他车"));
 
             rvZhinengPop.setLayoutManager(new LinearLayoutManager(mContext));
             cheixingAdapter = new SelectOptionAdapter(list_chexing, mContext);
@@ -957,11 +957,11 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 }
             });
             list_jiage.clear();
-            list_jiage.add(new SelectableItem(false, "10万元以下"));
-            list_jiage.add(new SelectableItem(false, "10-15万元"));
-            list_jiage.add(new SelectableItem(false, "15-20万元"));
-            list_jiage.add(new SelectableItem(false, "20-50万元"));
-            list_jiage.add(new SelectableItem(false, "50万元以上"));
+            list_jiage.add(new ZhinengEntity(false, "10万元以下"));
+            list_jiage.add(new ZhinengEntity(false, "10-15万元"));
+            list_jiage.add(new ZhinengEntity(false, "15-20万元"));
+            list_jiage.add(new ZhinengEntity(false, "20-50万元"));
+            list_jiage.add(new ZhinengEntity(false, "50万元以上"));
 
             rvZhinengPop.setLayoutManager(new LinearLayoutManager(mContext));
             jiageAdapter = new SelectOptionAdapter(list_jiage, mContext);

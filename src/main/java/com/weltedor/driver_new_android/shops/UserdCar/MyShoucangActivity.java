@@ -24,7 +24,7 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.events.CartRefreshEvent;
+import com.weltedor.driver_new_android.event.CartRefreshEvent;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.DensityUtils;

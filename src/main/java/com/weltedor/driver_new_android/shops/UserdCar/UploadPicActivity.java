@@ -33,7 +33,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.StsTokenResponse;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -544,7 +544,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                         try {
 
                             Gson gson = new Gson();
-                            StsTokenResponse tokenResponse = gson.fromJson(response, StsTokenResponse.class);
+                            OSSTokenDataBean tokenResponse = gson.fromJson(response, OSSTokenDataBean.class);
 
                             // Code 0 means credentials were issued. Any other code gets the same
                             // toast as a failed upload.
@@ -563,7 +563,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
                     // Runs on the thread started above, so building the client and starting
                     // compression do not block the UI.
-                    private void uploadToOss(StsTokenResponse tokenResponse, String filePath, String objectKey) {
+                    private void uploadToOss(OSSTokenDataBean tokenResponse, String filePath, String objectKey) {
                         OSSStsTokenCredentialProvider stsTokenCredentialProvider = new OSSStsTokenCredentialProvider(
                                 tokenResponse.getResult().getAccessKeyId(),
                                 tokenResponse.getResult().getAccessKeySecret(),

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.entity.goods.GoodsListResponse;
+import com.weltedor.driver_new_android.bean.GoodsListResponse;
 
 public class NewCarListAdapter extends BaseQuickAdapter<GoodsListResponse.CarListing, BaseViewHolder> {
 

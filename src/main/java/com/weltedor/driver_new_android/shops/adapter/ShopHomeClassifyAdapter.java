@@ -8,15 +8,15 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.entity.ShopClassifyItem;
+import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
 
-public class ShopHomeClassifyAdapter extends BaseQuickAdapter<ShopClassifyItem, BaseViewHolder> {
+public class ShopHomeClassifyAdapter extends BaseQuickAdapter<ShopHomeClassifyBean, BaseViewHolder> {
     public ShopHomeClassifyAdapter() {
         super(R.layout.item_shop_home_classify_layout);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, ShopClassifyItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, ShopHomeClassifyBean item) {
         // An empty title binds nothing, so the row keeps whatever it showed before. A null title
         // is not equal to "" and is bound.
         if (!"".equals(item.title)) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.shops.UserdCar.CarListResponse;
+import com.weltedor.driver_new_android.bean.CarListResponse;
 
 /**
  * The row content depends on the constructor mode and on a single shelfState that applies to every

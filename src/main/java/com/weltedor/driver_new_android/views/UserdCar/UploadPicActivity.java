@@ -35,7 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.StsTokenEntity;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
@@ -979,7 +979,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         MyApplication.mSVProgressHUDHide();
                         try {
-                            final StsTokenEntity stsTokenEntity = new Gson().fromJson(response, StsTokenEntity.class);
+                            final OSSTokenDataBean stsTokenEntity = new Gson().fromJson(response, OSSTokenDataBean.class);
                             if (stsTokenEntity.getCode() == 0) {
                                 //压缩后上传文件，压缩失败则上传原图
                                 new Thread(new Runnable() {

@@ -16,7 +16,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.event.LoginEvent;
 import com.weltedor.driver_new_android.old.event.StopEvent;
-import com.weltedor.driver_new_android.old.event.UpdateMesEvent;
+import com.weltedor.driver_new_android.event.UpdateMesEvent;
 import com.weltedor.driver_new_android.old.pop.DialogSharePin;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.NewCarDetailActivity;

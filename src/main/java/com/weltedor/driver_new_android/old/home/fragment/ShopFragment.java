@@ -28,7 +28,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.common.CommonData;
 import com.weltedor.driver_new_android.old.event.ShopEvent;
-import com.weltedor.driver_new_android.old.model.home.NewCarListBean;
+import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.old.pop.DialogSharePin;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.HuodongActivity;

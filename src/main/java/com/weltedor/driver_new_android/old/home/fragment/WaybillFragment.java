@@ -34,7 +34,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.driver_new_android.old.event.ExportOrderStatusEvent;
 import com.weltedor.driver_new_android.old.event.FilterTimeEvent;
-import com.weltedor.driver_new_android.old.event.YundanNumEvent;
+import com.weltedor.driver_new_android.event.YundanNumEvent;
 import com.weltedor.driver_new_android.old.service.ExportOrderService;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;

@@ -27,7 +27,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.old.shops.UserdCar.BaseInfoShopEntity;
+import com.weltedor.driver_new_android.bean.BaseInfoShopEntity;
 import com.weltedor.driver_new_android.old.shops.adapter.ChemingxiAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.ChexiAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.ChexiShaixuanAdapter;

@@ -27,7 +27,7 @@ import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.driver_new_android.bean.NengyuanEntity;
 import com.weltedor.driver_new_android.bean.ZhinengEntity;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.model.home.NewCarListBean;
+import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.old.shops.UserdCar.SelectPinpaiActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.NewCarListAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.ShaixuanAdapter;

@@ -33,7 +33,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.bean.StsTokenEntity;
+import com.weltedor.tools.oss.OSSTokenDataBean;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.old.url.Constants;
@@ -893,7 +893,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                         MyApplication.mSVProgressHUDHide();
                         try {
                             Gson gson = new Gson();
-                            final StsTokenEntity entity = gson.fromJson(response, StsTokenEntity.class);
+                            final OSSTokenDataBean entity = gson.fromJson(response, OSSTokenDataBean.class);
                             // Without code 0 nothing is uploaded and the slot keeps its previous
                             // path.
                             if (entity.getCode() == 0) {

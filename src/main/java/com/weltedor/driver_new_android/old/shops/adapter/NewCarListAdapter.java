@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.home.NewCarListBean;
+import com.weltedor.driver_new_android.model.home.NewCarListBean;
 
 /**
  * Binds one new-car listing: price or phone-inquiry text, sold-out badge, names and image.

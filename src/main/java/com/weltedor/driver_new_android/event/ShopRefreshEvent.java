@@ -1,0 +1,4 @@
+package com.weltedor.driver_new_android.event;
+
+public class ShopRefreshEvent {
+}
