@@ -145,6 +145,7 @@ public final class BackendServer {
         SystemSettingEndpoints.register(this);
         WorkbenchEndpoints.register(this);
         CarEndpoints.register(this);
+        AccountEndpoints.register(this);
         CertificationEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
