@@ -43,6 +43,8 @@ public class PartDetailBean implements Cloneable {
     public String subTitle;
     public String series;
     public String advertisement;
+    public String detail;
+
     public int skuId;
     public List<PartPropVOS> itemPropVOS;
     public List<PartImageVOS> itemImageVOS;

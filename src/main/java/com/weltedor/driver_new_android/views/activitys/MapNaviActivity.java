@@ -13,7 +13,7 @@ import com.amap.api.navi.AmapNaviType;
 import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 
 /**
  * Hands routing over to the AMap built-in route page. The callbacks are left empty.

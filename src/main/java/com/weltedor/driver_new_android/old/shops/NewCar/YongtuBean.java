@@ -20,6 +20,7 @@ public class YongtuBean {
     }
 
     public static class SDicListBean {
+        private Integer id;
         private String name;
         private int isCheck;
 
@@ -30,6 +31,10 @@ public class YongtuBean {
         public SDicListBean(String name, int isCheck) {
             this.name = name;
             this.isCheck = isCheck;
+        }
+
+        public Integer getId() {
+            return id;
         }
 
         public String getName() {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.part.PartDetailBean;
+import com.weltedor.driver_new_android.model.part.PartDetailBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartCarAdapter;
 

@@ -13,11 +13,11 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
-import com.weltedor.driver_new_android.old.model.part.PartDetailBean;
-import com.weltedor.driver_new_android.old.model.part.PartImageVOS;
+import com.weltedor.driver_new_android.model.part.PartDetailBean;
+import com.weltedor.driver_new_android.model.part.PartImageVOS;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.oldhttp.HttpUtilImp;
+import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;

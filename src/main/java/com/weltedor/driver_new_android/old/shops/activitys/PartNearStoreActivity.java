@@ -13,12 +13,12 @@ import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.model.part.PartDetailBean;
-import com.weltedor.driver_new_android.old.model.part.PartNearBean;
+import com.weltedor.driver_new_android.model.part.PartDetailBean;
+import com.weltedor.driver_new_android.model.part.PartNearBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseStatusActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartNearAdapter;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.oldhttp.HttpUtilImp;
+import com.weltedor.driver_new_android.utils.HttpUtilImp;
 
 import java.util.ArrayList;
 import java.util.List;

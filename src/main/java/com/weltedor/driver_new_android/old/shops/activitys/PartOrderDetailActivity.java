@@ -13,11 +13,11 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.model.part.PartOrderDetailBean;
+import com.weltedor.driver_new_android.model.part.PartOrderDetailBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartOrderListDetailItemAdapter;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.oldhttp.HttpUtilImp;
+import com.weltedor.driver_new_android.utils.HttpUtilImp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -19,12 +19,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.model.part.PartDetailBean;
-import com.weltedor.driver_new_android.old.model.part.PartNearBean;
+import com.weltedor.driver_new_android.model.part.PartDetailBean;
+import com.weltedor.driver_new_android.model.part.PartNearBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartCarOrderAdapter;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.oldhttp.HttpUtilImp;
+import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 import com.weltedor.driver_new_android.wxapi.EventPaySuccess;
 

@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
-import com.weltedor.driver_new_android.old.model.part.PartListBean;
-import com.weltedor.driver_new_android.old.model.part.PropBean;
+import com.weltedor.driver_new_android.model.part.PartListBean;
+import com.weltedor.driver_new_android.model.part.PropBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.PropAdapter;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
-import com.weltedor.driver_new_android.old.utils.NetworkUtil;
-import com.weltedor.driver_new_android.old.utils.oldhttp.HttpUtilImp;
+import com.weltedor.driver_new_android.utils.NetworkUtil;
+import com.weltedor.driver_new_android.utils.HttpUtilImp;
 
 import java.util.ArrayList;
 import java.util.List;

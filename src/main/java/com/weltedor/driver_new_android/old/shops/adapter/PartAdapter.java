@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.part.PartListBean;
+import com.weltedor.driver_new_android.model.part.PartListBean;
 
 /**
  * Binds one part row. The image field goes to Glide as given, with no host prefix.

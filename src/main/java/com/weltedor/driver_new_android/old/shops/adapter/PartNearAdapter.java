@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.part.ItemStock;
-import com.weltedor.driver_new_android.old.model.part.PartNearBean;
+import com.weltedor.driver_new_android.model.part.ItemStock;
+import com.weltedor.driver_new_android.model.part.PartNearBean;
 
 import java.math.BigDecimal;
 

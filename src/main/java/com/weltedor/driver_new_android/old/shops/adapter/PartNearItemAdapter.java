@@ -3,7 +3,7 @@ package com.weltedor.driver_new_android.old.shops.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.part.ItemStock;
+import com.weltedor.driver_new_android.model.part.ItemStock;
 
 /**
  * Shows one stock entry per row: title and "库存:" count.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.part.PartOrderBean;
+import com.weltedor.driver_new_android.model.part.PartOrderBean;
 
 /**
  * Each order row hosts its own nested list of line items; taps on a line item are reported as taps

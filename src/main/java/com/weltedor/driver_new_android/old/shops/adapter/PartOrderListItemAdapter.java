@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.model.part.OrderItemVo;
+import com.weltedor.driver_new_android.model.part.OrderItemVo;
 
 /**
  * Line items inside one order row; the money field shows the unit price without a currency sign.

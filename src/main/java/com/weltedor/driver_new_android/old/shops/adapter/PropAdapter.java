@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.model.BrandBean;
-import com.weltedor.driver_new_android.old.model.part.PropBean;
+import com.weltedor.driver_new_android.model.part.PropBean;
 
 import java.util.ArrayList;
 import java.util.List;
