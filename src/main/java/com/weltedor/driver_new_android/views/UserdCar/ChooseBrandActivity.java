@@ -21,7 +21,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.net.Service;
 import com.weltedor.driver_new_android.utils.FileUtils;
 import com.weltedor.driver_new_android.utils.StringUtils;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.views.adapter.BrandFaAdapter;
 import com.weltedor.driver_new_android.views.adapter.HoverItemDecoration;
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.shops.iviews.SeekBarPressure;
 
 import java.util.HashMap;
 import java.util.Map;

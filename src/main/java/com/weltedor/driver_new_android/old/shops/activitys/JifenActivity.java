@@ -16,7 +16,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.JifenListAdapter;
-import com.weltedor.driver_new_android.old.shops.bean.JifenBean;
+import com.weltedor.driver_new_android.shops.bean.JifenBean;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;

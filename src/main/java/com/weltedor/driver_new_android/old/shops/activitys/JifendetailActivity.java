@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.JifendetailAdapter;
-import com.weltedor.driver_new_android.old.shops.bean.JifenBean;
+import com.weltedor.driver_new_android.shops.bean.JifenBean;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.shops.NewCar.HuodongBean;
+import com.weltedor.driver_new_android.shops.NewCar.HuodongBean;
 import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.shops.bean.JifenBean;
+import com.weltedor.driver_new_android.shops.bean.JifenBean;
 
 /**
  * Binds one points-shop item: score with "积分" appended, name, and photo.
