@@ -22,7 +22,6 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CheChangCheXingAdapter;
 import com.weltedor.driver_new_android.adapter.CheChangCheXingAdapter2;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.CheChangBean;
 import com.weltedor.driver_new_android.bean.CheXingBean;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
@@ -46,7 +45,7 @@ public class CheXingCheChangActivity2 extends BaseActivity {
     CheChangCheXingAdapter adapter;
     CheChangCheXingAdapter2 adapter2;
 
-    List<CheChangBean.DataBean> list1 = new ArrayList<>();
+    List<CheXingBean.DataBean> list1 = new ArrayList<>();
     List<CheXingBean.DataBean> list2 = new ArrayList<>();
 
     @Override
@@ -177,7 +176,7 @@ public class CheXingCheChangActivity2 extends BaseActivity {
                     j = new JSONObject(response);
                     int code = j.getInt("code");
                     if (code == 0) {
-                        CheChangBean bean = new Gson().fromJson(response, CheChangBean.class);
+                        CheXingBean bean = new Gson().fromJson(response, CheXingBean.class);
                         list1.clear();
                         list1.addAll(bean.getData());
                         for (int i = 0; i < list1.size(); i++) {

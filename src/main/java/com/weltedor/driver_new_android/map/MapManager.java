@@ -82,7 +82,13 @@ public class MapManager {
 
 
     private void init() {
-        mLocationClient = new AMapLocationClient(MyApplication.getApp().getApplicationContext());
+        // The location SDK's constructor throws until the privacy agreement is recorded.
+        try {
+            mLocationClient = new AMapLocationClient(MyApplication.getApp().getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

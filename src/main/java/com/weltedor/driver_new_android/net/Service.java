@@ -31,4 +31,16 @@ public interface Service {
 	@FormUrlEncoded
 	@POST("sConsult/addConsult")
 	Observable<JSONObject> addConsult(@FieldMap Map<String, String> map);
+
+	// The dictionaries GetDataService keeps on the SD card: car brands, administrative zoning and
+	// the explanation texts of one type.
+	@POST("sDic/carBrandDic")
+	Observable<JSONObject> carBrandDic();
+
+	@POST("sDic/zoningDic")
+	Observable<JSONObject> zoningDic();
+
+	@FormUrlEncoded
+	@POST("sDic/explainDic")
+	Observable<JSONObject> explainDic(@Field("type") String type);
 }

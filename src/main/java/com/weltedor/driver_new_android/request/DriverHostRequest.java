@@ -15,9 +15,14 @@ public abstract class DriverHostRequest extends BaseRequest {
         }
     }
 
+    // The platform's address, also read without a request (AesKeyManager's key fetch).
+    public static String getBaseHost() {
+        return "https://driver.app.example:8181/fr-rest/";
+    }
+
     @Override
     public String getHost() {
-        return "https://driver.app.example:8181/fr-rest/";
+        return getBaseHost();
     }
 
     @Override

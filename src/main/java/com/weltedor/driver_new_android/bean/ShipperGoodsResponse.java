@@ -1,0 +1,112 @@
+package com.weltedor.driver_new_android.bean;
+
+/**
+ * Answer of the other-version screens, with the fields they read (Gson fills them).
+ */
+public class ShipperGoodsResponse {
+    private int code;
+    private String shipperGoodsDetailTypeName;
+    private String orderType;
+    private String shipperGoodsFormCode;
+    private int formLatitude;
+    private int formLongitude;
+    private String shipperGoodsFormAdderss;
+    private String shipperGoodsFormArea;
+    private String shipperGoodsFormCity;
+    private String shipperGoodsFormProvince;
+    private String shipperGoodsToCode;
+    private int toLatitude;
+    private int toLongitude;
+    private String shipperGoodsToAddress;
+    private String shipperGoodsToArea;
+    private String shipperGoodsToCity;
+    private String shipperGoodsToProvince;
+    private String contract_fee;
+    private int isAppointmentAmount;
+    private String appointmentAmount;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getShipperGoodsDetailTypeName() {
+        return shipperGoodsDetailTypeName;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public String getShipperGoodsFormCode() {
+        return shipperGoodsFormCode;
+    }
+
+    public int getFormLatitude() {
+        return formLatitude;
+    }
+
+    public int getFormLongitude() {
+        return formLongitude;
+    }
+
+    public String getShipperGoodsFormAdderss() {
+        return shipperGoodsFormAdderss;
+    }
+
+    public String getShipperGoodsFormArea() {
+        return shipperGoodsFormArea;
+    }
+
+    public String getShipperGoodsFormCity() {
+        return shipperGoodsFormCity;
+    }
+
+    public String getShipperGoodsFormProvince() {
+        return shipperGoodsFormProvince;
+    }
+
+    public String getShipperGoodsToCode() {
+        return shipperGoodsToCode;
+    }
+
+    public int getToLatitude() {
+        return toLatitude;
+    }
+
+    public int getToLongitude() {
+        return toLongitude;
+    }
+
+    public String getShipperGoodsToAddress() {
+        return shipperGoodsToAddress;
+    }
+
+    public String getShipperGoodsToArea() {
+        return shipperGoodsToArea;
+    }
+
+    public String getShipperGoodsToCity() {
+        return shipperGoodsToCity;
+    }
+
+    public String getShipperGoodsToProvince() {
+        return shipperGoodsToProvince;
+    }
+
+    public String getContract_fee() {
+        return contract_fee;
+    }
+
+    public int getIsAppointmentAmount() {
+        return isAppointmentAmount;
+    }
+
+    public String getAppointmentAmount() {
+        return appointmentAmount;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
