@@ -21,7 +21,7 @@ public class NewCarListBean {
     }
 
     public static class DataBean {
-        private String consultType;
+        private int consultType;
         private String lowestPrice;
         private String brand;
         private String brandSeries;
@@ -35,7 +35,7 @@ public class NewCarListBean {
         private int stock;
         private String goodsName;
 
-        public String getConsultType() {
+        public int getConsultType() {
             return consultType;
         }
 
