@@ -77,7 +77,7 @@ import com.weltedor.driver_new_android.fragment.FourFragment;
 import com.weltedor.driver_new_android.fragment.ThreeFragment;
 import com.weltedor.driver_new_android.fragment.HuoyuanFragment;
 import com.weltedor.driver_new_android.fragment.MessageFragment;
-import com.weltedor.driver_new_android.widget.ConfirmPopup;
+import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.widget.NoticePopup;
 import com.weltedor.driver_new_android.widget.PromoPopup;
 import com.weltedor.driver_new_android.util.ApiRequest;

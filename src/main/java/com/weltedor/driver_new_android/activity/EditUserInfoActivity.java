@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.activity;
 
+import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,7 +29,7 @@ import com.weltedor.driver_new_android.utils.ImageLoader2;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.utils.DateUtils2;
-import com.weltedor.driver_new_android.ui.HomeActivity;
+import com.weltedor.driver_new_android.other.activity.FacePhotoGatherActivity;
 
 import java.util.List;
 
@@ -493,7 +494,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
     private void onPermissionResult(boolean allGranted, List grantedList, List deniedList) {
         if (allGranted) {
-            startActivity(new Intent(this, HomeActivity.class));
+            startActivity(new Intent(this, FacePhotoGatherActivity.class));
         } else {
             ToastUtil.showText(this, "您拒绝了存储拍照权限，导致无法人脸采集");
         }

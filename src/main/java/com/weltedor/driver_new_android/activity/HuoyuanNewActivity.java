@@ -45,7 +45,7 @@ import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.util.NameUtils;
-import com.weltedor.driver_new_android.ui.HomeActivity;
+import com.weltedor.driver_new_android.other.activity.FacePhotoGatherActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class HuoyuanNewActivity extends BaseActivity {
      */
     private void onFaceAuthPermission(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (allGranted) {
-            startActivity(new Intent(mContext, HomeActivity.class));
+            startActivity(new Intent(mContext, FacePhotoGatherActivity.class));
         } else {
             ToastUtil.show(mContext, "您拒绝了存储拍照权限，导致无法人脸采集");
         }

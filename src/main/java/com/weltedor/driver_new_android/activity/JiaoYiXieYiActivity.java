@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.activity;
 
+import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -69,14 +70,14 @@ import com.weltedor.driver_new_android.popup.CollectorPopup;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
-import com.weltedor.driver_new_android.common.ImageUploader;
+import com.weltedor.driver_new_android.util.ImageUploader;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.util.FaceAuthUtil;
 import com.weltedor.driver_new_android.util.GpsHelper;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
-import com.weltedor.driver_new_android.ui.HomeActivity;
+import com.weltedor.driver_new_android.other.activity.FacePhotoGatherActivity;
 import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
 import java.math.BigDecimal;
@@ -1074,7 +1075,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
      */
     private void onStoragePermissionResult(boolean allGranted, List grantedList, List deniedList) {
         if (allGranted) {
-            startActivity(new Intent(mContext, HomeActivity.class));
+            startActivity(new Intent(mContext, FacePhotoGatherActivity.class));
         } else {
             ToastUtil.show(mContext, "您拒绝了存储拍照权限，导致无法人脸采集");
         }
@@ -1226,7 +1227,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
     public void tempDaishou(DaishouSelectedEvent daishouSelectedEvent) {
         // proxType from this event is what agreeOrder sends for two-payment orders.
         proxyDriverId = daishouSelectedEvent.getDriverId();
-        proxType = daishouSelectedEvent.getProxType();
+        proxType = daishouSelectedEvent.getProxyType();
         tvDaishouSelect.setText(daishouSelectedEvent.getName() + "");
     }
 
@@ -1238,8 +1239,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         // userId and userType from this event are sent as the collector by agreeFleetGoods and
         // acceptFleetGoods.
         userId = proxyEvent.getUserId();
-        String name = proxyEvent.getName();
-        userType = proxyEvent.getUserType();
+        String name = proxyEvent.getUserName();
+        userType = proxyEvent.getProxyType();
         tvDaishouSelect.setText(name);
     }
 

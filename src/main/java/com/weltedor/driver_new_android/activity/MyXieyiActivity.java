@@ -9,7 +9,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.fragment.MyXieYiFragment;
-import com.weltedor.driver_new_android.shops.adapter.OrderPagerAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.CustomPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class MyXieyiActivity extends BaseActivity {
         for (int type : typeArr) {
             fragments.add(MyXieYiFragment.newInstance(type));
         }
-        OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragments,namesArr);
+        CustomPagerAdapter orderPagerAdapter = new CustomPagerAdapter(getSupportFragmentManager(), fragments,namesArr);
         // With two pages, a limit of 1 keeps both fragments alive when switching tabs.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(orderPagerAdapter);

@@ -26,7 +26,7 @@ import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import com.weltedor.driver_new_android.utils.DateUtils2;
 import com.weltedor.driver_new_android.util.NameUtils;
-import com.weltedor.driver_new_android.utils.GpsHelper;
+import com.weltedor.driver_new_android.util.GpsHelper;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -27,7 +27,7 @@ import com.weltedor.tools.dialog.TipDialog;
 import com.weltedor.driver_new_android.event.CarRefreshEvent;
 import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
-import com.weltedor.driver_new_android.utils.ImageUploader;
+import com.weltedor.driver_new_android.util.ImageUploader;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 

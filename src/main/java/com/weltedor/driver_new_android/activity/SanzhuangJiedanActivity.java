@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.activity;
 
+import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import com.weltedor.driver_new_android.util.FaceAuthUtil;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.view.AddressPickerDialog;
 import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
-import com.weltedor.driver_new_android.widget.CollectorPopup;
+import com.weltedor.driver_new_android.popup.CollectorPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -752,7 +753,7 @@ public class SanzhuangJiedanActivity extends BaseActivity implements View.OnClic
 	 * Every popup action, whatever the view or position, starts face authentication.
 	 */
 	private void onSignPopupAction(View view, int position) { // 签约
-		FaceAuthUtil.startAuth(SanzhuangJiedanActivity.this);
+		FaceAuthUtil.start(SanzhuangJiedanActivity.this);
 	}
 
 	private void onLoadTimePicked(Date date) {

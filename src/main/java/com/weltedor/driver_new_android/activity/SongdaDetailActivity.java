@@ -33,7 +33,7 @@ import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.util.ClickUtil;
-import com.weltedor.driver_new_android.helper.GpsHelper;
+import com.weltedor.driver_new_android.util.GpsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class SongdaDetailActivity extends BaseActivity implements AMap.OnMyLocat
     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
 
     // This only opens the settings screen and does not wait for the result.
-    if (!GpsHelper.isGpsEnabled(mContext)) {
+    if (!GpsHelper.isGpsOpen(mContext)) {
       GpsHelper.openGpsSettings(mContext);
     }
     arriveBtn.setOnClickListener(v -> onArriveClick(v));

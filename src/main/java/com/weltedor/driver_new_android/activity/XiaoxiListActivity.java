@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.activity;
 
+import com.weltedor.driver_new_android.home.activity.MessageDetailActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

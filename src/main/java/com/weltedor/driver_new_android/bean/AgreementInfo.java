@@ -6,7 +6,7 @@ package com.weltedor.driver_new_android.bean;
 public class AgreementInfo {
     private String fleetGoodsId;
     private String fleetGoodsAgreeState;
-    private String twoPayment;
+    private int twoPayment;
     private String shipperGoodsFormCity;
     private String shipperGoodsFormArea;
     private String shipperGoodsToCity;
@@ -26,7 +26,7 @@ public class AgreementInfo {
     private double toLng;
     private String driverName;
     private String orderState;
-    private String orderType;
+    private int orderType;
     private double formSignalRange;
     private double formLat;
     private double formLng;
@@ -45,7 +45,7 @@ public class AgreementInfo {
         return fleetGoodsAgreeState;
     }
 
-    public String getTwoPayment() {
+    public int getTwoPayment() {
         return twoPayment;
     }
 
@@ -125,7 +125,7 @@ public class AgreementInfo {
         return orderState;
     }
 
-    public String getOrderType() {
+    public int getOrderType() {
         return orderType;
     }
 

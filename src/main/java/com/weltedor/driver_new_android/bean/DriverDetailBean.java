@@ -7,7 +7,7 @@ public class DriverDetailBean {
     private String photo;
     private String name;
     private String creatTime;
-    private String captainRealnameAuth;
+    private int captainRealnameAuth;
     private String fleetName;
     private String fleetNumber;
     private ResultBean result;
@@ -24,7 +24,7 @@ public class DriverDetailBean {
         return creatTime;
     }
 
-    public String getCaptainRealnameAuth() {
+    public int getCaptainRealnameAuth() {
         return captainRealnameAuth;
     }
 
@@ -44,11 +44,11 @@ public class DriverDetailBean {
         private String driverPhoto;
         private String driverName;
         private String driverTime;
-        private String driverrealnameAuth;
+        private int driverrealnameAuth;
         private String shipperPhoto;
         private String shipperName;
         private String shipperTime;
-        private String shippercardAudit;
+        private int shippercardAudit;
 
         public String getDriverPhoto() {
             return driverPhoto;
@@ -62,7 +62,7 @@ public class DriverDetailBean {
             return driverTime;
         }
 
-        public String getDriverrealnameAuth() {
+        public int getDriverrealnameAuth() {
             return driverrealnameAuth;
         }
 
@@ -78,7 +78,7 @@ public class DriverDetailBean {
             return shipperTime;
         }
 
-        public String getShippercardAudit() {
+        public int getShippercardAudit() {
             return shippercardAudit;
         }
     }

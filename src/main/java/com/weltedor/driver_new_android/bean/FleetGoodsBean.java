@@ -26,7 +26,7 @@ public class FleetGoodsBean {
         private double formSignalRange;
         private int formLat;
         private int formLng;
-        private String twoPayment;
+        private int twoPayment;
         private String captainId;
         private String captainName;
         private String captainPhone;
@@ -77,7 +77,7 @@ public class FleetGoodsBean {
             return formLng;
         }
 
-        public String getTwoPayment() {
+        public int getTwoPayment() {
             return twoPayment;
         }
 

@@ -27,14 +27,14 @@ public class GoodsListResponse {
 
     public static class GoodsItem {
         private boolean select;
-        private String shipperGoodsTransportType;
+        private int shipperGoodsTransportType;
         private String goodsSourceCode;
 
         public void setSelect(boolean select) {
             this.select = select;
         }
 
-        public String getShipperGoodsTransportType() {
+        public int getShipperGoodsTransportType() {
             return shipperGoodsTransportType;
         }
 

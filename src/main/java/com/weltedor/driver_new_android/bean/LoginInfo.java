@@ -4,7 +4,7 @@ package com.weltedor.driver_new_android.bean;
  * Answer of the other-version screens, with the fields they read (Gson fills them).
  */
 public class LoginInfo {
-    private String tokenType;
+    private int tokenType;
     private String captainPhone;
     private String captainId;
     private String captainName;
@@ -19,7 +19,7 @@ public class LoginInfo {
     private String driverJiashizhengAuth;
     private String carState;
 
-    public String getTokenType() {
+    public int getTokenType() {
         return tokenType;
     }
 

@@ -32,7 +32,7 @@ public class OrderDetailResponse {
         private String manyTime;
         private String orderState;
         private int orderType;
-        private String agentAuditState;
+        private int agentAuditState;
         private String agentAuditCause;
         private String orderNum;
         private String orderIsFleet;
@@ -79,7 +79,7 @@ public class OrderDetailResponse {
             return orderType;
         }
 
-        public String getAgentAuditState() {
+        public int getAgentAuditState() {
             return agentAuditState;
         }
 

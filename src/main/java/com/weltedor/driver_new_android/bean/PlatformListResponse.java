@@ -23,7 +23,7 @@ public class PlatformListResponse {
     public static class PlatformAccount {
         private String platformId;
         private String accAmount;
-        private String accountProgress;
+        private int accountProgress;
         private String contractFee;
         private String tocardSum;
 
@@ -35,7 +35,7 @@ public class PlatformListResponse {
             return accAmount;
         }
 
-        public String getAccountProgress() {
+        public int getAccountProgress() {
             return accountProgress;
         }
 

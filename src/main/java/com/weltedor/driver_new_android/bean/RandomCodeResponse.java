@@ -17,13 +17,13 @@ public class RandomCodeResponse {
 
     public static class DataBean {
         private String randomNum;
-        private double remainingTime;
+        private long remainingTime;
 
         public String getRandomNum() {
             return randomNum;
         }
 
-        public double getRemainingTime() {
+        public long getRemainingTime() {
             return remainingTime;
         }
     }

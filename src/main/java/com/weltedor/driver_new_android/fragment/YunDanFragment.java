@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.activity.CommentActivity;
+import com.weltedor.driver_new_android.waybill.activity.CommentActivity;
 import com.weltedor.driver_new_android.activity.GaodeDaohangActivity;
 import com.weltedor.driver_new_android.activity.JiaoYiXieYiActivity;
 import com.weltedor.driver_new_android.activity.OrderDetailsActivity;

@@ -215,6 +215,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void morePressedEvent(int index) {
+        moretextListener();
+    }
+
+    /**
+     * The other version's title-bar calls: the more text's tap, and showing the more text and the back button.
+     */
+    public void moretextListener() {
+    }
+
+    public void setMore(boolean show) {
+        setMoreBtnStatus(show ? SHOW_MORE_WITH_TEXT : NONE);
+    }
+
+    public void setMoreText(String text) {
+        setMoreBtnStatus(SHOW_MORE_WITH_TEXT);
+        setMoreBtnText(text);
+    }
+
+    public void showBack(boolean show) {
+        mBaseActivityBack.setVisibility(show ? View.VISIBLE : View.GONE);
+        mBaseActivityBackText.setVisibility(View.GONE);
     }
 
     /**
