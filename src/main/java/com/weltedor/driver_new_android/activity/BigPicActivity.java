@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.BigPicPagerAdapter;
+import com.weltedor.driver_new_android.adapter.AdapterHuidan;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class BigPicActivity extends BaseActivity {
             // if the key is absent.
             if (null != getIntent().getExtras()) {
                 ArrayList<String> bigPicList = getIntent().getStringArrayListExtra("big_pic");
-                BigPicPagerAdapter adapter = new BigPicPagerAdapter(bigPicList, mContext);
+                AdapterHuidan adapter = new AdapterHuidan(bigPicList, mContext);
                 viewPager.setAdapter(adapter);
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.GoodsOrderBean;
+import com.weltedor.driver_new_android.bean.DangTianBean;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.driver_new_android.utils.DateUtils2;
@@ -34,7 +34,7 @@ import java.util.List;
  * change before applying per-item state.
  */
 public class DangTianAdapter extends RecyclerView.Adapter<DangTianAdapter.ViewHolder> {
-    List<GoodsOrderBean.GoodsOrderItem> items;
+    List<DangTianBean.DataBean> items;
     private final Context context;
     OnItemClickListener onItemClickListener;
     /**
@@ -47,7 +47,7 @@ public class DangTianAdapter extends RecyclerView.Adapter<DangTianAdapter.ViewHo
     private static final long MONTH_MILLIS = 31 * DAY_MILLIS;
     private static final long OVER_YEAR_MILLIS = 372 * DAY_MILLIS;
 
-    public DangTianAdapter(Context context, List<GoodsOrderBean.GoodsOrderItem> items) {
+    public DangTianAdapter(Context context, List<DangTianBean.DataBean> items) {
         this.context = context;
         this.items = items;
     }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.goods.ShipperGoodsBean;
+import com.weltedor.driver_new_android.bean.TuiJianHuoBean;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.utils.DateUtils2;
 import com.weltedor.driver_new_android.util.NameUtils;
@@ -32,10 +32,10 @@ import java.util.List;
 public class HuoYunTuiJianAdapter extends RecyclerView.Adapter<HuoYunTuiJianAdapter.ViewHolder> {
 
     private final Context context;
-    private final List<ShipperGoodsBean> goodsList;
+    private final List<TuiJianHuoBean.DataBean> goodsList;
     OnItemClickListener onItemClickListener;
 
-    public HuoYunTuiJianAdapter(Context context, List<ShipperGoodsBean> goodsList) {
+    public HuoYunTuiJianAdapter(Context context, List<TuiJianHuoBean.DataBean> goodsList) {
         this.context = context;
         this.goodsList = goodsList;
     }

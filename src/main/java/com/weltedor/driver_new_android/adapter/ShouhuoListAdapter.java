@@ -357,7 +357,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
         // one.
         huidanShouAdapter = new LookShipperImageAdapter(mContext, listPic);
         viewHolder.rvHuidanSh.setAdapter(huidanShouAdapter);
-        huidanShouAdapter.setOnItemClickLitener(new LookShipperImageAdapter.OnItemClickLitener() {
+        huidanShouAdapter.setItemListener(new LookShipperImageAdapter.ItemActionListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 try {
@@ -388,7 +388,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
             }
 
             @Override
-            public void onLongClick(View view, int pos) {
+            public void onItemLongClick(View view, int pos) {
 
             }
         });

@@ -34,7 +34,7 @@ public class AccountData {
         private String billNum;
         private String createTime;
         private String money;
-        private String billState;
+        private int billState;
 
         public String getAcctSeqNo() {
             return acctSeqNo;
@@ -68,7 +68,7 @@ public class AccountData {
             return money;
         }
 
-        public String getBillState() {
+        public int getBillState() {
             return billState;
         }
     }

@@ -22,7 +22,7 @@ public class SupplyListBean {
         private String shipperGoodsToProvince;
         private String shipperGoodsToCity;
         private String shipperGoodsToArea;
-        private String orderCreateTime;
+        private long orderCreateTime;
         private String shipperGoodsTime;
 
         public String getShipperGoodsVehicleType() {
@@ -69,7 +69,7 @@ public class SupplyListBean {
             return shipperGoodsToArea;
         }
 
-        public String getOrderCreateTime() {
+        public long getOrderCreateTime() {
             return orderCreateTime;
         }
 

@@ -21,10 +21,33 @@ public class XiaofeiMingxiBean {
     }
 
     public static class ResultBean {
-        private String data;
+        private java.util.List<DataBean> data;
 
-        public String getData() {
+        public java.util.List<DataBean> getData() {
             return data;
+        }
+
+        public static class DataBean {
+            private String time;
+            private int type;
+            private long totalAmount;
+            private int bothSides;
+
+            public String getTime() {
+                return time;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public long getTotalAmount() {
+                return totalAmount;
+            }
+
+            public int getBothSides() {
+                return bothSides;
+            }
         }
     }
 }
