@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CheChangCheXingAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.DicResponse;
+import com.weltedor.driver_new_android.bean.CheXingBean;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
@@ -48,8 +48,8 @@ public class CheXingCheChangActivity extends BaseActivity {
      * Each dictionary item carries isChecked, where 1 means selected. Every tap clears all items
      * and then sets one, so each list holds at most one selection.
      */
-    List<DicResponse.DicItem> lengthList = new ArrayList<>();
-    List<DicResponse.DicItem> typeList = new ArrayList<>();
+    List<CheXingBean.DataBean> lengthList = new ArrayList<>();
+    List<CheXingBean.DataBean> typeList = new ArrayList<>();
     CheChangCheXingAdapter lengthAdapter;
     CheChangCheXingAdapter typeAdapter;
 
@@ -212,7 +212,7 @@ public class CheXingCheChangActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
-                        DicResponse watchResponse = new Gson().fromJson(response, DicResponse.class);
+                        CheXingBean watchResponse = new Gson().fromJson(response, CheXingBean.class);
                         lengthList.clear();
                         lengthList.addAll(watchResponse.getData());
                         for (int i = 0; i < lengthList.size(); i++) {
@@ -249,7 +249,7 @@ public class CheXingCheChangActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
-                        DicResponse watchResponse = new Gson().fromJson(response, DicResponse.class);
+                        CheXingBean watchResponse = new Gson().fromJson(response, CheXingBean.class);
                         typeList.clear();
                         typeList.addAll(watchResponse.getData());
 

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.CarDriverAdapter;
+import com.weltedor.driver_new_android.adapter.SearchDriverAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.CarDriverListBean;
+import com.weltedor.driver_new_android.bean.AddDriverEntity;
 import com.weltedor.driver_new_android.event.DaishouSelectedEvent;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -41,13 +41,13 @@ public class DaishouDanActivity extends BaseActivity implements View.OnClickList
 
     private NoCopyCutShareEditText phoneInput;
     private String orderId = "";
-    private CarDriverAdapter adapter;
+    private SearchDriverAdapter adapter;
     private RecyclerView recyclerView;
     /**
      * The adapter holds this same list instance, so it is cleared and refilled in place and never
      * replaced.
      */
-    private final List<CarDriverListBean.ResultBean.CarsAndDriversBean> drivers = new ArrayList<>();
+    private final List<AddDriverEntity.ResultBean.CarsAndDriversBean> drivers = new ArrayList<>();
     /**
      * When true, a pick is only sent back through EventBus and no server call is made.
      */
@@ -78,7 +78,7 @@ public class DaishouDanActivity extends BaseActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        CarDriverListBean temp = new Gson().fromJson(response, CarDriverListBean.class);
+                        AddDriverEntity temp = new Gson().fromJson(response, AddDriverEntity.class);
                         // A null list keeps the previous results and visibility. An empty list
                         // clears them but still shows the RecyclerView.
                         if (temp.getResult().getCarsAndDrivers() == null) {
@@ -91,7 +91,7 @@ public class DaishouDanActivity extends BaseActivity implements View.OnClickList
                             ToastUtil.showToast(DaishouDanActivity.this, "不存在该司机");
                         }
                         if (adapter == null) {
-                            adapter = new CarDriverAdapter(drivers, mContext, "2");
+                            adapter = new SearchDriverAdapter(drivers, mContext, "2");
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

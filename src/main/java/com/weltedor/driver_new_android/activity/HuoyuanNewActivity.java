@@ -35,7 +35,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.HuoYunTuiJianAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.ScanQrCodeBean;
-import com.weltedor.driver_new_android.bean.GoodsListResponse;
+import com.weltedor.driver_new_android.bean.TuiJianHuoBean;
 import com.weltedor.driver_new_android.bean.DriverInfoResponse;
 import com.weltedor.driver_new_android.bean.GoodsDetailResponse;
 import com.weltedor.driver_new_android.bean.FleetGoodsBean;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * goodsId and orderIsFleet, which come from the launching intent.
  */
 public class HuoyuanNewActivity extends BaseActivity {
-    private final List<GoodsListResponse.ShipperGoodsBean> goodsList = new ArrayList<>();
+    private final List<TuiJianHuoBean.DataBean> goodsList = new ArrayList<>();
     private UMShareListener shareListener;
     private TwinklingRefreshLayout refreshLayout;
     String goodsId = "";
@@ -529,7 +529,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 0) {
-                        GoodsListResponse bean = new Gson().fromJson(s, GoodsListResponse.class);
+                        TuiJianHuoBean bean = new Gson().fromJson(s, TuiJianHuoBean.class);
                         // Page 1 replaces the list and later pages append to it. Null data returns
                         // without notifying the adapter.
                         if (page == 1) {

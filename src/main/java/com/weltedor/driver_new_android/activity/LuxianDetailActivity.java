@@ -65,7 +65,7 @@ public class LuxianDetailActivity extends BaseActivity {
         // The adapter holds this same list instance, so rows must be changed in place and followed
         // by notifyDataSetChanged; assigning a new list would leave the adapter showing the old
         // one.
-        detailAdapter = new DangTianAdapter(this, list_detail, true);
+        detailAdapter = new DangTianAdapter(this, list_detail);
         rvHuoyuanLuxian.setLayoutManager(new LinearLayoutManager(this));
         rvHuoyuanLuxian.setAdapter(detailAdapter);
         refreshHuoyuanLuxian.setOnRefreshListener(new RefreshListenerAdapter() {

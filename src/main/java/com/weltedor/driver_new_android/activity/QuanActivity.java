@@ -16,8 +16,8 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.QuanAdapter;
-import com.weltedor.driver_new_android.bean.CouponResultBean;
+import com.weltedor.driver_new_android.adapter.MyQuanAdapter;
+import com.weltedor.driver_new_android.bean.MyQuanEntity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
@@ -50,7 +50,7 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
     private TwinklingRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private TextView empty;
-    private QuanAdapter quanAdapter;
+    private MyQuanAdapter quanAdapter;
     private String type = "1";
 
     private TextView tv_ling_quan;
@@ -62,7 +62,7 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
     private TextView tv_use_quan;
     private ImageView imgv_use_quan;//下划线
 
-    private final List<CouponResultBean.Coupon> result = new ArrayList<>();
+    private final List<MyQuanEntity.ResultBean> result = new ArrayList<>();
 
     private void loadData() {
         ApiRequest apiRequest = new ApiRequest("https://driver.freight.example:8181/fr-rest/driver/myCoupon") {
@@ -87,14 +87,14 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
                         //成功
-                        CouponResultBean couponResultBean = new Gson().fromJson(response, CouponResultBean.class);
+                        MyQuanEntity couponResultBean = new Gson().fromJson(response, MyQuanEntity.class);
                         result.clear();
                         result.addAll(couponResultBean.getResult());
 
                         if (result.size() > 0) {
                             empty.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            quanAdapter = new QuanAdapter(QuanActivity.this, result, type);
+                            quanAdapter = new MyQuanAdapter(QuanActivity.this, result, type);
                             recyclerView.setAdapter(quanAdapter);
 
                             quanAdapter.setOnItemClickListener((view, position) -> {

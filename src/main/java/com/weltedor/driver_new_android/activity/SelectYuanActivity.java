@@ -17,10 +17,10 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.GoodsAdapter;
+import com.weltedor.driver_new_android.adapter.SelectYuanAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.FleetGoodsBean;
-import com.weltedor.driver_new_android.bean.GoodsListResponse;
+import com.weltedor.driver_new_android.bean.SelectYuanEntity;
 import com.weltedor.driver_new_android.bean.ScanQrCodeBean;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -38,9 +38,9 @@ import org.json.JSONObject;
  */
 public class SelectYuanActivity extends BaseActivity {
 
-    private final List<GoodsListResponse.GoodsItem> goodsList = new ArrayList<>();
+    private final List<SelectYuanEntity.ResultBean> goodsList = new ArrayList<>();
     private RecyclerView recyclerView;
-    private GoodsAdapter goodsAdapter;
+    private SelectYuanAdapter goodsAdapter;
     private TwinklingRefreshLayout refreshLayout;
     private int pageNum = 1;
     private String sourceId = "";
@@ -77,7 +77,7 @@ public class SelectYuanActivity extends BaseActivity {
                     // The code is read with JSONObject before the Gson mapping. A non-zero code
                     // toasts the server message. Parse errors are only printed, with no toast.
                     if (jsonObject.getInt("code") == 0) {
-                        GoodsListResponse goodsListResponse = new Gson().fromJson(response, GoodsListResponse.class);
+                        SelectYuanEntity goodsListResponse = new Gson().fromJson(response, SelectYuanEntity.class);
                         if (pageNum == 1) {
                             goodsList.clear();
                         }
@@ -262,7 +262,7 @@ public class SelectYuanActivity extends BaseActivity {
         }
         // The adapter is handed goodsList itself, which is why loadGoods mutates the list and
         // calls notifyDataSetChanged.
-        goodsAdapter = new GoodsAdapter(mContext, goodsList, sourceType);
+        goodsAdapter = new SelectYuanAdapter(mContext, goodsList, sourceType);
         recyclerView.setAdapter(goodsAdapter);
         // 监听下拉刷新、上拉加载
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.CarDriverAdapter;
+import com.weltedor.driver_new_android.adapter.SearchDriverAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.DriverListResponse;
+import com.weltedor.driver_new_android.bean.AddDriverEntity;
 import com.weltedor.driver_new_android.event.ReceiverAddedEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -47,12 +47,12 @@ public class SheZhiDaiShouRenActivity extends BaseActivity {
     RecyclerView rvDriverDaishou;
 
     private ProgressDialog progressDialog;
-    private CarDriverAdapter adapter;
+    private SearchDriverAdapter adapter;
     /**
      * This single list instance backs the adapter. It is cleared and refilled, never replaced, so
      * notifyDataSetChanged shows the new rows.
      */
-    private final List<DriverListResponse.DriverListResult.CarDriverItem> driverList = new ArrayList<>();
+    private final List<AddDriverEntity.ResultBean.CarsAndDriversBean> driverList = new ArrayList<>();
 
 
     @Override
@@ -120,7 +120,7 @@ public class SheZhiDaiShouRenActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
-                        DriverListResponse driverResponse = new Gson().fromJson(response, DriverListResponse.class);
+                        AddDriverEntity driverResponse = new Gson().fromJson(response, AddDriverEntity.class);
                         // A null list and an empty list both show a toast. On null the previous
                         // results stay on screen; on empty the list is cleared and shown empty.
                         if (driverResponse.getResult().getCarsAndDrivers() == null) {
@@ -135,7 +135,7 @@ public class SheZhiDaiShouRenActivity extends BaseActivity {
                         // The adapter is created once with driverList. Later responses only notify
                         // it.
                         if (adapter == null) {
-                            adapter = new CarDriverAdapter(driverList, mContext, "2");
+                            adapter = new SearchDriverAdapter(driverList, mContext, "2");
                             rvDriverDaishou.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

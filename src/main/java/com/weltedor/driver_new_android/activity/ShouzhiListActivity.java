@@ -12,9 +12,9 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.BillAdapter;
+import com.weltedor.driver_new_android.adapter.ShouzhiAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.BillListResponse;
+import com.weltedor.driver_new_android.bean.ShouzhiEntity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
@@ -35,12 +35,12 @@ public class ShouzhiListActivity extends BaseActivity {
   private TwinklingRefreshLayout refreshLayout;
   private RecyclerView recyclerView;
   private TextView emptyView;
-  private BillAdapter adapter;
+  private ShouzhiAdapter adapter;
   /**
    * The adapter holds this same list, so it is changed in place and never replaced, and then
    * notifyDataSetChanged redraws it.
    */
-  private final List<BillListResponse.Bill> bills = new ArrayList<>();
+  private final List<ShouzhiEntity.ResultBean> bills = new ArrayList<>();
   /**
    * This is a 1-based page number. onRefresh resets it to 1 and onLoadMore raises it before the
    * request is sent.
@@ -71,7 +71,7 @@ public class ShouzhiListActivity extends BaseActivity {
     emptyView = (TextView) findViewById(R.id.tv_nodata_shouzhi);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-    adapter = new BillAdapter(bills, mContext);
+    adapter = new ShouzhiAdapter(bills, mContext);
     recyclerView.setAdapter(adapter);
 
     refreshLayout.setAutoLoadMore(true);
@@ -108,7 +108,7 @@ public class ShouzhiListActivity extends BaseActivity {
         try {
           JSONObject object = new JSONObject(response);
           if (object.getInt("code") == 0) {
-            BillListResponse billListResponse = new Gson().fromJson(response, BillListResponse.class);
+            ShouzhiEntity billListResponse = new Gson().fromJson(response, ShouzhiEntity.class);
             // Only page 1 clears the list, so after page 3 it holds pages 1 to 3, up to 60
             // entries.
             if (pageIndex == 1) {

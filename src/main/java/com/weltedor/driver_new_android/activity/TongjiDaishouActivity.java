@@ -22,11 +22,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.CaptainMoneyOrderAdapter;
-import com.weltedor.driver_new_android.adapter.CollectionOrderAdapter;
+import com.weltedor.driver_new_android.adapter.TongjiCaptainAdapter;
+import com.weltedor.driver_new_android.adapter.TongjidaishouAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.CaptainMoneyOrderBean;
-import com.weltedor.driver_new_android.bean.CollectionOrderBean;
+import com.weltedor.driver_new_android.bean.TongjiCaptainEntity;
+import com.weltedor.driver_new_android.bean.TongjiEntity;
 import com.weltedor.driver_new_android.fragment.TongjiDaishouFragment;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -54,10 +54,10 @@ public class TongjiDaishouActivity extends BaseActivity {
     private TextView tv_title;
     private TwinklingRefreshLayout refresh;
     private RecyclerView rv;
-    private final List<CaptainMoneyOrderBean.ResultBean.DataBean> orders_1 = new ArrayList<>();
-    private CaptainMoneyOrderAdapter adapter_1;
-    private final List<CollectionOrderBean.DataBean.RecordsBean> orders = new ArrayList<>();
-    private CollectionOrderAdapter adapter;
+    private final List<TongjiCaptainEntity.ResultBean.DataBean> orders_1 = new ArrayList<>();
+    private TongjiCaptainAdapter adapter_1;
+    private final List<TongjiEntity.DataBean.RecordsBean> orders = new ArrayList<>();
+    private TongjidaishouAdapter adapter;
     /**
      * Page number, starting at 1. Page 1 replaces the list and later pages append to it. Refresh
      * resets it to 1 and load-more increments it before the request.
@@ -344,7 +344,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                     // A code of 0 means success. Any other code shows the server's message. A body
                     // that fails to parse is caught and only printed, so the list stays as it was.
                     if (object.getInt("code") == 0) {
-                        CaptainMoneyOrderBean moneyv4 = new Gson().fromJson(response, CaptainMoneyOrderBean.class);
+                        TongjiCaptainEntity moneyv4 = new Gson().fromJson(response, TongjiCaptainEntity.class);
                         // Clearing and appending keeps the same list object that the adapter was
                         // built with.
                         if (index == 1) orders_1.clear();
@@ -352,7 +352,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                         if (adapter_1 == null) {
                             // The adapter is built once with the type current at that moment.
                             // Later type changes do not reach it.
-                            adapter_1 = new CaptainMoneyOrderAdapter(TongjiDaishouActivity.this, orders_1, type);
+                            adapter_1 = new TongjiCaptainAdapter(TongjiDaishouActivity.this, orders_1, type);
                             rv.setAdapter(adapter_1);
                         } else {
                             rv.swapAdapter(adapter_1, false);
@@ -398,7 +398,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 0) {
-                        CollectionOrderBean money = new Gson().fromJson(response, CollectionOrderBean.class);
+                        TongjiEntity money = new Gson().fromJson(response, TongjiEntity.class);
                         // Page 1 replaces the list and later pages append, keeping the list object
                         // shared with the adapter.
                         if (index == 1) orders.clear();
@@ -406,7 +406,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                         if (adapter == null) {
                             // Built once with the type current at first load. Later loads only
                             // notify the adapter of the change.
-                            adapter = new CollectionOrderAdapter(TongjiDaishouActivity.this, orders, type);
+                            adapter = new TongjidaishouAdapter(TongjiDaishouActivity.this, orders, type);
                             rv.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

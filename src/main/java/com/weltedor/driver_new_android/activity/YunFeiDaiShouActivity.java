@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.fragment.PayeeInfoFragment;
-import com.weltedor.driver_new_android.fragment.SetPayeeFragment;
+import com.weltedor.driver_new_android.fragment.ShoukuanIsMyFragment;
+import com.weltedor.driver_new_android.fragment.ShezhiShoukuanFragment;
 
 import androidx.annotation.NonNull;
 
@@ -49,9 +49,9 @@ public class YunFeiDaiShouActivity extends BaseActivity {
         ViewPager vpYunfeiDaishou = findViewById(R.id.vp_yunfei_daishou);
         // Page 0 is SetPayeeFragment and page 1 is PayeeInfoFragment. The titles below are added
         // in the same order.
-        SetPayeeFragment setPayeeFragment = new SetPayeeFragment();
+        ShezhiShoukuanFragment setPayeeFragment = new ShezhiShoukuanFragment();
         fragments.add(setPayeeFragment);
-        PayeeInfoFragment payeeInfoFragment = new PayeeInfoFragment();
+        ShoukuanIsMyFragment payeeInfoFragment = new ShoukuanIsMyFragment();
         fragments.add(payeeInfoFragment);
         titles.clear();
         titles.add("设置收款人");

@@ -30,6 +30,42 @@ public class AddDriverEntity {
             public String getDriverPhone() {
                 return driverPhone;
             }
+
+            private int driverId;
+
+            public int getDriverId() {
+                return driverId;
+            }
+
+            private String proxType;
+
+            public String getProxType() {
+                return proxType;
+            }
+
+            private String driverIsBlacklist;
+
+            public String getDriverIsBlacklist() {
+                return driverIsBlacklist;
+            }
+
+            private String driverBlacklistMessage;
+
+            public String getDriverBlacklistMessage() {
+                return driverBlacklistMessage;
+            }
         }
+
+        private java.util.List<CarsAndDriversBean> carsAndDrivers;
+
+        public java.util.List<CarsAndDriversBean> getCarsAndDrivers() {
+            return carsAndDrivers;
+        }
+    }
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
     }
 }

@@ -5,7 +5,7 @@ package com.weltedor.driver_new_android.bean;
  */
 public class BankBean {
     private int code;
-    private java.util.List<String> list;
+    private java.util.List<ListBean> list;
     private String message;
     private java.util.List<Bank> data;
 
@@ -13,7 +13,7 @@ public class BankBean {
         return code;
     }
 
-    public java.util.List<String> getList() {
+    public java.util.List<ListBean> getList() {
         return list;
     }
 

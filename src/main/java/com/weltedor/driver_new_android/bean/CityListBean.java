@@ -50,6 +50,14 @@ public class CityListBean extends HostDataBean {
                 return cityName;
             }
 
+            public void setCityCodeId(String cityCodeId) {
+                this.cityCodeId = cityCodeId;
+            }
+
+            public void setCityName(String cityName) {
+                this.cityName = cityName;
+            }
+
             public List<RegionsBean> getRegions() {
                 return regions;
             }

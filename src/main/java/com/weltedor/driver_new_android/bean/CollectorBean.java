@@ -26,6 +26,12 @@ public class CollectorBean {
         public String getDriverPhone() {
             return driverPhone;
         }
+
+        private String driverId;
+
+        public String getDriverId() {
+            return driverId;
+        }
     }
 
     public static class DataBean {

@@ -21,10 +21,73 @@ public class MyDanBean {
     }
 
     public static class ResultBean {
-        private String data;
+        private java.util.List<DataBean> data;
 
-        public String getData() {
+        public java.util.List<DataBean> getData() {
             return data;
+        }
+
+        public static class DataBean {
+
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+
+            private String orderId;
+
+            public String getOrderId() {
+                return orderId;
+            }
+
+            private String orderNo;
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            private int isUsed;
+
+            public int getIsUsed() {
+                return isUsed;
+            }
+
+            private int gasType;
+
+            public int getGasType() {
+                return gasType;
+            }
+
+            private String oilAmount;
+
+            public String getOilAmount() {
+                return oilAmount;
+            }
+
+            private String gasAmount;
+
+            public String getGasAmount() {
+                return gasAmount;
+            }
+
+            private String gasProxyTime;
+
+            public String getGasProxyTime() {
+                return gasProxyTime;
+            }
+
+            private String gasProxyPayTime;
+
+            public String getGasProxyPayTime() {
+                return gasProxyPayTime;
+            }
+
+            private String gasCancelTime;
+
+            public String getGasCancelTime() {
+                return gasCancelTime;
+            }
         }
     }
 }

@@ -28,5 +28,41 @@ public class MyQuanEntity {
         public int getCouponState() {
             return couponState;
         }
+
+        private String userId;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        private String couponId;
+
+        public String getCouponId() {
+            return couponId;
+        }
+
+        private String shopName;
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        private String keyDate;
+
+        public String getKeyDate() {
+            return keyDate;
+        }
+
+        private String couponRule;
+
+        public String getCouponRule() {
+            return couponRule;
+        }
+    }
+
+    private java.util.List<ResultBean> result;
+
+    public java.util.List<ResultBean> getResult() {
+        return result;
     }
 }

@@ -304,6 +304,30 @@ public class OrderDetailBean {
         public void setCarPlateNumber(String carPlateNumber) {
             this.carPlateNumber = carPlateNumber;
         }
+
+        private int cancelType;
+
+        public int getCancelType() {
+            return cancelType;
+        }
+
+        private int handleType;
+
+        public int getHandleType() {
+            return handleType;
+        }
+
+        private double formLongitude;
+
+        public double getFormLongitude() {
+            return formLongitude;
+        }
+
+        private double formLatitude;
+
+        public double getFormLatitude() {
+            return formLatitude;
+        }
     }
 
     /**
@@ -635,6 +659,12 @@ public class OrderDetailBean {
             public void setShipperPhoto(String shipperPhoto) {
                 this.shipperPhoto = shipperPhoto;
             }
+
+            private String shipperCompanyName;
+
+            public String getShipperCompanyName() {
+                return shipperCompanyName;
+            }
         }
 
         /**
@@ -861,6 +891,54 @@ public class OrderDetailBean {
             public void setShipperGoodsRemark(String shipperGoodsRemark) {
                 this.shipperGoodsRemark = shipperGoodsRemark;
             }
+
+            private String shipperGoodsPaymentType;
+
+            public String getShipperGoodsPaymentType() {
+                return shipperGoodsPaymentType;
+            }
+
+            private double shipperGoodsActualExes;
+
+            public double getShipperGoodsActualExes() {
+                return shipperGoodsActualExes;
+            }
         }
+
+        private String orderLoadDate;
+
+        public String getOrderLoadDate() {
+            return orderLoadDate;
+        }
+
+        private String orderLoadTime;
+
+        public String getOrderLoadTime() {
+            return orderLoadTime;
+        }
+
+        private int orderCaptainPay;
+
+        public int getOrderCaptainPay() {
+            return orderCaptainPay;
+        }
+
+        private String orderCreateTime;
+
+        public String getOrderCreateTime() {
+            return orderCreateTime;
+        }
+
+        private int payType;
+
+        public int getPayType() {
+            return payType;
+        }
+    }
+
+    private String totalMoneyNoFeeInfo;
+
+    public String getTotalMoneyNoFeeInfo() {
+        return totalMoneyNoFeeInfo;
     }
 }

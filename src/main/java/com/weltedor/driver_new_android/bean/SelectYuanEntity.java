@@ -275,5 +275,11 @@ public class SelectYuanEntity {
         public void setShipperGoodsFormArea(String shipperGoodsFormArea) {
             this.shipperGoodsFormArea = shipperGoodsFormArea;
         }
+
+        private String goodsSourceCode;
+
+        public String getGoodsSourceCode() {
+            return goodsSourceCode;
+        }
     }
 }

@@ -11,9 +11,9 @@ public class ShoukuanIsMyEbtity {
     }
 
     public static class DataBean {
-        private String records;
+        private java.util.List<DriverListData.DriverData.DriverItem> records;
 
-        public String getRecords() {
+        public java.util.List<DriverListData.DriverData.DriverItem> getRecords() {
             return records;
         }
     }

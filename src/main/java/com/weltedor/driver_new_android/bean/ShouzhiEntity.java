@@ -24,4 +24,10 @@ public class ShouzhiEntity {
             return bothSide;
         }
     }
+
+    private java.util.List<ResultBean> result;
+
+    public java.util.List<ResultBean> getResult() {
+        return result;
+    }
 }

@@ -23,7 +23,7 @@ import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.fragments.BaseFragment2;
-import com.weltedor.driver_new_android.web.PdfActivity;
+import com.weltedor.tools.activity.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class MyXieYiFragment extends BaseFragment2 {
         // For state 1 the page URL is built from the tapped item's fields as query parameters.
         // Other states open the item's own agreeUrl.
         String url = 1 == agreeState ? "https://logistics.example/agreement/cooperation-agreement.html?credit_code=" + agreements.get(position).getCreditCode() + "&first_name=" + agreements.get(position).getFirstName() + "&second_name=" + agreements.get(position).getSecond_name() + "&second_id=" + agreements.get(position).getSecond_id() + "&second_phone=" + agreements.get(position).getSecond_phone() : "" + agreements.get(position).getAgreeUrl();
-        Intent intent = new Intent(mContext, PdfActivity.class);
+        Intent intent = new Intent(mContext, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("platformId", "" + agreements.get(position).getPlatformId());
         intent.putExtra("agreeState", "" + agreements.get(position).getAgreeState());
@@ -146,7 +146,7 @@ public class MyXieYiFragment extends BaseFragment2 {
         // This runs for whole-row taps and builds the same URL and extras as the child-view
         // handler.
         String url = 1 == agreeState ? "https://logistics.example/agreement/cooperation-agreement.html?credit_code=" + agreements.get(position).getCreditCode() + "&first_name=" + agreements.get(position).getFirstName() + "&second_name=" + agreements.get(position).getSecond_name() + "&second_id=" + agreements.get(position).getSecond_id() + "&second_phone=" + agreements.get(position).getSecond_phone() : "" + agreements.get(position).getAgreeUrl();
-        Intent intent = new Intent(mContext, PdfActivity.class);
+        Intent intent = new Intent(mContext, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("platformId", "" + agreements.get(position).getPlatformId());
         intent.putExtra("agreeState", "" + agreements.get(position).getAgreeState());

@@ -138,7 +138,7 @@ public class OneFragment extends Fragment {
             tvLuxian.setVisibility(View.GONE);
         }
         //列表
-        piliangYuanAdapter = new DangTianAdapter(mContext, list_piliang, false);
+        piliangYuanAdapter = new DangTianAdapter(mContext, list_piliang);
         rvHuoyuanFrag.setLayoutManager(new LinearLayoutManager(mContext));
         rvHuoyuanFrag.setAdapter(piliangYuanAdapter);
         piliangYuanAdapter.setOnItemClickListener(new OnItemClickListener() {

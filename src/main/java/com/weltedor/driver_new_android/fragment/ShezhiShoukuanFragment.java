@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.SheZhiDaiShouRenActivity;
 import com.weltedor.driver_new_android.adapter.YunFeiDaiShouListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
+import com.weltedor.driver_new_android.bean.CollectorBean;
 import com.weltedor.driver_new_android.bean.DaiShouListBean;
 import com.weltedor.driver_new_android.event.DaiShouEvent;
 import com.weltedor.driver_new_android.util.HttpUtils;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 
 public class ShezhiShoukuanFragment extends Fragment {
 
-    List<DaiShouListBean.DataBean> list2 = new ArrayList<>();
+    List<CollectorBean.DaishouItem> list2 = new ArrayList<>();
     YunFeiDaiShouListAdapter adapter2;
 
     RecyclerView daishouRenRv;

@@ -15,6 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.ShoukuanIsMyAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
+import com.weltedor.driver_new_android.bean.DriverListData;
 import com.weltedor.driver_new_android.bean.ShoukuanIsMyEbtity;
 import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 
 public class ShoukuanIsMyFragment extends Fragment {
 
-    private List<ShoukuanIsMyEbtity.DataBean.RecordsBean> list2 = new ArrayList<>();
+    private List<DriverListData.DriverData.DriverItem> list2 = new ArrayList<>();
     private ShoukuanIsMyAdapter adapter2;
 
     private RecyclerView daishouRenRv;
