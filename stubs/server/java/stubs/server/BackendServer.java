@@ -15,6 +15,7 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -70,7 +71,7 @@ public final class BackendServer {
     /** The data every answer is computed from. */
     public final Store store;
     private final Map<String, Endpoint> routes = new HashMap<>();
-    private final List<HttpsServer> servers = new ArrayList<>();
+    private final List<HttpServer> servers = new ArrayList<>();
     private final PrivateKey serverKey;
     private final PublicKey appKey;
     private final SecureRandom random = new SecureRandom();
@@ -147,6 +148,7 @@ public final class BackendServer {
         CarEndpoints.register(this);
         AccountEndpoints.register(this);
         CertificationEndpoints.register(this);
+        OilEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {
@@ -176,6 +178,7 @@ public final class BackendServer {
         }
         try {
             servers.add(OssEndpoints.listen(this, ssl));
+            servers.add(OilEndpoints.listenPlaceSearch(this));
         } catch (java.net.BindException e) {
             stopper.run();
             throw e;

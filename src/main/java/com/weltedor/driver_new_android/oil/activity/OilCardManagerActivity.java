@@ -35,6 +35,13 @@ public class OilCardManagerActivity extends NormalActivity {
     }
 
     /**
+     * From the card wallet: the oil cards with both tabs, handing back the card picked.
+     */
+    public static void start(BaseActivity activity, BaseActivity.OnActivityCallback onActivityCallback) {
+        start(activity, true, 0, onActivityCallback);
+    }
+
+    /**
      * Opens the card picker (usable tab only) for a fuel station, where charging cards can't pay.
      */
     public static void startFilterElectricityStation(BaseActivity activity, int oilType, BaseActivity.OnActivityCallback onActivityCallback) {

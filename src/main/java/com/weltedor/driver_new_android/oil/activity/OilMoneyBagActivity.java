@@ -122,11 +122,11 @@ public class OilMoneyBagActivity extends NormalActivity {
             @Override
             public void onSuccess(String data) {
                 GetGasAmountDataBean mGetGasAmountDataBean = GsonUtils.format(data, GetGasAmountDataBean.class);
-                GetGasAmountDataBean.DataBean mData = mGetGasAmountDataBean.getData();
-                double oilFeeAmount = mData.getOilFeeAmount();
+                // The answer is a list of per-type card amounts (as MyFragment reads it): usable is their sum.
+                double oilFeeAmount = 0, oilMoney = 0;
+                for (GetGasAmountDataBean.DataBean mData : mGetGasAmountDataBean.getData()) oilMoney += mData.getAmount();
                 mTvOilGasRechargeableMoney.setText(formatAmountPrice(oilFeeAmount, "可充额度"));
                 mTvOilGasRechargeableMoneyDesc.setText("¥" + formatAmountPrice(oilFeeAmount));
-                double oilMoney = mData.getOilMoney();
                 mTvOilGasMoney.setText(formatAmountPrice(oilMoney, "可用额度"));
                 mTvOilGasMoneyDesc.setText("¥" + formatAmountPrice(oilMoney));
                 // BigDecimal.valueOf works from the double's decimal text, so 0.1 + 0.2 sums to

@@ -1,0 +1,113 @@
+package com.weltedor.driver_new_android.oil;
+
+import static com.weltedor.driver_new_android.MyPageScreens.follow;
+import static com.weltedor.driver_new_android.MyPageScreens.openMain;
+import static com.weltedor.driver_new_android.MyPageScreens.settle;
+import static com.weltedor.driver_new_android.MyPageScreens.signIn;
+import static com.weltedor.driver_new_android.MyPageScreens.tap;
+import static com.weltedor.driver_new_android.MyPageScreens.texts;
+import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.app.MyApplication;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
+import com.weltedor.driver_new_android.home.fragment.MyFragment;
+import com.weltedor.driver_new_android.oil.activity.PetrolStationsListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.BackendServer;
+
+/**
+ * The stations of the "my" tab's refuelling tool and what opens from them: the list by distance or
+ * price, filtered by fuel and text; the route planning with its place search; a station's detail
+ * and paying there by QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class OilStationsTest {
+
+    static final String DRIVER = "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\",\"driverPhone\":\"13800000001\","
+            + "\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":1,\"accountProgress\":0}";
+
+    @After
+    public void forgetFix() {
+        AMapLocationClient.setDeviceLocation(null);
+    }
+
+    /** Driver 1001 signed in at the given place, with location allowed, on his "my" tab. */
+    static MainActivity myTabAt(String latLng) {
+        BackendServer server = signIn("ticket-driver-1001", DRIVER);
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initAfterAgreement();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocationClient.setDeviceLocation(latLng);
+        return openMain(MyFragment.class);
+    }
+
+    static PetrolStationsListActivity openStations(MainActivity main) {
+        RecyclerView tools = main.findViewById(R.id.rv_service_tools_list);
+        tools.scrollToPosition(tools.getAdapter().getItemCount() - 1);
+        settle();
+        tap(tools, "加油加气");
+        return follow(main, PetrolStationsListActivity.class);
+    }
+
+    /** The station name each row of a list shows. */
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_petrol_station_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void findsStationsByDistanceOrPriceFuelAndName() {
+        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
+        RecyclerView rows = list.findViewById(R.id.rv_petrol_station_list);
+        waitFor(() -> rows.getChildCount() == 4);
+        assertEquals(List.of("中石化石家庄长安站", "中石油石家庄裕华站", "井陉服务区加油站", "郑州金水加油站"), names(rows));
+        assertTrue(texts(rows.getChildAt(0)).toString(), texts(rows.getChildAt(0)).contains("0.71km"));
+
+        tap(list.getWindow().getDecorView(), "价格最低");
+        waitFor(() -> names(rows).get(0).equals("郑州金水加油站"));
+        assertEquals(List.of("郑州金水加油站", "中石油石家庄裕华站", "井陉服务区加油站", "中石化石家庄长安站"), names(rows));
+
+        // LNG in the fuel filter: the gas stations, still cheapest first.
+        tap(list.getWindow().getDecorView(), "0#柴油");
+        settle();
+        View fuels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(fuels, "LNG");
+        tap(fuels, "提交");
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals(List.of("阳泉LNG加气站", "井陉服务区加油站"), names(rows));
+
+        ((EditText) list.findViewById(R.id.et_search_petrol_station_text)).setText("井陉");
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(List.of("井陉服务区加油站"), names(rows));
+        // A name no station has: the list says so.
+        ((EditText) list.findViewById(R.id.et_search_petrol_station_text)).setText("火星");
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("附近暂无支持油站~"));
+    }
+}
