@@ -44,7 +44,7 @@ import com.weltedor.driver_new_android.baidu.util.CameraFileHelper;
 import com.weltedor.driver_new_android.baidu.camera.CameraActivity;
 import com.weltedor.driver_new_android.bean.DrivingLicenseResult;
 import com.weltedor.tools.util.RandomUtils;
-import com.weltedor.tools.dialog.TipDialog;
+import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.ImageUploader;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -87,7 +87,7 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
     //有效期限
     private String starttime = "";
     private boolean isModify = false;
-    private TipDialog dialog;
+    private ConfirmPopup dialog;
     private AnimationDrawable ad;
     private PopupWindow popupWindow;
     private SpeechSynthesizer mTts;
@@ -189,7 +189,7 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
         // The dialog callback finishes the screen when i is 1 and otherwise only sets flag. The
         // dismiss listener below reads that flag, so any dismissal that did not come through the
         // other button also closes the screen.
-        dialog = new TipDialog(CarActivity.this, "温馨提示", "" + getString(R.string.jiashiHint), (v, i) -> {
+        dialog = new ConfirmPopup(CarActivity.this, "温馨提示", "" + getString(R.string.jiashiHint), (v, i) -> {
             if (1 == i) {
                 finish();
             } else {
@@ -247,7 +247,7 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                 // The validator returns a message string. Anything other than the exact success
                 // text is shown to the user and blocks submission. The number is uppercased here
                 // to match what submitAction sends.
-                String s = "" + IdCardChecker.validate(edt_num_js.getText().toString().trim().toUpperCase());
+                String s = "" + IdCardChecker.checkIdCard(edt_num_js.getText().toString().trim().toUpperCase());
                 if (!"该身份证有效！".equals(s)) {
                     ToastUtil.showText(CarActivity.this, s);
                     return;

@@ -37,13 +37,13 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.baidu.camera.CameraActivity;
-import com.weltedor.driver_new_android.baidu.helper.CameraFileHelper;
+import com.weltedor.driver_new_android.baidu.util.CameraFileHelper;
 import com.weltedor.driver_new_android.bean.IdCardBackResult;
 import com.weltedor.driver_new_android.bean.IdCardFrontResult;
 import com.weltedor.tools.util.RandomUtils;
-import com.weltedor.tools.dialog.TipDialog;
+import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.util.DensityUtils;
-import com.weltedor.driver_new_android.tools.IdCardChecker;
+import com.weltedor.driver_new_android.validate.IdCardChecker;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.ImageUploader;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -127,7 +127,7 @@ public class ShenfenActivity extends BaseActivity implements View.OnClickListene
 
     // 弹窗
     private PopupWindow pop;
-    private TipDialog tipDialog;
+    private ConfirmPopup tipDialog;
     private boolean isCanClose;
 
     /**
@@ -272,7 +272,7 @@ public class ShenfenActivity extends BaseActivity implements View.OnClickListene
         switchShenfen.setOnCheckedChangeListener((v2, isChecked) -> onLongTermChanged(v2, isChecked));
 
         // 温馨提示弹窗（点击结果为 1 时关闭页面）
-        tipDialog = new TipDialog(this, "温馨提示", "" + getString(R.string.shimingHint),
+        tipDialog = new ConfirmPopup(this, "温馨提示", "" + getString(R.string.shimingHint),
                 (popupView, mResult) -> onDialogAction(popupView, mResult));
 
         // 弹窗关闭时，若未确认则关闭页面

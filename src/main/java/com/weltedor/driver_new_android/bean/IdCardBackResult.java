@@ -28,12 +28,30 @@ public class IdCardBackResult {
         }
 
         public static class 签发日期Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 签发机关Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 失效日期Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
     }
 }

@@ -43,21 +43,57 @@ public class IdCardFrontResult {
         }
 
         public static class 姓名Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 公民身份号码Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 性别Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 出生Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 住址Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
 
         public static class 民族Bean {
+
+            private String words;
+
+            public String getWords() {
+                return words;
+            }
         }
     }
 }

@@ -86,13 +86,13 @@ public class MyBagEntity {
         }
 
         public static class PlatformListBean {
-            private String platformId;
+            private int platformId;
             private String account;
             private String platformName;
             private String payeeCardNo;
             private boolean choose;
 
-            public String getPlatformId() {
+            public int getPlatformId() {
                 return platformId;
             }
 

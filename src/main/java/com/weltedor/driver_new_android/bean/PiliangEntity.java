@@ -1,22 +1,28 @@
 package com.weltedor.driver_new_android.bean;
 
 /**
- * Answer of the other-version screens, with the fields they read (Gson fills them).
+ * One network point's share of a batch payment: its id, name and the total owed to it.
  */
 public class PiliangEntity {
-    private String pName;
-    private String pTotal;
-    private String pId;
+    private final int pId;
+    private final String pName;
+    private final double pTotal;
+
+    public PiliangEntity(int pId, String pName, double pTotal) {
+        this.pId = pId;
+        this.pName = pName;
+        this.pTotal = pTotal;
+    }
 
     public String getpName() {
         return pName;
     }
 
-    public String getpTotal() {
+    public double getpTotal() {
         return pTotal;
     }
 
-    public String getpId() {
+    public int getpId() {
         return pId;
     }
 }

@@ -41,7 +41,7 @@ import com.weltedor.driver_new_android.event.OrderEvent;
 import com.weltedor.driver_new_android.event.SearchDanEvent;
 import com.weltedor.driver_new_android.event.UpdateMyEvent;
 import com.weltedor.driver_new_android.util.HttpUtils;
-import com.weltedor.driver_new_android.util.OnItemClickListener2;
+import com.weltedor.driver_new_android.common.OnOrderActionListener;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.util.ClickUtil;
@@ -135,7 +135,7 @@ public class CheYundanFragment extends Fragment {
                 llPayYundan.setVisibility(View.GONE);
                 linePayYundan.setVisibility(View.GONE);
                 if (adapter != null) {
-                    adapter.setCBshow(false);
+                    adapter.setEditMode(false);
 
                 }
             }
@@ -149,7 +149,7 @@ public class CheYundanFragment extends Fragment {
                     return;
                 }
 
-                if (adapter.ids.size() == 0) {
+                if (adapter.selectedItems.size() == 0) {
                     ToastUtils.showShortToast(mContext, "请选择要支付的运单");
                 } else {
                     //调用余额接口
@@ -176,9 +176,9 @@ public class CheYundanFragment extends Fragment {
                         }
                     });
 
-                    tvNumPayPl.setText(adapter.ids.size() + "笔");
+                    tvNumPayPl.setText(adapter.selectedItems.size() + "笔");
 
-                    Set<Integer> integers = adapter.ids.keySet();
+                    Set<Integer> integers = adapter.selectedItems.keySet();
                     StringBuffer stringBuffer = new StringBuffer();
                     //算总数，根据网点名称进行分类
                     total = 0;
@@ -292,20 +292,20 @@ public class CheYundanFragment extends Fragment {
             }
         });
 
-        adapter.setOnItemClickListener2(new OnItemClickListener2() {
+        adapter.setOnItemActionListener(new OnOrderActionListener() {
             @Override
             public void onLongClick(View view, int type, int po) {
                 if (3 == state) {
                     llPayYundan.setVisibility(View.VISIBLE);
                     linePayYundan.setVisibility(View.VISIBLE);
                     if (adapter != null) {
-                        adapter.setCBshow(true);
+                        adapter.setEditMode(true);
                     }
                 }
             }
 
             @Override
-            public void onItemClick(View view, int type, int position) {
+            public void onClick(View view, int type, int position) {
                 switch (view.getId()) {
                     case R.id.item_order_user_head_img: //司机简介
                         if (View.GONE == llPayYundan.getVisibility()) {
@@ -379,7 +379,7 @@ public class CheYundanFragment extends Fragment {
                             //是否需要主支付
                             if ("1".equals("" + list.get(position).getIsCaptainPay())) {
 
-                                if (adapter.ids.size() == 0) {
+                                if (adapter.selectedItems.size() == 0) {
                                     //第一次点击，记录类型
                                     from = list.get(position).getOrderType();
                                 }
@@ -407,10 +407,10 @@ public class CheYundanFragment extends Fragment {
 
                                     boolean isSelect = list.get(position).isSelect();
                                     if (isSelect) {
-                                        adapter.ids.remove(position);
+                                        adapter.selectedItems.remove(position);
 
                                     } else {
-                                        adapter.ids.put(position, true);
+                                        adapter.selectedItems.put(position, true);
                                     }
                                     list.get(position).setSelect(!isSelect);
 
@@ -457,7 +457,7 @@ public class CheYundanFragment extends Fragment {
                 llPayYundan.setVisibility(View.GONE);
                 linePayYundan.setVisibility(View.GONE);
                 if (adapter != null) {
-                    adapter.setCBshow(false);
+                    adapter.setEditMode(false);
                 }
                 page = 1;
 
@@ -518,9 +518,9 @@ public class CheYundanFragment extends Fragment {
                             }else {
                                 boolean isSelect = list.get(pos).isSelect();
                                 if (isSelect) {
-                                    adapter.ids.remove(pos);
+                                    adapter.selectedItems.remove(pos);
                                 } else {
-                                    adapter.ids.put(pos, true);
+                                    adapter.selectedItems.put(pos, true);
                                 }
                                 list.get(pos).setSelect(!isSelect);
                                 if (adapter != null) {
@@ -576,7 +576,7 @@ public class CheYundanFragment extends Fragment {
                             llPayYundan.setVisibility(View.GONE);
                             linePayYundan.setVisibility(View.GONE);
                             if (adapter != null) {
-                                adapter.setCBshow(false);
+                                adapter.setEditMode(false);
                             }
 
                         }

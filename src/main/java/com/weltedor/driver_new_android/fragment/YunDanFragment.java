@@ -36,7 +36,7 @@ import com.weltedor.driver_new_android.event.SearchDanEvent;
 import com.weltedor.driver_new_android.event.WangshangEvent;
 import com.weltedor.driver_new_android.event.YundanNumEvent;
 import com.weltedor.driver_new_android.util.HttpUtils;
-import com.weltedor.driver_new_android.util.OnItemClickListener2;
+import com.weltedor.driver_new_android.common.OnOrderActionListener;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.old.utils.TokenDialog;
@@ -85,11 +85,11 @@ public class YunDanFragment extends Fragment {
         adapter = new OrderListAdapter(mContext, list,type);
         orderListRv.setLayoutManager(new LinearLayoutManager(mContext));
         orderListRv.setAdapter(adapter);
-        adapter.setOnItemClickListener2(new OnItemClickListener2() {
+        adapter.setOnItemActionListener(new OnOrderActionListener() {
 
 
             @Override
-            public void onItemClick(View view, int position, int i) {
+            public void onClick(View view, int position, int i) {
                 switch (view.getId()){
                     case R.id.item_order_user_head_img:
                         //头像点击

@@ -13,7 +13,7 @@ import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 /**
  * Full-screen confirm popup with a title and a message. The listener hears 1 for cancel and 2 for
- * confirm; either closes the popup.
+ * confirm; either then closes the popup.
  */
 public class ConfirmPopup extends PopupWindow {
 
@@ -23,12 +23,12 @@ public class ConfirmPopup extends PopupWindow {
         ((TextView) view.findViewById(R.id.tv_popup_title)).setText(title);
         ((TextView) view.findViewById(R.id.tv_popup_content)).setText(content);
         view.findViewById(R.id.tv_popup_cancel).setOnClickListener(v -> {
-            dismiss();
             listener.onItemClick(v, 1);
+            dismiss();
         });
         view.findViewById(R.id.tv_popup_confirm).setOnClickListener(v -> {
-            dismiss();
             listener.onItemClick(v, 2);
+            dismiss();
         });
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
