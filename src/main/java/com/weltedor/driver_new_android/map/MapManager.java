@@ -126,9 +126,10 @@ public class MapManager {
                 lat = aMapLocation.getLatitude();
                 lng = aMapLocation.getLongitude();
 
-                // Forwards each fix to every registered listener, in registration order.
+                // Forwards each fix to every registered listener, in registration order (over a
+                // copy: a listener may stop itself on its fix).
                 if (mapLocationListenerList.size() > 0) {
-                    for (AMapLocationListener listener : mapLocationListenerList) {
+                    for (AMapLocationListener listener : new java.util.ArrayList<>(mapLocationListenerList)) {
                         listener.onLocationChanged(aMapLocation);
                     }
                 }

@@ -12,10 +12,10 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.crypto.ResponseDecryptor;
+import com.weltedor.driver_new_android.rsa.AESUtils;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.event.RefreshEvent;
-import com.weltedor.driver_new_android.model.refule.OilOrderResponse;
+import com.weltedor.driver_new_android.model.refule.LngOrderBean;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.adapter.LngOrderAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -42,7 +42,7 @@ public class LngOrderActivity extends BaseActivity {
      * Item clicks index this list by adapter position, so it must always hold exactly the rows
      * last given to the adapter.
      */
-    private List<OilOrderResponse.FuelCoupon> orders = new ArrayList<>();
+    private List<LngOrderBean.DataBean> orders = new ArrayList<>();
     /**
      * Order state sent to the server and forwarded to RefuelPayActivity: "1", "2" and "3" for tabs
      * 0, 1 and 2. It starts at "1" to match the tab selected in onCreate.
@@ -72,7 +72,7 @@ public class LngOrderActivity extends BaseActivity {
      */
     private void loadOrders() {
         OkHttpUtils.post().url("https://shopping.service.example:8183/fr-shopping/zhaoYou/getGasOrderList")
-                .addParams("driverId", MyApplication.getInstance().getDriverId())
+                .addParams("driverId", MyApplication.getInstance().getUserId_2())
                 .addParams("userType", MyApplication.getInstance().getUserType())
                 .addParams("state", state)
                 .addParams("orderOilType", "")
@@ -92,14 +92,14 @@ public class LngOrderActivity extends BaseActivity {
                             // The reply arrives as a quoted string, so quotes and surrounding
                             // whitespace are stripped before decrypting. A decryption failure is
                             // only printed, and parsing below still runs.
-                            secretData = ResponseDecryptor.decrypt(response.toString().trim().replace("\"", ""));
+                            secretData = AESUtils.decrypt(AESUtils.CRYPT_KEY, AESUtils.IV_STRING, response.toString().trim().replace("\"", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
                             // Any parse failure or missing field lands in the catch below and
                             // leaves the list untouched.
-                            OilOrderResponse orderResponse = new Gson().fromJson(secretData, OilOrderResponse.class);
+                            LngOrderBean orderResponse = new Gson().fromJson(secretData, LngOrderBean.class);
                             if (orderResponse.getCode() == 0) {
                                 orders.clear();
                                 if (orderResponse.getData() != null) {

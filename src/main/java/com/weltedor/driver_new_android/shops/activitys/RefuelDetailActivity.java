@@ -33,18 +33,18 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.customViews.dialog.CallDialog;
-import com.weltedor.driver_new_android.map.LocationHelper;
+import com.weltedor.driver_new_android.customViews.dialog.CommonDialog;
+import com.weltedor.driver_new_android.map.MapManager;
 import com.weltedor.driver_new_android.map.NaviLauncher;
 import com.weltedor.driver_new_android.model.refule.FuelGun;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.tools.util.GsonUtils;
-import com.weltedor.driver_new_android.tools.OrderApi;
-import com.weltedor.driver_new_android.tools.annotation.NoDoubleClick;
-import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.shops.adapter.BiaoqianAdapter;
+import com.weltedor.driver_new_android.common.OrderApi;
+import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.adapter.BiaoqianAdapter;
 import com.weltedor.driver_new_android.shops.adapter.RefuelDetailGunAdapter;
 import com.youth.banner.Banner;
 
@@ -84,7 +84,7 @@ public class RefuelDetailActivity extends BaseActivity {
      */
     private RefuleListBean stationData;
 
-    private LocationHelper locationHelper;
+    private MapManager locationHelper;
     /**
      * Stored as strings from the last successful location fix. Both stay empty until a fix
      * arrives.
@@ -145,7 +145,7 @@ public class RefuelDetailActivity extends BaseActivity {
             // The helper is only created here, so onResume and onPause do nothing for a screen
             // opened without an id.
             if (locationHelper == null) {
-                locationHelper = LocationHelper.getInstance();
+                locationHelper = MapManager.getNewInstance();
             }
             // onSuccess fills the views. onError leaves the screen unchanged.
             OrderApi.getStationDetail(stationid, new OrderApi.ApiCallback<RefuleListBean>() {
@@ -207,7 +207,7 @@ public class RefuelDetailActivity extends BaseActivity {
     private String buildShareDescription() {
         if (stationData != null && stationData.guns != null && !stationData.guns.isEmpty()) {
             FuelGun gun = stationData.guns.get(0);
-            return gun.fuelName + ":" + gun.price + "元/升," + stationData.address;
+            return gun.skuName + ":" + gun.lvPrice + "元/升," + stationData.address;
         }
         return stationData == null ? "" : stationData.address;
     }
@@ -274,7 +274,7 @@ public class RefuelDetailActivity extends BaseActivity {
     }
 
     @OnClick({R.id.refuel_call_service_phone, R.id.refuel_navigation, R.id.refuel_pay})
-    @NoDoubleClick
+    @SingleClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.refuel_pay:
@@ -299,10 +299,10 @@ public class RefuelDetailActivity extends BaseActivity {
                 NaviLauncher.launchNavi(mContext, start, end);
                 break;
             case R.id.refuel_call_service_phone:
-                CallDialog callDialog = new CallDialog(mContext, R.style.dialog,
+                CommonDialog callDialog = new CommonDialog(mContext, R.style.dialog,
                         R.layout.layout_tips_dialog_call_phone, R.style.dialog_anim_style, Gravity.CENTER);
                 callDialog.show();
-                View contentView = callDialog.getContentView();
+                View contentView = callDialog.getMyLayout();
 
                 contentView.findViewById(R.id.dialog_cancel_tv).setOnClickListener((v) -> {
                     callDialog.dismiss();
@@ -319,7 +319,7 @@ public class RefuelDetailActivity extends BaseActivity {
     /*
      * 打电话
      * */
-    private void dialCallPhone(CallDialog dialog, View view) {
+    private void dialCallPhone(CommonDialog dialog, View view) {
         dialog.dismiss();
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
@@ -335,7 +335,7 @@ public class RefuelDetailActivity extends BaseActivity {
         if (locationHelper != null) {
             // Listening resumes with the screen and stops in onPause, so no fixes are collected
             // while the screen is hidden.
-            locationHelper.requestLocation(locationListener);
+            locationHelper.startLocation(locationListener);
         }
     }
 
@@ -343,7 +343,7 @@ public class RefuelDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (locationHelper != null) {
-            locationHelper.removeLocationListener(locationListener);
+            locationHelper.stopLocation(locationListener);
         }
     }
 
@@ -351,7 +351,7 @@ public class RefuelDetailActivity extends BaseActivity {
      * 开始定位
      */
     private void startLocating() {
-        locationHelper.requestLocation(locationListener);
+        locationHelper.startLocation(locationListener);
     }
 
     @Override
@@ -368,8 +368,8 @@ public class RefuelDetailActivity extends BaseActivity {
      */
     private void releaseLocating() {
         if (locationHelper != null) {
-            locationHelper.removeLocationListener(locationListener);
-            locationHelper.destroy();
+            locationHelper.stopLocation(locationListener);
+            locationHelper.onDestroy();
             locationHelper = null;
         }
     }

@@ -10,7 +10,7 @@ import com.next.easynavigation.constant.Anim;
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.event.RefreshEvent;
-import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.shops.fragments.RefuelListFragmentT;
 import com.weltedor.driver_new_android.shops.fragments.RefuelMineFragment;
 

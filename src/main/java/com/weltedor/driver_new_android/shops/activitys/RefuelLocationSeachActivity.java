@@ -27,9 +27,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.util.annotation.NoDoubleClick;
+import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.util.InputFilterFactory;
-import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.shops.adapter.RefuelLocationSearchAdapter;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class RefuelLocationSeachActivity extends BaseActivity implements Inputti
                 new InputFilter.LengthFilter(16)});
 
         refuelListSearchEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @NoDoubleClick
+            @SingleClick
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action with non-blank text starts a search; blank text or any
@@ -151,7 +151,7 @@ public class RefuelLocationSeachActivity extends BaseActivity implements Inputti
     }
 
 
-    @NoDoubleClick
+    @SingleClick
     @OnClick({R.id.refuel_pay_go_back, R.id.refuel_list_search_edt_clear, R.id.refuel_list_search_but})
     public void onViewClicked(View view) {
         switch (view.getId()) {

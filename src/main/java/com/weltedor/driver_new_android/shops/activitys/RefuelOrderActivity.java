@@ -8,8 +8,8 @@ import butterknife.OnClick;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.shops.adapter.OrderPagerAdapter;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.adapter.CustomPagerAdapter;
 import com.weltedor.driver_new_android.shops.fragments.RefuelOrderListFragment;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class RefuelOrderActivity extends BaseActivity {
         for (int i = 0; i < 5; i++) {
             fragmentList.add(RefuelOrderListFragment.getInstance(status[i]));
         }
-        OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
+        CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
         // With 5 pages, a limit of 4 keeps every page alive beside the current one.
         mViewPager.setOffscreenPageLimit(4); // 防止销毁
         mViewPager.setAdapter(pagerAdapter);

@@ -297,7 +297,7 @@ public class RefuelPayActivity extends BaseActivity {
         // stationId stays empty.
         if (getIntent().getStringExtra("stationdata") != null) {
             llZhan.setVisibility(View.VISIBLE);
-            refuelListBean = GsonUtils.fromJson(getIntent().getStringExtra("stationdata"), RefuleListBean.class);
+            refuelListBean = GsonUtils.format(getIntent().getStringExtra("stationdata"), RefuleListBean.class);
             refuel_name.setText(refuelListBean.stationName);
             refule_address.setText(refuelListBean.address);
             refuel_distance.setText(refuelListBean.showDistance());

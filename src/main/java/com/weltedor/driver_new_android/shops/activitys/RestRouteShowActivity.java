@@ -45,9 +45,9 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.view.RouteOverLay;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.model.refule.RefuelStation;
+import com.weltedor.driver_new_android.model.refule.RefuelPoi;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.net.OrderApi;
+import com.weltedor.driver_new_android.common.OrderApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class RestRouteShowActivity extends Activity
                 return;
             }
 
-            RefuelStation station = findStationAt(latLng);
+            RefuelPoi station = findStationAt(latLng);
             if (station != null) {
                 RestRouteShowActivity.this.startActivity(new Intent(RestRouteShowActivity.this, RefuelDetailActivity.class).putExtra("stationdataid", station.stationId + ""));
             }
@@ -155,7 +155,7 @@ public class RestRouteShowActivity extends Activity
                 return false;
             }
 
-            RefuelStation station = findStationAt(latLng);
+            RefuelPoi station = findStationAt(latLng);
             if (station != null) {
                 RestRouteShowActivity.this.startActivity(new Intent(RestRouteShowActivity.this, RefuelDetailActivity.class).putExtra("stationdataid", station.stationId + ""));
             }
@@ -168,14 +168,14 @@ public class RestRouteShowActivity extends Activity
     int secondsPerHour = 60 * 60;
 
 
-    private List<RefuelStation> stations = new ArrayList<>();
+    private List<RefuelPoi> stations = new ArrayList<>();
 
     /**
      * Returns the first station whose coordinates exactly equal the marker's, or null. This works
      * because createMarkerOptions positions each marker from station.lat and station.lng.
      */
-    public RefuelStation findStationAt(LatLng latLng) {
-        for (RefuelStation p : stations) {
+    public RefuelPoi findStationAt(LatLng latLng) {
+        for (RefuelPoi p : stations) {
             if (p.lat == latLng.latitude && p.lng == latLng.longitude) {
                 return p;
             }
@@ -187,12 +187,12 @@ public class RestRouteShowActivity extends Activity
      * Replaces both the station list and its markers. Markers are built in the same order as the
      * stations.
      */
-    private void showStations(List<RefuelStation> ss) {
+    private void showStations(List<RefuelPoi> ss) {
         stations.clear();
         stations.addAll(ss);
         clearStationMarkers();
         ArrayList<MarkerOptions> markerOptions = new ArrayList<MarkerOptions>();
-        for (RefuelStation station : stations) {
+        for (RefuelPoi station : stations) {
             markerOptions.add(createMarkerOptions(station));
         }
 
@@ -302,9 +302,9 @@ public class RestRouteShowActivity extends Activity
 
         final String data = points.toJSONString();
 
-        OrderApi.getRouteStations(data, skuName, new OrderApi.ApiCallback<List<RefuelStation>>() {
+        OrderApi.getRouteStations(data, skuName, new OrderApi.ApiCallback<List<RefuelPoi>>() {
             @Override
-            public void onSuccess(List<RefuelStation> result) {
+            public void onSuccess(List<RefuelPoi> result) {
                 // A null or empty result keeps the previous station list, although its markers
                 // were already cleared before the request.
                 if (null != result && result.size() > 0) {
@@ -718,7 +718,7 @@ public class RestRouteShowActivity extends Activity
     }
 
 
-    private MarkerOptions createMarkerOptions(RefuelStation station) {
+    private MarkerOptions createMarkerOptions(RefuelPoi station) {
         MarkerOptions options = new MarkerOptions();
         options.position(new LatLng(station.lat, station.lng));
         // Title and snippet are what the default info window shows.

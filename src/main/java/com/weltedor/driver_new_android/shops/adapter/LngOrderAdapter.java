@@ -11,20 +11,20 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.model.refule.OilOrderResponse;
+import com.weltedor.driver_new_android.model.refule.LngOrderBean;
 
 /**
  * Binds fuel coupons to item_select_lng. getUsedState picks the look: 1, 2, or any other value.
  * Rows are recycled, so every branch sets each state view again.
  */
-public class LngOrderAdapter extends BaseQuickAdapter<OilOrderResponse.FuelCoupon, BaseViewHolder> {
+public class LngOrderAdapter extends BaseQuickAdapter<LngOrderBean.DataBean, BaseViewHolder> {
 
     public LngOrderAdapter() {
         super(R.layout.item_select_lng);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, com.weltedor.driver_new_android.model.refule.OilOrderResponse.FuelCoupon item) {
+    protected void convert(@NonNull BaseViewHolder holder, LngOrderBean.DataBean item) {
         //显示金额
         holder.setText(R.id.tv_total_quan, "" + item.getGasAmount());
         //优惠券描述

@@ -18,12 +18,12 @@ public class RefuelDetailGunAdapter extends BaseQuickAdapter<FuelGun, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, FuelGun item) {
         //类型
-        holder.setText(R.id.refuel_type, item.fuelName);
+        holder.setText(R.id.refuel_type, item.skuName);
         //标签
         holder.setText(R.id.refuel_label, "平台价");
-        holder.setText(R.id.refuel_price, "¥ " + item.price + "/L");
+        holder.setText(R.id.refuel_price, "¥ " + item.lvPrice + "/L");
         //通知信息
-        holder.setText(R.id.refuel_notify, "发改委价" + item.guidePrice + "元，直降" + item.getDPrice() + "元/升");
+        holder.setText(R.id.refuel_notify, "发改委价" + item.basePrice + "元，直降" + item.getDPrice() + "元/升");
     }
 
 

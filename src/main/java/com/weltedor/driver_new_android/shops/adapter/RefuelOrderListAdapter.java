@@ -3,15 +3,15 @@ package com.weltedor.driver_new_android.shops.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.model.refule.RefuelOrder;
+import com.weltedor.driver_new_android.model.refule.RefuelOrderListBean;
 
-public class RefuelOrderListAdapter extends BaseQuickAdapter<RefuelOrder, BaseViewHolder> {
+public class RefuelOrderListAdapter extends BaseQuickAdapter<RefuelOrderListBean, BaseViewHolder> {
     public RefuelOrderListAdapter() {
         super(R.layout.item_refuel_order_list);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, RefuelOrder item) {
+    protected void convert(BaseViewHolder holder, RefuelOrderListBean item) {
         //订单号
         holder.setText(R.id.order,"单号：" + item.orderId);
         //加油信息

@@ -45,22 +45,23 @@ import com.weltedor.driver_new_android.bean.OilBalanceBean;
 import com.weltedor.driver_new_android.bean.PayPreBean;
 import com.weltedor.driver_new_android.bean.PayResultBean;
 import com.weltedor.tools.util.GsonUtils;
-import com.weltedor.driver_new_android.common.InputFilterFactory;
+import com.weltedor.driver_new_android.util.InputFilterFactory;
 import com.weltedor.driver_new_android.common.OrderApi;
-import com.weltedor.driver_new_android.common.annotation.NoDoubleClick;
-import com.weltedor.driver_new_android.customViews.FilterDialogModel;
+import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.driver_new_android.customViews.RefuelListDialogModel;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.entity.PropValue;
-import com.weltedor.driver_new_android.entity.response.ApiResponse;
-import com.weltedor.driver_new_android.map.LocationHelper;
+import com.weltedor.driver_new_android.model.BrandBean;
+import com.weltedor.driver_new_android.model.base.BaseBean;
+import com.weltedor.driver_new_android.utils.JsonUtils;
+import com.weltedor.driver_new_android.map.MapManager;
 import com.weltedor.driver_new_android.map.NaviLauncher;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
 import com.weltedor.driver_new_android.model.refule.SkuBean;
 import com.weltedor.driver_new_android.shops.activitys.RefuelDetailActivity;
 import com.weltedor.driver_new_android.shops.activitys.RefuelLocationSeachActivity;
 import com.weltedor.driver_new_android.shops.adapter.RefuelListAdapter;
-import com.weltedor.driver_new_android.shops.fragments.BaseFragment;
-import com.weltedor.driver_new_android.shops.iviews.YScrollView;
+import com.weltedor.driver_new_android.views.fragments.base.BaseFragment;
+import com.weltedor.tools.widget.layout.CustomNestedScrollView;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
@@ -107,7 +108,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
     @BindView(R.id.line_qi)
     View lineQi;
     @BindView(R.id.scrollView_scrollview)
-    YScrollView scrollView;
+    CustomNestedScrollView scrollView;
     @BindView(R.id.ll_jiaqi)
     LinearLayout llJiaqi;
     @BindView(R.id.ll_jiaqi_1)
@@ -120,14 +121,14 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
     TabLayout tabLayout;
     @BindView(R.id.tv_yue_month)
     TextView tvyueMonth;
-    private FilterDialogModel mDialogModel;
+    private RefuelListDialogModel mDialogModel;
     /**
      * Every reload from the top resets this to 1, which makes loadData clear the list before
      * appending. Load-more increments it.
      */
     private int mPageNum = 1;
     private RefuelListAdapter mAdapter;
-    private LocationHelper mapManager;
+    private MapManager mapManager;
     /**
      * The default of 2 matches tab 0, which is selected at start. It is sent as oilType to
      * getOilCard and as gasType to selectOilPay.
@@ -172,8 +173,8 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         }else{
             llJiaqi.setVisibility(View.VISIBLE);
         }
-        mDialogModel = new FilterDialogModel(mActivity);
-        mDialogModel.setOnFilterListener(new FilterDialogModel.FilterListener() {
+        mDialogModel = new RefuelListDialogModel(mActivity);
+        mDialogModel.setOnFilterListener(new RefuelListDialogModel.OnFilterListener() {
             @Override
             public void onPathStartListener() {
                 Intent intent = new Intent(getActivity(), RefuelLocationSeachActivity.class);
@@ -190,9 +191,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
 
             @Override
             public void onPathSkuListener(TextView sku) {
-                loadAndShowSkuList(true, sku.getText().toString(), new FilterDialogModel.SkuSelectListener() {
+                loadAndShowSkuList(true, sku.getText().toString(), new RefuelListDialogModel.OnBrandLinstener() {
                     @Override
-                    public void onSelect(PropValue propValue) {
+                    public void onSelect(BrandBean propValue) {
                         String value = propValue.value;
                         sku.setText(value);
                     }
@@ -229,7 +230,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         mSearchEdit.setFilters(new InputFilter[]{InputFilterFactory.create(mContext, "输入格式为中文+英文大小写", "[A-Za-z0-9_\\-\\u4e00-\\u9fa5]+"), new InputFilter.LengthFilter(16)});
         mSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            @NoDoubleClick
+            @SingleClick
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Searches only on the IME search action with non-blank text, and returns false in
                 // that case. Every other action, and a search with blank text, returns true.
@@ -259,7 +260,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                         RefuleListBean item = mAdapter.getData().get(position);
                         NaviLatLng startPoint = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                         NaviLatLng endPoint = new NaviLatLng(Double.parseDouble(item.lat), Double.parseDouble(item.lng));
-                        NaviLauncher.launch(mContext, startPoint, endPoint);
+                        NaviLauncher.launchNavi(mContext, startPoint, endPoint);
                     } else {
                         ToastUtil.showError(MyApplication.getAppContext(), "请打开定位");
                     }
@@ -301,7 +302,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         });
         mSwipeRefreshLayout.setAutoLoadMore(true);
 
-        scrollView.setOnScrollListener(new YScrollView.OnScrollListener() {
+        scrollView.setOnScrollCallBackListener(new CustomNestedScrollView.OnScrollCallBackListener() {
             @Override
             public void onScroll(int scrollY) {
                 // The compact title bar replaces the full header once the scroll passes lineQi.
@@ -420,17 +421,17 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         // exitMap nulls the helper, so the instance is fetched again here after a release.
         if (mapManager == null) {
             //初始化 定位 地图管理器
-            mapManager = LocationHelper.getInstance();
+            mapManager = MapManager.getNewInstance();
         }
-        mapManager.init(getActivity());
-        mapManager.addListener(mapLocationListener);
+        mapManager.initPer(getActivity());
+        mapManager.startLocation(mapLocationListener);
 
         //加载油品类型
         loadAndShowSkuList(false, sku, null);
     }
 
     @OnClick({R.id.refuel_list_back, R.id.refuel_list_search_but, R.id.refuel_list_search_edt_clear, R.id.bun1, R.id.bun2, R.id.bun3, R.id.bun4, R.id.bun1_1, R.id.bun2_1, R.id.bun3_1, R.id.bun4_1, R.id.imgv_back_jiaqi})
-    @NoDoubleClick
+    @SingleClick
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
@@ -443,7 +444,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                 break;
             case R.id.bun2:
             case R.id.bun2_1:
-                mDialogModel.reset();
+                mDialogModel.showPathDialog();
                 break;
             case R.id.bun3:
             case R.id.bun3_1:
@@ -485,9 +486,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
     /**
      * A new SKU changes the station query, so the list restarts at page 1.
      */
-    private FilterDialogModel.SkuSelectListener onBrandLinstener = new FilterDialogModel.SkuSelectListener() {
+    private RefuelListDialogModel.OnBrandLinstener onBrandLinstener = new RefuelListDialogModel.OnBrandLinstener() {
         @Override
-        public void onSelect(PropValue propValue) {
+        public void onSelect(BrandBean propValue) {
             sku = propValue.value;
             mPageNum = 1;
             loadData();
@@ -513,14 +514,14 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
     /**
      * 加载油品数据，当前没添加本地存储
      */
-    private void loadAndShowSkuList(boolean isShow, String skuName, FilterDialogModel.SkuSelectListener linstener) {
+    private void loadAndShowSkuList(boolean isShow, String skuName, RefuelListDialogModel.OnBrandLinstener linstener) {
 
 
         // After the first successful load the SKU list is cached in skuBeans. If the load fails,
         // skuBeans stays null, no dialog is shown, and the next call requests the list again.
         if (skuBeans != null) {
             if (!isShow) return;
-            mDialogModel.showSkuList(skuBeans, skuName, linstener);
+            mDialogModel.showTypeDialog(skuBeans, skuName, linstener);
         } else {
 
             OrderApi.loadSkuList(new OrderApi.ApiCallback<List<SkuBean>>() {
@@ -528,7 +529,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                 public void onSuccess(List<SkuBean> s) {
                     skuBeans = s;
                     if (isShow) {
-                        mDialogModel.showSkuList(skuBeans, skuName, linstener);
+                        mDialogModel.showTypeDialog(skuBeans, skuName, linstener);
                     }
                 }
 
@@ -612,13 +613,13 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                             mSwipeRefreshLayout.finishLoadmore();
                         }
                         try {
-                            ApiResponse apiResponse = GsonUtils.fromJson(response, ApiResponse.class);
+                            BaseBean apiResponse = JsonUtils.getObject(response, BaseBean.class);
                             // Only code 0 counts as success. Any other code shows the server
                             // message, and a parse failure is only logged.
                             if (apiResponse.code == 0) {
                                 //数据解析：
                                 //解析到不同对象
-                                List<RefuleListBean> itemBeans = GsonUtils.fromJsonList(apiResponse.data, "records", RefuleListBean.class);
+                                List<RefuleListBean> itemBeans = JsonUtils.getArray(apiResponse.data, "records", RefuleListBean.class);
                                 //数据合并、替换
                                 if (mPageNum == 1) {
                                     list.clear();
@@ -642,8 +643,8 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
      */
     private void exitMap() {
         if (mapManager != null) {
-            mapManager.removeListener(mapLocationListener);
-            mapManager.release();
+            mapManager.stopLocation(mapLocationListener);
+            mapManager.onDestroy();
             mapManager = null;
         }
     }
@@ -657,22 +658,22 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         if (resultCode == 20) {
             Tip tip = data.getParcelableExtra("locationdata");
             if (requestCode == 101) {
-                mDialogModel.setStartPoint(tip);
+                mDialogModel.setPathStart(tip);
             } else if (requestCode == 102) {
-                mDialogModel.setEndPoint(tip);
+                mDialogModel.setPathEnd(tip);
             }
-        } else if (requestCode == LocationHelper.LOCATION_REQUEST_CODE) {
+        } else if (requestCode == MapManager.GPS_REQUEST_CODE) {
             // After returning from the location request, the listener is registered again so a new
             // fix can arrive.
             if (mapManager != null) {
-                mapManager.addListener(mapLocationListener);
+                mapManager.startLocation(mapLocationListener);
             }
         }
 
     }
 
     @Override
-    @NoDoubleClick
+    @SingleClick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RefuleListBean bean = mAdapter.getData().get(position);
         startActivity(new Intent(mContext, RefuelDetailActivity.class)
@@ -706,10 +707,10 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                         mPageNum = 1;
                         loadData();
                     }
-                    mapManager.removeListener(mapLocationListener);
+                    mapManager.stopLocation(mapLocationListener);
 
                 } else {
-                    mapManager.removeListener(mapLocationListener);
+                    mapManager.stopLocation(mapLocationListener);
                     // On a failed fix, lat and lng keep their previous values, which are empty if
                     // no fix ever succeeded. The list is still reloaded so the default sort gets a
                     // response.
@@ -730,7 +731,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
     public void onPause() {
         super.onPause();
         if (mapManager != null) {
-            mapManager.removeListener(mapLocationListener);
+            mapManager.stopLocation(mapLocationListener);
         }
     }
 
@@ -738,7 +739,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
     public void onResume() {
         super.onResume();
         if (mapManager != null) {
-            mapManager.addListener(mapLocationListener);
+            mapManager.startLocation(mapLocationListener);
         }
         getMoney();
     }
@@ -1036,7 +1037,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                             if (jsonObject.getInt("code") == 0) {
 
                                 PayResultBean result = new Gson().fromJson(response, PayResultBean.class);
-                                if (0 == result.getResult().getCode()) {
+                                if ("0".equals(result.getResult().getCode())) {
                                     if ("S".equals(result.getResult().getStatus())) {
                                         chongzhi("" + result.getResult().getBkPayBillId(), orderid);
                                     } else {
@@ -1099,7 +1100,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                                     progressBar.cancel();
                                 }
                                 PayResultBean result = new Gson().fromJson(response, PayResultBean.class);
-                                if (0 == result.getResult().getCode()) {
+                                if ("0".equals(result.getResult().getCode())) {
                                     if ("S".equals(result.getResult().getStatus())) {
                                         if (dialog_code != null && dialog_code.isShowing()) {
                                             dialog_code.dismiss();

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.shops.iviews.YScrollView;
+import com.weltedor.tools.widget.layout.CustomNestedScrollView;
 
 /**
  * Binds the views of RefuelListFragmentT and routes all twelve clickable views to its single
@@ -55,7 +55,7 @@ public class RefuelListFragmentT_ViewBinding implements Unbinder {
     this.target = target;
 
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView_scrollview,
-        "field 'scrollView'", YScrollView.class);
+        "field 'scrollView'", CustomNestedScrollView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_jiaqi, "field 'tabLayout'",
         TabLayout.class);
     target.rvJiaqi = Utils.findRequiredViewAsType(source, R.id.rv_jiaqi, "field 'rvJiaqi'",
@@ -83,8 +83,8 @@ public class RefuelListFragmentT_ViewBinding implements Unbinder {
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipRefresh,
         "field 'mSwipeRefreshLayout'", TwinklingRefreshLayout.class);
     // Bound as a plain View with no cast, so any view type under this id is accepted.
-    target.ll = Utils.findRequiredView(source, R.id.line_qi, "field 'll'");
-    target.llqi = Utils.findRequiredViewAsType(source, R.id.ll_jiaqi_1, "field 'llqi'",
+    target.lineQi = Utils.findRequiredView(source, R.id.line_qi, "field 'll'");
+    target.llJiaqiTop = Utils.findRequiredViewAsType(source, R.id.ll_jiaqi_1, "field 'llqi'",
         LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.bun3, "field 'bun3' and method 'onViewClicked'");
     target.bun3 = Utils.castView(view, R.id.bun3, "field 'bun3'", TextView.class);
@@ -135,7 +135,7 @@ public class RefuelListFragmentT_ViewBinding implements Unbinder {
     });
     target.tvtitle = Utils.findRequiredViewAsType(source, R.id.tv_title_jiaqi, "field 'tvtitle'",
         TextView.class);
-    target.llcz = Utils.findRequiredViewAsType(source, R.id.ll_jiaqi, "field 'llcz'",
+    target.llJiaqi = Utils.findRequiredViewAsType(source, R.id.ll_jiaqi, "field 'llcz'",
         LinearLayout.class);
     // This view is bound only for its click. The fragment has no field for it, so
     // refuelListBackClick is the only reference kept.
@@ -210,8 +210,8 @@ public class RefuelListFragmentT_ViewBinding implements Unbinder {
     target.mSearchEdit = null;
     target.mIvSearchEditClear = null;
     target.mSwipeRefreshLayout = null;
-    target.ll = null;
-    target.llqi = null;
+    target.lineQi = null;
+    target.llJiaqiTop = null;
     target.bun3 = null;
     target.bun4 = null;
     target.bun3_1 = null;
@@ -219,7 +219,7 @@ public class RefuelListFragmentT_ViewBinding implements Unbinder {
     target.tvyueMonth = null;
     target.imgvBack = null;
     target.tvtitle = null;
-    target.llcz = null;
+    target.llJiaqi = null;
 
     // Each listener captures target, so it is removed to keep the views from holding the fragment.
     searchEdtClearClick.setOnClickListener(null);

@@ -16,11 +16,11 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.BalanceResponse;
-import com.weltedor.driver_new_android.common.aspect.NoDoubleClick;
-import com.weltedor.driver_new_android.customViews.dialog.CallDialog;
+import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.driver_new_android.customViews.dialog.CommonDialog;
 import com.weltedor.driver_new_android.shops.activitys.LngOrderActivity;
 import com.weltedor.driver_new_android.shops.activitys.RefuelOrderActivity;
-import com.weltedor.driver_new_android.shops.fragments.BaseFragment;
+import com.weltedor.driver_new_android.views.fragments.base.BaseFragment;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -54,7 +54,7 @@ public class RefuelMineFragment extends BaseFragment {
   protected void initData() {
     // Concatenating with "" makes a null phone show as the text "null" instead of passing null to
     // setText.
-    mPhone.setText(MyApplication.getInstance().getPhone() + "");
+    mPhone.setText(com.weltedor.driver_new_android.mmkv.UserInfoData.getUserPhone() + "");
     // If getString returns null, the concatenation loads the string "null".
     Glide.with(mContext).load(SpUtils.getString("url") + "")
         .apply(RequestOptions.errorOf(R.
@@ -81,7 +81,7 @@ public class RefuelMineFragment extends BaseFragment {
    * effect.
    */
   @OnClick({R.id.refuel_mine_go_back, R.id.refuel_mine_order_but, R.id.refuel_mine_help_but, R.id.refuel_mine_service_phone, R.id.refuel_mine_card_layout})
-  @NoDoubleClick
+  @SingleClick
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.refuel_mine_go_back:
@@ -94,8 +94,8 @@ public class RefuelMineFragment extends BaseFragment {
         ToastUtil.showToast(MyApplication.getAppContext(), "点击了帮助中心");
         break;
       case R.id.refuel_mine_service_phone:
-        final CallDialog callDialog =
-            new CallDialog(
+        final CommonDialog callDialog =
+            new CommonDialog(
                 mContext,
                 R.style.dialog,
                 R.layout.layout_tips_dialog_call_phone,
@@ -104,10 +104,10 @@ public class RefuelMineFragment extends BaseFragment {
             );
         callDialog.show();
         // A new dialog and new listeners are created on every tap of the service phone view.
-        callDialog.getContentView().findViewById(R.id.dialog_cancel_tv).setOnClickListener(v -> {
+        callDialog.getMyLayout().findViewById(R.id.dialog_cancel_tv).setOnClickListener(v -> {
           callDialog.dismiss();
         });
-        callDialog.getContentView().findViewById(R.id.dialog_submit_tv).setOnClickListener(v -> {
+        callDialog.getMyLayout().findViewById(R.id.dialog_submit_tv).setOnClickListener(v -> {
           dialPhone(callDialog, v);
         });
         break;
@@ -121,7 +121,7 @@ public class RefuelMineFragment extends BaseFragment {
    * ACTION_DIAL only opens the dialer with the number filled in and does not place the call, so no
    * call permission is involved.
    */
-  private void dialPhone(CallDialog callDialog, View v) {
+  private void dialPhone(CommonDialog callDialog, View v) {
     callDialog.dismiss();
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "0000-0000000"));
     //通知系统去拨号
@@ -137,7 +137,7 @@ public class RefuelMineFragment extends BaseFragment {
     try {
       OkHttpUtils.post()
           .url("https://freight.example:8180/freight/tGasWallet/getBalance")
-          .addParams("userId", MyApplication.getInstance().getUserId())
+          .addParams("userId", MyApplication.getInstance().getUserId_2())
           .addParams("type", MyApplication.getInstance().getUserType())
           .build()
           .execute(new StringCallback() {

@@ -11,11 +11,11 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.common.NetworkUtils;
+import com.weltedor.driver_new_android.utils.NetworkUtil;
 import com.weltedor.driver_new_android.common.OrderApi;
-import com.weltedor.driver_new_android.model.refule.RefuelOrder;
+import com.weltedor.driver_new_android.model.refule.RefuelOrderListBean;
 import com.weltedor.driver_new_android.shops.adapter.RefuelOrderListAdapter;
-import com.weltedor.driver_new_android.shops.fragments.BaseFragment2;
+import com.weltedor.driver_new_android.views.fragments.base.BaseLazyFragment;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Paged list of refuel orders for one state. Page 1 loads on start, on pull-to-refresh and on
  * empty or error retry. Load-more fetches the next page.
  */
-public class RefuelOrderListFragment extends BaseFragment2 {
+public class RefuelOrderListFragment extends BaseLazyFragment {
   @BindView(R.id.order_list_recycler_view)
   RecyclerView mRecyclerView;
   @BindView(R.id.swipRefresh)
@@ -94,7 +94,7 @@ public class RefuelOrderListFragment extends BaseFragment2 {
     public void onLoadMoreRequested() {
       // Offline, the load-more spinner is ended without advancing mPageNum, so the same page is
       // requested next time.
-      if (!NetworkUtils.isNetworkAvailable(mContext)) {
+      if (!NetworkUtil.getNetworkState(mContext)) {
         adapter.loadMoreComplete();
         return;
       }
@@ -115,9 +115,9 @@ public class RefuelOrderListFragment extends BaseFragment2 {
     if (isLoad) {
       mStatusLayoutManager.showLoadingLayout();
     }
-    OrderApi.getOrderList(mPageNum, state, new OrderApi.ApiCallback<List<RefuelOrder>>() {
+    OrderApi.getOrderList(mPageNum, state, new OrderApi.ApiCallback<List<RefuelOrderListBean>>() {
       @Override
-      public void onSuccess(List<RefuelOrder> refuelOrders) {
+      public void onSuccess(List<RefuelOrderListBean> refuelOrders) {
         mStatusLayoutManager.showSuccessLayout();
         swipRefresh.setRefreshing(false);
         if (isFresh) {

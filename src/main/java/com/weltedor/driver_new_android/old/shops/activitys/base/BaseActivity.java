@@ -105,6 +105,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Content under a transparent status bar, with dark status-bar text.
+     */
+    public void setFullScreen() {
+        mImmersionBar.fitsSystemWindows(false).statusBarDarkFont(true).transparentStatusBar().init();
+    }
+
+    /**
      * Same steps as the no-argument version, using the given color resource.
      */
     protected void initStatusBarColor(@ColorRes int color) {
