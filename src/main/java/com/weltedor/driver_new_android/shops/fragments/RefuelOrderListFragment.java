@@ -15,7 +15,7 @@ import com.weltedor.driver_new_android.utils.NetworkUtil;
 import com.weltedor.driver_new_android.common.OrderApi;
 import com.weltedor.driver_new_android.model.refule.RefuelOrderListBean;
 import com.weltedor.driver_new_android.shops.adapter.RefuelOrderListAdapter;
-import com.weltedor.driver_new_android.views.fragments.base.BaseLazyFragment;
+import com.weltedor.driver_new_android.shops.fragments.BaseFragment2;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Paged list of refuel orders for one state. Page 1 loads on start, on pull-to-refresh and on
  * empty or error retry. Load-more fetches the next page.
  */
-public class RefuelOrderListFragment extends BaseLazyFragment {
+public class RefuelOrderListFragment extends BaseFragment2 {
   @BindView(R.id.order_list_recycler_view)
   RecyclerView mRecyclerView;
   @BindView(R.id.swipRefresh)
