@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.BackendServer;
@@ -144,6 +145,21 @@ public class HallOfSupplyFragmentTest {
         settle();
         assertEquals("时间", ((TextView) main.findViewById(R.id.tv_filter_second)).getText().toString());
         assertEquals(Arrays.asList("G1002", "G1001"), ids());
+    }
+
+    @Test
+    public void thePlaceFilterShowsTheLoadingOrTheUnloadingSideAtATime() {
+        openTheHall();
+        main.findViewById(R.id.tv_filter_first).performClick();
+        View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, Collections.frequency(texts(places), "确认"));
+        assertEquals(View.VISIBLE, places.findViewById(R.id.rl_start_address_filter).getVisibility());
+
+        // The tab strip's second tab: 卸货地筛选.
+        ((ViewGroup) ((ViewGroup) places.findViewById(R.id.tab_selected_item)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, Collections.frequency(texts(places), "确认"));
+        assertEquals(View.GONE, places.findViewById(R.id.rl_start_address_filter).getVisibility());
+        assertEquals(View.VISIBLE, places.findViewById(R.id.rl_end_address_filter).getVisibility());
     }
 
     @Test
