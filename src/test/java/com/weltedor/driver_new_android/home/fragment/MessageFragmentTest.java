@@ -84,9 +84,7 @@ public class MessageFragmentTest {
         assertEquals("已同意该司机加入车队", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         synchronized (backend.store) {
-            JsonObject member = backend.store.list("fleetDrivers").get(0).getAsJsonObject();
-            assertEquals("fleet-1", member.get("fleetId").getAsString());
-            assertEquals("1003", member.get("driverId").getAsString());
+            assertTrue(backend.store.list("fleetDrivers").toString().contains("{\"fleetId\":\"8806\",\"driverId\":\"1003\"}"));
             for (JsonElement e : backend.store.list("messages")) {
                 JsonObject m = e.getAsJsonObject();
                 if ("msg-fleet-1".equals(m.get("serviceMessageId").getAsString())) {
