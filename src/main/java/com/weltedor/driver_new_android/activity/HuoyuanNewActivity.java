@@ -35,7 +35,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.HuoYunTuiJianAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.ScanQrCodeBean;
-import com.weltedor.driver_new_android.bean.GoodsListResponse;
+import com.weltedor.driver_new_android.bean.TuiJianHuoBean;
 import com.weltedor.driver_new_android.bean.DriverInfoResponse;
 import com.weltedor.driver_new_android.bean.GoodsDetailResponse;
 import com.weltedor.driver_new_android.bean.FleetGoodsBean;
@@ -45,7 +45,7 @@ import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.util.NameUtils;
-import com.weltedor.driver_new_android.ui.HomeActivity;
+import com.weltedor.driver_new_android.other.activity.FacePhotoGatherActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * goodsId and orderIsFleet, which come from the launching intent.
  */
 public class HuoyuanNewActivity extends BaseActivity {
-    private final List<GoodsListResponse.ShipperGoodsBean> goodsList = new ArrayList<>();
+    private final List<TuiJianHuoBean.DataBean> goodsList = new ArrayList<>();
     private UMShareListener shareListener;
     private TwinklingRefreshLayout refreshLayout;
     String goodsId = "";
@@ -96,7 +96,7 @@ public class HuoyuanNewActivity extends BaseActivity {
      */
     private void onFaceAuthPermission(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (allGranted) {
-            startActivity(new Intent(mContext, HomeActivity.class));
+            startActivity(new Intent(mContext, FacePhotoGatherActivity.class));
         } else {
             ToastUtil.show(mContext, "您拒绝了存储拍照权限，导致无法人脸采集");
         }
@@ -529,7 +529,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 0) {
-                        GoodsListResponse bean = new Gson().fromJson(s, GoodsListResponse.class);
+                        TuiJianHuoBean bean = new Gson().fromJson(s, TuiJianHuoBean.class);
                         // Page 1 replaces the list and later pages append to it. Null data returns
                         // without notifying the adapter.
                         if (page == 1) {
