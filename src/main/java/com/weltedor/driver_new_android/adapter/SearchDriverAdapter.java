@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.AddDriverEntity;
+import com.weltedor.driver_new_android.bean.DriverListResponse;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import java.util.List;
@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class SearchDriverAdapter extends RecyclerView.Adapter<SearchDriverAdapter.ViewHolder>{
 
-    private List<AddDriverEntity.ResultBean.CarsAndDriversBean> list;
+    private List<DriverListResponse.DriverListResult.CarDriverItem> list;
     private Context mContext;
     private String isAdd = "";
 
-    public SearchDriverAdapter(List<AddDriverEntity.ResultBean.CarsAndDriversBean> list, Context mContext, String isAdd) {
+    public SearchDriverAdapter(List<DriverListResponse.DriverListResult.CarDriverItem> list, Context mContext, String isAdd) {
         this.list = list;
         this.mContext = mContext;
         this.isAdd = isAdd;

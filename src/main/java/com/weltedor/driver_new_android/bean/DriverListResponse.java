@@ -15,7 +15,13 @@ public class DriverListResponse {
         public static class CarDriverItem {
             private String driverIsBlacklist;
             private String driverBlacklistMessage;
-            private String driverId;
+            private int driverId;
+            private String fleetDriverId;
+            private String driverPhoto;
+            private String driverName;
+            private String driverPhone;
+            private String carPlateNumber;
+            private int carState;
 
             public String getDriverIsBlacklist() {
                 return driverIsBlacklist;
@@ -25,8 +31,32 @@ public class DriverListResponse {
                 return driverBlacklistMessage;
             }
 
-            public String getDriverId() {
+            public int getDriverId() {
                 return driverId;
+            }
+
+            public String getFleetDriverId() {
+                return fleetDriverId;
+            }
+
+            public String getDriverPhoto() {
+                return driverPhoto;
+            }
+
+            public String getDriverName() {
+                return driverName;
+            }
+
+            public String getDriverPhone() {
+                return driverPhone;
+            }
+
+            public String getCarPlateNumber() {
+                return carPlateNumber;
+            }
+
+            public int getCarState() {
+                return carState;
             }
         }
     }

@@ -15,8 +15,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.CarListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.CarListResponse;
-import com.weltedor.driver_new_android.bean.CarListResponse.CarInfo;
+import com.weltedor.driver_new_android.bean.ZaituListEntity;
 import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
@@ -46,7 +45,7 @@ public class CarListActivity extends BaseActivity {
      * The same list instance is given to the adapter, so it must be changed in place and followed
      * by notifyDataSetChanged.
      */
-    private List<CarInfo> list = new ArrayList<>();
+    private List<ZaituListEntity.DataBean> list = new ArrayList<>();
     /**
      * Page numbers start at 1. Refresh resets the page to 1, and load-more increments it before
      * the request.
@@ -155,7 +154,7 @@ public class CarListActivity extends BaseActivity {
                         return;
                     }
                     if (jsonObject.getInt("code") == 0) {
-                        CarListResponse carListResponse = new Gson().fromJson(response, CarListResponse.class);
+                        ZaituListEntity carListResponse = new Gson().fromJson(response, ZaituListEntity.class);
                         // The list is cleared only when a page-1 result arrives, so it stays
                         // visible until then.
                         if (page == 1) {

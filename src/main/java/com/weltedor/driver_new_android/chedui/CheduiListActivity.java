@@ -16,9 +16,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.FleetAdapter;
+import com.weltedor.driver_new_android.adapter.CheduiListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.FleetListResponse;
+import com.weltedor.driver_new_android.bean.CheduiListEntity;
 import com.weltedor.driver_new_android.event.LogoutEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
@@ -46,8 +46,8 @@ public class CheduiListActivity extends BaseActivity {
 
     private TextView noDataText;
 
-    private FleetAdapter adapter;
-    private List<FleetListResponse.FleetItem> fleets = new ArrayList<>();
+    private CheduiListAdapter adapter;
+    private List<CheduiListEntity.FleetListBean> fleets = new ArrayList<>();
 
     @Override
     public int setBaseView() {
@@ -122,7 +122,7 @@ public class CheduiListActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
-                        FleetListResponse fleetListResponse = new Gson().fromJson(response, FleetListResponse.class);
+                        CheduiListEntity fleetListResponse = new Gson().fromJson(response, CheduiListEntity.class);
                         // A null list leaves the previous rows, visibility and button state as
                         // they were.
                         if (fleetListResponse.getFleetList() == null) {
@@ -157,7 +157,7 @@ public class CheduiListActivity extends BaseActivity {
                         // refill that same list and only call notifyDataSetChanged, so assigning a
                         // new list to fleets would leave the adapter showing the old one.
                         if (adapter == null) {
-                            adapter = new FleetAdapter(fleets, mContext);
+                            adapter = new CheduiListAdapter(fleets, mContext);
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

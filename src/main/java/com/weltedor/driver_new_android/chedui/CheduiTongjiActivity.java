@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.OrderStatsBean;
+import com.weltedor.driver_new_android.bean.XiadanTongjiEntity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.old.utils.DoubleUtils;
@@ -183,7 +183,7 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                     if (object.getInt("code") == 0) {
                         // The response is parsed twice: JSONObject only checks the code, and Gson
                         // fills the bean that supplies every value.
-                        OrderStatsBean bean = new Gson().fromJson(response, OrderStatsBean.class);
+                        XiadanTongjiEntity bean = new Gson().fromJson(response, XiadanTongjiEntity.class);
                         orderSubmitCount.setText(bean.getResult().getData().getZs() + "");
                         finishOrderCount.setText(bean.getResult().getData().getOverCount() + "");
                         //应收

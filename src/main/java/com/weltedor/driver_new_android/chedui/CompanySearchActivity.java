@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.CompanyListAdapter;
+import com.weltedor.driver_new_android.adapter.CompanySearchAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.CompanyListResponse;
+import com.weltedor.driver_new_android.bean.CompanySearchEntity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
@@ -43,12 +43,12 @@ public class CompanySearchActivity extends BaseActivity {
     private ImageView clearImage;
     private TextView searchText;
     private RecyclerView recyclerView;
-    private CompanyListAdapter adapter;
+    private CompanySearchAdapter adapter;
     /**
      * The item click handler reads this list by adapter position, so it must match what the
      * adapter shows. searchCompany refills it in place and then calls notifyDataSetChanged.
      */
-    private List<CompanyListResponse.CompanyInfo> companies = new ArrayList<>();
+    private List<CompanySearchEntity.TCompanyListBean> companies = new ArrayList<>();
 
 
     @Override
@@ -152,7 +152,7 @@ public class CompanySearchActivity extends BaseActivity {
 
 
         //为recyclerView添加适配器
-        adapter = new CompanyListAdapter(companies, this);
+        adapter = new CompanySearchAdapter(companies, this);
         recyclerView.setAdapter(adapter);
         //点击列表中的item 设置公司id和公司名称
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -191,7 +191,7 @@ public class CompanySearchActivity extends BaseActivity {
                     // keeps the previous results. Parse failures are printed and also leave the
                     // list unchanged.
                     if (jsonObject.getInt("code") == 0) {
-                        CompanyListResponse companyListResponse = new Gson().fromJson(s, CompanyListResponse.class);
+                        CompanySearchEntity companyListResponse = new Gson().fromJson(s, CompanySearchEntity.class);
                         companies.clear();
                         companies.addAll(companyListResponse.getTCompanyList());
                         adapter.notifyDataSetChanged();

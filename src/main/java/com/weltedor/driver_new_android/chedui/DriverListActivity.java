@@ -27,7 +27,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.DriverListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.DriverListResponse2;
+import com.weltedor.driver_new_android.bean.DriverListEntity;
 import com.weltedor.driver_new_android.event.LogoutEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.utils.ImageLoader2;
@@ -65,12 +65,12 @@ public class DriverListActivity extends BaseActivity {
      * Full member list, sorted by the comparator in getdata so that each first letter forms one
      * contiguous block, with '#' entries last.
      */
-    private List<DriverListResponse2.DriverInfo> driverList = new ArrayList<>();
+    private List<DriverListEntity.DriverListBean> driverList = new ArrayList<>();
     /**
      * Search result holding the members whose name contains the query. It is rebuilt on every text
      * change and shown in place of driverList while the search box is non-empty.
      */
-    private List<DriverListResponse2.DriverInfo> driverList1 = new ArrayList<>();
+    private List<DriverListEntity.DriverListBean> driverList1 = new ArrayList<>();
     private DriverListAdapter adapter;
     private SideBar sideBar;
     private LinearLayoutManager layoutManager;
@@ -253,7 +253,7 @@ public class DriverListActivity extends BaseActivity {
     }
 
     // 当前列表显示的数据（搜索时为过滤后的列表）
-    private List<DriverListResponse2.DriverInfo> shownList() {
+    private List<DriverListEntity.DriverListBean> shownList() {
         // Adapter positions from clicks and menus only make sense against this list, since the two
         // lists differ while searching.
         return searchEdit.getText().length() > 0 ? driverList1 : driverList;
@@ -291,7 +291,7 @@ public class DriverListActivity extends BaseActivity {
                     int code = json.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        DriverListResponse2 response1 = gson.fromJson(response, DriverListResponse2.class);
+                        DriverListEntity response1 = gson.fromJson(response, DriverListEntity.class);
                         // A null driver list returns before anything is cleared, leaving the
                         // previous list and adapter shown.
                         if (response1.getDriverList() == null) {
@@ -325,7 +325,7 @@ public class DriverListActivity extends BaseActivity {
                         // Each entry is copied into a fresh DriverInfo. Appending "" turns a null
                         // field into the text "null", so text fields are never null afterwards.
                         for (int i = 0; i < response1.getDriverList().size(); i++) {
-                            DriverListResponse2.DriverInfo driverInfo = new DriverListResponse2.DriverInfo();
+                            DriverListEntity.DriverListBean driverInfo = new DriverListEntity.DriverListBean();
                             driverInfo.setDriverId(response1.getDriverList().get(i).getDriverId());
                             driverInfo.setDriverName(response1.getDriverList().get(i).getDriverName() + "");
                             driverInfo.setDriverPhoto(response1.getDriverList().get(i).getDriverPhoto() + "");
@@ -364,9 +364,9 @@ public class DriverListActivity extends BaseActivity {
                         // Letters come before '#', and within each group entries are ordered by
                         // pinyin ignoring case. For example, first letters Z, #, A sort as A, Z,
                         // #. The side bar scan depends on this order.
-                        Collections.sort(driverList, new Comparator<DriverListResponse2.DriverInfo>() {
+                        Collections.sort(driverList, new Comparator<DriverListEntity.DriverListBean>() {
                             @Override
-                            public int compare(DriverListResponse2.DriverInfo p1, DriverListResponse2.DriverInfo p2) {
+                            public int compare(DriverListEntity.DriverListBean p1, DriverListEntity.DriverListBean p2) {
                                 // 检查p1的首字母是否为'#'，如果是，则p1后于p2
                                 if (p1.getFirstLetter().equals("#") && !p2.getFirstLetter().equals("#")) {
                                     return 1;

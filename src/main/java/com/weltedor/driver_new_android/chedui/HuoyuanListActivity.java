@@ -26,11 +26,11 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.permissionx.guolindev.PermissionX;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.GoodsListAdapter;
+import com.weltedor.driver_new_android.adapter.HuoyuanListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.DicResponse;
 import com.weltedor.driver_new_android.bean.CityListResponse;
-import com.weltedor.driver_new_android.bean.GoodsListResponse2;
+import com.weltedor.driver_new_android.bean.HuoyuanListEntity;
 import com.weltedor.driver_new_android.popup.FilterPopupWindow;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -53,9 +53,9 @@ import org.json.JSONObject;
  */
 public class HuoyuanListActivity extends BaseActivity implements View.OnClickListener {
 
-    private final List<GoodsListResponse2.GoodsListData.GoodsRecord> goodsList = new ArrayList<>();
+    private final List<HuoyuanListEntity.DataBean.RecordsBean> goodsList = new ArrayList<>();
     private TwinklingRefreshLayout refreshLayout;
-    private GoodsListAdapter goodsAdapter;
+    private HuoyuanListAdapter goodsAdapter;
     private int pageIndex = 1;
     List<DicResponse.DicItem> carUserTypes = new ArrayList<>();
     List<DicResponse.DicItem> carLengths = new ArrayList<>();
@@ -309,7 +309,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
             // the "" default.
             captainId = getIntent().getStringExtra("captainId");
         }
-        recyclerView.setAdapter(goodsAdapter = new GoodsListAdapter(goodsList, mContext));
+        recyclerView.setAdapter(goodsAdapter = new HuoyuanListAdapter(goodsList, mContext));
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
@@ -592,7 +592,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject json = new JSONObject(response);
                     if (0 == json.getInt("code")) {
-                        GoodsListResponse2 bean = new Gson().fromJson(response, GoodsListResponse2.class);
+                        HuoyuanListEntity bean = new Gson().fromJson(response, HuoyuanListEntity.class);
                         // With no data or no records, the list is left as it is and the adapter is
                         // not notified on this path.
                         if (bean.getData() == null || bean.getData().getRecords() == null) {

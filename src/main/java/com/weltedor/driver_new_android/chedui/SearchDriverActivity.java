@@ -15,11 +15,9 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.SeeJianjieActivity;
-import com.weltedor.driver_new_android.adapter.CarDriverAdapter;
-import com.weltedor.driver_new_android.adapter.PhoneDriverAdapter;
+import com.weltedor.driver_new_android.adapter.SearchDriverAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.DriverListResponse;
-import com.weltedor.driver_new_android.bean.SearchDriverResponse;
 import com.weltedor.driver_new_android.event.CreateOrderEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
@@ -44,7 +42,7 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
     private EditText edt_phone_driver_search;
     private Button bt_search_driver;
     private RecyclerView rv_driver_search;
-    private CarDriverAdapter driverAdapter;
+    private SearchDriverAdapter driverAdapter;
     /**
      * 车队id
      */
@@ -65,11 +63,11 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
      * rely on the adapter reading this same instance.
      */
     private List<DriverListResponse.DriverListResult.CarDriverItem> driverList=new ArrayList<>();
-    private PhoneDriverAdapter phoneDriverAdapter;
+    private SearchDriverAdapter phoneDriverAdapter;
     /**
      * Same in-place rule as driverList, for the by-phone adapter.
      */
-    private List<SearchDriverResponse.SearchDriverResult.SearchDriverItem> list=new ArrayList<>();
+    private List<DriverListResponse.DriverListResult.CarDriverItem> list=new ArrayList<>();
 
     @Override
     public String setTitleText() {
@@ -203,7 +201,7 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
                             ToastUtil.showToast(SearchDriverActivity.this, "不存在该司机");
                         }
                         if (driverAdapter == null) {
-                            driverAdapter = new CarDriverAdapter(driverList, mContext,"1");
+                            driverAdapter = new SearchDriverAdapter(driverList, mContext,"1");
                             rv_driver_search.setAdapter(driverAdapter);
                         } else {
                             driverAdapter.notifyDataSetChanged();
@@ -273,7 +271,7 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        SearchDriverResponse driverListResponse = gson.fromJson(response, SearchDriverResponse.class);
+                        DriverListResponse driverListResponse = gson.fromJson(response, DriverListResponse.class);
                         // Unlike the invited search, null and empty are treated the same: the list
                         // is hidden and the old rows stay in `list`.
                         if (driverListResponse.getResult().getCarsAndDrivers() == null || driverListResponse.getResult().getCarsAndDrivers().size() == 0) {
@@ -285,7 +283,7 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
                         list.clear();
                         list.addAll(driverListResponse.getResult().getCarsAndDrivers());
                         if (phoneDriverAdapter == null) {
-                            phoneDriverAdapter = new PhoneDriverAdapter(list, mContext);
+                            phoneDriverAdapter = new SearchDriverAdapter(list, mContext, "1");
                             rv_driver_search.setAdapter(phoneDriverAdapter);
                         } else {
                             phoneDriverAdapter.notifyDataSetChanged();

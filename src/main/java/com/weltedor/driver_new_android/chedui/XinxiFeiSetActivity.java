@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.DriverListAdapter2;
+import com.weltedor.driver_new_android.adapter.SearchXinxiAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.FleetUserListBean;
+import com.weltedor.driver_new_android.bean.SearchXinxiEntity;
 import com.weltedor.driver_new_android.event.ProxyEvent;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.util.ApiRequest;
@@ -38,9 +38,9 @@ import org.json.JSONObject;
 public class XinxiFeiSetActivity extends BaseActivity {
     private Button searchButton;
     private EditText searchEdit;
-    private final List<FleetUserListBean.FleetUserResult.FleetUserItem> driverList = new ArrayList<>();
+    private final List<SearchXinxiEntity.ResultBean.UserListBean> driverList = new ArrayList<>();
     private RecyclerView driverRecycler;
-    private DriverListAdapter2 driverAdapter;
+    private SearchXinxiAdapter driverAdapter;
     private TextView selfTextView;
     /**
      * Comes from the "three" extra. When true, the driver may pick themself as collector.
@@ -116,7 +116,7 @@ public class XinxiFeiSetActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        FleetUserListBean resultBean = new Gson().fromJson(response, FleetUserListBean.class);
+                        SearchXinxiEntity resultBean = new Gson().fromJson(response, SearchXinxiEntity.class);
                         if (resultBean.getResult() == null || "".equals(resultBean.getResult())) {
                             ToastUtil.showToast(XinxiFeiSetActivity.this, "不存在该车队长或司机");
                             driverRecycler.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class XinxiFeiSetActivity extends BaseActivity {
                         if (driverList.size() == 0)
                             ToastUtil.showToast(XinxiFeiSetActivity.this, "不存在该车队长或司机");
                         if (driverAdapter == null) {
-                            driverAdapter = new DriverListAdapter2(driverList, mContext);
+                            driverAdapter = new SearchXinxiAdapter(driverList, mContext);
                             driverRecycler.setAdapter(driverAdapter);
                         } else {
                             driverAdapter.notifyDataSetChanged();

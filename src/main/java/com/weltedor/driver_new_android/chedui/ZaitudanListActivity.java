@@ -19,9 +19,9 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.YunDanGenZongActivity;
-import com.weltedor.driver_new_android.adapter.OrderListAdapter2;
+import com.weltedor.driver_new_android.adapter.ZaituListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.CarListResponse;
+import com.weltedor.driver_new_android.bean.ZaituListEntity;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
@@ -53,8 +53,8 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
      * The adapter shares this list, so it is changed in place and never reassigned; otherwise
      * notifyDataSetChanged would not see new rows.
      */
-    private List<CarListResponse.CarInfo> orders = new ArrayList<>();
-    private OrderListAdapter2 adapter;
+    private List<ZaituListEntity.DataBean> orders = new ArrayList<>();
+    private ZaituListAdapter adapter;
     /**
      * Page numbers start at 1. Refresh resets this to 1 and load-more increments it before the
      * request.
@@ -125,7 +125,7 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                     }
                     if (jsonObject.getInt("code") == 0) {
                         Gson gson = new Gson();
-                        CarListResponse acceptableListResponse = gson.fromJson(response, CarListResponse.class);
+                        ZaituListEntity acceptableListResponse = gson.fromJson(response, ZaituListEntity.class);
                         // Page 1 replaces the list, so a refresh drops stale rows. Later pages are
                         // appended: with a limit of 20, page 1 gives up to 20 rows and page 2
                         // brings the total to up to 40.
@@ -255,7 +255,7 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
             llShaixuan.setVisibility(View.VISIBLE);
         }
         rvZaitu.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new OrderListAdapter2(mContext, orders,fromCar);
+        adapter = new ZaituListAdapter(mContext, orders,fromCar);
         rvZaitu.setAdapter(adapter);
 
         refreshZaitu.setOnRefreshListener(new RefreshListenerAdapter() {
