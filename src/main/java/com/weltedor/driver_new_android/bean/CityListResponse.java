@@ -13,7 +13,7 @@ public class CityListResponse {
     public static class Province {
         private String provinceName;
         private String provinceCodeId;
-        private java.util.List<String> citys;
+        private java.util.List<City> citys;
 
         public String getProvinceName() {
             return provinceName;
@@ -31,18 +31,18 @@ public class CityListResponse {
             this.provinceCodeId = provinceCodeId;
         }
 
-        public java.util.List<String> getCitys() {
+        public java.util.List<City> getCitys() {
             return citys;
         }
 
-        public void setCitys(java.util.List<String> citys) {
+        public void setCitys(java.util.List<City> citys) {
             this.citys = citys;
         }
 
         public static class City {
             private String cityName;
             private String cityCodeId;
-            private String regions;
+            private java.util.List<District> regions;
 
             public String getCityName() {
                 return cityName;
@@ -60,11 +60,11 @@ public class CityListResponse {
                 this.cityCodeId = cityCodeId;
             }
 
-            public String getRegions() {
+            public java.util.List<District> getRegions() {
                 return regions;
             }
 
-            public void setRegions(String regions) {
+            public void setRegions(java.util.List<District> regions) {
                 this.regions = regions;
             }
 

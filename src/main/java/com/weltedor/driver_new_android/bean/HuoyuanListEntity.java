@@ -68,6 +68,7 @@ public class HuoyuanListEntity {
              * Every int field here reads 0 when never set, so an unset id, state or type looks the
              * same as a real zero.
              */
+            private String fleetGoodsSourceCode;
             private int fleetGoodsId;
             private int fleetId;
             private int fleetGoodsState;
@@ -344,6 +345,10 @@ public class HuoyuanListEntity {
                 this.fleetGoodsUnitPrice = fleetGoodsUnitPrice;
             }
 
+            public String getFleetGoodsSourceCode() {
+                return fleetGoodsSourceCode;
+            }
+
             public int getFleetGoodsId() {
                 return fleetGoodsId;
             }
@@ -396,6 +401,21 @@ public class HuoyuanListEntity {
                 private String shipperGoodsNeedCarModel;
                 private String shipperGoodsNeedCarLength;
                 private String shipperGoodsHandling;
+                private String shipperGoodsFormPeople;
+                private String shipperGoodsToPeople;
+                private int shipperGoodsTransportType;
+
+                public String getShipperGoodsFormPeople() {
+                    return shipperGoodsFormPeople;
+                }
+
+                public String getShipperGoodsToPeople() {
+                    return shipperGoodsToPeople;
+                }
+
+                public int getShipperGoodsTransportType() {
+                    return shipperGoodsTransportType;
+                }
 
                 public double getShipperGoodsPrice() {
                     return shipperGoodsPrice;

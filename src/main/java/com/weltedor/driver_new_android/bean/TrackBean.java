@@ -21,16 +21,16 @@ public class TrackBean {
     }
 
     public static class TrackItem {
-        private String orderLat;
-        private String orderLng;
+        private double orderLat;
+        private double orderLng;
         private String orderLocationTime;
         private String orderLocation;
 
-        public String getOrderLat() {
+        public double getOrderLat() {
             return orderLat;
         }
 
-        public String getOrderLng() {
+        public double getOrderLng() {
             return orderLng;
         }
 

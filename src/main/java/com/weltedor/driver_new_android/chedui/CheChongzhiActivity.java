@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.ZhanghuNewYingbeiAdapter;
 import com.weltedor.driver_new_android.bean.AccountData;
-import com.weltedor.driver_new_android.popup.PlatformPopup;
+import com.weltedor.driver_new_android.old.pop.DialogChongzhi;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.tools.util.ClipboardUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -73,19 +73,13 @@ public class CheChongzhiActivity extends BaseActivity {
         // child view opens the row's platform popup.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_shoukuan_captain) {
-                if (ClipboardUtils.copyToClipboard("厦门国际银行股份有限公司北京分行")) {
-                    ToastUtil.showToast(this, "复制成功");
-                }
+                ClipboardUtils.copy(this, "开户行", "厦门国际银行股份有限公司北京分行");
             } else if (view.getId() == R.id.tv_num_zhanghu_item) {
-                if (ClipboardUtils.copyToClipboard(accounts.get(position).getAcctSeqNo() + "")) {
-                    ToastUtil.showToast(this, "复制成功");
-                }
+                ClipboardUtils.copy(this, "账号", accounts.get(position).getAcctSeqNo() + "");
             } else if (view.getId() == R.id.tv_name_zhanghu_item) {
-                if (ClipboardUtils.copyToClipboard(accounts.get(position).getShortName() + "")) {
-                    ToastUtil.showToast(this, "复制成功");
-                }
+                ClipboardUtils.copy(this, "户名", accounts.get(position).getShortName() + "");
             } else {
-                PlatformPopup popup = new PlatformPopup(CheChongzhiActivity.this, accounts.get(position).getPlatformId() + "");
+                DialogChongzhi popup = new DialogChongzhi(CheChongzhiActivity.this, accounts.get(position).getPlatformId() + "");
                 popup.showAtLocation(contentText, Gravity.CENTER, 0, 0);
             }
         });

@@ -209,9 +209,9 @@ public class DanCreateActivity extends BaseActivity {
         dateList.add(today);
 
         //添加未来三天的时间
-        dateList.add(DateUtils.getDateAfterDays( 1));
-        dateList.add(DateUtils.getDateAfterDays(2));
-        dateList.add(DateUtils.getDateAfterDays(3));
+        dateList.add(DateUtils.disposeDate( 1));
+        dateList.add(DateUtils.disposeDate(2));
+        dateList.add(DateUtils.disposeDate(3));
 
         timeData = getResources().getStringArray(R.array.time_picker_data);
         // The second column needs one list per first-column entry, so each date gets its own full

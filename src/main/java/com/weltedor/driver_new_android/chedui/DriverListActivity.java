@@ -121,9 +121,9 @@ public class DriverListActivity extends BaseActivity {
         captainName = findViewById(R.id.tv_name_captain);
         captainCall = findViewById(R.id.imgv_call_captain);
         captainLabel = findViewById(R.id.tv_captain);
-        sideBar.setOnStrSelectCallBack(new SideBar.OnLetterSelectListener() {
+        sideBar.setOnStrSelectCallBack(new SideBar.ISideBarSelectCallBack() {
             @Override
-            public void onLetterSelected(int index, String str) {
+            public void onSelectStr(int index, String str) {
                 // Relies on driverList being sorted by first letter. The first match is the top of
                 // that letter's block, so scrolling with offset 0 puts that row at the top. A
                 // letter with no members leaves the list where it is.

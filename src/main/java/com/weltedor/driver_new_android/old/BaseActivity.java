@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The other version's title-bar calls: the more text's tap, and showing the more text and the back button.
+     * The other version's title-bar calls: the more text's tap, and showing the more text, the more picture and the back button.
      */
     public void moretextListener() {
     }
@@ -231,6 +231,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setMoreText(String text) {
         setMoreBtnStatus(SHOW_MORE_WITH_TEXT);
         setMoreBtnText(text);
+    }
+
+    public void setMoreImg(@DrawableRes int id) {
+        setMoreBtnStatus(SHOW_MORE_WITH_IMG);
+        setMoreBtnImage(id);
     }
 
     public void showBack(boolean show) {

@@ -92,6 +92,18 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
         this.ACTIVITY = activity;
     }
 
+    /**
+     * A goods code already drawn, shown with its loading and unloading places and the goods' kind.
+     */
+    public QrCodeDialog(FragmentActivity activity, Bitmap qrCode, String start, String end, String detailTypeName) {
+        this(activity);
+        mMode = MODE_GOODS_CODE;
+        mQrCodeBitmap = qrCode;
+        mStartRegion = start;
+        mEndRegion = end;
+        mDetailTypeName = detailTypeName;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
