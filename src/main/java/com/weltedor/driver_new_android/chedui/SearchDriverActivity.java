@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.SeeJianjieActivity;
 import com.weltedor.driver_new_android.adapter.SearchDriverAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.DriverListResponse;
+import com.weltedor.driver_new_android.bean.AddDriverEntity;
 import com.weltedor.driver_new_android.event.CreateOrderEvent;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
@@ -62,12 +62,12 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
      * Refilled in place and never reassigned. Later searches only call notifyDataSetChanged and
      * rely on the adapter reading this same instance.
      */
-    private List<DriverListResponse.DriverListResult.CarDriverItem> driverList=new ArrayList<>();
+    private List<AddDriverEntity.ResultBean.CarsAndDriversBean> driverList=new ArrayList<>();
     private SearchDriverAdapter phoneDriverAdapter;
     /**
      * Same in-place rule as driverList, for the by-phone adapter.
      */
-    private List<DriverListResponse.DriverListResult.CarDriverItem> list=new ArrayList<>();
+    private List<AddDriverEntity.ResultBean.CarsAndDriversBean> list=new ArrayList<>();
 
     @Override
     public String setTitleText() {
@@ -188,7 +188,7 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        DriverListResponse driverListResponse = gson.fromJson(response, DriverListResponse.class);
+                        AddDriverEntity driverListResponse = gson.fromJson(response, AddDriverEntity.class);
                         // A null list shows the toast and returns, leaving the previous results
                         // and visibility as they were. An empty list is applied and still shown.
                         if (driverListResponse.getResult().getCarsAndDrivers() == null) {
@@ -271,7 +271,7 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        DriverListResponse driverListResponse = gson.fromJson(response, DriverListResponse.class);
+                        AddDriverEntity driverListResponse = gson.fromJson(response, AddDriverEntity.class);
                         // Unlike the invited search, null and empty are treated the same: the list
                         // is hidden and the old rows stay in `list`.
                         if (driverListResponse.getResult().getCarsAndDrivers() == null || driverListResponse.getResult().getCarsAndDrivers().size() == 0) {
