@@ -251,6 +251,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
         mapSongda.onCreate(savedInstanceState);// 此方法必须重写
         if (aMap == null) {
             aMap = mapSongda.getMap();
@@ -265,7 +266,6 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         aMap.setOnMyLocationChangeListener(this);
         rvPic.setLayoutManager(new GridLayoutManager(this, 5));
         initStatusBarColor(R.color.white);
-        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // "orderId", "isChe" and "fromHuo" are read only when extras exist. Otherwise they stay
         // empty strings and the order or fleet branch below is chosen by default.

@@ -133,7 +133,11 @@ public class MapYunDanActivity extends BaseActivity implements RouteSearch.OnRou
         mMapView = (MapView) findViewById(R.id.map);
         //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，创建地图
         mMapView.onCreate(savedInstanceState);
-        mRouteSearch = new RouteSearch(this);
+        try {
+            mRouteSearch = new RouteSearch(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
         aMap = mMapView.getMap();
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         if (getIntent().getExtras() != null) {

@@ -427,7 +427,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onProvincesLoaded(List<CityListResponse.Province> provinces) {
+            public void onCitiesLoaded(List<CityListResponse.Province> provinces) {
             }
         })).setPickerTitle("区域选择");
 
@@ -568,7 +568,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.dtv_area_info:
                 // 选择区域
-                areaPicker.showPicker(provinceCode, cityCode, areaCode);
+                areaPicker.showSelected(provinceCode, cityCode, areaCode);
                 break;
             case R.id.tv_ok_select:
                 // 选择地址

@@ -1,7 +1,7 @@
 package com.weltedor.driver_new_android.bean;
 
 /**
- * Answer of the other-version screens, with the fields they read (Gson fills them).
+ * A place on the address picking screen (a map point or a search tip), as its list shows it.
  */
 public class AddressBean {
     private String address;
@@ -12,9 +12,29 @@ public class AddressBean {
     private String street;
     private String code;
     private boolean select;
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
     private boolean formatAddress;
+
+    /** A place from the map's reverse geocoding: name, its region parts, address, point and region code. */
+    public AddressBean(String name, String province, String city, String area, String street, String address,
+                       double lat, double lon, String code, boolean formatAddress) {
+        this(name, address, lat, lon, formatAddress);
+        this.province = province;
+        this.city = city;
+        this.area = area;
+        this.street = street;
+        this.code = code;
+    }
+
+    /** A place picked from the search tips: name, address and point. */
+    public AddressBean(String name, String address, double lat, double lon, boolean formatAddress) {
+        this.name = name;
+        this.address = address;
+        this.lat = lat;
+        this.lon = lon;
+        this.formatAddress = formatAddress;
+    }
 
     public String getAddress() {
         return address;
@@ -72,11 +92,11 @@ public class AddressBean {
         this.select = select;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 

@@ -6,7 +6,7 @@ package com.weltedor.driver_new_android.bean;
 public class ShipperGoodsResponse {
     private int code;
     private String shipperGoodsDetailTypeName;
-    private String orderType;
+    private int orderType;
     private String shipperGoodsFormCode;
     private int formLatitude;
     private int formLongitude;
@@ -34,7 +34,7 @@ public class ShipperGoodsResponse {
         return shipperGoodsDetailTypeName;
     }
 
-    public String getOrderType() {
+    public int getOrderType() {
         return orderType;
     }
 
