@@ -148,6 +148,7 @@ public final class BackendServer {
         CarEndpoints.register(this);
         AccountEndpoints.register(this);
         CertificationEndpoints.register(this);
+        FleetEndpoints.register(this);
         OilEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
