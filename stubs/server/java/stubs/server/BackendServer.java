@@ -147,6 +147,7 @@ public final class BackendServer {
         CarEndpoints.register(this);
         AccountEndpoints.register(this);
         CertificationEndpoints.register(this);
+        WalletEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {

@@ -1,6 +1,6 @@
 /*
  * Endpoints of the backend stand-in behind the "my" page and what it opens: balances
- * (tBank/userBalQuery from "balances", fr-shopping zhaoYou/getGasAmount from "gasAmounts",
+ * (tBank/userBalQuery from WalletEndpoints' "walletAccounts", fr-shopping zhaoYou/getGasAmount from "gasAmounts",
  * tBankPlat/lfOpenState from the user's walletState), evaluations (tOrderEvaluate/*, from
  * "evaluations" and the finished waybills; WaybillEndpoints serves the waybill lists of drivers,
  * captains and payees), and freight-collection payees (tDriverReceiver/*, driver/addOrderReceiver,
@@ -45,12 +45,15 @@ final class MyEndpoints {
 
     // ---------------------------------------------------------------- balances
 
-    /** The wallet total of the user (userType 3 asks as 1); "0" when he has no wallet yet. */
+    /**
+     * The wallet total of the user (userType 3 asks as 1): fare and deposit over his platform
+     * accounts ("walletAccounts", listed too); "0" when he has no wallet yet.
+     */
     private static JsonObject balance(Call c) {
-        JsonObject user = c.user();
-        JsonObject row = find(c.store.list("balances"), b -> str(b, "userId").equals(Store.field(user, "Id")));
+        List<JsonObject> accounts = WalletEndpoints.accounts(c, Store.field(c.user(), "Id"));
         JsonObject data = new JsonObject();
-        data.addProperty("totalAmount", row == null ? "0" : str(row, "totalAmount"));
+        data.addProperty("totalAmount", accounts.isEmpty() ? "0" : WalletEndpoints.sum(accounts, "amount", "depositAmount"));
+        data.add("list", WalletEndpoints.rows(accounts));
         return withData(data);
     }
 
@@ -373,12 +376,12 @@ final class MyEndpoints {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String str(JsonObject o, String name) {
+    static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int intParam(Call c, String name, int fallback) {
+    static int intParam(Call c, String name, int fallback) {
         try {
             return Integer.parseInt(c.param(name));
         } catch (NumberFormatException e) {
@@ -390,14 +393,14 @@ final class MyEndpoints {
         return Instant.ofEpochMilli(millis).atZone(ZONE).getYear();
     }
 
-    private static JsonObject find(JsonArray list, Predicate<JsonObject> test) {
+    static JsonObject find(JsonArray list, Predicate<JsonObject> test) {
         for (JsonElement e : list) {
             if (test.test(e.getAsJsonObject())) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private static List<JsonObject> filter(JsonArray list, Predicate<JsonObject> test) {
+    static List<JsonObject> filter(JsonArray list, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list) {
             if (test.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
@@ -405,14 +408,14 @@ final class MyEndpoints {
         return out;
     }
 
-    private static JsonArray page(List<JsonObject> rows, int pageIndex, int limit) {
+    static JsonArray page(List<JsonObject> rows, int pageIndex, int limit) {
         JsonArray out = new JsonArray();
         int from = Math.max(0, (pageIndex - 1) * limit);
         for (int i = from; i < Math.min(rows.size(), from + limit); i++) out.add(rows.get(i));
         return out;
     }
 
-    private static JsonObject withData(JsonElement data) {
+    static JsonObject withData(JsonElement data) {
         JsonObject answer = Call.ok("查询成功");
         answer.add("data", data);
         return answer;
