@@ -149,6 +149,7 @@ public final class BackendServer {
         AccountEndpoints.register(this);
         CertificationEndpoints.register(this);
         WalletEndpoints.register(this);
+        FleetEndpoints.register(this);
         OilEndpoints.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");

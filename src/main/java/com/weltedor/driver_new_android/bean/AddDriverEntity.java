@@ -50,9 +50,14 @@ public class AddDriverEntity {
             }
 
             private String driverBlacklistMessage;
+            private String fleetDriverId;
 
             public String getDriverBlacklistMessage() {
                 return driverBlacklistMessage;
+            }
+
+            public String getFleetDriverId() {
+                return fleetDriverId;
             }
         }
 
