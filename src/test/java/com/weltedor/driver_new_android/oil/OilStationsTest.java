@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
@@ -24,14 +25,20 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.fragment.MyFragment;
+import com.weltedor.driver_new_android.oil.activity.PetrolStationLocationSearchActivity;
+import com.weltedor.driver_new_android.oil.activity.PetrolStationRoutePlanActivity;
 import com.weltedor.driver_new_android.oil.activity.PetrolStationsListActivity;
+import com.weltedor.driver_new_android.waybill.WaybillTestSupport;
+import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,5 +116,57 @@ public class OilStationsTest {
         // A name no station has: the list says so.
         ((EditText) list.findViewById(R.id.et_search_petrol_station_text)).setText("火星");
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("附近暂无支持油站~"));
+    }
+
+    @Test
+    public void plansTheRouteToASearchedPlaceAndListsTheStationsAlongIt() {
+        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
+        tap(list.getWindow().getDecorView(), "线路规划");
+        PetrolStationRoutePlanActivity plan = follow(list, PetrolStationRoutePlanActivity.class);
+        tap(plan.getWindow().getDecorView(), "请选择终点");
+        ShadowActivity.IntentForResult request = shadowOf(plan).getNextStartedActivityForResult();
+        PetrolStationLocationSearchActivity search = Robolectric.buildActivity(PetrolStationLocationSearchActivity.class, request.intent).setup().get();
+        EditText place = search.findViewById(R.id.et_search_info);
+        // A place the map doesn't know: the search says so.
+        place.setText("火星");
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("没有搜索到相关信息\n建议换个词试试"));
+        place.setText("太原");
+        RecyclerView places = search.findViewById(R.id.rv_petrol_station_loc_search_result_list);
+        waitFor(() -> places.getChildCount() == 2);
+        assertTrue(texts(places.getChildAt(0)).toString(), texts(places.getChildAt(0)).contains("太原市小店区人民政府"));
+        places.getChildAt(0).performClick();
+        shadowOf(plan).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        // The straight way from here to Taiyuan passes Jingxing; the Yangquan station sells no diesel.
+        RecyclerView stations = plan.findViewById(R.id.rv_petrol_stations_list);
+        waitFor(() -> stations.getChildCount() == 3);
+        assertEquals(List.of("中石化石家庄长安站", "中石油石家庄裕华站", "井陉服务区加油站"), routeNames(stations));
+        assertEquals("山西省太原市小店区坞城路1号", ((TextView) plan.findViewById(R.id.tv_end_address)).getText().toString());
+        assertTrue(((TextView) plan.findViewById(R.id.tv_route_plan_info)).getText().toString().startsWith("方案1：176."));
+    }
+
+    @Test
+    public void listsTheStationsAlongAWaybillsRoute() throws Exception {
+        WaybillTestSupport.signInDriver();
+        MainActivity main = WaybillTestSupport.openMain();
+        WaybillTestSupport.row(main.findViewById(R.id.rv_waybill_list), 1).performClick();
+        WaybillDetailActivity detail = WaybillTestSupport.follow(main, WaybillDetailActivity.class);
+        View routePlan = detail.findViewById(R.id.vi_jump_petrol_station_route_plan);
+        waitFor(() -> routePlan.isShown());
+        routePlan.performClick();
+        PetrolStationRoutePlanActivity plan = follow(detail, PetrolStationRoutePlanActivity.class);
+
+        // From Taiyuan to Shijiazhuang: Jingxing on the way, the two Shijiazhuang stations at its end.
+        RecyclerView stations = plan.findViewById(R.id.rv_petrol_stations_list);
+        waitFor(() -> stations.getChildCount() == 3);
+        assertEquals(List.of("井陉服务区加油站", "中石化石家庄长安站", "中石油石家庄裕华站"), routeNames(stations));
+    }
+
+    private static List<String> routeNames(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_station_name)).getText().toString());
+        }
+        return out;
     }
 }
