@@ -35,8 +35,10 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.event.CartRefreshEvent;
-import com.weltedor.driver_new_android.shops.adapter.PicsAdapter;
-import com.weltedor.driver_new_android.shops.adapter.ShopOldCarAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.PicsAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;
+import com.weltedor.driver_new_android.old.shops.UserdCar.DetailCarBean;
+import com.weltedor.driver_new_android.old.shops.UserdCar.ListCarBean;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
@@ -104,7 +106,7 @@ public class OldCarDetailActivity extends BaseActivity {
      * This is the backing data for the recommendation list. Item clicks look up the car id here by
      * position.
      */
-    List<CarListResponse.OldCarResult.Data.CarItem> list = new ArrayList<>();
+    List<ListCarBean.ResultBean.DataBean.RecordsBean> list = new ArrayList<>();
     PicsAdapter picAdapter;
     private ShopOldCarAdapter mAdapter;
 
@@ -374,7 +376,7 @@ public class OldCarDetailActivity extends BaseActivity {
                 shoucang();
                 break;
             case R.id.tv_zixun:
-                if (StringUtils.isValid(phone)) {
+                if (StringUtils.isNotEmpty(phone)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + phone));
                     startActivity(intent);
@@ -410,7 +412,7 @@ public class OldCarDetailActivity extends BaseActivity {
                                      // A reply missing result or data throws inside this try, and
                                      // the exception is only printed, so the screen keeps its
                                      // previous content.
-                                     CarDetailResponse res = new Gson().fromJson(response, CarDetailResponse.class);
+                                     DetailCarBean res = new Gson().fromJson(response, DetailCarBean.class);
                                      if (0 == res.getCode()) {
                                          // imgs is cleared before refilling because getdata runs
                                          // again after each collect toggle. Without the clear,
@@ -612,7 +614,7 @@ public class OldCarDetailActivity extends BaseActivity {
                              @Override
                              public void onResponse(String response, int id) {
                                  try {
-                                     CarListResponse res = new Gson().fromJson(response, CarListResponse.class);
+                                     ListCarBean res = new Gson().fromJson(response, ListCarBean.class);
                                      if (0 == res.getCode()) {
                                          // list is cleared and refilled as the adapter's data. The
                                          // click handler indexes it by position, so it must match

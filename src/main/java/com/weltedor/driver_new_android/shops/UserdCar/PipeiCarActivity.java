@@ -35,7 +35,7 @@ public class PipeiCarActivity extends BaseActivity {
     private ShoucangAdapter adapter;
     private int page = 1;
     private String carId="";
-    private List<PurchaseMatchResponse.MatchCar> list=new ArrayList<>();
+    private List<CollectionResponse.CollectionItem> list=new ArrayList<>();
     @Override
     public int setBaseView() {
         return R.layout.activity_pipei_car;

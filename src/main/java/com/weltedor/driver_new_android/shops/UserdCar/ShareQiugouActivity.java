@@ -47,7 +47,7 @@ public class ShareQiugouActivity extends BaseActivity {
     private TextView tvTimeShare;
     private TextView tvContentShare;
     private RecyclerView rvShare;
-    private List<PurchaseMatchResponse.MatchCar> list = new ArrayList<>();
+    private List<CollectionResponse.CollectionItem> list = new ArrayList<>();
     private ShoucangAdapter adapter;
     private String carId = "";
     private TextView tvNoDataShare;
