@@ -15,13 +15,13 @@ public class MessageListData {
         public static class MessageItem {
             private int readStatus;
             private String serviceMessageContent;
-            private String serviceMessageId;
+            private int serviceMessageId;
             private int serviceMessageType;
             private String orderId;
             private String driverId;
             private String fleetId;
             private String sendId;
-            private String serviceMessageOperate;
+            private int serviceMessageOperate;
             private String serviceMessageName;
             private String sendTime;
 
@@ -33,11 +33,31 @@ public class MessageListData {
                 this.readStatus = readStatus;
             }
 
+            public void setServiceMessageContent(String serviceMessageContent) {
+                this.serviceMessageContent = serviceMessageContent;
+            }
+
+            public void setServiceMessageName(String serviceMessageName) {
+                this.serviceMessageName = serviceMessageName;
+            }
+
+            public void setSendTime(String sendTime) {
+                this.sendTime = sendTime;
+            }
+
+            public void setServiceMessageId(int serviceMessageId) {
+                this.serviceMessageId = serviceMessageId;
+            }
+
+            public void setServiceMessageType(int serviceMessageType) {
+                this.serviceMessageType = serviceMessageType;
+            }
+
             public String getServiceMessageContent() {
                 return serviceMessageContent;
             }
 
-            public String getServiceMessageId() {
+            public int getServiceMessageId() {
                 return serviceMessageId;
             }
 
@@ -61,7 +81,7 @@ public class MessageListData {
                 return sendId;
             }
 
-            public String getServiceMessageOperate() {
+            public int getServiceMessageOperate() {
                 return serviceMessageOperate;
             }
 

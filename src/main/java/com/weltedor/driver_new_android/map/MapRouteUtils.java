@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.amap.api.navi.model.NaviLatLng;
-import com.weltedor.driver_new_android.views.activitys.RestRouteShowActivity;
+import com.weltedor.driver_new_android.shops.activitys.RestRouteShowActivity;
 import com.weltedor.driver_new_android.views.activitys.SingleRouteCalculateActivity;
 
 public class MapRouteUtils {
