@@ -5,14 +5,14 @@ package com.weltedor.driver_new_android.bean;
  */
 public class BaseInfoShopEntity {
     private int code;
-    private java.util.List<String> data;
+    private java.util.List<DataBean> data;
     private java.util.List<String> sDicList;
 
     public int getCode() {
         return code;
     }
 
-    public java.util.List<String> getData() {
+    public java.util.List<DataBean> getData() {
         return data;
     }
 
@@ -22,13 +22,13 @@ public class BaseInfoShopEntity {
 
     public static class DataBean {
         private String name;
-        private String id;
+        private int id;
 
         public String getName() {
             return name;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }
