@@ -76,7 +76,7 @@ import com.weltedor.driver_new_android.event.ShopRefreshEvent;
 import com.weltedor.driver_new_android.event.TabSwitchEvent;
 import com.weltedor.driver_new_android.fragment.FourFragment;
 import com.weltedor.driver_new_android.fragment.ThreeFragment;
-import com.weltedor.driver_new_android.fragment.HuoyuanFragment;
+import com.weltedor.driver_new_android.fragment.OneFragment;
 import com.weltedor.driver_new_android.home.fragment.MessageFragment;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.widget.NoticePopup;
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private long lastBackPressTime = 0;
 
     private enum TabFragment {
-        huoyuan(R.id.navigation_huoyuan, HuoyuanFragment.class),
+        huoyuan(R.id.navigation_huoyuan, OneFragment.class),
         xiaoxi(R.id.navigation_xiaoxi, MessageFragment.class),
         shop(R.id.navigation_shop, ShopFragment.class),
         yundans(R.id.navigation_yundan, ThreeFragment.class),

@@ -136,5 +136,29 @@ public class DangTianBean {
         public String getShipperGoodsRemark() {
             return shipperGoodsRemark;
         }
+
+        private double formLat;
+
+        public double getFormLat() {
+            return formLat;
+        }
+
+        private double formLng;
+
+        public double getFormLng() {
+            return formLng;
+        }
+
+        private String shipperGoodsId;
+
+        public String getShipperGoodsId() {
+            return shipperGoodsId;
+        }
+
+        private String shipperId;
+
+        public String getShipperId() {
+            return shipperId;
+        }
     }
 }

@@ -70,7 +70,7 @@ import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.util.ToastUtils;
-import com.weltedor.driver_new_android.utils.DeviceInfoModel;
+import com.weltedor.tools.util.DeviceUtils;
 import com.weltedor.driver_new_android.utils.LocationUtils;
 import com.weltedor.driver_new_android.utils.QianmingUtils;
 import com.weltedor.driver_new_android.old.utils.TokenDialog;
@@ -827,7 +827,7 @@ public class OneFragment extends Fragment {
                             .request((allGranted, grantedList, deniedList) -> {
                                 if (allGranted) {
                                     //扫描二维码
-                                    if (DeviceInfoModel.getInstance().getModel().contains("GLK-AL00")) {
+                                    if (DeviceUtils.getModel().contains("GLK-AL00")) {
                                         //打开新的扫描页面
                                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                                         startActivityForResult(intent, 210);
@@ -1284,7 +1284,12 @@ public class OneFragment extends Fragment {
                 })
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
-                        mlocationClient = new AMapLocationClient(getActivity());
+                        try {
+                            mlocationClient = new AMapLocationClient(getActivity());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         mLocationOption = new AMapLocationClientOption();
                         mLocationOption.setOnceLocation(true);
                         mlocationClient.setLocationOption(mLocationOption);
