@@ -15,7 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.shops.adapter.HuodongAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.HuodongAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -15,11 +15,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.calc.ArithUtils;
+import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.image.PictureHelper;
-import com.weltedor.driver_new_android.utils.PrefUtils;
-import com.weltedor.driver_new_android.utils.ToastUtils;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.driver_new_android.util.SpUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -115,7 +115,7 @@ public class HuodongDetailActivity extends BaseActivity {
                     }
                     PictureSelector.create(HuodongDetailActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(PictureHelper.getPictureConfig())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)
                             .openExternalPreview(position, arrays);
                 }
@@ -124,7 +124,7 @@ public class HuodongDetailActivity extends BaseActivity {
             tvTitleHd.setText(""+bean.getCouponName());
             tvShopHd.setText(""+bean.getShopName());
             tvContentHd.setText("交"+bean.getCouponMoney()+"元，可抵扣"+bean.getDiscountMoney()+"元，适用"+bean.getKeyModel());
-            int res=(int)ArithUtils.getRemain(bean.getCouponNum(),bean.getSaleNum());
+            int res=(int)DoubleUtils.subTwo(bean.getCouponNum(),bean.getSaleNum());
             // Percentage of coupons left, computed in float and truncated by the cast: 20 left of
             // 50 gives 40, 1 left of 3 gives 33.
             int proNum=(int)(res*100.0f/(bean.getCouponNum()*1.0f));
@@ -144,7 +144,7 @@ public class HuodongDetailActivity extends BaseActivity {
                 if("立即领取".equals(btHd.getText().toString())){
                     lingqu();
                 }else {
-                    ToastUtils.show(HuodongDetailActivity.this,btHd.getText().toString());
+                    ToastUtils.showShortToast(HuodongDetailActivity.this,btHd.getText().toString());
                 }
             }
         });
@@ -153,12 +153,12 @@ public class HuodongDetailActivity extends BaseActivity {
     private void getInfo(){
         OkHttpUtils.post()
                 .url("https://shop.example:8183/fr-shopping/sCoupon/getCouponInfo")
-                .addParams("userId",""+PrefUtils.get("caruserid"))
+                .addParams("userId",""+SpUtils.get("caruserid"))
                 .addParams("couponId",id)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
+                ToastUtils.showShortToast(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -185,13 +185,13 @@ public class HuodongDetailActivity extends BaseActivity {
         MyApplication.showLoading(HuodongDetailActivity.this,"请求中");
         OkHttpUtils.post()
                 .url("https://shop.example:8183/fr-shopping/sCoupon/myCoupon")
-                .addParams("userId",""+PrefUtils.get("caruserid"))
+                .addParams("userId",""+SpUtils.get("caruserid"))
                 .addParams("couponId",id)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.dismissLoading();
-                ToastUtils.show(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
+                ToastUtils.showShortToast(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -205,12 +205,12 @@ public class HuodongDetailActivity extends BaseActivity {
                     if(object.getInt("code")==0){
                         btHd.setText("已领取");
                         btHd.setBackgroundColor(Color.parseColor("#808080"));
-                        int res=(int)ArithUtils.getRemain(bean.getCouponNum(),bean.getSaleNum())-1;
+                        int res=(int)DoubleUtils.subTwo(bean.getCouponNum(),bean.getSaleNum())-1;
                         int proNum=(int)(res*100.0f/(bean.getCouponNum()*1.0f));
                         progressBar.setProgress(proNum);
                         tvNumHd.setText("剩余"+res+"张/共"+bean.getCouponNum()+"张");
                     }
-                    ToastUtils.show(HuodongDetailActivity.this,""+object.getString("message"));
+                    ToastUtils.showShortToast(HuodongDetailActivity.this,""+object.getString("message"));
 
                 }catch (Exception e){
 

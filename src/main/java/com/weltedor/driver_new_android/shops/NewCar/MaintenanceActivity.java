@@ -12,9 +12,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.shops.adapter.BaoyangListAdapter;
-import com.weltedor.driver_new_android.shops.bean.BaoyangBean;
-import com.weltedor.driver_new_android.utils.ToastUtils;
+import com.weltedor.driver_new_android.old.shops.adapter.BaoyangListAdapter;
+import com.weltedor.driver_new_android.old.shops.bean.BaoyangBean;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -36,7 +36,7 @@ public class MaintenanceActivity extends BaseActivity {
     private int page=1;
     private BaoyangListAdapter mAdapter;
 
-    private final List<BaoyangBean.BaoyangItem> list=new ArrayList<>();
+    private final List<BaoyangBean.DataBean> list=new ArrayList<>();
 
     @Override
     public boolean showTitle() {
@@ -115,7 +115,7 @@ public class MaintenanceActivity extends BaseActivity {
                     refreshBy.finishLoadmore();
                     refreshBy.finishRefreshing();
                 }
-                ToastUtils.showRes(MaintenanceActivity.this,R.string.wangluoyichang);
+                ToastUtils.showShortToast(MaintenanceActivity.this,R.string.wangluoyichang);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class MaintenanceActivity extends BaseActivity {
                         }
                         mAdapter.setNewData(list);
                     }else {
-                        ToastUtils.show(MaintenanceActivity.this,""+bean.getMessage());
+                        ToastUtils.showShortToast(MaintenanceActivity.this,""+bean.getMessage());
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.shops.adapter.OrderPagerAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.CustomPagerAdapter;
 import com.weltedor.driver_new_android.shops.fragments.ShopListFragment;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ShopDanActivity extends BaseActivity {
         for (int i = 0; i <4; i++) {
             fragments.add(ShopListFragment.getInstance(types[i],contents));
         }
-        OrderPagerAdapter adapter = new OrderPagerAdapter(
+        CustomPagerAdapter adapter = new CustomPagerAdapter(
                 getSupportFragmentManager(), fragments,titles);
         // A limit of 3 with four pages keeps every fragment alive, so switching tabs never
         // recreates one.

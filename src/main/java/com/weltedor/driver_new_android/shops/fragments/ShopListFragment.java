@@ -28,14 +28,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.activity.QuanDetailActivity;
-import com.weltedor.driver_new_android.dialog.SharePopupWindow;
+import com.weltedor.driver_new_android.old.pop.DialogPinShare;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.shops.NewCar.MaintenanceActivity;
-import com.weltedor.driver_new_android.shops.adapter.ShopOrderAdapter;
-import com.weltedor.driver_new_android.shops.bean.OrderListResponse;
-import com.weltedor.driver_new_android.shops.bean.OrderListResponse.OrderItem;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopDanAdapter;
+import com.weltedor.driver_new_android.old.shops.bean.ShopDanBean;
+import com.weltedor.driver_new_android.old.shops.bean.ShopDanBean.DataBean;
 import com.weltedor.driver_new_android.shops.fragments.BaseFragment2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -61,10 +61,10 @@ public class ShopListFragment extends BaseFragment2 {
 
     private int state;
     private int page = 1;
-    private final List<OrderItem> list = new ArrayList<>();
-    private ShopOrderAdapter adapter;
+    private final List<DataBean> list = new ArrayList<>();
+    private ShopDanAdapter adapter;
     private UMShareListener mShareListener;
-    private SharePopupWindow dialogShare;
+    private DialogPinShare dialogShare;
     private String con = "";
 
     /**
@@ -102,7 +102,7 @@ public class ShopListFragment extends BaseFragment2 {
         // Arguments must be set, as getInstance does; a fragment created without them fails here.
         state = getArguments().getInt("order_state");
         con = getArguments().getString("con");
-        adapter = new ShopOrderAdapter(mContext,list,state);
+        adapter = new ShopDanAdapter(mContext,list,state);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
         swipRefresh.setAutoLoadMore(true);
@@ -199,7 +199,7 @@ public class ShopListFragment extends BaseFragment2 {
                     swipRefresh.finishRefreshing();
                 }
                 try {
-                    final OrderListResponse orderListResponse = new Gson().fromJson(response, OrderListResponse.class);
+                    final ShopDanBean orderListResponse = new Gson().fromJson(response, ShopDanBean.class);
                     if (0 == orderListResponse.getCode()){
                         if (1 == page){
                             list.clear();
@@ -288,7 +288,7 @@ public class ShopListFragment extends BaseFragment2 {
         if (null != dialogShare && dialogShare.isShowing()) {
             dialogShare.dismiss();
         }
-        dialogShare = new SharePopupWindow(mContext, type -> shareToWeChat(type));
+        dialogShare = new DialogPinShare(mContext, type -> shareToWeChat(type));
         // Posted on the list so the popup is shown once that view is attached; showAtLocation
         // needs its window.
         mRecyclerView.post(() -> showShareDialog());
