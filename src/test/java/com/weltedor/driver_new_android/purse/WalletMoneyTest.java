@@ -8,11 +8,14 @@ import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static com.weltedor.driver_new_android.purse.WalletSteps.captain;
 import static com.weltedor.driver_new_android.purse.WalletSteps.driver;
 import static com.weltedor.driver_new_android.purse.WalletSteps.moneyBag;
+import static com.weltedor.driver_new_android.purse.WalletSteps.pickDate;
 import static com.weltedor.driver_new_android.purse.WalletSteps.dialogWith;
 import static com.weltedor.driver_new_android.purse.WalletSteps.server;
+import static com.weltedor.driver_new_android.purse.WalletSteps.tapMenu;
 import static com.weltedor.driver_new_android.purse.WalletSteps.type;
 import static com.weltedor.driver_new_android.purse.WalletSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,23 +24,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.data.DataSet;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.purse.activity.ConfirmWithdrawActivity;
 import com.weltedor.driver_new_android.purse.activity.LfConfirmWithdrawActivity;
 import com.weltedor.driver_new_android.purse.activity.ListOfWithdrawalsActivity;
 import com.weltedor.driver_new_android.purse.activity.MoneyBagActivity;
 import com.weltedor.driver_new_android.purse.activity.OilCardListOfWithdrawalsActivity;
+import com.weltedor.driver_new_android.purse.activity.TransactionDetailsListActivity;
+import com.weltedor.driver_new_android.purse.activity.WalletOverviewActivity;
+import com.weltedor.driver_new_android.purse.chart.MoneyDataChart;
+import com.weltedor.driver_new_android.purse.chart.OtherDataChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The wallet's balances and withdrawals, from the "my" tab: a driver's fare, deposit and oil per
  * platform (confirmed by the SMS code texted to his reserved phone), a captain's assets
- * (confirmed by his payment password).
+ * (confirmed by his payment password); the statement by month and the overview's charts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletMoneyTest {
@@ -104,6 +113,48 @@ public class WalletMoneyTest {
         waitForToast("提现申请已提交");
         waitFor(() -> texts(rows).contains("¥560.00"));
         assertEquals("560.00", account("1002", 0).get("amount").getAsString());
+    }
+
+    @Test
+    public void statementListsTheIncomeAndExpenseOfTheChosenMonth() {
+        MoneyBagActivity wallet = moneyBag(driver(3));
+        tapMenu(wallet, "收支明细");
+        TransactionDetailsListActivity statement = follow(wallet, TransactionDetailsListActivity.class);
+        waitFor(() -> texts(statement.getWindow().getDecorView()).contains("这里什么也没有呢"));
+
+        statement.findViewById(R.id.tv_time_item).performClick();
+        pickDate(2024, 4);
+        assertEquals("2024年4月", text(statement, R.id.tv_time_item));
+        RecyclerView rows = statement.findViewById(R.id.rv_transaction_detail_list);
+        waitFor(() -> texts(rows).contains("+3600.00"));
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("油卡支付", "-500.00", "交易处理中", "运费收入-示例物流平台")));
+        assertFalse(texts(rows).contains("-2000.00"));
+    }
+
+    @Test
+    public void overviewChartsTheMonthsOfTheChosenRange() {
+        MoneyBagActivity wallet = moneyBag(driver(3));
+        tapMenu(wallet, "数据总览");
+        WalletOverviewActivity overview = follow(wallet, WalletOverviewActivity.class);
+        overview.findViewById(R.id.tv_start_time).performClick();
+        pickDate(2024, 3, 1);
+        overview.findViewById(R.id.tv_end_time).performClick();
+        pickDate(2024, 5, 20);
+        assertEquals("2024-05-20", text(overview, R.id.tv_end_time));
+
+        MoneyDataChart money = overview.findViewById(R.id.ch_money_data_chart);
+        waitFor(() -> money.getData() != null && money.getData().getBarData().getDataSetByIndex(0).getEntryCount() == 3);
+        assertEquals(List.of(2900f, 3600f, 0f), values(money.getData().getBarData().getDataSetByIndex(0)));
+        assertEquals(List.of(2000f, 500f, 0f), values(money.getData().getLineData().getDataSetByIndex(0)));
+        OtherDataChart orders = overview.findViewById(R.id.ch_other_data_chart);
+        assertEquals(List.of(1f, 1f, 3f), values(orders.getData().getBarData().getDataSetByIndex(0)));
+        assertEquals(List.of(459f, 657f, 450f), values(orders.getData().getLineData().getDataSetByIndex(0)));
+    }
+
+    private static List<Float> values(DataSet<?> set) {
+        List<Float> out = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) out.add(set.getEntryForIndex(i).getY());
+        return out;
     }
 
     /** The fare withdrawal list the wallet opens, once it lists the given row. */

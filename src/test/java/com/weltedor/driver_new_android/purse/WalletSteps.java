@@ -4,11 +4,15 @@ import static com.weltedor.driver_new_android.MyPageScreens.follow;
 import static com.weltedor.driver_new_android.MyPageScreens.openMain;
 import static com.weltedor.driver_new_android.MyPageScreens.settle;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
+import static com.weltedor.driver_new_android.MyPageScreens.tap;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +23,9 @@ import com.weltedor.driver_new_android.purse.activity.MoneyBagActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.BackendServer;
 
@@ -80,10 +87,51 @@ final class WalletSteps {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps a row of the wallet's menu. */
+    static void tapMenu(Activity wallet, String row) {
+        tap(laidOut(wallet.findViewById(R.id.rv_money_function_items_list)), row);
+    }
+
+    /** A list laid out whole, as scrolling it would show each row. */
+    static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    /** Turns the wheels of the date picker just shown (year, month, then day if it has one) and submits. */
+    static void pickDate(int... yearMonthDay) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(root, wheels);
+        wheels.get(0).setValue(yearMonthDay[0] - Integer.parseInt(wheels.get(0).getDisplayedValues()[0]));
+        for (int i = 1; i < yearMonthDay.length; i++) wheels.get(i).setValue(yearMonthDay[i] - 1);
+        tap(root, "确定");
+        settle();
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectWheels(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /** The app's common dialog with the given title, once it shows. */
+    static Dialog dialogTitled(String title) {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView shown = dialog == null ? null : dialog.findViewById(com.weltedor.tools.R.id.tv_common_dialog_title);
+            return dialog.isShowing() && shown != null && title.equals(shown.getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Confirms the app's common dialog with the given title. */
-    static void confirm(Dialog dialog, String title) {
-        assertEquals(title, ((TextView) dialog.findViewById(com.weltedor.tools.R.id.tv_common_dialog_title)).getText().toString());
-        dialog.findViewById(com.weltedor.tools.R.id.tv_common_dialog_confirm).performClick();
+    static void confirm(String title) {
+        dialogTitled(title).findViewById(com.weltedor.tools.R.id.tv_common_dialog_confirm).performClick();
         settle();
     }
 }
