@@ -219,20 +219,19 @@ public final class OilEndpoints {
     }
 
     /**
-     * A QR code for paying with one of the user's cards at a station: the card's balance, what it
+     * A QR code for paying with a card (the waybill's, by its number: fr-shopping asks no ticket) at a station: the card's balance, what it
      * buys of the fuel there, and a new payment waiting for the station's scan.
      */
     private static JsonObject refuelInfo(Call c) {
-        String driverId = Store.field(c.user(), "Id");
         JsonObject station = station(c, c.required("stationId", "油站Id不能为空"));
-        JsonObject card = card(c.store, driverId, c.required("orderNum", "请先选择油卡"));
+        JsonObject card = card(c.store, null, c.required("orderNum", "请先选择油卡"));
         JsonObject gun = gun(station, c.required("fuelNo", "请先选择油品"));
         if (gun == null) throw Call.refuse("该油站暂不支持此油品");
         BigDecimal balance = new BigDecimal(str(card, "amount"));
         BigDecimal litres = balance.divide(new BigDecimal(str(gun, "price")), 2, RoundingMode.DOWN);
         JsonObject payment = new JsonObject();
         payment.addProperty("uniqueStr", "P" + System.nanoTime());
-        payment.addProperty("driverId", driverId);
+        payment.addProperty("driverId", str(card, "driverId"));
         payment.addProperty("orderNum", str(card, "orderNum"));
         payment.addProperty("stationId", str(station, "stationId"));
         payment.addProperty("stationName", str(station, "stationName"));
@@ -379,9 +378,10 @@ public final class OilEndpoints {
         return station;
     }
 
+    /** The card of a waybill (of this driver, unless null). */
     private static JsonObject card(Store store, String driverId, String orderNum) {
         for (JsonObject card : objects(store.list("oilCards"))) {
-            if (str(card, "driverId").equals(driverId) && str(card, "orderNum").equals(orderNum)) return card;
+            if ((driverId == null || str(card, "driverId").equals(driverId)) && str(card, "orderNum").equals(orderNum)) return card;
         }
         throw Call.refuse("油卡不存在");
     }

@@ -14,20 +14,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 
 import com.amap.api.location.AMapLocationClient;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.fragment.MyFragment;
+import com.weltedor.driver_new_android.oil.activity.OilCardManagerActivity;
+import com.weltedor.driver_new_android.oil.activity.OilPayQrCodeActivity;
+import com.weltedor.driver_new_android.oil.activity.OilPayResultActivity;
+import com.weltedor.driver_new_android.oil.activity.PetrolStationDetailActivity;
 import com.weltedor.driver_new_android.oil.activity.PetrolStationLocationSearchActivity;
 import com.weltedor.driver_new_android.oil.activity.PetrolStationRoutePlanActivity;
 import com.weltedor.driver_new_android.oil.activity.PetrolStationsListActivity;
+import com.weltedor.driver_new_android.oil.fragment.OilCardManagerFragment;
 import com.weltedor.driver_new_android.waybill.WaybillTestSupport;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 
@@ -39,11 +48,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.BackendServer;
+import stubs.server.OilEndpoints;
 
 /**
  * The stations of the "my" tab's refuelling tool and what opens from them: the list by distance or
@@ -160,6 +172,60 @@ public class OilStationsTest {
         RecyclerView stations = plan.findViewById(R.id.rv_petrol_stations_list);
         waitFor(() -> stations.getChildCount() == 3);
         assertEquals(List.of("井陉服务区加油站", "中石化石家庄长安站", "中石油石家庄裕华站"), routeNames(stations));
+    }
+
+    @Test
+    public void paysWithAnOilCardAtAStationByQrCode() {
+        MainActivity main = myTabAt("38.0437,114.539");
+        OilCardManagerActivity cards = openOilCards(main);
+        RecyclerView usable = cardList(cards, 1);
+        waitFor(() -> usable.getChildCount() == 2);
+        usable.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(cardsRequest, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        PetrolStationsListActivity list = follow(main, PetrolStationsListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_petrol_station_list);
+        waitFor(() -> rows.getChildCount() == 4);
+        rows.getChildAt(0).performClick();
+
+        PetrolStationDetailActivity detail = follow(list, PetrolStationDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("油站编号 ST1001"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("中石化石家庄长安站", "冀A10001", "¥200.50")));
+        // The voice prompt the app plays on the QR page of such a station.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/others/refuel-verify.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        tap(page, "去支付");
+        tap(WaybillTestSupport.dialogWith("提交").getWindow().getDecorView(), "提交");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity().getComponent().getClassName().endsWith("OilPayQrCodeActivity"));
+        OilPayQrCodeActivity qrCode = follow(detail, OilPayQrCodeActivity.class);
+        assertEquals("¥200.50", ((TextView) qrCode.findViewById(R.id.tv_fee_amount)).getText().toString());
+
+        // The station scans the code and charges 144 yuan (20 litres at 7.20): the polling page shows the result.
+        BackendServer server = BackendServer.start();
+        JsonArray payments = server.store.list("oilPayments");
+        OilEndpoints.stationScans(server.store, payments.get(payments.size() - 1).getAsJsonObject().get("uniqueStr").getAsString(), "144");
+        waitFor(qrCode::isFinishing);
+        OilPayResultActivity result = follow(qrCode, OilPayResultActivity.class);
+        assertTrue(texts(result.getWindow().getDecorView()).containsAll(List.of("支付成功", "¥144.00", "数量: 20.00")));
+        assertEquals("56.50", server.store.list("oilCards").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    static Intent cardsRequest;
+
+    /** The oil card manager, as the "my" tab's oil amount opens it for a card to refuel with. */
+    static OilCardManagerActivity openOilCards(MainActivity main) {
+        main.findViewById(R.id.tv_oil_money_my).performClick();
+        cardsRequest = shadowOf(main).getNextStartedActivityForResult().intent;
+        OilCardManagerActivity cards = Robolectric.buildActivity(OilCardManagerActivity.class, cardsRequest).setup().get();
+        settle();
+        return cards;
+    }
+
+    /** The card list of a tab of the manager (1 usable, 2 used). */
+    static RecyclerView cardList(OilCardManagerActivity cards, int state) {
+        for (Fragment page : cards.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OilCardManagerFragment && page.getArguments().getInt("isUsed") == state) return page.getView().findViewById(R.id.rv_oil_card_list);
+        }
+        throw new AssertionError("no tab " + state);
     }
 
     private static List<String> routeNames(RecyclerView list) {
