@@ -21,6 +21,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.bean.FilterItem;
@@ -188,7 +189,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
     /**
      * Items of the dictionary last loaded by getBase. Each successful response replaces them.
      */
-    private List<DicResponse.DicItem> list = new ArrayList<>();
+    private List<YongtuBean.SDicListBean> list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -994,7 +995,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            DicResponse dicResponse = new Gson().fromJson(response, DicResponse.class);
+                            YongtuBean dicResponse = new Gson().fromJson(response, YongtuBean.class);
 
                             if (dicResponse.getCode() == 0) {
 

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.event.SalecarEvent;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.FilterItem;
 import com.weltedor.driver_new_android.bean.ApiResponse;
@@ -195,10 +196,10 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Closes this screen when an ExitEvent is posted. It runs on the main thread.
+     * Closes this screen when a SalecarEvent is posted. It runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void exitEvent(ExitEvent event) {
+    public void exitEvent(SalecarEvent event) {
         finish();
     }
 

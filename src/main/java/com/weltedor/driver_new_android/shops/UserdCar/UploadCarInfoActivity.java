@@ -21,6 +21,8 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.event.SalecarEvent;
+import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
@@ -58,7 +60,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
     /**
      * One backing list for every dictionary picker, replaced on each getBase response.
      */
-    private List<DicResponse.DicItem> list = new ArrayList<>();
+    private List<YongtuBean.SDicListBean> list = new ArrayList<>();
     /**
      * Set from the "id" extra. It stays "" only when the intent has no extras, and becomes null
      * when extras exist without "id". The same value is passed on to ShouxuActivity.
@@ -209,10 +211,10 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Finishes this screen whenever an ExitEvent is posted, on the main thread.
+     * Finishes this screen whenever a SalecarEvent is posted, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void exitEvent(ExitEvent msg) {
+    public void exitEvent(SalecarEvent msg) {
         finish();
     }
 
@@ -234,7 +236,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            DicResponse res = new Gson().fromJson(response, DicResponse.class);
+                            YongtuBean res = new Gson().fromJson(response, YongtuBean.class);
                             // Only code 0 opens the picker. Any other code shows a retry toast,
                             // and a parse failure is only printed, so nothing is shown.
                             if (res.getCode() == 0) {
@@ -334,7 +336,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                             if (job.getInt("code") == 0) {
                                 ToastUtil.showToast(mContext, "车辆信息保存成功");
                                 // This activity is not finished here, so backing out returns to
-                                // the filled form. exitEvent closes it once an ExitEvent arrives.
+                                // the filled form. exitEvent closes it once a SalecarEvent arrives.
                                 startActivity(new Intent(UploadCarInfoActivity.this, ShouxuActivity.class)
                                         .putExtra("id", ownerId));
                             } else {

@@ -1032,7 +1032,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                             // not left attached to a finishing activity.
                             if (object.getInt("code") == 0) {
                                 ToastUtil.showText(mContext, "提交成功");
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new CarSavedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new com.weltedor.driver_new_android.event.SalecarEvent());
                                 dialog.dismiss();
                                 finish();
                             } else {
