@@ -683,7 +683,7 @@ public class ShouhuoListActivity extends BaseActivity {
                 // 使用 ImageUploader 工具类上传图片
                 ImageUploader.upload(this, newPicUrl, localPath, new ImageUploader.UploadCallback() {
                     @Override
-                    public void onUploadSuccess(String url, String localPath) {
+                    public void onSuccess(String url, String localPath) {
                         // The request code captured from the picker decides whether a finished
                         // upload is added as a new receipt or replaces one.
                         if (REQUEST_CODE_ADD == requestCode) {
@@ -694,7 +694,7 @@ public class ShouhuoListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onUploadFailed() {
+                    public void onFailure() {
                         if (REQUEST_CODE_ADD == requestCode) {
                             messageHandler.sendEmptyMessage(2);
                         } else if (REQUEST_CODE_REPLACE == requestCode) {

@@ -1,19 +1,16 @@
 package com.weltedor.driver_new_android.event;
 
-public class YundanNumEvent {
-    private final int num;
-    private final int pos;
+public class YundanNumEvent extends OrderCountEvent {
 
     public YundanNumEvent(int num, int pos) {
-        this.num = num;
-        this.pos = pos;
+        super(pos, num);
     }
 
     public int getNum() {
-        return num;
+        return getCount();
     }
 
     public int getPos() {
-        return pos;
+        return getType();
     }
 }

@@ -63,6 +63,16 @@ import org.json.JSONObject;
 
 public class CheYundanFragment extends Fragment {
 
+    public CheYundanFragment() {
+    }
+
+    /** The page at this zero-based position of a waybill tab strip lists state position + 1. */
+    public CheYundanFragment(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", position + 1);
+        setArguments(bundle);
+    }
+
     private View linePayYundan;
     private LinearLayout llPayYundan;
 

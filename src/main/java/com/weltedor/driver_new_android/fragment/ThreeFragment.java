@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.f0.OrderCountEvent;
-import com.weltedor.driver_new_android.f0.SearchEvent;
+import com.weltedor.driver_new_android.event.OrderCountEvent;
+import com.weltedor.driver_new_android.event.SearchEvent;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ThreeFragment extends Fragment {
     private ImageView clearButton;
     private EditText searchEdit;
-    private TabLayout tabLayout;
+    TabLayout tabLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,11 +60,11 @@ public class ThreeFragment extends Fragment {
      * zero-based position.
      */
     public enum Item {
-        Yunshu(R.string.yunshu_dan, ItemListFragment.class),
-        Shuohuo(R.string.shouhuo_dan, ItemListFragment.class),
-        Shoukuan(R.string.shoukuans_dan, ItemListFragment.class),
-        Ok(R.string.ok_dan, ItemListFragment.class),
-        Cancle(R.string.cancle_dan, ItemListFragment.class);
+        Yunshu(R.string.yunshu_dan, YunDanFragment.class),
+        Shuohuo(R.string.shouhuo_dan, YunDanFragment.class),
+        Shoukuan(R.string.shoukuans_dan, YunDanFragment.class),
+        Ok(R.string.ok_dan, YunDanFragment.class),
+        Cancle(R.string.cancle_dan, YunDanFragment.class);
 
         public int nameId;
         public Class<? extends Fragment> clazz;
@@ -80,14 +80,14 @@ public class ThreeFragment extends Fragment {
      * addresses by event type.
      */
     public enum ItemChe {
-        YunshuChe(R.string.yunshu_dan, CheListFragment.class),
-        ShuohuoChe(R.string.shouhuo_dan, CheListFragment.class),
-        Pay(R.string.pay_dan, CheListFragment.class),
-        PayIng(R.string.paying_dan, CheListFragment.class),
-        PayError(R.string.payerror_dan, CheListFragment.class),
-        ShoukuanChe(R.string.shoukuans_dan, CheListFragment.class),
-        OkChe(R.string.ok_dan, CheListFragment.class),
-        CancleChe(R.string.cancle_dan, CheListFragment.class);
+        YunshuChe(R.string.yunshu_dan, CheYundanFragment.class),
+        ShuohuoChe(R.string.shouhuo_dan, CheYundanFragment.class),
+        Pay(R.string.pay_dan, CheYundanFragment.class),
+        PayIng(R.string.paying_dan, CheYundanFragment.class),
+        PayError(R.string.payerror_dan, CheYundanFragment.class),
+        ShoukuanChe(R.string.shoukuans_dan, CheYundanFragment.class),
+        OkChe(R.string.ok_dan, CheYundanFragment.class),
+        CancleChe(R.string.cancle_dan, CheYundanFragment.class);
 
         public int nameId;
         public Class<? extends Fragment> clazz;
@@ -103,7 +103,7 @@ public class ThreeFragment extends Fragment {
      */
     private class ItemFragmentAdapter extends FragmentStatePagerAdapter {
         private final Item[] items;
-        private final ItemListFragment[] fragments;
+        private final YunDanFragment[] fragments;
 
 
         /**
@@ -113,7 +113,7 @@ public class ThreeFragment extends Fragment {
         ItemFragmentAdapter(Item... items) {
             super(getChildFragmentManager());
             this.items = items;
-            fragments = new ItemListFragment[items.length];
+            fragments = new YunDanFragment[items.length];
         }
 
         @Override
@@ -125,7 +125,7 @@ public class ThreeFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             if (fragments[position] == null) {
-                fragments[position] = new ItemListFragment(position);
+                fragments[position] = new YunDanFragment(position);
             }
             return fragments[position];
         }
@@ -138,13 +138,13 @@ public class ThreeFragment extends Fragment {
 
     private class CheFragmentAdapter extends FragmentStatePagerAdapter {
         private final ItemChe[] items;
-        private final CheListFragment[] fragments;
+        private final CheYundanFragment[] fragments;
 
 
         CheFragmentAdapter(ItemChe... items) {
             super(getChildFragmentManager());
             this.items = items;
-            fragments = new CheListFragment[items.length];
+            fragments = new CheYundanFragment[items.length];
         }
 
         @Override
@@ -156,7 +156,7 @@ public class ThreeFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             if (fragments[position] == null) {
-                fragments[position] = new CheListFragment(position);
+                fragments[position] = new CheYundanFragment(position);
             }
             return fragments[position];
         }

@@ -2,12 +2,10 @@ package com.weltedor.driver_new_android.fragment;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.flyco.tablayout.SlidingTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.weltedor.driver_new_android.R;
 
 public class ThreeFragment_ViewBinding implements Unbinder {
@@ -16,8 +14,7 @@ public class ThreeFragment_ViewBinding implements Unbinder {
     public ThreeFragment_ViewBinding(ThreeFragment target, View source) {
         this.target = target;
 
-        target.yundanTab = Utils.findRequiredViewAsType(source, R.id.yundan_tab, "field 'yundanTab'", SlidingTabLayout.class);
-        target.yundanPager = Utils.findRequiredViewAsType(source, R.id.yundan_pager, "field 'yundanPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tableLayout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override
@@ -26,7 +23,6 @@ public class ThreeFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.yundanTab = null;
-        target.yundanPager = null;
+        target.tabLayout = null;
     }
 }

@@ -53,6 +53,16 @@ import org.json.JSONObject;
 
 public class YunDanFragment extends Fragment {
 
+    public YunDanFragment() {
+    }
+
+    /** The page at this zero-based position of a waybill tab strip lists state position + 1. */
+    public YunDanFragment(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", position + 1);
+        setArguments(bundle);
+    }
+
 
     @BindView(R.id.order_list_rv)
     RecyclerView orderListRv;
