@@ -308,7 +308,7 @@ public final class OilEndpoints {
         card.addProperty("amount", "0.00");
         card.addProperty("isToCard", 0);
         card.addProperty("usedState", 3);
-        return Call.ok("折现成功，" + amount + "元将转入您的钱包");
+        return Call.ok("折现成功，折现金额" + amount + "元");
     }
 
     // ---------------------------------------------------------------- place search (tianditu)

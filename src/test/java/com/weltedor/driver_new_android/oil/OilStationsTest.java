@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -190,7 +191,10 @@ public class OilStationsTest {
         PetrolStationDetailActivity detail = follow(list, PetrolStationDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         waitFor(() -> texts(page).contains("油站编号 ST1001"));
-        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("中石化石家庄长安站", "冀A10001", "¥200.50")));
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("中石化石家庄长安站", "0#柴油", "¥7.60/L", "冀A10001", "¥200.50")));
+        // No map app on this device to navigate with: the page says which to install.
+        tap(page, "导航");
+        assertEquals("请先安装高德、百度或腾讯地图", ShadowToast.getTextOfLatestToast());
         // The voice prompt the app plays on the QR page of such a station.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/others/refuel-verify.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 0));
         tap(page, "去支付");
