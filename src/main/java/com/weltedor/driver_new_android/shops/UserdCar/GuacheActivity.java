@@ -21,6 +21,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.old.shops.UserdCar.DetailCarBean;
 import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListResponse;
@@ -1466,7 +1467,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            CarDetailResponse carDetailResponse = new Gson().fromJson(response, CarDetailResponse.class);
+                            DetailCarBean carDetailResponse = new Gson().fromJson(response, DetailCarBean.class);
                             if (carDetailResponse.getCode() == 0) {
                                 // A trailer listing fills pic111 to pic115 and any other kind
                                 // fills pic1 to pic20. The first picture of the set becomes the

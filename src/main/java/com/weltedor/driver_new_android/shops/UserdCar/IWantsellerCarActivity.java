@@ -22,8 +22,8 @@ import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.shops.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.util.ValidationUtil;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
+import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -193,7 +193,7 @@ public class IWantsellerCarActivity extends BaseActivity {
                     return;
                 }
                 // The trimmed text is checked, matching what save1 sends.
-                if (!ValidationUtil.isMobileNumber(etPhone.getText().toString().trim())) {
+                if (!RegexUtils.isMobileSimple(etPhone.getText().toString().trim())) {
                     Toast.makeText(IWantsellerCarActivity.this, "手机号格式不符", Toast.LENGTH_SHORT).show();
                     return;
                 }

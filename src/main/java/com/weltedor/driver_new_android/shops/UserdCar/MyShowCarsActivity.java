@@ -24,12 +24,13 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.old.shops.UserdCar.ListCarBean;
 import com.weltedor.driver_new_android.event.PublishEvent;
 import com.weltedor.driver_new_android.dialog.ConfirmDialog;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.DensityUtils;
-import com.weltedor.driver_new_android.shops.adapter.ShopOldCarAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -67,7 +68,7 @@ public class MyShowCarsActivity extends BaseActivity {
   /**
    * Rows shared with the adapter. Every click handler reads from this list by adapter position.
    */
-  List<CarListResponse.OldCarResult.Data.CarItem> list = new ArrayList<>();
+  List<ListCarBean.ResultBean.DataBean.RecordsBean> list = new ArrayList<>();
   /**
    * 1-based page index sent as pageIndex. It goes back to 1 on any refresh, publish, state change
    * or tab change.
@@ -213,7 +214,7 @@ public class MyShowCarsActivity extends BaseActivity {
         }
         try {
           Gson gson = new Gson();
-          CarListResponse resp = gson.fromJson(response, CarListResponse.class);
+          ListCarBean resp = gson.fromJson(response, ListCarBean.class);
           // A non-zero code leaves the list untouched and only shows the message.
           if (resp.getCode() == 0) {
             if (page == 1) {
@@ -234,7 +235,7 @@ public class MyShowCarsActivity extends BaseActivity {
             }
             // The state is set before the rows are handed over, so rows are bound with the current
             // tab's state.
-            adapter.setShelfState(state);
+            adapter.setState(state);
             adapter.setNewData(list);
           } else {
             ToastUtil.showToast(MyShowCarsActivity.this, resp.getMessage());

@@ -17,12 +17,13 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.old.shops.UserdCar.ListCarBean;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.data.ShopClassifyData;
+import com.weltedor.driver_new_android.old.common.CommonData;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.shops.adapter.ShopHomeClassifyAdapter;
-import com.weltedor.driver_new_android.shops.adapter.ShopOldCarAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopHomeClassifyAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -181,7 +182,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);
         mClassifyAdapter.setOnItemClickListener(this);				//监听
-        mClassifyAdapter.setNewData(ShopClassifyData.getOldCarClassifyList());
+        mClassifyAdapter.setNewData(CommonData.oldcarClassifyList());
         refreshTuijian.setAutoLoadMore(true);
         // Pull-down resets to page 1 and replaces the list. Load-more requests the next page and
         // appends it.
@@ -243,7 +244,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
     /**
      * Holds every page loaded so far. It is cleared only when a page-1 response arrives.
      */
-    List<CarListResponse.OldCarResult.Data.CarItem> list=new ArrayList<>();
+    List<ListCarBean.ResultBean.DataBean.RecordsBean> list=new ArrayList<>();
     public int page=1;
     /**
      * Reloads from page 1 every time the screen comes to the foreground. This is also the initial
@@ -286,7 +287,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                     refreshTuijian.finishRefreshing();
                 }
                 try{
-                    CarListResponse response1 = new Gson().fromJson(response, CarListResponse.class);
+                    ListCarBean response1 = new Gson().fromJson(response, ListCarBean.class);
                     if (response1.getCode() == 0) {
                         if(page==1){
                             list.clear();
