@@ -28,6 +28,7 @@ public class ShopListResponse {
         private String detailedAddress;
         private String natureOfEnterprise;
         private String contactMobile;
+        private String shopId;
         private boolean xuan;
 
         public String getShopName() {
@@ -46,8 +47,17 @@ public class ShopListResponse {
             return contactMobile;
         }
 
+        public String getShopId() {
+            return shopId;
+        }
+
         public boolean isXuan() {
             return xuan;
+        }
+
+        /** Whether the user ticked this dealer for the price request. */
+        public void setXuan(boolean xuan) {
+            this.xuan = xuan;
         }
     }
 }

@@ -18,7 +18,8 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListBean;
 import com.weltedor.driver_new_android.old.BaseActivity;
-import com.weltedor.driver_new_android.old.shops.adapter.ShangAdapter;
+import com.weltedor.driver_new_android.shops.adapter.ShangAdapter;
+import com.weltedor.driver_new_android.shops.NewCar.ShopListResponse;
 import com.weltedor.driver_new_android.old.url.Contents;
 import com.weltedor.driver_new_android.old.util.HttpUtils;
 import com.weltedor.driver_new_android.old.util.ToastUtils;
@@ -53,7 +54,7 @@ public class SubmitActivity extends BaseActivity {
      * extra is absent.
      */
     private String province="",city="",shopId="",shopGoodsId="",carId="";
-    private List<ShangBean.DataBean> list_shang=new ArrayList<>();
+    private List<ShopListResponse.NewCarItem> list_shang=new ArrayList<>();
 
     /**
      * options2Items.get(i) holds the cities of options1Items.get(i); the picker indices rely on
@@ -213,7 +214,7 @@ public class SubmitActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    ShangBean shangBean=new Gson().fromJson(response,ShangBean.class);
+                    ShopListResponse shangBean=new Gson().fromJson(response,ShopListResponse.class);
                     if (shangBean.getCode()==0){
                         list_shang.clear();
                         list_shang.addAll(shangBean.getData());
