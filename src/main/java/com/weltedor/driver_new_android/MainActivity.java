@@ -85,10 +85,10 @@ import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.tools.util.ClipboardUtils;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.util.AppVersionHelper;
+import com.weltedor.tools.util.AppToolsUtils;
 import com.weltedor.driver_new_android.utils.DateUtils2;
-import com.weltedor.driver_new_android.util.DeviceInfoHelper;
-import com.weltedor.driver_new_android.util.FileSizeFormatter;
+import com.weltedor.tools.util.DeviceUtils;
+import com.weltedor.tools.util.FileUtils;
 import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.util.ScanValidator;
 import com.weltedor.tools.util.RandomUtils;
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void showNum(String id, String num, int i) {
         if (2 == i) {
             startActivity(new Intent(this, NewCarDetailActivity.class).putExtra("", id).putExtra("num", num));
-            ClipboardUtils.clear();
+            ClipboardUtils.clear(this);
         }
     }
 
@@ -1093,7 +1093,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showPP() {
-        pp.showAtLocation(this.findViewById(R.id.main_view), 17, 0, 0);
+        pp.showAtLocation((View) this.findViewById(R.id.main_view), 17, 0, 0);
     }
 
     private void updateVersion() {
@@ -1158,7 +1158,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         };
         request.addParam("phone", "1");
         request.addParam("sort", "1");
-        request.addParam("version", AppVersionHelper.getVersionName());
+        request.addParam("version", AppToolsUtils.getAppVersionName(this));
         request.clicent();
 
     }
@@ -1196,8 +1196,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
-                        tv_totalxiaza_jidu_dialog.setText(FileSizeFormatter.format(total));
-                        tv_yixiazai_jidu_dialog.setText(FileSizeFormatter.format((int) (total * progress)));
+                        tv_totalxiaza_jidu_dialog.setText(FileUtils.formatSize(total));
+                        tv_yixiazai_jidu_dialog.setText(FileUtils.formatSize((int) (total * progress)));
                         pb_dialog.setProgress((int) (progress * 100));
                     }
 
@@ -1270,7 +1270,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         shops = shops + "";
         if (shops.contains("1") || "0".equals(shops)) {
             try {
-                getWindow().getDecorView().post(() -> showPopu(ClipboardUtils.getText()));
+                getWindow().getDecorView().post(() -> showPopu(ClipboardUtils.getPrimaryClip(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1498,7 +1498,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showYZC() {
-        this.confirmPopup.showAtLocation(this.findViewById(R.id.main_view), 17, 0, 0);
+        this.confirmPopup.showAtLocation((View) this.findViewById(R.id.main_view), 17, 0, 0);
     }
 
     private void personalCaptainMessage() {
@@ -1736,19 +1736,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         request.addParam("currentPosition", currentAddress + "");
         request.addParam("lngLat", weizhi + "");
         request.addParam("code", code + "");
-        request.addParam("phoneModel", DeviceInfoHelper.getInstance().getModel());
-        request.addParam("systemVersion", DeviceInfoHelper.getInstance().getSystemVersion());
-        request.addParam("brand", DeviceInfoHelper.getInstance().getBrand());
-        request.addParam("appVersion", AppVersionHelper.getVersionName());
+        request.addParam("phoneModel", DeviceUtils.getModel());
+        request.addParam("systemVersion", DeviceUtils.getOsVersion());
+        request.addParam("brand", DeviceUtils.getBrand());
+        request.addParam("appVersion", AppToolsUtils.getAppVersionName(this));
         request.addParam("imei", "");
         request.clicent();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopEvent(@NonNull MessageEvent event) {
+    public void stopEvent(@NonNull StopEvent event) {
 
-        if (event.getCode() == 11001) {
+        if (event.getPage() == 11001) {
             finish();
         }
 

@@ -203,6 +203,13 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         SplashLoginActivity.start(context);
     }
 
+    /** Whether no screen of the app is in the foreground (the process is not of foreground importance). */
+    public boolean isInBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
     //获取Application对象
     public static MyApplication getInstance() {
         // Null until initCreate has run.

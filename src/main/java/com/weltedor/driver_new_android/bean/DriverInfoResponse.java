@@ -28,7 +28,7 @@ public class DriverInfoResponse {
         private String orderCount;
         private String driverTime;
         private String driverBrith;
-        private String isBlacklist;
+        private int isBlacklist;
         private String shopType;
         private String insuranceType;
         private String agreeSign;
@@ -89,7 +89,7 @@ public class DriverInfoResponse {
             return driverBrith;
         }
 
-        public String getIsBlacklist() {
+        public int getIsBlacklist() {
             return isBlacklist;
         }
 

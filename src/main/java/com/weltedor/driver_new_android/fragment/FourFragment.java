@@ -65,18 +65,18 @@ import com.weltedor.driver_new_android.bean.CaptainInfoBean;
 import com.weltedor.driver_new_android.bean.TocardSumResponse;
 import com.weltedor.driver_new_android.bean.VersionInfoBean;
 import com.weltedor.driver_new_android.chedui.CheduiListActivity;
-import com.weltedor.driver_new_android.menu.ShopClassifyData;
+import com.weltedor.driver_new_android.data.ShopClassifyData;
 import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.popup.CollectorPopup;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.utils.AppVersionHelper;
+import com.weltedor.tools.util.AppToolsUtils;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.util.FaceAuthUtil;
-import com.weltedor.driver_new_android.utils.FileSizeFormatter;
-import com.weltedor.driver_new_android.utils.annotation.NoDoubleClick;
+import com.weltedor.tools.util.FileUtils;
+import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.shops.UserdCar.BaoxianActivity;
 import com.weltedor.driver_new_android.shops.UserdCar.MyShoucangActivity;
 import com.weltedor.driver_new_android.shops.UserdCar.UserdCarActivity;
@@ -340,10 +340,10 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
             @Override
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
-                tv2.setText(FileSizeFormatter.format(total));
+                tv2.setText(FileUtils.formatSize(total));
                 // progress is the fraction already received, from 0 to 1. For example, total
                 // 2,000,000 bytes at progress 0.25 shows 500,000 bytes downloaded.
-                tv1.setText(FileSizeFormatter.format((int) (total * progress)));
+                tv1.setText(FileUtils.formatSize((int) (total * progress)));
                 // This scales the fraction to the 0–100 range set by setMax. For example, progress
                 // 0.37 gives 37.
                 pb.setProgress((int) (progress * 100));
@@ -557,7 +557,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         // Fixed request values, sent together with the current version name.
         request.addParam("phone", "1");
         request.addParam("sort", "1");
-        request.addParam("version", AppVersionHelper.getVersionName());
+        request.addParam("version", AppToolsUtils.getAppVersionName(getContext()));
         request.clicent();
     }
 
@@ -570,7 +570,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         unbinder = ButterKnife.bind(this, view);
 
         // With no version name, the header shows the app title without the "V" line.
-        String version = AppVersionHelper.getVersionName();
+        String version = AppToolsUtils.getAppVersionName(getContext());
         if (TextUtils.isEmpty(version)) {
             tvBanbenMy.setText("路路盈司机端\n");
         } else {
@@ -627,7 +627,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         }
     }
 
-    @NoDoubleClick
+    @SingleClick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from this fragment's adapter at the tapped position. The switch uses
@@ -994,7 +994,7 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         loadOldProfit();
     }
 
-    @NoDoubleClick
+    @SingleClick
     @OnClick({R.id.mine_setting_ll, R.id.mine_user_head, R.id.rl_head_my, R.id.imgv_ma_self, R.id.imgv_youqi_my
             , R.id.tv_new_money_my, R.id.tv_oil_money_my, R.id.tv_oldbei_money_my})
     public void onViewClicked(View view) {

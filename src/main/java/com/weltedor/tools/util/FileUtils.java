@@ -300,7 +300,7 @@ public class FileUtils {
         return size;
     }
 
-    private static String formatSize(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + "B";
         }
