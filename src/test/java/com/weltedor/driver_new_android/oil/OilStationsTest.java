@@ -60,7 +60,7 @@ import stubs.server.OilEndpoints;
 
 /**
  * The stations of the "my" tab's refuelling tool and what opens from them: the list by distance or
- * price, filtered by fuel and text; the route planning with its place search; a station's detail
+ * price, filtered by fuel, region and text; the route planning with its place search; a station's detail
  * and paying there by QR code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class OilStationsTest {
     }
 
     @Test
-    public void findsStationsByDistanceOrPriceFuelAndName() {
+    public void findsStationsByDistanceOrPriceFuelRegionAndName() {
         PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
         RecyclerView rows = list.findViewById(R.id.rv_petrol_station_list);
         waitFor(() -> rows.getChildCount() == 4);
@@ -123,7 +123,12 @@ public class OilStationsTest {
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals(List.of("阳泉LNG加气站", "井陉服务区加油站"), names(rows));
 
-        ((EditText) list.findViewById(R.id.et_search_petrol_station_text)).setText("井陉");
+        // Hebei in the region filter: Yangquan (Shanxi) drops out.
+        tap(list.getWindow().getDecorView(), "全国");
+        settle();
+        View regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(regions, "河北省");
+        tap(regions, "确认");
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals(List.of("井陉服务区加油站"), names(rows));
         // A name no station has: the list says so.
