@@ -28,7 +28,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.SelectOptionAdapter;
+import com.weltedor.driver_new_android.adapter.ZhinengHomeAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.ZhinengEntity;
 import com.weltedor.driver_new_android.bean.FilterItem;
@@ -37,7 +37,9 @@ import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.KeyboardUtils;
-import com.weltedor.driver_new_android.shops.adapter.BuyCarAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.BuyCarAdapter;
+import com.weltedor.driver_new_android.old.shops.UserdCar.BuyCarBean;
+import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;
 import com.weltedor.driver_new_android.shops.adapter.ShaixuanAdapter;
 import com.weltedor.driver_new_android.shops.iviews.PickerItem;
 import com.weltedor.driver_new_android.shops.iviews.PopWindow;
@@ -61,7 +63,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      * This list backs mAdapter and is the one indexed on item click, so it must stay in the
      * adapter's order.
      */
-    private List<UsedCarListBean.ResultBean.UsedCarItemBean> list = new ArrayList<>();
+    private List<BuyCarBean.ResultBean.DataBean> list = new ArrayList<>();
     private int page = 1;
     private TextView tvAddress;
     private EditText etShearch;
@@ -80,7 +82,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
     private RecyclerView rvShaixuan;
     private ShaixuanAdapter shaixuanAdapter;
     private PopupWindow popPaixu, popChexing, popJiage, popMore;
-    private SelectOptionAdapter zhinengAdapter, cheixingAdapter, jiageAdapter;
+    private ZhinengHomeAdapter zhinengAdapter, cheixingAdapter, jiageAdapter;
     private List<PickerItem> list_pz = new ArrayList<>();
     /**
      * Chips for the active filters, at most one per id. The id names the filter and the label is
@@ -453,7 +455,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(BuyCarActivity.this, R.string.wangluoyichang);
+                ToastUtil.showRes(BuyCarActivity.this, R.string.wangluoyichang);
                 if (swipe != null) {
                     swipe.finishLoadmore();
                     swipe.finishRefreshing();
@@ -469,7 +471,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     swipe.finishRefreshing();
                 }
                 try {
-                    UsedCarListBean bean = new Gson().fromJson(response, UsedCarListBean.class);
+                    BuyCarBean bean = new Gson().fromJson(response, BuyCarBean.class);
 
                     // A non-zero code shows the server message and keeps the items already listed.
                     if (bean.getCode() == 0) {
@@ -583,7 +585,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.dismissProgress();
-                ToastUtil.show(BuyCarActivity.this.mContext, R.string.wangluoyichang);
+                ToastUtil.showRes(BuyCarActivity.this.mContext, R.string.wangluoyichang);
             }
 
             @Override
@@ -824,7 +826,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             list_paixu.add(new ZhinengEntity(false, "价格最高"));
             list_paixu.add(new ZhinengEntity(false, "里程最少"));
             rvZhinengPop.setLayoutManager(new LinearLayoutManager(mContext));
-            zhinengAdapter = new SelectOptionAdapter(list_paixu, mContext);
+            zhinengAdapter = new ZhinengHomeAdapter(list_paixu, mContext);
             rvZhinengPop.setAdapter(zhinengAdapter);
             zhinengAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -891,7 +893,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             list_chexing.add(new ZhinengEntity(false, "其他车"));
 
             rvZhinengPop.setLayoutManager(new LinearLayoutManager(mContext));
-            cheixingAdapter = new SelectOptionAdapter(list_chexing, mContext);
+            cheixingAdapter = new ZhinengHomeAdapter(list_chexing, mContext);
             rvZhinengPop.setAdapter(cheixingAdapter);
             cheixingAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -964,7 +966,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             list_jiage.add(new ZhinengEntity(false, "50万元以上"));
 
             rvZhinengPop.setLayoutManager(new LinearLayoutManager(mContext));
-            jiageAdapter = new SelectOptionAdapter(list_jiage, mContext);
+            jiageAdapter = new ZhinengHomeAdapter(list_jiage, mContext);
             rvZhinengPop.setAdapter(jiageAdapter);
             jiageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -1308,13 +1310,13 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(mContext, R.string.wangluoyichang);
+                ToastUtil.showRes(mContext, R.string.wangluoyichang);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    final DicResponse bean = new Gson().fromJson(response, DicResponse.class);
+                    final YongtuBean bean = new Gson().fromJson(response, YongtuBean.class);
                     if (bean.getCode() == 0) {
                         // list_pz is shared with getLicheng, so each dialog refills it before
                         // showing.
