@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.shops.UserdCar.UploadCarInfoActivity;
 import com.weltedor.driver_new_android.event.SalecarEvent;
 import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 
