@@ -25,7 +25,7 @@ public class CollectionResponse {
     /** A used or new truck in the list (carType "0" is a used truck). */
     public static class CollectionItem {
         private String carId;
-        private String goodsId;
+        private int goodsId;
         private String carType;
         private int saleState;
         private String collectionCount;
@@ -43,12 +43,16 @@ public class CollectionResponse {
             return carId;
         }
 
-        public String getGoodsId() {
+        public int getGoodsId() {
             return goodsId;
         }
 
         public String getCarType() {
             return carType;
+        }
+
+        public void setCarType(int carType) {
+            this.carType = String.valueOf(carType);
         }
 
         public int getSaleState() {
