@@ -56,28 +56,33 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.FilterItem;
 import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
-import com.weltedor.driver_new_android.util.OnItemClickListener;
+import com.weltedor.driver_new_android.old.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SpUtils;
-import com.weltedor.tools.util.Base64Utils;
 import com.weltedor.tools.util.RandomUtils;
-import com.weltedor.tools.util.net.RsaUtils;
+import com.weltedor.driver_new_android.rsa.Base64Util;
+import com.weltedor.driver_new_android.rsa.RSAUtil;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.dialog.PayDialog;
-import com.weltedor.driver_new_android.dialog.PinDialog;
-import com.weltedor.driver_new_android.dialog.DetailDialog;
+import com.weltedor.driver_new_android.old.pop.DialogPay;
+import com.weltedor.driver_new_android.old.pop.DialogPin;
+import com.weltedor.driver_new_android.old.pop.DialogPrice;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.event.CartRefreshEvent;
-import com.weltedor.driver_new_android.shops.adapter.BiaoqianAdapter;
-import com.weltedor.driver_new_android.shops.adapter.MoreAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.BiaoqianAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.MoreAdapter;
 import com.weltedor.driver_new_android.shops.adapter.ShangAdapter;
-import com.weltedor.driver_new_android.shops.adapter.JoinedPinAdapter;
-import com.weltedor.driver_new_android.shops.bean.PinListResponse;
+import com.weltedor.driver_new_android.old.shops.adapter.AutoRollAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.AutoRollAdapter1;
+import com.weltedor.driver_new_android.old.shops.NewCar.NewCarDetailBean;
+import com.weltedor.driver_new_android.old.shops.NewCar.SubmitActivity;
+import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.driver_new_android.bean.NengyuanEntity;
+import com.weltedor.driver_new_android.old.shops.bean.PindanBean;
 import com.weltedor.driver_new_android.shops.bean.WxPayResponse;
 import com.weltedor.driver_new_android.shops.iviews.AmountView;
 import com.weltedor.driver_new_android.shops.iviews.AutoRollRecyclerView;
 import com.weltedor.driver_new_android.util.DensityUtils;
 import com.weltedor.driver_new_android.utils.StringUtils;
-import com.weltedor.driver_new_android.wxapi.WxPayResultEvent;
+import com.weltedor.driver_new_android.wxapi.EventPaySuccess;
 import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -147,8 +152,8 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     private List<String> list_huodong = new ArrayList<>();
     private String pic = "";
     private String num = "";
-    private List<PinListResponse.PinListData.JoiningItem> list_pin = new ArrayList<>();
-    private List<PinListResponse.PinListData.JoinedItem> list_pin1 = new ArrayList<>();
+    private List<PindanBean.DataBean.JoiningBean> list_pin = new ArrayList<>();
+    private List<PindanBean.DataBean.JoinedBean> list_pin1 = new ArrayList<>();
     private String shopId = "";
     private double dingjin;
     private int kucun = 0;
@@ -160,8 +165,8 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     private PopupWindow popPindan;
     private TextView tvtype;
     private String cityname = "";
-    private com.weltedor.driver_new_android.shops.adapter.PinAdapter mAdapter;
-    private JoinedPinAdapter mAdapter1;
+    private AutoRollAdapter mAdapter;
+    private AutoRollAdapter1 mAdapter1;
     private ProgressDialog progressBar;
     private String joinNum_ing = "";
     private String name_chang = "";
@@ -615,7 +620,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                 if (dialogmingxi != null && dialogmingxi.isShowing()) {
                     dialogmingxi.dismiss();
                 }
-                dialogmingxi = new DetailDialog(this, "保险自由;审证自由;北斗服务费自由", 2);
+                dialogmingxi = new DialogPrice(this, "保险自由;审证自由;北斗服务费自由", 2);
                 tvMingxi.post(new Runnable() {
                     @Override
                     public void run() {
@@ -628,7 +633,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                 if (dialogmingxi != null && dialogmingxi.isShowing()) {
                     dialogmingxi.dismiss();
                 }
-                dialogmingxi = new DetailDialog(this, priceDetail, 1);
+                dialogmingxi = new DialogPrice(this, priceDetail, 1);
                 tvMingxi.post(new Runnable() {
                     @Override
                     public void run() {
@@ -653,7 +658,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                 if (dialogPin != null && dialogPin.isShowing()) {
                     dialogPin.dismiss();
                 }
-                dialogPin = new PinDialog(this, list_pin, list_pin1, new PinDialog.OnPinClickListener() {
+                dialogPin = new DialogPin(this, list_pin, list_pin1, new DialogPin.setOnDialogClickListener() {
                     @Override
                     public void onClick(int type, int postition) {
                         if (2 == type) {
@@ -750,7 +755,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                             refresh.finishLoadmore();
                         }
                         try {
-                            GoodsDetailResponse goodsDetailResponse = new Gson().fromJson(response, GoodsDetailResponse.class);
+                            NewCarDetailBean goodsDetailResponse = new Gson().fromJson(response, NewCarDetailBean.class);
                             if (goodsDetailResponse.getCode() == 0) {
                                 priceDetail = goodsDetailResponse.getData().getPriceDetail().trim();
                                 shopname = "" + goodsDetailResponse.getData().getShopName();
@@ -1021,7 +1026,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                PinListResponse goodsDetailResponse = new Gson().fromJson(response, PinListResponse.class);
+                                PindanBean goodsDetailResponse = new Gson().fromJson(response, PindanBean.class);
                                 llPin.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 linePin.setVisibility(View.VISIBLE);
@@ -1039,7 +1044,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
                                         layoutParams.height = DensityUtils.dp2px(NewCarDetailActivity.this, 120f);
                                         mRecyclerView.setLayoutParams(layoutParams);
-                                        mAdapter = new com.weltedor.driver_new_android.shops.adapter.PinAdapter(NewCarDetailActivity.this, list_pin, true);
+                                        mAdapter = new AutoRollAdapter(NewCarDetailActivity.this, list_pin, true);
                                         mRecyclerView.setAdapter(mAdapter);
 
                                         mRecyclerView.startRoll();
@@ -1047,7 +1052,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
                                         layoutParams.height = DensityUtils.dp2px(NewCarDetailActivity.this, 60f);
                                         mRecyclerView.setLayoutParams(layoutParams);
-                                        mAdapter = new com.weltedor.driver_new_android.shops.adapter.PinAdapter(NewCarDetailActivity.this, list_pin, false);
+                                        mAdapter = new AutoRollAdapter(NewCarDetailActivity.this, list_pin, false);
                                         mRecyclerView.setAdapter(mAdapter);
                                     }
 
@@ -1075,7 +1080,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                             layoutParams.height = DensityUtils.dp2px(NewCarDetailActivity.this, 120f);
                                             mRecyclerView.setLayoutParams(layoutParams);
 
-                                            mAdapter1 = new JoinedPinAdapter(NewCarDetailActivity.this, list_pin1, true);
+                                            mAdapter1 = new AutoRollAdapter1(NewCarDetailActivity.this, list_pin1, true);
                                             mRecyclerView.setAdapter(mAdapter1);
 
                                             mRecyclerView.startRoll();
@@ -1083,7 +1088,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                             ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
                                             layoutParams.height = DensityUtils.dp2px(NewCarDetailActivity.this, 60f);
                                             mRecyclerView.setLayoutParams(layoutParams);
-                                            mAdapter1 = new JoinedPinAdapter(NewCarDetailActivity.this, list_pin1, false);
+                                            mAdapter1 = new AutoRollAdapter1(NewCarDetailActivity.this, list_pin1, false);
                                             mRecyclerView.setAdapter(mAdapter1);
                                         }
 
@@ -1139,9 +1144,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private DetailDialog dialogmingxi;
-    private PinDialog dialogPin;
-    private PayDialog dialogPay;
+    private DialogPrice dialogmingxi;
+    private DialogPin dialogPin;
+    private DialogPay dialogPay;
 
     private void showPin() {
         if (popPindan == null) {
@@ -1303,8 +1308,8 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");
                             String akey = jsonObject.getString("akey");
-                            PrivateKey yourPrivateKey = RsaUtils.loadPrivateKey(MyApplication.getInstance().getResources().getAssets().open("pkcs8_private_key.pem"));
-                            byte[] json_2 = RsaUtils.decrypt(Base64Utils.decode(akey), yourPrivateKey);
+                            PrivateKey yourPrivateKey = RSAUtil.loadPrivateKey(MyApplication.getInstance().getResources().getAssets().open("pkcs8_private_key.pem"));
+                            byte[] json_2 = RSAUtil.privateDecrypt(Base64Util.base642Byte(akey), yourPrivateKey);
                             String json = RandomUtils.decrypt(new String(json_2), RandomUtils.IV, result);
                             WxPayResponse payBean = new Gson().fromJson(json, WxPayResponse.class);
                             if (payBean.getCode() == 0) {
@@ -1321,7 +1326,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void showPay() {
         if (dialogPay == null) {
-            dialogPay = new PayDialog(this, new PayDialog.OnPayClickListener() {
+            dialogPay = new DialogPay(this, new DialogPay.setOnDialogClickListener() {
                 @Override
                 public void onClick(int type) {
                 }
@@ -1361,7 +1366,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final WxPayResultEvent event) {
+    public void onEvent(final EventPaySuccess event) {
         if (popPindan != null && popPindan.isShowing()) {
             popPindan.dismiss();
         }
@@ -1398,5 +1403,5 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private List<HuodongBean.DataBean> list_hd = new ArrayList<>();
-    private List<FilterItem> listMore = new ArrayList<>();
+    private List<NengyuanEntity> listMore = new ArrayList<>();
 }
