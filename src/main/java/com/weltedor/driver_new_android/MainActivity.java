@@ -964,7 +964,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public int setBaseView() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_other;
     }
 
     @Override
