@@ -77,7 +77,7 @@ import com.weltedor.driver_new_android.event.TabSwitchEvent;
 import com.weltedor.driver_new_android.fragment.FourFragment;
 import com.weltedor.driver_new_android.fragment.ThreeFragment;
 import com.weltedor.driver_new_android.fragment.OneFragment;
-import com.weltedor.driver_new_android.home.fragment.MessageFragment;
+import com.weltedor.driver_new_android.fragment.XixoFragment;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.widget.NoticePopup;
 import com.weltedor.driver_new_android.widget.PromoPopup;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     private enum TabFragment {
         huoyuan(R.id.navigation_huoyuan, OneFragment.class),
-        xiaoxi(R.id.navigation_xiaoxi, MessageFragment.class),
+        xiaoxi(R.id.navigation_xiaoxi, XixoFragment.class),
         shop(R.id.navigation_shop, ShopFragment.class),
         yundans(R.id.navigation_yundan, ThreeFragment.class),
         my(R.id.navigation_my, FourFragment.class);
