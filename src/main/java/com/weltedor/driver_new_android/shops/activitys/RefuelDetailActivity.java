@@ -35,7 +35,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.customViews.dialog.CommonDialog;
 import com.weltedor.driver_new_android.map.MapManager;
-import com.weltedor.driver_new_android.map.NaviLauncher;
+import com.weltedor.driver_new_android.map.MapRouteUtils;
 import com.weltedor.driver_new_android.model.refule.FuelGun;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
 import com.weltedor.driver_new_android.util.SpUtils;
@@ -296,7 +296,7 @@ public class RefuelDetailActivity extends BaseActivity {
                 }
                 NaviLatLng start = new NaviLatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(stationData.lat), Double.parseDouble(stationData.lng));
-                NaviLauncher.launchNavi(mContext, start, end);
+                MapRouteUtils.startSingleRoute(mContext, start, end);
                 break;
             case R.id.refuel_call_service_phone:
                 CommonDialog callDialog = new CommonDialog(mContext, R.style.dialog,

@@ -54,7 +54,7 @@ import com.weltedor.driver_new_android.model.BrandBean;
 import com.weltedor.driver_new_android.model.base.BaseBean;
 import com.weltedor.driver_new_android.utils.JsonUtils;
 import com.weltedor.driver_new_android.map.MapManager;
-import com.weltedor.driver_new_android.map.NaviLauncher;
+import com.weltedor.driver_new_android.map.MapRouteUtils;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
 import com.weltedor.driver_new_android.model.refule.SkuBean;
 import com.weltedor.driver_new_android.shops.activitys.RefuelDetailActivity;
@@ -221,7 +221,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
 
                 NaviLatLng startPoint = new NaviLatLng(start.getPoint().getLatitude(), start.getPoint().getLongitude());
                 NaviLatLng endPoint = new NaviLatLng(end.getPoint().getLatitude(), end.getPoint().getLongitude());
-                NaviLauncher.launchRoute(getActivity(), skuName, startPoint, endPoint);
+                MapRouteUtils.startRestRoute(getActivity(), skuName, startPoint, endPoint);
             }
         });
 
@@ -260,7 +260,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                         RefuleListBean item = mAdapter.getData().get(position);
                         NaviLatLng startPoint = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                         NaviLatLng endPoint = new NaviLatLng(Double.parseDouble(item.lat), Double.parseDouble(item.lng));
-                        NaviLauncher.launchNavi(mContext, startPoint, endPoint);
+                        MapRouteUtils.startSingleRoute(mContext, startPoint, endPoint);
                     } else {
                         ToastUtil.showError(MyApplication.getAppContext(), "请打开定位");
                     }
