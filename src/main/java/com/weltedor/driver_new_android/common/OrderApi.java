@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.common;
 
+import com.weltedor.driver_new_android.model.home.BannerBean;
 import com.weltedor.driver_new_android.model.refule.RefuelOrderListBean;
 import com.weltedor.driver_new_android.model.refule.RefuelPoi;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
@@ -15,6 +16,11 @@ import java.util.List;
 public class OrderApi {
 
     public interface ApiCallback<T> extends HttpUtilImp.CallBack<T> {
+    }
+
+    /** The market home's banner categories (the home ads). */
+    public static void getCarCategories(ApiCallback<List<BannerBean>> callback) {
+        HttpUtilImp.selectHomeAds(callback);
     }
 
     /** Fuel kinds (SKUs) the station filter offers. */

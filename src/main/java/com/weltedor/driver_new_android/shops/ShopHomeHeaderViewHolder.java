@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
-import com.weltedor.driver_new_android.data.shop.CarCategory;
-import com.weltedor.driver_new_android.api.OrderApi;
+import com.weltedor.driver_new_android.model.home.BannerBean;
+import com.weltedor.driver_new_android.common.OrderApi;
 import com.weltedor.driver_new_android.shops.UserdCar.UserdCarActivity;
 import com.weltedor.driver_new_android.shops.activitys.RefuelHomeActivity;
 import com.youth.banner.Banner;
@@ -81,12 +81,12 @@ public class ShopHomeHeaderViewHolder {
         mHeaderBanner.setOnBannerListener(this::onBannerClick);
         // The reply is asynchronous; until it arrives the banner has no images and clicks do
         // nothing, because categories is still null.
-        OrderApi.getCarCategories(new OrderApi.ApiCallback<List<CarCategory>>() {
+        OrderApi.getCarCategories(new OrderApi.ApiCallback<List<BannerBean>>() {
             @Override
-            public void onSuccess(List<CarCategory> response) {
+            public void onSuccess(List<BannerBean> response) {
                 categories = response;
                 List<String> images = new ArrayList<>();
-                for (CarCategory category : response) {
+                for (BannerBean category : response) {
                     // Image paths not starting with http get a fixed host prefix.
                     if (category.img.startsWith("http")) {
                         images.add(category.img);
@@ -117,7 +117,7 @@ public class ShopHomeHeaderViewHolder {
      * Set only in the category callback; banner positions index into this list, so images must
      * keep the same order.
      */
-    private List<CarCategory> categories;
+    private List<BannerBean> categories;
 
     /**
      * Only category names containing the used-car or fuel text open a screen; any other name is
