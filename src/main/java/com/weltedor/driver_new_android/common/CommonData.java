@@ -1,7 +1,7 @@
 package com.weltedor.driver_new_android.common;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
+import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -66,7 +66,7 @@ import com.weltedor.driver_new_android.bean.TocardSumResponse;
 import com.weltedor.driver_new_android.bean.VersionInfoBean;
 import com.weltedor.driver_new_android.chedui.CheduiListActivity;
 import com.weltedor.driver_new_android.data.ShopClassifyData;
-import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
+import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.popup.CollectorPopup;
 import com.weltedor.driver_new_android.popup.ConfirmPopup;
 import com.weltedor.driver_new_android.util.ApiRequest;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.model.base.BaseBean;
-import com.weltedor.driver_new_android.model.base.BasePayBean;
+import com.weltedor.driver_new_android.old.model.base.BaseBean;
+import com.weltedor.driver_new_android.old.model.base.BasePayBean;
 import com.weltedor.driver_new_android.model.home.BannerBean;
 import com.weltedor.driver_new_android.model.part.CreateOrderBean;
 import com.weltedor.driver_new_android.model.part.PartDetailBean;

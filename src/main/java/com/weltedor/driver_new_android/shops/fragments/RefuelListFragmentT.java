@@ -51,7 +51,7 @@ import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.driver_new_android.customViews.RefuelListDialogModel;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.model.BrandBean;
-import com.weltedor.driver_new_android.model.base.BaseBean;
+import com.weltedor.driver_new_android.old.model.base.BaseBean;
 import com.weltedor.driver_new_android.utils.JsonUtils;
 import com.weltedor.driver_new_android.map.MapManager;
 import com.weltedor.driver_new_android.map.MapRouteUtils;
