@@ -93,7 +93,7 @@ import com.weltedor.driver_new_android.old.utils.TokenDialog;
 import com.weltedor.driver_new_android.util.ScanValidator;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.shops.NewCar.NewCarDetailActivity;
-import com.weltedor.driver_new_android.home.fragment.ShopFragment;
+import com.weltedor.driver_new_android.shop.ShopFragment;
 import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 import com.weltedor.tools.file.StorageDirUtil;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -15,23 +15,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.common.CommonData;
-import com.weltedor.driver_new_android.model.ShopHomeClassifyBean;
+import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.tools.aop.SingleClick;
-import com.weltedor.driver_new_android.views.NewCar.NewCarDetailActivity;
-import com.weltedor.driver_new_android.views.NewCar.NewCarListActivity;
-import com.weltedor.driver_new_android.views.ShopHomeFooterViewHolder;
-import com.weltedor.driver_new_android.views.ShopHomeHeaderViewHolder;
-import com.weltedor.driver_new_android.views.UserdCar.BaoxianActivity;
-import com.weltedor.driver_new_android.views.UserdCar.ListCarBean;
-import com.weltedor.driver_new_android.views.UserdCar.OldCarDetailActivity;
-import com.weltedor.driver_new_android.views.UserdCar.UserdCarActivity;
-import com.weltedor.driver_new_android.views.activitys.PartsActivity;
-import com.weltedor.driver_new_android.views.activitys.RefuelHomeActivity;
-import com.weltedor.driver_new_android.views.adapter.ShopHomeClassifyAdapter;
-import com.weltedor.driver_new_android.views.adapter.ShopNewCarAdapter;
-import com.weltedor.driver_new_android.views.adapter.ShopOldCarAdapter;
+import com.weltedor.driver_new_android.shops.NewCar.NewCarDetailActivity;
+import com.weltedor.driver_new_android.shops.NewCar.NewCarListActivity;
+import com.weltedor.driver_new_android.old.shops.ShopHomeFooterViewHolder;
+import com.weltedor.driver_new_android.shops.ShopHomeHeaderViewHolder;
+import com.weltedor.driver_new_android.shops.UserdCar.BaoxianActivity;
+import com.weltedor.driver_new_android.old.shops.UserdCar.ListCarBean;
+import com.weltedor.driver_new_android.shops.UserdCar.OldCarDetailActivity;
+import com.weltedor.driver_new_android.shops.UserdCar.UserdCarActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.PartsActivity;
+import com.weltedor.driver_new_android.shops.activitys.RefuelHomeActivity;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopHomeClassifyAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopNewCarAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;
 import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -71,7 +71,7 @@ public class ShopFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         mHeaderViewHolder = new ShopHomeHeaderViewHolder(getActivity());
         mFooterViewHolder = new ShopHomeFooterViewHolder(getActivity());
 
-        mClassifyAdapter = new ShopHomeClassifyAdapter("2");
+        mClassifyAdapter = new ShopHomeClassifyAdapter();
         mClassifyAdapter.setOnItemClickListener(this);
         mHeaderViewHolder.mHeaderClassifyRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mHeaderViewHolder.mHeaderClassifyRecyclerView.setAdapter(mClassifyAdapter);
@@ -84,7 +84,7 @@ public class ShopFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         mAdapter = new ShopOldCarAdapter("1");
         // The header and footer live inside the old-car list, so the whole page scrolls as one
         // list, with the category and new-car grids nested in them.
-        mAdapter.addHeaderView(mHeaderViewHolder.getView());
+        mAdapter.addHeaderView(mHeaderViewHolder.getRootView());
         mAdapter.addFooterView(mFooterViewHolder.getView());
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
