@@ -272,6 +272,11 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         return UserInfoData.getUserId();
     }
 
+    // The signed-in user's phone, the login name the inspector's listing form sends.
+    public String getUserPhone() {
+        return UserInfoData.getUserPhone();
+    }
+
     public String getUserType() {
         return String.valueOf(UserInfoData.getUserType());
     }

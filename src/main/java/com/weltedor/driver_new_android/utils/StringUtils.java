@@ -26,4 +26,9 @@ public class StringUtils {
             return 0;
         }
     }
+
+    // An address already given in full (http or https), as opposed to a path on the image host.
+    public static boolean startWithHttp(String s) {
+        return s != null && s.startsWith("http");
+    }
 }

@@ -13,8 +13,9 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.old.shops.NewCar.SubmitActivity;
 import com.weltedor.driver_new_android.utils.StringUtils;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 
 public class NewCarMoreActivity extends BaseActivity {
     @BindView(R.id.img_back)

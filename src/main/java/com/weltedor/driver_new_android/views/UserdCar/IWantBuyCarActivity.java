@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ljy.devring.DevRing;
@@ -43,12 +44,14 @@ import com.weltedor.driver_new_android.net.Service;
 import com.weltedor.driver_new_android.utils.Divisions;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.views.Contents;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.views.adapter.ShopOldCarAdapter;
-import com.weltedor.driver_new_android.views.iviews.Item;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.UserdCar.ListCarBean;
+import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;
+import com.weltedor.driver_new_android.shops.UserdCar.OldCarDetailActivity;
+import com.weltedor.driver_new_android.shops.iviews.PickerItem;
 import com.weltedor.driver_new_android.views.iviews.MoreView;
 import com.weltedor.driver_new_android.views.iviews.PaixuView;
-import com.weltedor.driver_new_android.views.iviews.PopWindow;
+import com.weltedor.driver_new_android.shops.iviews.PopWindow;
 
 import io.reactivex.Observable;
 
@@ -291,7 +294,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
         tvChexin.setCompoundDrawables(null, null, drawable5, null);
         tvJiage.setCompoundDrawables(null, null, drawable5, null);
         tvMore.setCompoundDrawables(null, null, drawable5, null);
-        mAdapter = new ShopOldCarAdapter();
+        mAdapter = new ShopOldCarAdapter("");
         // Kept in a field so the scroll listener can read the last visible position.
         this.manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         contentView.setLayoutManager(this.manager);
@@ -318,7 +321,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                 position = IWantBuyCarActivity.this.manager.findLastVisibleItemPosition();
             }
         });
-        mAdapter.setNewData(list);
+        mAdapter.setNewData(rows());
         mAdapter.setOnItemClickListener(IWantBuyCarActivity.this);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -360,6 +363,13 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
      * other chip takes 1. For example, a 7-character name spans 2 columns, so it can share a row
      * with only one short chip. Every entry must carry a non-null name.
      */
+    /**
+     * The list's JSON rows as the used-truck row adapter takes them.
+     */
+    private List<ListCarBean.ResultBean.DataBean.RecordsBean> rows() {
+        return new JSONArray(new ArrayList<Object>(list)).toJavaList(ListCarBean.ResultBean.DataBean.RecordsBean.class);
+    }
+
     private int setSpanSize(int position, List<Map<String, String>> list) {
         if (list.get(position).get("name").toString().length() >= 6)
             return 2;
@@ -810,73 +820,73 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
         name = "";
         switch (moretype) {
             case 0:
-                List<Item> list = new ArrayList<>();
+                List<PickerItem> list = new ArrayList<>();
                 for (int i = 0; i < Contents.getDriveForms().size(); i++) {
-                    list.add(new Item(Contents.getDriveForms().get(i).getString("name")));
+                    list.add(new PickerItem(Contents.getDriveForms().get(i).getString("name")));
                 }
-                pickerView.setItems(list, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(list, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(final Item data) {
+                    public void onItemSelected(final PickerItem data) {
 
                     }
                 });
                 break;
             case 1:
-                List<Item> list2 = new ArrayList<>();
+                List<PickerItem> list2 = new ArrayList<>();
                 for (int i = 0; i < Contents.getTruckage().size(); i++) {
-                    list2.add(new Item(Contents.getTruckage().get(i).getString("name")));
+                    list2.add(new PickerItem(Contents.getTruckage().get(i).getString("name")));
                 }
-                pickerView.setItems(list2, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(list2, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(final Item data) {
+                    public void onItemSelected(final PickerItem data) {
 
                     }
                 });
                 break;
             case 2:
-                List<Item> list3 = new ArrayList<>();
+                List<PickerItem> list3 = new ArrayList<>();
                 for (int i = 0; i < Contents.getOiltypes().size(); i++) {
-                    list3.add(new Item(Contents.getOiltypes().get(i).getString("name")));
+                    list3.add(new PickerItem(Contents.getOiltypes().get(i).getString("name")));
                 }
-                pickerView.setItems(list3, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(list3, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(final Item data) {
+                    public void onItemSelected(final PickerItem data) {
                     }
                 });
                 break;
             case 3:
-                List<Item> list4 = new ArrayList<>();
+                List<PickerItem> list4 = new ArrayList<>();
                 for (int i = 0; i < Contents.getEmissions().size(); i++) {
-                    list4.add(new Item(Contents.getEmissions().get(i).getString("name")));
+                    list4.add(new PickerItem(Contents.getEmissions().get(i).getString("name")));
                 }
-                pickerView.setItems(list4, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(list4, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(final Item data) {
+                    public void onItemSelected(final PickerItem data) {
 
                     }
                 });
                 break;
             case 4:
-                List<Item> list5 = new ArrayList<>();
+                List<PickerItem> list5 = new ArrayList<>();
                 for (int i = 0; i < Contents.getMileage().size(); i++) {
-                    list5.add(new Item(Contents.getMileage().get(i).getString("name")));
+                    list5.add(new PickerItem(Contents.getMileage().get(i).getString("name")));
                 }
-                pickerView.setItems(list5, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(list5, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(final Item data) {
+                    public void onItemSelected(final PickerItem data) {
 
                     }
                 });
                 break;
             case 5:
-                List<Item> list6 = new ArrayList<>();
+                List<PickerItem> list6 = new ArrayList<>();
                 if (Contents.getModelKey().isEmpty()) break;
                 for (int i = 0; i < Contents.getMotorKey().size(); i++) {
-                    list6.add(new Item(Contents.getMotorKey().get(i).getString("name")));
+                    list6.add(new PickerItem(Contents.getMotorKey().get(i).getString("name")));
                 }
-                pickerView.setItems(list6, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(list6, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(final Item data) {
+                    public void onItemSelected(final PickerItem data) {
                     }
                 });
                 break;
@@ -894,7 +904,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                         // own OK is tapped.
                         switch (moretype) {
                             case 0:
-                                Item item = pickerView.getSelectedItem(Item.class);
+                                PickerItem item = pickerView.getSelectedItem(PickerItem.class);
                                 if (moreView != null) {
                                     moreView.setdata(0, item.getText().toString());
                                 }
@@ -905,7 +915,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                                 }
                                 break;
                             case 1:
-                                Item item2 = pickerView.getSelectedItem(Item.class);
+                                PickerItem item2 = pickerView.getSelectedItem(PickerItem.class);
                                 if (moreView != null) {
                                     moreView.setdata(1, item2.getText().toString());
                                 }
@@ -916,7 +926,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                                 }
                                 break;
                             case 2:
-                                Item item3 = pickerView.getSelectedItem(Item.class);
+                                PickerItem item3 = pickerView.getSelectedItem(PickerItem.class);
                                 if (moreView != null) {
                                     moreView.setdata(2, item3.getText().toString());
                                 }
@@ -927,7 +937,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                                 }
                                 break;
                             case 3:
-                                Item item4 = pickerView.getSelectedItem(Item.class);
+                                PickerItem item4 = pickerView.getSelectedItem(PickerItem.class);
                                 if (moreView != null) {
                                     moreView.setdata(3, item4.getText().toString());
                                 }
@@ -938,7 +948,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                                 }
                                 break;
                             case 4:
-                                Item item5 = pickerView.getSelectedItem(Item.class);
+                                PickerItem item5 = pickerView.getSelectedItem(PickerItem.class);
                                 if (moreView != null) {
                                     moreView.setdata(4, item5.getText().toString());
                                 }
@@ -949,7 +959,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                                 }
                                 break;
                             case 5:
-                                Item item6 = pickerView.getSelectedItem(Item.class);
+                                PickerItem item6 = pickerView.getSelectedItem(PickerItem.class);
                                 if (moreView != null) {
                                     moreView.setdata(5, item6.getText().toString());
                                 }
@@ -1078,7 +1088,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                         hasMore = false;
                         if (page == 1) {
                             list.clear();
-                            mAdapter.setNewData(list);
+                            mAdapter.setNewData(rows());
                         }
                     } else {
                         hasMore = true;
@@ -1090,7 +1100,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                         } else {
                             list.addAll(s.getJSONObject("data").getJSONArray("list").toJavaList(JSONObject.class));
                         }
-                        mAdapter.setNewData(list);
+                        mAdapter.setNewData(rows());
                     }
                 } else {
                     hasMore = false;
@@ -1287,6 +1297,6 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_iwanbuycar;
+        return R.layout.activity_iwanbuycar_other;
     }
 }

@@ -28,8 +28,8 @@ import com.weltedor.driver_new_android.net.Service;
 import com.weltedor.driver_new_android.utils.DateUtil;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.views.Contents;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.views.iviews.Item;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.shops.iviews.PickerItem;
 
 import io.reactivex.Observable;
 
@@ -403,30 +403,30 @@ public class SellerDataMessageActivity extends BaseActivity {
         final TextView tv_ok = (TextView) inflate.findViewById(R.id.tv_ok);
         final PickerView pickerView = (PickerView) inflate.findViewById(R.id.pickerView);
         if (moretype == 4) {
-            List<Item> listitem = new ArrayList<>();
+            List<PickerItem> listitem = new ArrayList<>();
             // With no voucher names loaded, no dialog opens. tvFadongji stays empty, so the
             // next-step check keeps blocking.
             if (Contents.getLegalVoucher().isEmpty()) {
                 return;
             } else {
                 for (int i = 0; i < Contents.getLegalVoucher().size(); i++) {
-                    listitem.add(new Item(((JSONObject) Contents.getLegalVoucher().get(i)).getString("name")));
+                    listitem.add(new PickerItem(((JSONObject) Contents.getLegalVoucher().get(i)).getString("name")));
                 }
                 // The selection is read only on confirm through getSelectedItem, so this listener
                 // has nothing to do.
-                pickerView.setItems(listitem, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(listitem, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(Item item) {
+                    public void onItemSelected(PickerItem item) {
                     }
                 });
             }
         } else {
-            List<Item> listitem = new ArrayList<>();
-            listitem.add(new Item("是"));
-            listitem.add(new Item("否"));
-            pickerView.setItems(listitem, new PickerView.OnItemSelectedListener<Item>() {
+            List<PickerItem> listitem = new ArrayList<>();
+            listitem.add(new PickerItem("是"));
+            listitem.add(new PickerItem("否"));
+            pickerView.setItems(listitem, new PickerView.OnItemSelectedListener<PickerItem>() {
                 @Override
-                public void onItemSelected(Item item) {
+                public void onItemSelected(PickerItem item) {
                 }
             });
         }
@@ -442,34 +442,34 @@ public class SellerDataMessageActivity extends BaseActivity {
                         case 0://是否可过户
                             // Any text other than "是" maps to "0". The picker offers only "是" and
                             // "否", so "否" gives "0".
-                            transfer = !pickerView.getSelectedItem(Item.class).getText().equals("是") ? "0" : "1";
-                            tvChexing.setText(pickerView.getSelectedItem(Item.class).getText());
+                            transfer = !pickerView.getSelectedItem(PickerItem.class).getText().equals("是") ? "0" : "1";
+                            tvChexing.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 1://购置税
-                            purchaseTax = !pickerView.getSelectedItem(Item.class).getText().equals("是") ? "0" : "1";
-                            tvBiaoxianlicheng.setText(pickerView.getSelectedItem(Item.class).getText());
+                            purchaseTax = !pickerView.getSelectedItem(PickerItem.class).getText().equals("是") ? "0" : "1";
+                            tvBiaoxianlicheng.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 2:
-                            insurance = !pickerView.getSelectedItem(Item.class).getText().equals("是") ? "0" : "1";
-                            tvYanse.setText(pickerView.getSelectedItem(Item.class).getText());
+                            insurance = !pickerView.getSelectedItem(PickerItem.class).getText().equals("是") ? "0" : "1";
+                            tvYanse.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 3:
-                            thirdInsurance = !pickerView.getSelectedItem(Item.class).getText().equals("是") ? "0" : "1";
-                            tvBiaozhu.setText(pickerView.getSelectedItem(Item.class).getText());
+                            thirdInsurance = !pickerView.getSelectedItem(PickerItem.class).getText().equals("是") ? "0" : "1";
+                            tvBiaozhu.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 4:
                             // The picker shows names but the request needs an id, so the chosen
                             // name is mapped back through the "legalVoucher" list.
-                            legalVoucher = Contents.getidByname("legalVoucher", pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvFadongji.setText(pickerView.getSelectedItem(Item.class).getText());
+                            legalVoucher = Contents.getidByname("legalVoucher", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvFadongji.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 5:
-                            peccancy = !pickerView.getSelectedItem(Item.class).getText().equals("是") ? "0" : "1";
-                            tvRanliao.setText(pickerView.getSelectedItem(Item.class).getText());
+                            peccancy = !pickerView.getSelectedItem(PickerItem.class).getText().equals("是") ? "0" : "1";
+                            tvRanliao.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 6:
-                            mortgageCar = !pickerView.getSelectedItem(Item.class).getText().equals("是") ? "0" : "1";
-                            tvMali.setText(pickerView.getSelectedItem(Item.class).getText());
+                            mortgageCar = !pickerView.getSelectedItem(PickerItem.class).getText().equals("是") ? "0" : "1";
+                            tvMali.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                     }
                 }

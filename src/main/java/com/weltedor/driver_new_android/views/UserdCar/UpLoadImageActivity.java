@@ -44,9 +44,10 @@ import com.mt.mtloadingmanager.LoadingManager;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.net.Service;
+import com.weltedor.driver_new_android.shops.UserdCar.MyShowCarsActivity;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.views.Contents;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 
 import io.reactivex.Observable;
 
@@ -1168,7 +1169,6 @@ public class UpLoadImageActivity extends BaseActivity {
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .setOutputCameraPath("/CustomPath")
                 .forResult(requestCode);
     }

@@ -30,8 +30,8 @@ import com.weltedor.driver_new_android.net.Service;
 import com.weltedor.driver_new_android.utils.DateUtil;
 import com.weltedor.driver_new_android.utils.StringUtils;
 import com.weltedor.driver_new_android.views.Contents;
-import com.weltedor.driver_new_android.views.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.views.iviews.Item;
+import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
+import com.weltedor.driver_new_android.shops.iviews.PickerItem;
 
 import io.reactivex.Observable;
 
@@ -477,31 +477,31 @@ public class WriteCarMessageActivity extends BaseActivity {
         final PickerView pickerView = (PickerView) pickerLayout.findViewById(R.id.pickerView);
         switch (moretype) {
             case 0:
-                List<Item> data = new ArrayList<>();
+                List<PickerItem> data = new ArrayList<>();
                 // When the source list is empty, setItems is not called and the picker keeps no
                 // items.
                 if (!Contents.getModelKey().isEmpty()) {
                     for (int i = 0; i < Contents.getModelKey().size(); i++) {
-                        data.add(new Item(Contents.getModelKey().get(i).getString("name")));
+                        data.add(new PickerItem(Contents.getModelKey().get(i).getString("name")));
 
                     }
-                    pickerView.setItems(data, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
                 break;
             case 1:
 
-                List<Item> data1 = new ArrayList<>();
+                List<PickerItem> data1 = new ArrayList<>();
                 if (!Contents.getBrandKey().isEmpty()) {
                     for (int i = 0; i < Contents.getBrandKey().size(); i++) {
-                        data1.add(new Item(Contents.getBrandKey().get(i).getString("name")));
+                        data1.add(new PickerItem(Contents.getBrandKey().get(i).getString("name")));
                     }
-                    pickerView.setItems(data1, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data1, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
@@ -509,114 +509,114 @@ public class WriteCarMessageActivity extends BaseActivity {
                 break;
 
             case 2:
-                List<Item> data4 = new ArrayList<>();
+                List<PickerItem> data4 = new ArrayList<>();
                 if (!Contents.getColors().isEmpty()) {
                     for (int i = 0; i < Contents.getColors().size(); i++) {
-                        data4.add(new Item(Contents.getColors().get(i).getString("name")));
+                        data4.add(new PickerItem(Contents.getColors().get(i).getString("name")));
                     }
-                    pickerView.setItems(data4, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data4, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
 
                 break;
             case 3:
-                List<Item> data5 = new ArrayList<>();
+                List<PickerItem> data5 = new ArrayList<>();
                 // Cases 3, 4 and 6 call setItems even when their list is empty.
                 for (int i = 0; i < Contents.getEmission().size(); i++) {
-                    data5.add(new Item(Contents.getEmission().get(i).getString("name")));
+                    data5.add(new PickerItem(Contents.getEmission().get(i).getString("name")));
                 }
-                pickerView.setItems(data5, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(data5, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(Item selected) {
+                    public void onItemSelected(PickerItem selected) {
                     }
                 });
                 break;
             case 4:
-                List<Item> data6 = new ArrayList<>();
+                List<PickerItem> data6 = new ArrayList<>();
                 for (int i = 0; i < Contents.getDriveForm().size(); i++) {
-                    data6.add(new Item(Contents.getDriveForm().get(i).getString("name")));
+                    data6.add(new PickerItem(Contents.getDriveForm().get(i).getString("name")));
                 }
-                pickerView.setItems(data6, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(data6, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(Item selected) {
+                    public void onItemSelected(PickerItem selected) {
                     }
                 });
                 break;
             case 5://发动机品牌
-                List<Item> data7 = new ArrayList<>();
+                List<PickerItem> data7 = new ArrayList<>();
                 if (!Contents.getMotorKey().isEmpty()) {
                     for (int i = 0; i < Contents.getMotorKey().size(); i++) {
-                        data7.add(new Item(Contents.getMotorKey().get(i).getString("name")));
+                        data7.add(new PickerItem(Contents.getMotorKey().get(i).getString("name")));
                     }
-                    pickerView.setItems(data7, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data7, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
 
                 break;
             case 6://燃料
-                List<Item> data8 = new ArrayList<>();
+                List<PickerItem> data8 = new ArrayList<>();
                 for (int i = 0; i < Contents.getOiltype().size(); i++) {
-                    data8.add(new Item(Contents.getOiltype().get(i).getString("name")));
+                    data8.add(new PickerItem(Contents.getOiltype().get(i).getString("name")));
                 }
-                pickerView.setItems(data8, new PickerView.OnItemSelectedListener<Item>() {
+                pickerView.setItems(data8, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(Item selected) {
+                    public void onItemSelected(PickerItem selected) {
                     }
                 });
                 break;
             case 7://后桥
-                List<Item> data9 = new ArrayList<>();
+                List<PickerItem> data9 = new ArrayList<>();
                 if (!Contents.getRearaxleKey().isEmpty()) {
                     for (int i = 0; i < Contents.getRearaxleKey().size(); i++) {
-                        data9.add(new Item(Contents.getRearaxleKey().get(i).getString("name")));
+                        data9.add(new PickerItem(Contents.getRearaxleKey().get(i).getString("name")));
                     }
-                    pickerView.setItems(data9, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data9, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
                 break;
             case 8://车身轻重
-                List<Item> data10 = new ArrayList<>();
+                List<PickerItem> data10 = new ArrayList<>();
                 // Body weight has a fixed two-item list rather than a Contents list. The OK branch
                 // relies on the text 轻体 to tell the two apart.
-                data10.add(new Item("轻体"));
-                data10.add(new Item("重体"));
-                pickerView.setItems(data10, new PickerView.OnItemSelectedListener<Item>() {
+                data10.add(new PickerItem("轻体"));
+                data10.add(new PickerItem("重体"));
+                pickerView.setItems(data10, new PickerView.OnItemSelectedListener<PickerItem>() {
                     @Override
-                    public void onItemSelected(Item selected) {
+                    public void onItemSelected(PickerItem selected) {
                     }
                 });
                 break;
             case 9://档位
-                List<Item> data11 = new ArrayList<>();
+                List<PickerItem> data11 = new ArrayList<>();
                 if (!Contents.getGearKey().isEmpty()) {
                     for (int i = 0; i < Contents.getGearKey().size(); i++) {
-                        data11.add(new Item(Contents.getGearKey().get(i).getString("name")));
+                        data11.add(new PickerItem(Contents.getGearKey().get(i).getString("name")));
                     }
-                    pickerView.setItems(data11, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data11, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
                 break;
             case 10://轮胎
-                List<Item> data12 = new ArrayList<>();
+                List<PickerItem> data12 = new ArrayList<>();
                 if (!Contents.getTyresizeKey().isEmpty()) {
                     for (int i = 0; i < Contents.getTyresizeKey().size(); i++) {
-                        data12.add(new Item(Contents.getTyresizeKey().get(i).getString("name")));
+                        data12.add(new PickerItem(Contents.getTyresizeKey().get(i).getString("name")));
                     }
-                    pickerView.setItems(data12, new PickerView.OnItemSelectedListener<Item>() {
+                    pickerView.setItems(data12, new PickerView.OnItemSelectedListener<PickerItem>() {
                         @Override
-                        public void onItemSelected(Item selected) {
+                        public void onItemSelected(PickerItem selected) {
                         }
                     });
                 }
@@ -636,46 +636,46 @@ public class WriteCarMessageActivity extends BaseActivity {
                         case 0://模板
                             break;
                         case 1:
-                            brand = Contents.getidByname("brandKey", pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvChepinpai.setText(pickerView.getSelectedItem(Item.class).getText());
+                            brand = Contents.getidByname("brandKey", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvChepinpai.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 2:
-                            color = Contents.getidByname("colors", pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvYanse.setText(pickerView.getSelectedItem(Item.class).getText());
+                            color = Contents.getidByname("colors", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvYanse.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 3:
-                            emission = Contents.getidbyEmission(pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvBiaozhu.setText(pickerView.getSelectedItem(Item.class).getText());
+                            emission = Contents.getidbyEmission(pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvBiaozhu.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 4:
-                            driveForm = Contents.getidbyDriveForm(pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvQudong.setText(pickerView.getSelectedItem(Item.class).getText());
+                            driveForm = Contents.getidbyDriveForm(pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvQudong.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 5://发动机品牌
-                            motor = Contents.getidByname("motorKey", pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvFadongji.setText(pickerView.getSelectedItem(Item.class).getText());
+                            motor = Contents.getidByname("motorKey", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvFadongji.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 6://燃油种类
-                            oiltype = Contents.getidbyOiltype(pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvRanliao.setText(pickerView.getSelectedItem(Item.class).getText());
+                            oiltype = Contents.getidbyOiltype(pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvRanliao.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 7://后桥
-                            rearaxle = Contents.getidByname("rearaxleKey", pickerView.getSelectedItem(Item.class).getText().toString().trim());
+                            rearaxle = Contents.getidByname("rearaxleKey", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
                             // The rear-axle choice is shown in tvPinpai, because the lin_pinpai
                             // row opens code 7.
-                            tvPinpai.setText(pickerView.getSelectedItem(Item.class).getText());
+                            tvPinpai.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 8://车身轻重
-                            bodyWeight = pickerView.getSelectedItem(Item.class).getText().toString().trim().equals("轻体") ? "1" : "2";
-                            tvQingzhong.setText(pickerView.getSelectedItem(Item.class).getText());
+                            bodyWeight = pickerView.getSelectedItem(PickerItem.class).getText().toString().trim().equals("轻体") ? "1" : "2";
+                            tvQingzhong.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 9://档位
-                            gears = Contents.getidByname("gearKey", pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvDangwei.setText(pickerView.getSelectedItem(Item.class).getText());
+                            gears = Contents.getidByname("gearKey", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvDangwei.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                         case 10://轮胎规格
-                            tyresize = Contents.getidByname("tyresizeKey", pickerView.getSelectedItem(Item.class).getText().toString().trim());
-                            tvLuntai.setText(pickerView.getSelectedItem(Item.class).getText());
+                            tyresize = Contents.getidByname("tyresizeKey", pickerView.getSelectedItem(PickerItem.class).getText().toString().trim());
+                            tvLuntai.setText(pickerView.getSelectedItem(PickerItem.class).getText());
                             break;
                     }
 

@@ -35,13 +35,13 @@ import com.weltedor.driver_new_android.map.MapRouteUtils;
 import com.weltedor.driver_new_android.model.BrandBean;
 import com.weltedor.driver_new_android.model.refule.RefuleListBean;
 import com.weltedor.driver_new_android.model.refule.SkuBean;
-import com.weltedor.driver_new_android.utils.EditFilterUtil;
+import com.weltedor.driver_new_android.util.InputFilterFactory;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.weltedor.driver_new_android.utils.NetworkUtil;
 import com.weltedor.tools.aop.SingleClick;
-import com.weltedor.driver_new_android.views.activitys.RefuelDetailActivity;
-import com.weltedor.driver_new_android.views.activitys.RefuelLocationSeachActivity;
-import com.weltedor.driver_new_android.views.adapter.RefuelListAdapter;
+import com.weltedor.driver_new_android.shops.activitys.RefuelDetailActivity;
+import com.weltedor.driver_new_android.shops.activitys.RefuelLocationSeachActivity;
+import com.weltedor.driver_new_android.shops.adapter.RefuelListAdapter;
 import com.weltedor.driver_new_android.views.fragments.base.BaseFragment;
 
 import java.util.List;
@@ -176,7 +176,7 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
         });
         mSearchEdit.addTextChangedListener(this);
         // Accepts only letters, digits, '_', '-' and CJK ideographs, up to 16 characters.
-        mSearchEdit.setFilters(new InputFilter[]{EditFilterUtil.getInputFilter(mContext, "输入格式为中文+英文大小写", "[A-Za-z0-9_\\-\\u4e00-\\u9fa5]+"),
+        mSearchEdit.setFilters(new InputFilter[]{InputFilterFactory.create(mContext, "输入格式为中文+英文大小写", "[A-Za-z0-9_\\-\\u4e00-\\u9fa5]+"),
                 new InputFilter.LengthFilter(16)});
         mSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @SingleClick
@@ -243,7 +243,7 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
-                    case R.id.lllo:
+                    case R.id.item_refuel_list_distance:
                         // Navigation needs the device position from the location callback.
                         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
                             ToastUtils.show("请打开定位");
