@@ -57,7 +57,7 @@ public class GoodsListResponse {
     }
 
     public static class CarListing {
-        private String consultType;
+        private int consultType;
         private String lowestPrice;
         private int stock;
         private String goodsName;
@@ -70,7 +70,7 @@ public class GoodsListResponse {
         private String panoramaPic;
         private String goodsId;
 
-        public String getConsultType() {
+        public int getConsultType() {
             return consultType;
         }
 

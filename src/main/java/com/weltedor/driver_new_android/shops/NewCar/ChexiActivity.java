@@ -28,13 +28,15 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.util.OnItemClickListener;
+import com.weltedor.driver_new_android.old.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ClickUtil;
-import com.weltedor.driver_new_android.bean.DicResponse;
-import com.weltedor.driver_new_android.shops.adapter.ChemingxiAdapter;
-import com.weltedor.driver_new_android.shops.adapter.ChexiAdapter;
-import com.weltedor.driver_new_android.shops.adapter.ChexiShaixuanAdapter;
+import com.weltedor.driver_new_android.old.shops.NewCar.ChexiBean;
+import com.weltedor.driver_new_android.old.shops.NewCar.SearchCarAdapter;
+import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;
+import com.weltedor.driver_new_android.old.shops.adapter.ChemingxiAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ChexiAdapter;
+import com.weltedor.driver_new_android.old.shops.adapter.ChexiShaixuanAdapter;
 import com.weltedor.driver_new_android.shops.iviews.PopWindow;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -63,15 +65,15 @@ public class ChexiActivity extends BaseActivity {
      * form, 5 fuel, 6 emission, 7 gears, 8 total mass. Every list.get(n), the pos switch in
      * onCreate and the index switch in getPeizhi depend on this order.
      */
-    private List<DicListResponse.DicItem> list = new ArrayList<>();
+    private List<YongtuBean.SDicListBean> list = new ArrayList<>();
     private PopupWindow popChexi;
     private List<String> list_pz = new ArrayList<>();
     private RecyclerView rvPop;
     private ChexiShaixuanAdapter adapter;
     private PopupWindow popupWindow;
     private TwinklingRefreshLayout refreshPop;
-    private List<CarSeriesBean.CarModelBean> list_cx = new ArrayList<>();
-    private List<CarSeriesBean.CarModelBean> list_mingxi = new ArrayList<>();
+    private List<ChexiBean.DataBean> list_cx = new ArrayList<>();
+    private List<ChexiBean.DataBean> list_mingxi = new ArrayList<>();
     /**
      * Holds the key of the chip last tapped. Apart from "zhiliang", the same string is sent as the
      * dictionary type to selectAllDic.
@@ -144,31 +146,31 @@ public class ChexiActivity extends BaseActivity {
         // filter for the first request.
         if (getIntent().getStringExtra("chexing") != null) {
             modelKey = ""+getIntent().getStringExtra("chexing");
-            list.add(new DicListResponse.DicItem(modelKey,1));
+            list.add(new YongtuBean.SDicListBean(modelKey,1));
             tvTitleChexi.setText(modelKey+ "报价");
         }else {
-            list.add(new DicListResponse.DicItem("车型"));
+            list.add(new YongtuBean.SDicListBean("车型"));
         }
 
 
 
-        list.add(new DicListResponse.DicItem("品牌"));
-        list.add(new DicListResponse.DicItem("卡车级别"));
+        list.add(new YongtuBean.SDicListBean("品牌"));
+        list.add(new YongtuBean.SDicListBean("卡车级别"));
         // When both extras are present, the market segment title replaces the model title because
         // it is set later.
         if (getIntent().getStringExtra("xifen") != null) {
             marketSegmentKey = ""+getIntent().getStringExtra("xifen");
-            list.add(new DicListResponse.DicItem(marketSegmentKey,1));
+            list.add(new YongtuBean.SDicListBean(marketSegmentKey,1));
             tvTitleChexi.setText(marketSegmentKey+ "报价");
         }else {
-            list.add(new DicListResponse.DicItem("细分市场"));
+            list.add(new YongtuBean.SDicListBean("细分市场"));
         }
        
-        list.add(new DicListResponse.DicItem("驱动形式"));
-        list.add(new DicListResponse.DicItem("燃料类别"));
-        list.add(new DicListResponse.DicItem("排放标准"));
-        list.add(new DicListResponse.DicItem("前进档位"));
-        list.add(new DicListResponse.DicItem("总质量"));
+        list.add(new YongtuBean.SDicListBean("驱动形式"));
+        list.add(new YongtuBean.SDicListBean("燃料类别"));
+        list.add(new YongtuBean.SDicListBean("排放标准"));
+        list.add(new YongtuBean.SDicListBean("前进档位"));
+        list.add(new YongtuBean.SDicListBean("总质量"));
 
         imgvBackChexi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,7 +331,7 @@ public class ChexiActivity extends BaseActivity {
 
                 try {
                     Gson gson = new Gson();
-                    CarSeriesBean carSeriesBean = gson.fromJson(response, CarSeriesBean.class);
+                    ChexiBean carSeriesBean = gson.fromJson(response, ChexiBean.class);
                     if (carSeriesBean.getCode() == 0) {
 
                         // Clearing on page 1 keeps refresh and filter changes from stacking onto
@@ -470,7 +472,7 @@ public class ChexiActivity extends BaseActivity {
 
                 try {
                     Gson gson = new Gson();
-                    DicResponse dicResponse = gson.fromJson(response, DicResponse.class);
+                    YongtuBean dicResponse = gson.fromJson(response, YongtuBean.class);
                     if (dicResponse.getCode() == 0) {
 
                         // Cleared only on success, so a failed request leaves the last option list
@@ -627,7 +629,7 @@ public class ChexiActivity extends BaseActivity {
 
                 try {
                     Gson gson = new Gson();
-                    CarSeriesBean carSeriesBean = gson.fromJson(response, CarSeriesBean.class);
+                    ChexiBean carSeriesBean = gson.fromJson(response, ChexiBean.class);
                     if (carSeriesBean.getCode() == 0) {
 
                         // As in getChexi, page 1 replaces the model list and later pages append.

@@ -20,7 +20,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.adapter.SelectOptionAdapter;
+import com.weltedor.driver_new_android.adapter.ZhinengHomeAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.bean.FilterItem;
@@ -29,6 +29,7 @@ import com.weltedor.driver_new_android.bean.GoodsListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
+import com.weltedor.driver_new_android.old.shops.NewCar.YongtuActivity;
 import com.weltedor.driver_new_android.shops.UserdCar.SelectPinpaiActivity;
 import com.weltedor.driver_new_android.shops.adapter.NewCarListAdapter;
 import com.weltedor.driver_new_android.shops.adapter.ShaixuanAdapter;
@@ -409,8 +410,8 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
     private List<ZhinengEntity> list_chexing = new ArrayList<>();
     private List<ZhinengEntity> list_jiage = new ArrayList<>();
     private List<FilterItem> list_shaixuan = new ArrayList<>();
-    private SelectOptionAdapter cheixingAdapter;
-    private SelectOptionAdapter jiageAdapter;
+    private ZhinengHomeAdapter cheixingAdapter;
+    private ZhinengHomeAdapter jiageAdapter;
 
     private PopupWindow popChexing;
     /**
@@ -449,7 +450,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
             list_chexing.add(new ZhinengEntity(false, "自卸车"));
             list_chexing.add(new ZhinengEntity(false, "其他车" ));
             rv_zhineng_pari.setLayoutManager(new LinearLayoutManager(mContext));
-            cheixingAdapter = new SelectOptionAdapter(list_chexing, mContext);
+            cheixingAdapter = new ZhinengHomeAdapter(list_chexing, mContext);
             rv_zhineng_pari.setAdapter(cheixingAdapter);
             cheixingAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -516,7 +517,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
 
             rv_zhineng_pari.setLayoutManager(new LinearLayoutManager(mContext));
-            jiageAdapter = new SelectOptionAdapter(list_jiage, mContext);
+            jiageAdapter = new ZhinengHomeAdapter(list_jiage, mContext);
             rv_zhineng_pari.setAdapter(jiageAdapter);
             jiageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.util.OnItemClickListener;
-import com.weltedor.driver_new_android.utils.ToastUtils;
+import com.weltedor.driver_new_android.old.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.ToastUtils;
+import com.weltedor.driver_new_android.old.shops.NewCar.SearchCarAdapter;
+import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -31,8 +33,8 @@ public class SearchCarActivity extends BaseActivity {
     private SearchCarAdapter searchCarYijianAdapter;
     private RecyclerView rvYongtu;
     private RecyclerView rvYijian;
-    private List<DicListResponse.DicItem> list=new ArrayList<>();
-    private List<DicListResponse.DicItem> list_type=new ArrayList<>();
+    private List<YongtuBean.SDicListBean> list=new ArrayList<>();
+    private List<YongtuBean.SDicListBean> list_type=new ArrayList<>();
     @Override
     public boolean showTitle() {
         return true;
@@ -63,11 +65,11 @@ public class SearchCarActivity extends BaseActivity {
         rvYijian.setAdapter(searchCarYijianAdapter);
         // The five vehicle types are fixed here; only the segment grid comes from the server.
         list_type.clear();
-        list_type.add(new DicListResponse.DicItem("牵引车"));
-        list_type.add(new DicListResponse.DicItem("载货车"));
-        list_type.add(new DicListResponse.DicItem("自卸车"));
-        list_type.add(new DicListResponse.DicItem("挂车"));
-        list_type.add(new DicListResponse.DicItem("其他"));
+        list_type.add(new YongtuBean.SDicListBean("牵引车"));
+        list_type.add(new YongtuBean.SDicListBean("载货车"));
+        list_type.add(new YongtuBean.SDicListBean("自卸车"));
+        list_type.add(new YongtuBean.SDicListBean("挂车"));
+        list_type.add(new YongtuBean.SDicListBean("其他"));
         searchCarAdapter.notifyDataSetChanged();
         searchCarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -121,7 +123,7 @@ public class SearchCarActivity extends BaseActivity {
                 // dismissLoading runs in both callbacks even though this request opens no loading
                 // dialog.
                 MyApplication.dismissLoading();
-                ToastUtils.showRes(mContext, R.string.wangluoyichang);
+                ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
             }
 
             @Override
@@ -129,13 +131,13 @@ public class SearchCarActivity extends BaseActivity {
                 MyApplication.dismissLoading();
                 try {
                     Gson gson = new Gson();
-                    DicListResponse DicListResponse = gson.fromJson(response, DicListResponse.class);
+                    YongtuBean DicListResponse = gson.fromJson(response, YongtuBean.class);
                     if (DicListResponse.getCode() == 0) {
                         list.clear();
                         list.addAll(DicListResponse.getsDicList());
                         searchCarYijianAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.show(mContext, "请稍后重试");
+                        ToastUtils.showShortToast(mContext, "请稍后重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -41,6 +41,10 @@ public class YongtuBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public int getIsCheck() {
             return isCheck;
         }
