@@ -19,7 +19,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.adapter.BlackAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.BlackListBean;
+import com.weltedor.driver_new_android.old.bean.BlackBean;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.util.ApiRequest;
 import com.weltedor.tools.utils.ToastUtil;
@@ -56,7 +56,7 @@ public class BlackActivity extends BaseActivity {
      * the vehicle tab.
      */
     private String keyword = "";
-    private final List<BlackListBean.BlackItem> blackList = new ArrayList<>();
+    private final List<BlackBean.DataBean> blackList = new ArrayList<>();
     /**
      * 0 is the driver tab and 1 the vehicle tab. It picks both the endpoint and the search
      * parameter name.
@@ -235,7 +235,7 @@ public class BlackActivity extends BaseActivity {
                         return;
                     }
                     if (jsonObject.getInt("code") == 0) {
-                        BlackListBean blackBean = new Gson().fromJson(response, BlackListBean.class);
+                        BlackBean blackBean = new Gson().fromJson(response, BlackBean.class);
                         // Page 1 replaces the list and later pages append. pageIndex is read when
                         // the response arrives.
                         if (pageIndex == 1) {

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.BlackListBean;
+import com.weltedor.driver_new_android.old.bean.BlackBean;
 
-public class BlackAdapter extends BaseQuickAdapter<BlackListBean.BlackItem, BaseViewHolder> {
+public class BlackAdapter extends BaseQuickAdapter<BlackBean.DataBean, BaseViewHolder> {
     public BlackAdapter() {
         super(R.layout.item_lv_black_driver);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(BaseViewHolder helper, BlackListBean.BlackItem item) {
+    protected void convert(BaseViewHolder helper, BlackBean.DataBean item) {
         TextView tv_name_black = helper.getView(R.id.tv_name_black);
         TextView tv_phone_black = helper.getView(R.id.tv_phone_black);
         TextView tv_num_black = helper.getView(R.id.tv_num_black);

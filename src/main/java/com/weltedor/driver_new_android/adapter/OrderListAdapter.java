@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.bean.YundanEntity;
+import com.weltedor.driver_new_android.old.bean.YundanEntity;
 import com.weltedor.driver_new_android.common.OnOrderActionListener;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.driver_new_android.old.utils.DoubleUtils;

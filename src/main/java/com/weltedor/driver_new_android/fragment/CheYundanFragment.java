@@ -34,7 +34,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.MyBagEntity;
 import com.weltedor.driver_new_android.bean.PiliangEntity;
 import com.weltedor.driver_new_android.bean.YingMoneyEntity;
-import com.weltedor.driver_new_android.bean.YundanEntity;
+import com.weltedor.driver_new_android.old.bean.YundanEntity;
 import com.weltedor.driver_new_android.chedui.CancleActivity;
 import com.weltedor.driver_new_android.event.CheYundanNumEvent;
 import com.weltedor.driver_new_android.event.OrderEvent;

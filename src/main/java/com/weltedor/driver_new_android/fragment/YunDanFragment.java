@@ -30,7 +30,7 @@ import com.weltedor.driver_new_android.activity.SongdaDetailActivity;
 import com.weltedor.driver_new_android.activity.YunDanGenZongActivity;
 import com.weltedor.driver_new_android.adapter.OrderListAdapter;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.bean.YundanEntity;
+import com.weltedor.driver_new_android.old.bean.YundanEntity;
 import com.weltedor.driver_new_android.event.OrderEvent;
 import com.weltedor.driver_new_android.event.SearchDanEvent;
 import com.weltedor.driver_new_android.event.WangshangEvent;

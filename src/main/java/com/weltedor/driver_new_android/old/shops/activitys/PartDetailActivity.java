@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.customViews.GlideBannerImageLoader;
+import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
 import com.weltedor.driver_new_android.model.part.PartDetailBean;
 import com.weltedor.driver_new_android.model.part.PartImageVOS;
