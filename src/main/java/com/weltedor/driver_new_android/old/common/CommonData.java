@@ -2,7 +2,7 @@ package com.weltedor.driver_new_android.old.common;
 
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,9 +16,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 
 import okhttp3.Call;

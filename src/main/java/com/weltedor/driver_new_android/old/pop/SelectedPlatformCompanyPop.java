@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.adapter.PlatformCompanyListAdapter;
 import com.weltedor.driver_new_android.old.bean.PlatformCompanyListDataBean;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 import com.permissionx.guolindev.PermissionX;
 import com.weltedor.driver_new_android.old.bean.YundanEntity;
 import com.weltedor.driver_new_android.old.event.ExportOrderStatusEvent;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.tools.utils.DateUtils;
 
 import java.io.File;

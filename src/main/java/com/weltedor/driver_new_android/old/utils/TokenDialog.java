@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.weltedor.driver_new_android.old.event.StopEvent;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

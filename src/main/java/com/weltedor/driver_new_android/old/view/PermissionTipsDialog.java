@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.view.ShapeButton;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 
 /**
  * Bottom-anchored dialog that the back key and outside touches cannot close. It reports the last

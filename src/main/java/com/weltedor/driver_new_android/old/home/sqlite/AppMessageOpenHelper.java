@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.driver_new_android.utils.FormatTime;
 import com.weltedor.tools.bean.OtherMessageDataBean;
 

@@ -18,7 +18,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.JifenListAdapter;
 import com.weltedor.driver_new_android.shops.bean.JifenBean;
 import com.weltedor.driver_new_android.old.url.Contents;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

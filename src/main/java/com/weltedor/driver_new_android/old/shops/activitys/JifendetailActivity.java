@@ -15,7 +15,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.JifendetailAdapter;
 import com.weltedor.driver_new_android.shops.bean.JifenBean;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.weltedor.driver_new_android.old.customViews.view.NumImageView;
 import com.weltedor.driver_new_android.model.part.PartDetailBean;
 import com.weltedor.driver_new_android.model.part.PartImageVOS;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.youth.banner.Banner;
 

@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.model.part.PartDetailBean;
 import com.weltedor.driver_new_android.model.part.PartNearBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseStatusActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartNearAdapter;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.weltedor.driver_new_android.model.part.PartDetailBean;
 import com.weltedor.driver_new_android.model.part.PartNearBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartCarOrderAdapter;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.weltedor.driver_new_android.view.NoCopyCutShareEditText;
 import com.weltedor.driver_new_android.wxapi.EventPaySuccess;

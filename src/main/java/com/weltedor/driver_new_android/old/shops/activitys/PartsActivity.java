@@ -20,7 +20,7 @@ import com.weltedor.driver_new_android.model.part.PropBean;
 import com.weltedor.driver_new_android.old.shops.activitys.base.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.PropAdapter;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.NetworkUtil;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 

@@ -14,8 +14,8 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.shops.bean.QiandaoBean;
 import com.weltedor.driver_new_android.old.url.Contents;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

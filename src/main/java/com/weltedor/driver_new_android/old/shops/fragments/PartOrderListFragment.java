@@ -24,7 +24,7 @@ import com.weltedor.driver_new_android.model.part.PartOrderBean;
 import com.weltedor.driver_new_android.old.shops.activitys.PartOrderDetailActivity;
 import com.weltedor.driver_new_android.old.shops.adapter.PartOrderListAdapter;
 import com.weltedor.driver_new_android.views.fragments.base.BaseLazyFragment;
-import com.weltedor.driver_new_android.old.util.ToastUtils;
+import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.utils.NetworkUtil;
 import com.weltedor.driver_new_android.utils.HttpUtilImp;
 import com.weltedor.driver_new_android.wxapi.EventPaySuccess;

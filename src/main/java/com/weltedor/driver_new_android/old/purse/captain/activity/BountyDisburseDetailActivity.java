@@ -16,8 +16,8 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.purse.bean.BountyDisburseDetailDataBean;
 import com.weltedor.driver_new_android.old.purse.captain.adapter.BountyDisburseDetailListAdapter;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.tools.widget.view.DrawableTextView;
 

@@ -20,8 +20,8 @@ import com.weltedor.driver_new_android.old.event.LoginEvent;
 import com.weltedor.driver_new_android.old.pop.SelectedPlatformCompanyPop;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawOrderListDataBean;
 import com.weltedor.driver_new_android.old.purse.captain.adapter.WithdrawOrderListAdapter;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.tools.utils.ToastUtil;
 
 import java.math.BigDecimal;

@@ -26,7 +26,7 @@ import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawOrderListDataBean;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawProgressListDataBean;
 import com.weltedor.driver_new_android.old.purse.captain.adapter.WithdrawOrderListAdapter;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.tools.widget.view.DrawableTextView;
 

@@ -23,8 +23,8 @@ import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.driver_new_android.old.purse.bean.WithdrawProgressListDataBean;
 import com.weltedor.driver_new_android.old.purse.captain.activity.WithdrawProgressDetailActivity;
 import com.weltedor.driver_new_android.old.purse.captain.adapter.WithdrawProgressListAdapter;
-import com.weltedor.driver_new_android.old.util.HttpUtils;
-import com.weltedor.driver_new_android.old.util.SharedPreferenceUtils;
+import com.weltedor.driver_new_android.util.HttpUtils;
+import com.weltedor.driver_new_android.util.SharedPreferenceUtils;
 import com.weltedor.tools.utils.ToastUtil;
 
 import java.util.ArrayList;
