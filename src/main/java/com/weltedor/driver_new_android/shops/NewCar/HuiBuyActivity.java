@@ -12,7 +12,8 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.utils.ToastUtil;
-import com.weltedor.driver_new_android.shops.adapter.HuiAdapter;
+import com.weltedor.driver_new_android.old.shops.NewCar.BuyBean;
+import com.weltedor.driver_new_android.old.shops.adapter.HuiAdapter;
 import com.youth.banner.Banner;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -55,11 +56,11 @@ public class HuiBuyActivity extends BaseActivity implements View.OnClickListener
      * and 4 is everything else. This mapping follows the branches in getdata, not the order in
      * which adapters are attached in onCreate.
      */
-    private List<CouponResponse.CouponResult.Coupon> list = new ArrayList<>();
-    private List<CouponResponse.CouponResult.Coupon> list1 = new ArrayList<>();
-    private List<CouponResponse.CouponResult.Coupon> list2 = new ArrayList<>();
-    private List<CouponResponse.CouponResult.Coupon> list3 = new ArrayList<>();
-    private List<CouponResponse.CouponResult.Coupon> list4 = new ArrayList<>();
+    private List<BuyBean.ResultBean.ListBean> list = new ArrayList<>();
+    private List<BuyBean.ResultBean.ListBean> list1 = new ArrayList<>();
+    private List<BuyBean.ResultBean.ListBean> list2 = new ArrayList<>();
+    private List<BuyBean.ResultBean.ListBean> list3 = new ArrayList<>();
+    private List<BuyBean.ResultBean.ListBean> list4 = new ArrayList<>();
     private HuiAdapter huiAdapter;
     private HuiAdapter huiAdapter1;
     private HuiAdapter huiAdapter2;
@@ -101,7 +102,7 @@ public class HuiBuyActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            CouponResponse couponResponse = new Gson().fromJson(response, CouponResponse.class);
+                            BuyBean couponResponse = new Gson().fromJson(response, BuyBean.class);
                             // Only code 0 counts as success. For any other code the server message
                             // is shown; the "" + prefix turns a null message into the text "null"
                             // instead of passing null.
