@@ -16,7 +16,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.weltedor.driver_new_android.authentication.util.PlateColorHelper;
 import com.weltedor.driver_new_android.authentication.bean.CarInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.OperationalInfoDataBean;
-import com.weltedor.driver_new_android.authentication.bean.OperationalInfoUploadBean;
+import com.weltedor.driver_new_android.authentication.bean.upload_data.OperationalInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.TrailerInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.XingShiEntity;
 import com.weltedor.driver_new_android.authentication.bean.XingshiFubenEntity;

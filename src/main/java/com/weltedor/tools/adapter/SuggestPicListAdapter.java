@@ -18,7 +18,7 @@ import com.weltedor.tools.oss.OSSUtils;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.request.IRequest;
 import com.weltedor.tools.util.toast.ToastUtils;
 

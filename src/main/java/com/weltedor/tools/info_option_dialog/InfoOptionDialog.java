@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.tools.R;
-import com.weltedor.tools.adapter.InfoOptionListAdapter;
+import com.weltedor.tools.widget.info_option_dialog.adapter.InfoOptionListAdapter;
 import com.weltedor.tools.widget.info_option_dialog.interfaces.InfoOptionData;
 
 import java.util.List;

@@ -32,7 +32,7 @@ import com.weltedor.driver_new_android.authentication.AuthenticationUtils;
 import com.weltedor.driver_new_android.authentication.CarInfoUtils;
 import com.weltedor.driver_new_android.authentication.bean.AuthenticationResultDataBean;
 import com.weltedor.driver_new_android.authentication.bean.OperationalInfoDataBean;
-import com.weltedor.driver_new_android.authentication.bean.OperationalInfoUploadBean;
+import com.weltedor.driver_new_android.authentication.bean.upload_data.OperationalInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
 import com.weltedor.driver_new_android.bean.GetTypesDataBean;
 import com.weltedor.driver_new_android.dialog.VehicleDialog;

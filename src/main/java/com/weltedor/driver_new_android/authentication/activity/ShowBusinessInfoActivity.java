@@ -19,7 +19,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 

@@ -52,7 +52,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.toast.ToastUtils;

@@ -27,7 +27,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.widget.swipemenu.SwipeMenuLayout;
 
 import java.util.ArrayList;

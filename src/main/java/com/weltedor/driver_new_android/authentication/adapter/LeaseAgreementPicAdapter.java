@@ -21,7 +21,7 @@ import com.weltedor.tools.oss.OSSUtils;
 import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;

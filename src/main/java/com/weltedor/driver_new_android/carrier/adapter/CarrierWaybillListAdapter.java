@@ -12,7 +12,7 @@ import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

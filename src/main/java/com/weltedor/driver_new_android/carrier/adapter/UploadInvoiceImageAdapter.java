@@ -13,7 +13,7 @@ import com.weltedor.tools.oss.OSSUrlConfig;
 import com.weltedor.tools.oss.OSSUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 

@@ -20,7 +20,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.FileUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.UploadImageFileUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;

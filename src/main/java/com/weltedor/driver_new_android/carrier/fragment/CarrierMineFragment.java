@@ -47,7 +47,7 @@ import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
 import com.weltedor.tools.util.UpdateUtils;
 import com.weltedor.tools.util.net.request.IRequest;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.toast.ToastUtils;

@@ -33,7 +33,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.bean.DefaultOptionDataBean;
+import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.popup.TipsPopupWindow;
 import com.weltedor.tools.eventbus.RefreshDataEvent;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.bean.ProductItemDataBean;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 /**
  * 商品列表适配器

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {

@@ -39,7 +39,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;

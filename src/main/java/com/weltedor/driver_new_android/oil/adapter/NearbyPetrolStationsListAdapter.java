@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.oil.bean.StationListItemDataBean;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 import java.util.List;
 

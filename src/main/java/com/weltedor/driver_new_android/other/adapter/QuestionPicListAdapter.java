@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.ShowImageUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;

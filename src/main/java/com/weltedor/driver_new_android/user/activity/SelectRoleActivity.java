@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.user.event.CheckLoginEvent;
-import com.weltedor.tools.adapter.SelectRoleListAdapter;
+import com.weltedor.driver_new_android.user.adapter.SelectRoleListAdapter;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.bean.SelectRoleListDataBean;
+import com.weltedor.driver_new_android.user.bean.SelectRoleListDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
         int roleType;
         // The list id is not the role type sent to registration: 2 becomes 1, 3 stays 3, and 1
         // becomes 2. So tapping the captain row (id 2) registers role type 1.
-        switch (mSelectRoleListAdapter.getData().get(position).getUserType()) {
+        switch (mSelectRoleListAdapter.getData().get(position).getRoleType()) {
             case 2:
                 roleName = "运力组织";
                 roleType = 1;

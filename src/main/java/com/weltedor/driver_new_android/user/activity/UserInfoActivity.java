@@ -30,7 +30,7 @@ import com.weltedor.driver_new_android.user.sso.callback.NetStatusCallBack;
 import com.weltedor.tools.activity.CertificationShowActivity;
 import com.weltedor.tools.activity.ShowBigPicActivity;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.bean.DefaultOptionDataBean;
+import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.info_option_dialog.InfoOptionDialog;

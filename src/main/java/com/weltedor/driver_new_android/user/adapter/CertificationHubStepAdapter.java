@@ -18,7 +18,7 @@ import com.weltedor.driver_new_android.user.bean.CertificationHubDocSlot;
 import com.weltedor.driver_new_android.user.bean.CertificationHubStep;
 import com.weltedor.tools.util.CertExampleImageHelper;
 import com.weltedor.tools.util.DataUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 import java.util.Collections;
 import java.util.Map;

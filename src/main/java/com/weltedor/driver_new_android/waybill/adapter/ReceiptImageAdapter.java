@@ -19,7 +19,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.other.activity.WatermarkCameraActivity;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.tools.base.BaseActivity;
-import com.weltedor.tools.bean.DefaultOptionDataBean;
+import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 import com.weltedor.tools.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.oss.OSSStatusCallBack;
 import com.weltedor.tools.oss.OSSUrlConfig;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.library.PhotoView;
 import com.weltedor.driver_new_android.R;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;

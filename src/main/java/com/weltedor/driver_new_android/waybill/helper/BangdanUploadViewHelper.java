@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.util.OtherUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;

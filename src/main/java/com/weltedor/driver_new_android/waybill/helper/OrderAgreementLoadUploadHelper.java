@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.waybill.request.DriverAgreementOrderReque
 import com.weltedor.tools.activity.ShowBigPicActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
-import com.weltedor.tools.util.glide.GlideUtils;
+import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
