@@ -23,7 +23,7 @@ import com.weltedor.driver_new_android.authentication.dialog.VehicleOccupancyTip
 import com.weltedor.driver_new_android.authentication.request.BindCarRequest;
 import com.weltedor.driver_new_android.authentication.request.DelBindCarRequest;
 import com.weltedor.driver_new_android.authentication.request.DelCarOwnerCarRequest;
-import com.weltedor.driver_new_android.authentication.request.DelDriverCarRequest;
+import com.weltedor.driver_new_android.user.request.DelDriverCarRequest;
 import com.weltedor.driver_new_android.authentication.request.MineCarListRequest;
 import com.weltedor.driver_new_android.authentication.util.CarListHelper;
 import com.weltedor.driver_new_android.authentication.util.DriverBindLeaseHelper;
