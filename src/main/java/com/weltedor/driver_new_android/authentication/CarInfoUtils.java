@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.HttpParams;
 import com.weltedor.driver_new_android.authentication.util.PlateColorHelper;
-import com.weltedor.driver_new_android.authentication.bean.CarInfoUploadBean;
+import com.weltedor.driver_new_android.authentication.bean.upload_data.CarInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.OperationalInfoDataBean;
 import com.weltedor.driver_new_android.authentication.bean.upload_data.OperationalInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.TrailerInfoUploadBean;

@@ -31,7 +31,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.authentication.AuthenticationUtils;
 import com.weltedor.driver_new_android.authentication.CarInfoUtils;
 import com.weltedor.driver_new_android.authentication.bean.AuthenticationResultDataBean;
-import com.weltedor.driver_new_android.authentication.bean.CarInfoUploadBean;
+import com.weltedor.driver_new_android.authentication.bean.upload_data.CarInfoUploadBean;
 import com.weltedor.driver_new_android.authentication.bean.XingShiEntity;
 import com.weltedor.driver_new_android.authentication.bean.XingshiFubenEntity;
 import com.weltedor.driver_new_android.authentication.callback.StatusCallBack;
