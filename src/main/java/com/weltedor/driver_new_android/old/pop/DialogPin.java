@@ -17,7 +17,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.shops.adapter.PinListAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.PinListAdapter1;
 import com.weltedor.driver_new_android.old.shops.bean.PindanBean;
-import com.weltedor.driver_new_android.old.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 
 import java.util.List;
 

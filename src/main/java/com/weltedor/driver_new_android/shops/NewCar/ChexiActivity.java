@@ -28,7 +28,7 @@ import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
-import com.weltedor.driver_new_android.old.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.util.ClickUtil;
 import com.weltedor.driver_new_android.old.shops.NewCar.ChexiBean;

@@ -56,7 +56,7 @@ import com.weltedor.driver_new_android.app.MyApplication;
 import com.weltedor.driver_new_android.bean.FilterItem;
 import com.weltedor.driver_new_android.bean.CityListResponse;
 import com.weltedor.driver_new_android.util.ApiRequest;
-import com.weltedor.driver_new_android.old.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.SpUtils;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.driver_new_android.rsa.Base64Util;

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.app.MyApplication;
-import com.weltedor.driver_new_android.old.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.old.shops.NewCar.SearchCarAdapter;
 import com.weltedor.driver_new_android.old.shops.NewCar.YongtuBean;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.shops.bean.PindanBean;
-import com.weltedor.driver_new_android.old.util.OnItemClickListener;
+import com.weltedor.driver_new_android.util.OnItemClickListener;
 import com.weltedor.driver_new_android.utils.FormatTime;
 
 import java.util.ArrayList;
