@@ -412,12 +412,17 @@ final class WaybillEndpoints {
         return answer;
     }
 
-    /** type 0 clocks the trip in at its unloading place; type 1 ends the day: the waybill is delivered. */
+    /**
+     * type 0 clocks the trip in at its unloading place; type 1 ends the day: the waybill is delivered,
+     * once its driver has uploaded his hand signature (signaturePic), which the transport contract needs.
+     */
     private static JsonObject arriveTrip(Call c) {
         JsonObject trip = trip(c, c.required("orderSplitId", "分单Id不能为空"));
         JsonObject w = waybillOf(c, trip);
         if (!Store.field(c.user(), "Id").equals(text(w, "driverId"))) throw Call.refuse("无权操作该运单");
         if (w.get("orderState").getAsInt() != 2) throw Call.refuse("运单不在运输中");
+        // Not code 1 or 2, which send the app to the weigh-bills.
+        if ("1".equals(c.param("type")) && !c.user().has("signaturePic")) throw new BackendServer.Refusal(3, "驾驶员手签章未上传");
         boolean onTheRoad = trip.get("orderSplitState").getAsInt() == 2;
         if (onTheRoad) {
             trip.addProperty("orderSplitState", 3);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.weltedor.driver_new_android.authentication.activity.SelectAddCarMethodActivity;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.activity.SignPageActivity;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.mmkv.AppAgreementStatus;
@@ -27,10 +30,12 @@ import com.weltedor.tools.util.GsonUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +46,8 @@ import stubs.server.BackendServer;
 /**
  * What the tests of the "my" page, its lists and the payee screens share: a signed-in user stored
  * as the login stores him, the main screen opened as the program opens it, waiting for the backend
- * stand-in's answers, following a started screen, the texts a screen shows, and a photo chosen in
- * the gallery.
+ * stand-in's answers, following a started screen, the texts a screen shows, a photo chosen in
+ * the gallery, and the hand-signing page.
  */
 public final class MyPageScreens {
 
@@ -187,5 +192,39 @@ public final class MyPageScreens {
         chosen.setCompressed(true);
         PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(chosen)));
         settle();
+    }
+
+    /**
+     * The platform's signing page, as a driver without a hand signature reaches it when he adds a
+     * car ("去完善" on the notice).
+     */
+    public static SignPageActivity openSigningPage() {
+        SelectAddCarMethodActivity addCar = Robolectric.buildActivity(SelectAddCarMethodActivity.class).setup().get();
+        settle();
+        shadowOf(addCar).clearNextStartedActivities(); // screens started before it are passed over
+        addCar.findViewById(R.id.cl_add_own_car_area).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善");
+        waitFor(() -> shadowOf(addCar).peekNextStartedActivity() != null);
+        return follow(addCar, SignPageActivity.class);
+    }
+
+    /** Plays the signing page's report of the drawn signature's address to the app's "android" object. */
+    public static void reportSignature(SignPageActivity page, String address) throws Exception {
+        Object android = shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("android");
+        Method upload = android.getClass().getMethod("uploadSignatureUrl", String.class);
+        upload.setAccessible(true);
+        upload.invoke(android, address);
+    }
+
+    /** The web view under a view, or null. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.waybill.fragment;
 
+import static com.weltedor.driver_new_android.MyPageScreens.openSigningPage;
+import static com.weltedor.driver_new_android.MyPageScreens.reportSignature;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.openTab;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.openMain;
@@ -35,6 +37,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.receiver.activity.SelectTheShippingPayeeActivity;
+import com.weltedor.driver_new_android.user.activity.SignPageActivity;
 import com.weltedor.driver_new_android.waybill.activity.CommentActivity;
 import com.weltedor.driver_new_android.waybill.activity.ConfirmDeliveryActivity;
 import com.weltedor.driver_new_android.waybill.activity.NextSplitOrderConfirmationActivity;
@@ -163,6 +166,28 @@ public class DriverWaybillListFragmentTest {
         assertEquals(2, trips.size());
         assertEquals("邯郸市", trips.get(1).getAsJsonObject().get("toCity").getAsString());
         assertEquals(2, trips.get(1).getAsJsonObject().get("orderSplitState").getAsInt());
+    }
+
+    @Test
+    public void endsTheDayOnlyOnceTheDriverHasSigned() throws Exception {
+        BackendServer server = signInDriver();
+        allowLocation("37.071,114.501");
+        MainActivity main = openMain();
+        tap(row(main.findViewById(R.id.rv_waybill_list), 2), "结束本天运输");
+        tap(dialogWith("确定要结束本天运输吗?").getWindow().getDecorView(), "确定");
+        ConfirmDeliveryActivity endDay = follow(main, ConfirmDeliveryActivity.class);
+        waitFor(() -> endDay.findViewById(R.id.btn_submit).isEnabled());
+        endDay.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "驾驶员手签章未上传".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, waybill(server, "50003").get("orderState").getAsInt());
+
+        SignPageActivity signing = openSigningPage();
+        reportSignature(signing, "https://duolala.oss-cn-huhehaote.aliyuncs.com/signature/13800005001.png");
+        waitFor(signing::isFinishing);
+        endDay.findViewById(R.id.btn_submit).performClick();
+        waitFor(endDay::isFinishing);
+        assertEquals("确认送达成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, waybill(server, "50003").get("orderState").getAsInt());
     }
 
     @Test
