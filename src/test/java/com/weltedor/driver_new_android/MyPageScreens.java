@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.weltedor.driver_new_android.authentication.activity.SelectAddCarMethodActivity;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.activity.SignPageActivity;
@@ -30,7 +29,6 @@ import com.weltedor.tools.util.GsonUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +45,7 @@ import stubs.server.BackendServer;
  * What the tests of the "my" page, its lists and the payee screens share: a signed-in user stored
  * as the login stores him, the main screen opened as the program opens it, waiting for the backend
  * stand-in's answers, following a started screen, the texts a screen shows, a photo chosen in
- * the gallery, and the hand-signing page.
+ * the gallery, and the signing page's report.
  */
 public final class MyPageScreens {
 
@@ -192,20 +190,6 @@ public final class MyPageScreens {
         chosen.setCompressed(true);
         PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(chosen)));
         settle();
-    }
-
-    /**
-     * The platform's signing page, as a driver without a hand signature reaches it when he adds a
-     * car ("去完善" on the notice).
-     */
-    public static SignPageActivity openSigningPage() {
-        SelectAddCarMethodActivity addCar = Robolectric.buildActivity(SelectAddCarMethodActivity.class).setup().get();
-        settle();
-        shadowOf(addCar).clearNextStartedActivities(); // screens started before it are passed over
-        addCar.findViewById(R.id.cl_add_own_car_area).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善");
-        waitFor(() -> shadowOf(addCar).peekNextStartedActivity() != null);
-        return follow(addCar, SignPageActivity.class);
     }
 
     /** Plays the signing page's report of the drawn signature's address to the app's "android" object. */

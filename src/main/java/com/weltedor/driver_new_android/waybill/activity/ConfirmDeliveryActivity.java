@@ -11,6 +11,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.event.ChangeUploadOrderDataStatusEvent;
 import com.weltedor.driver_new_android.event.CheckAccountProgressEvent;
 import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
+import com.weltedor.driver_new_android.waybill.WaybillUtils;
 import com.weltedor.driver_new_android.waybill.bean.ArriveOrderDataBean;
 import com.weltedor.driver_new_android.waybill.bean.WaybillUnloadPointDataBean;
 import com.weltedor.driver_new_android.waybill.request.ArriveOrderRequest;
@@ -216,7 +217,13 @@ public class ConfirmDeliveryActivity extends NormalActivity implements OnLocatio
 
                 @Override
                 public void onFailure(int code, String message) {
-                    ToastUtils.show(2, message);
+                    // As the list's end-of-day answer (ArriveOrderResponseListener): a missing
+                    // hand signature of the driver leads to the signing page.
+                    if (message.contains("驾驶员手签章")) {
+                        WaybillUtils.showUploadSignatureHandleTips(ConfirmDeliveryActivity.this, true, 0);
+                    } else {
+                        ToastUtils.show(2, message);
+                    }
                 }
             });
         }

@@ -1,8 +1,10 @@
 package com.weltedor.driver_new_android.authentication.activity;
 
-import static com.weltedor.driver_new_android.MyPageScreens.openSigningPage;
+import static com.weltedor.driver_new_android.MyPageScreens.follow;
 import static com.weltedor.driver_new_android.MyPageScreens.reportSignature;
+import static com.weltedor.driver_new_android.MyPageScreens.settle;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
+import static com.weltedor.driver_new_android.MyPageScreens.tap;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static com.weltedor.driver_new_android.MyPageScreens.webView;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.activity.SignPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
@@ -32,7 +37,12 @@ public class HandSignatureTest {
     public void driverWithoutSignatureSignsBeforeAddingACar() throws Exception {
         BackendServer server = signIn("ticket-driver-1001", "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\","
                 + "\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2}");
-        SignPageActivity page = openSigningPage();
+        SelectAddCarMethodActivity addCar = Robolectric.buildActivity(SelectAddCarMethodActivity.class).setup().get();
+        settle();
+        addCar.findViewById(R.id.cl_add_own_car_area).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善");
+        waitFor(() -> shadowOf(addCar).peekNextStartedActivity() != null);
+        SignPageActivity page = follow(addCar, SignPageActivity.class);
 
         // The signing page is the platform's, told the driver's phone as the signature's prefix.
         WebView web = webView(page.getWindow().getDecorView());

@@ -1,6 +1,5 @@
 package com.weltedor.driver_new_android.waybill.fragment;
 
-import static com.weltedor.driver_new_android.MyPageScreens.openSigningPage;
 import static com.weltedor.driver_new_android.MyPageScreens.reportSignature;
 import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.openTab;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
@@ -178,10 +177,10 @@ public class DriverWaybillListFragmentTest {
         ConfirmDeliveryActivity endDay = follow(main, ConfirmDeliveryActivity.class);
         waitFor(() -> endDay.findViewById(R.id.btn_submit).isEnabled());
         endDay.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "驾驶员手签章未上传".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        tap(dialogWith("请上传手写签章").getWindow().getDecorView(), "立即上传");
         assertEquals(2, waybill(server, "50003").get("orderState").getAsInt());
-
-        SignPageActivity signing = openSigningPage();
+        waitFor(() -> shadowOf(endDay).peekNextStartedActivity() != null);
+        SignPageActivity signing = follow(endDay, SignPageActivity.class);
         reportSignature(signing, "https://duolala.oss-cn-huhehaote.aliyuncs.com/signature/13800005001.png");
         waitFor(signing::isFinishing);
         endDay.findViewById(R.id.btn_submit).performClick();
