@@ -383,7 +383,7 @@ final class WaybillEndpoints {
         for (String key : new String[]{"Province", "City", "Area", "Address", "Code"}) {
             data.addProperty("shipperGoodsTo" + key, trip == null ? text(w, "shipperGoodsTo" + key) : text(trip, "to" + key));
         }
-        data.addProperty("orderId", Long.parseLong(text(w, "orderId")));
+        data.addProperty("orderId", text(w, "orderId"));
         data.addProperty("orderSplitId", trip == null ? 0 : Long.parseLong(text(trip, "orderSplitId")));
         data.addProperty("orderSplitState", trip == null ? 0 : trip.get("orderSplitState").getAsInt());
         data.addProperty("toLat", trip == null ? w.get("toLat").getAsDouble() : trip.get("toLatitude").getAsDouble());

@@ -51,6 +51,13 @@ public final class WaybillTestSupport {
     }
 
     public static BackendServer signInDriver() throws Exception {
+        return signInDriver("ticket-driver-5001", "{\"userType\":1,\"driverId\":\"5001\",\"driverName\":\"钱多多\","
+                + "\"driverPhone\":\"13800005001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":\"1\","
+                + "\"idEndDate\":\"20351231\",\"jsEndDate\":\"20301231\"}");
+    }
+
+    /** Signs in another seeded driver: his ticket and what the login answered for him. */
+    public static BackendServer signInDriver(String ticket, String loginJson) throws Exception {
         BackendServer server = BackendServer.start();
         server.store.reset();
         AppAgreementStatus.setAgreementStatus(1);
@@ -60,9 +67,7 @@ public final class WaybillTestSupport {
         // hand its connection no binder.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), UploadOrderDataService.class));
-        UserInfoData.setUserInfo("ticket-driver-5001", GsonUtils.format("{\"userType\":1,\"driverId\":\"5001\",\"driverName\":\"钱多多\","
-                + "\"driverPhone\":\"13800005001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":\"1\","
-                + "\"idEndDate\":\"20351231\",\"jsEndDate\":\"20301231\"}", LoginDataBean.class));
+        UserInfoData.setUserInfo(ticket, GsonUtils.format(loginJson, LoginDataBean.class));
         return server;
     }
 

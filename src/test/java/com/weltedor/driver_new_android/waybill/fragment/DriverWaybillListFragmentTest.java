@@ -120,6 +120,19 @@ public class DriverWaybillListFragmentTest {
         assertTrue(lists.toString(), lists.contains(Arrays.asList("YD202406050004", "YD202406050007")));
     }
 
+    @Test
+    public void theDeliveryPageShowsTheUnloadingAddress() throws Exception {
+        // Driver 1001's waybills are seeded with ids like O2103.
+        signInDriver("ticket-driver-1001", "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\","
+                + "\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":2,\"agreeSign\":\"1\","
+                + "\"idEndDate\":\"20351231\",\"jsEndDate\":\"20301231\"}");
+        MainActivity main = openMain();
+        tap(row(main.findViewById(R.id.rv_waybill_list), 0), "确认送达");
+        ConfirmDeliveryActivity page = follow(main, ConfirmDeliveryActivity.class);
+        TextView address = page.findViewById(R.id.tv_end_address);
+        waitFor(() -> "河南省新乡红旗区平原路14号".contentEquals(address.getText()));
+    }
+
     /** The waybill numbers each list of the waybill tab holds. */
     private static List<List<String>> shownWaybills(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.vp_content_view);
