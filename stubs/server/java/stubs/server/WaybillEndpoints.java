@@ -4,7 +4,7 @@
  * the "waybills" list, for drivers, captains and payees alike. A waybill carries the fields of the
  * app's list rows (OrderListDataBean) and agreement (OrderAgreementDataBean), who sees it (driverId,
  * captainId of a fleet's, proxyDriverId of the payee), and what the later steps store on it: the
- * agreement (plate, payee, signTime), amounts and weigh-bill paths, arriveTime, and for split
+ * agreement (plate, its car's carId, payee, signTime), amounts and weigh-bill paths, arriveTime, and for split
  * (transport type 7) and many-time orders its trips in "splits". New ones (a taken order) get the
  * next numeric orderId and an orderNum "YD" + date + the day's serial number (add).
  * Order states as the app reads them: 0 cancelled, 1 to sign, 2 on the road, 3-4 waiting for the
@@ -200,6 +200,9 @@ final class WaybillEndpoints {
             splitId = startTrip(c, w).get("orderSplitId").getAsString();
         }
         w.addProperty("driverPlateNumber", plate);
+        for (JsonElement e : c.store.list("cars")) {
+            if (plate.equals(text(e.getAsJsonObject(), "carPlateNumber"))) w.addProperty("carId", text(e.getAsJsonObject(), "carId"));
+        }
         w.addProperty("proxyDriverId", Store.field(payee, "Id"));
         w.addProperty("proxyDriverName", Store.field(payee, "Name"));
         w.addProperty("proxyDriverPhone", Store.field(payee, "Phone"));

@@ -39,13 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
 /**
  * Signing the transport agreement of a waybill from the driver's list, at the loading place, and
- * submitting its load amount and weigh-bill.
+ * submitting its load amount and weigh-bill; the waybill's detail then changes its payee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmationActivityTest {
@@ -56,7 +57,7 @@ public class OrderConfirmationActivityTest {
     }
 
     @Test
-    public void signsAtTheLoadingPlaceThenSubmitsTheLoad() throws Exception {
+    public void signsAtTheLoadingPlaceSubmitsTheLoadThenChangesThePayee() throws Exception {
         BackendServer server = signInDriver();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -73,7 +74,7 @@ public class OrderConfirmationActivityTest {
         assertEquals("请先选择我的车辆", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.tv_select_order_car_plate_number).performClick();
-        answer(page, CarShowActivity.class, new Intent().putExtra("carId", "C5001").putExtra("carPlateNumber", "晋A50001")
+        answer(page, CarShowActivity.class, new Intent().putExtra("carId", "C5001").putExtra("carPlateNumber", "冀B67890")
                 .putExtra("carType", "重型半挂牵引车").putExtra("carUserType", "货运").putExtra("carLength", "13"));
         page.findViewById(R.id.tv_select_order_fare_payee).performClick();
         answer(page, SelectTheShippingPayeeActivity.class, new Intent().putExtra("proxyDriverId", "5001")
@@ -95,11 +96,24 @@ public class OrderConfirmationActivityTest {
 
         JsonObject stored = waybill(server, "50001");
         assertEquals(2, stored.get("orderState").getAsInt());
-        assertEquals("晋A50001", stored.get("driverPlateNumber").getAsString());
+        assertEquals("冀B67890", stored.get("driverPlateNumber").getAsString());
         assertEquals("5001", stored.get("proxyDriverId").getAsString());
         assertEquals("31.500", stored.get("loadAmount").getAsString());
         String picture = stored.getAsJsonArray("driverReturnPic").get(0).getAsString();
         assertTrue(server.store.list("ossObjects").toString().contains(picture));
+
+        // The payees offered are those of the car signed with.
+        row(main.findViewById(R.id.rv_waybill_list), 0).performClick();
+        WaybillDetailActivity detail = follow(main, WaybillDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.tv_set_proxy_driver_info).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_set_proxy_driver_info).performClick();
+        SelectTheShippingPayeeActivity select = follow(detail, SelectTheShippingPayeeActivity.class);
+        RecyclerView payees = select.findViewById(R.id.rv_receiver_list);
+        waitFor(() -> payees.getChildCount() == 1);
+        tap(payees.getChildAt(0), "选择");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(select::isFinishing);
+        assertEquals("1013", waybill(server, "50001").get("proxyDriverId").getAsString());
     }
 
     /** The choice screen the page opened for a result hands its choice back. */
