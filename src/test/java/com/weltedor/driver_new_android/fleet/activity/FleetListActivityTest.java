@@ -5,7 +5,6 @@ import static com.weltedor.driver_new_android.MyPageScreens.choosePhoto;
 import static com.weltedor.driver_new_android.MyPageScreens.follow;
 import static com.weltedor.driver_new_android.MyPageScreens.openMain;
 import static com.weltedor.driver_new_android.MyPageScreens.settle;
-import static com.weltedor.driver_new_android.MyPageScreens.shown;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
 import static com.weltedor.driver_new_android.MyPageScreens.started;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
@@ -18,6 +17,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,22 +88,23 @@ public class FleetListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w412dp-h915dp") // a phone's screen, where the page lays out all four members
     public void aCaptainSearchesNotesAndRemovesAMember() throws InterruptedException {
         BackendServer server = signIn("ticket-captain-1002", CAPTAIN);
         FleetMemberListActivity members = memberList();
         RecyclerView rows = members.findViewById(R.id.rv_fleet_member_list);
         // Members by the first letter of their names, each letter's first row under its letter.
-        assertEquals(Arrays.asList("W", "王五", "老司机", "吴九", "添加备注", "Z", "张三", "添加备注", "周八", "添加备注"), shown(rows));
+        assertEquals(Arrays.asList("W", "王五", "老司机", "吴九", "添加备注", "Z", "张三", "添加备注", "周八", "添加备注"), texts(rows));
         assertEquals("李四", ((TextView) members.findViewById(R.id.tv_captain_name)).getText().toString());
 
         EditText search = members.findViewById(R.id.et_search_info);
         search.setText("周");
         settle();
-        assertEquals(Arrays.asList("Z", "周八", "添加备注"), shown(rows));
+        assertEquals(Arrays.asList("Z", "周八", "添加备注"), texts(rows));
         search.setText("");
-        waitFor(() -> shown(rows).size() == 10);
+        waitFor(() -> texts(rows).size() == 10);
 
-        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        touch(rows.findViewHolderForAdapterPosition(3).itemView);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("周八"));
         tap(dialog, "联系司机");
@@ -112,14 +115,14 @@ public class FleetListActivityTest {
         Thread.sleep(1100); // the button is guarded against a second tap within a second
         tap(dialog, "保存备注");
         waitFor(() -> "备注设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> shown(rows).contains("夜班"));
+        waitFor(() -> texts(rows).contains("夜班"));
 
         tap(dialog, "踢出车队");
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(confirm).contains("确定要把周八【13800000014】踢出车队吗?"));
         tap(confirm, "确定");
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        assertFalse(shown(rows).contains("周八"));
+        assertFalse(texts(rows).contains("周八"));
         assertFalse(server.store.list("fleetDrivers").toString().contains("\"driverId\":\"1014\""));
     }
 
@@ -221,6 +224,17 @@ public class FleetListActivityTest {
         FleetInfoActivity info = follow(members, FleetInfoActivity.class);
         waitFor(() -> texts(info.getWindow().getDecorView()).contains("李四车队"));
         return info;
+    }
+
+    /** Taps a view with a finger at its middle, where the page laid it out. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     private static JsonObject fleet(BackendServer server, String fleetId) {
