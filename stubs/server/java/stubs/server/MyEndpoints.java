@@ -1,6 +1,6 @@
 /*
  * Endpoints of the backend stand-in behind the "my" page and what it opens: balances
- * (tBank/userBalQuery from WalletEndpoints' "walletAccounts", fr-shopping zhaoYou/getGasAmount from "gasAmounts",
+ * (tBank/userBalQuery from WalletEndpoints' "walletAccounts", fr-shopping zhaoYou/getGasAmount summing OilEndpoints' "oilCards",
  * tBankPlat/lfOpenState from the user's walletState), evaluations (tOrderEvaluate/*, from
  * "evaluations" and the finished waybills; WaybillEndpoints serves the waybill lists of drivers,
  * captains and payees), and freight-collection payees (tDriverReceiver/*, driver/addOrderReceiver,
@@ -57,10 +57,18 @@ final class MyEndpoints {
         return withData(data);
     }
 
-    /** The driver's oil ("0") and gas ("1") card balances. */
+    /** The driver's oil ("0") and gas ("1") card balances: what is left on his cards of each kind (OilEndpoints' "oilCards"). */
     private static JsonObject gasAmount(Call c) {
         String driverId = c.required("driverId", "司机Id不能为空");
-        return withData(page(filter(c.store.list("gasAmounts"), g -> str(g, "driverId").equals(driverId)), 1, Integer.MAX_VALUE));
+        JsonArray data = new JsonArray();
+        for (String oilType : new String[]{"0", "1"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("oilType", oilType);
+            row.addProperty("amount", WalletEndpoints.sum(filter(c.store.list("oilCards"),
+                    g -> str(g, "driverId").equals(driverId) && str(g, "oilType").equals(oilType)), "amount"));
+            data.add(row);
+        }
+        return withData(data);
     }
 
     /** The opening state of the user's wallet (his walletState, 0 not opened, when none is stored). */

@@ -5,6 +5,7 @@ import static com.weltedor.driver_new_android.MyPageScreens.tap;
 import static com.weltedor.driver_new_android.MyPageScreens.texts;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static com.weltedor.driver_new_android.oil.OilStationsTest.cardList;
+import static com.weltedor.driver_new_android.oil.OilStationsTest.myOilTotal;
 import static com.weltedor.driver_new_android.oil.OilStationsTest.myTabAt;
 import static com.weltedor.driver_new_android.oil.OilStationsTest.openOilCards;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.oil.activity.OilCardDetailActivity;
 import com.weltedor.driver_new_android.oil.activity.OilCardManagerActivity;
 import com.weltedor.driver_new_android.waybill.WaybillTestSupport;
@@ -42,7 +44,8 @@ public class OilCardsTest {
 
     @Test
     public void showsTheCardsByTabTheirSpendingAndCashesOutABoundCard() {
-        OilCardManagerActivity cards = openOilCards(myTabAt("38.0437,114.539"));
+        MainActivity main = myTabAt("38.0437,114.539");
+        OilCardManagerActivity cards = openOilCards(main);
         RecyclerView usable = cardList(cards, 1), used = cardList(cards, 2);
         waitFor(() -> usable.getChildCount() == 2 && used.getChildCount() == 1);
         assertEquals(List.of("YD202405010001", "YD202405020002"), orderNums(usable));
@@ -64,6 +67,7 @@ public class OilCardsTest {
         JsonObject card = BackendServer.start().store.list("oilCards").get(1).getAsJsonObject();
         assertEquals("0.00", card.get("amount").getAsString());
         assertEquals("100.00", card.get("cashOutAmount").getAsString());
+        assertEquals("200.50\n油费(元)", myOilTotal(main));
     }
 
     private static List<String> orderNums(RecyclerView list) {

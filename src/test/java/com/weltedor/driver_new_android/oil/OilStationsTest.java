@@ -7,6 +7,7 @@ import static com.weltedor.driver_new_android.MyPageScreens.signIn;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
 import static com.weltedor.driver_new_android.MyPageScreens.texts;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
+import static com.weltedor.driver_new_android.home.activity.HomeTestSupport.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +217,16 @@ public class OilStationsTest {
         OilPayResultActivity result = follow(qrCode, OilPayResultActivity.class);
         assertTrue(texts(result.getWindow().getDecorView()).containsAll(List.of("支付成功", "¥144.00", "数量: 20.00")));
         assertEquals("56.50", server.store.list("oilCards").get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("156.50\n油费(元)", myOilTotal(main));
+    }
+
+    /** The oil total of the "my" tab once the driver is back on it (from another tab). */
+    static String myOilTotal(MainActivity main) {
+        openTab(main, "消息");
+        openTab(main, "我的");
+        TextView oil = main.findViewById(R.id.tv_oil_money_my);
+        waitFor(() -> !oil.getText().toString().startsWith("--"));
+        return oil.getText().toString();
     }
 
     static Intent cardsRequest;
