@@ -11,6 +11,7 @@ import static com.weltedor.driver_new_android.purse.WalletMoneyTest.account;
 import static com.weltedor.driver_new_android.purse.WalletMoneyTest.text;
 import static com.weltedor.driver_new_android.purse.WalletSteps.captain;
 import static com.weltedor.driver_new_android.purse.WalletSteps.confirm;
+import static com.weltedor.driver_new_android.purse.WalletSteps.dialogTitled;
 import static com.weltedor.driver_new_android.purse.WalletSteps.driver;
 import static com.weltedor.driver_new_android.purse.WalletSteps.laidOut;
 import static com.weltedor.driver_new_android.purse.WalletSteps.server;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -66,6 +68,8 @@ public class WalletOpeningTest {
         LfWalletOpenActivity open = follow(main, LfWalletOpenActivity.class);
         waitFor(() -> "张三".equals(text(open, R.id.tv_user_name)));
         assertEquals("110101199001011234", text(open, R.id.tv_id_card_number));
+        assertEquals("开通钱包需要核实本人姓名及身份证号码，且需拍摄本人正面照片，请确认信息无误后开通。",
+                ((TextView) dialogTitled("温馨提示").findViewById(com.weltedor.tools.R.id.tv_common_dialog_content)).getText().toString());
         open.findViewById(R.id.btn_start_wallet_open).performClick();
         waitForToast("请上传人脸照片");
 
