@@ -58,7 +58,8 @@ public class WalletMoneyTest {
         waitFor(() -> "1034.50".equals(fare.getText().toString()));
         assertEquals("运费余额 (元)", text(wallet, R.id.tv_fare_balance_tips));
         waitFor(() -> "150.00".equals(text(wallet, R.id.tv_balance_two)));
-        assertEquals("200.00", text(wallet, R.id.tv_balance_one));
+        // The deposit and the oil balance, each under its name and above its own withdraw button.
+        assertEquals(List.of("定金余额 (元)", "200.00", "提现", "油气余额 (元)", "150.00", "提现"), texts(wallet.findViewById(R.id.fl_balance_show_area)));
 
         ListOfWithdrawalsActivity list = fareList(wallet, "¥1000.00");
         RecyclerView rows = list.findViewById(R.id.rv_withdraw_list);
