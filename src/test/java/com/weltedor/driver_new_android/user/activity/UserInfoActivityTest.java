@@ -77,5 +77,6 @@ public class UserInfoActivityTest {
         CertificationShowActivity shown = follow(account, CertificationShowActivity.class);
         assertEquals("张三", ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("110101199001011234", ((TextView) shown.findViewById(R.id.tv_id_card_number)).getText().toString());
+        assertEquals("2015-12-31-2035-12-31", ((TextView) shown.findViewById(R.id.tv_id_card_validity_range)).getText().toString());
     }
 }
