@@ -1,7 +1,11 @@
 /*
  * Endpoints of the backend stand-in behind the account page and the driver's certificates: the
- * platform's OCR (ocr/getAccesstoken issues a token, ocr/getIdcard answers as a service that
- * recognised nothing, as no document reader can be had here), the avatar (driver/udpateDriverPhoto),
+ * platform's OCR (ocr/getAccesstoken issues a token; ocr/getIdcard reads a document from the QR
+ * code printed on its picture, as no reader of printed text can be had here: the code's text is
+ * the document's printed lines, one "label：value" a line, answered in the shape of the app's
+ * result beans, words_result_num the number of fields read; a picture without a readable code is
+ * recognised as nothing), real-name certification (driver/driverIDRenZheng, kept on the user),
+ * the avatar (driver/udpateDriverPhoto),
  * the party-member record (driver/getPartyMemberInfo, driver/updatePartyMemberInfo, kept on the
  * user), and the driving licence with the qualification certificate (driver/driverCertificate,
  * driver/driverAuthentication and driver/driverJSEdit, from "driverCertificates": one row per
@@ -13,17 +17,41 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 final class CertificationEndpoints {
 
     private static final String[] CERTIFICATE_FIELDS = {"jsPicUrl:driverJiashizhengPic", "driverJiashizhengNumber",
             "driverJiashizhengType", "driverJiashizhengDate", "driverJiashizhengStartdate", "driverJiashizhengEnddate",
             "jsFzjg", "driverCertificatePicUrl:driverCertificatePic", "qualificationNumber"};
+
+    private static final String[] ID_CARD_FIELDS = {"idPicUrl:driverIdPic", "backIdPicUrl:driverBackIdPic", "driverName",
+            "driverIDNumber:driverIdNumber", "driverAddress", "driverIdFzjg", "driverIdStartdate:idStartDate", "driverNation",
+            "driverSex", "driverBrith"};
+
+    /** GB 11643: the weights of the first 17 digits of an ID number, and the check codes by sum mod 11. */
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CHECK_CODES = "10X98765432";
 
     private CertificationEndpoints() {
     }
@@ -38,6 +66,7 @@ final class CertificationEndpoints {
             return answer;
         });
         s.route("/fr-rest/ocr/getIdcard", CertificationEndpoints::readDocument);
+        s.route("/fr-rest/driver/driverIDRenZheng", CertificationEndpoints::submitIdCard);
         s.route("/fr-rest/driver/udpateDriverPhoto", c -> {
             JsonObject user = signedIn(c, c.required("userId", "用户Id不能为空"));
             user.addProperty(Store.prefix(user) + "Photo", c.required("photoUrl", "请上传头像"));
@@ -56,21 +85,106 @@ final class CertificationEndpoints {
         s.route("/fr-rest/driver/driverJSEdit", CertificationEndpoints::submitLicence);
     }
 
-    /** Any document (type 1-8) by token: the picture is taken, and nothing is recognised in it. */
+    /**
+     * Any document (type 1-8) by token: the picture comes as base64 (isPicUrl 0) or as the key or
+     * address of an object uploaded to the OSS stand-in (isPicUrl 1). Each field read is
+     * {"words": value}, for the road-transport permit (type 6) [{"word": value}]; the ID card
+     * (types 1, 2) adds image_status, its front (type 1) idcard_number_type.
+     */
     private static JsonObject readDocument(Call c) {
         c.user();
         if (!c.store.list("ocrTokens").contains(new JsonPrimitive(c.param("access_token")))) {
             throw Call.refuse("OCR服务鉴权失败，请稍候再试");
         }
-        c.required("type", "识别类型不能为空");
-        c.required("image", "请上传图片");
+        String type = c.required("type", "识别类型不能为空");
+        String image = c.required("image", "请上传图片");
+        Map<String, String> fields = printedLines("1".equals(c.param("isPicUrl")) ? uploaded(c, image) : Base64.getMimeDecoder().decode(image));
+        JsonObject words = new JsonObject();
+        fields.forEach((label, value) -> {
+            JsonObject word = new JsonObject();
+            word.addProperty("6".equals(type) ? "word" : "words", value);
+            JsonArray list = new JsonArray();
+            list.add(word);
+            words.add(label, "6".equals(type) ? list : word);
+        });
         JsonObject result = new JsonObject();
         result.addProperty("log_id", System.currentTimeMillis());
-        result.addProperty("words_result_num", 0);
-        result.add("words_result", new JsonObject());
+        result.addProperty("words_result_num", fields.size());
+        result.add("words_result", words);
+        if ("1".equals(type) || "2".equals(type)) result.addProperty("image_status", fields.isEmpty() ? "unknown" : "normal");
+        if ("1".equals(type)) result.addProperty("idcard_number_type", idNumberType(fields));
         JsonObject answer = Call.ok("识别完成");
         answer.add("result", result);
         return answer;
+    }
+
+    /** The bytes of the uploaded object an address or key names; none when nothing was uploaded there. */
+    private static byte[] uploaded(Call c, String address) {
+        String key = address.replaceFirst("^https?://[^/]+/", "");
+        byte[] bytes = new byte[0];
+        for (JsonElement e : c.store.list("ossObjects")) {
+            if (key.equals(text(e.getAsJsonObject(), "key"))) bytes = Base64.getDecoder().decode(text(e.getAsJsonObject(), "data"));
+        }
+        return bytes;
+    }
+
+    /** The "label：value" lines of the QR code in a picture, in their order; none when no code can be read. */
+    private static Map<String, String> printedLines(byte[] picture) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
+            if (image == null) return fields;
+            int width = image.getWidth();
+            int height = image.getHeight();
+            int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
+                    Map.of(DecodeHintType.TRY_HARDER, true, DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
+            for (String line : text.split("\\R")) {
+                int colon = line.indexOf('：');
+                if (colon > 0 && !line.substring(colon + 1).isBlank()) fields.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+            }
+        } catch (IOException | ReaderException e) {
+            fields.clear();
+        }
+        return fields;
+    }
+
+    /**
+     * 1 when the ID number read is well formed, its check digit (GB 11643) right and its birth
+     * date and sex digit agree with 出生 and 性别; 0 when no number was read; 2 when they disagree.
+     */
+    private static int idNumberType(Map<String, String> fields) {
+        String number = fields.getOrDefault("公民身份号码", "").toUpperCase();
+        if (number.isEmpty()) return 0;
+        if (!number.matches("\\d{17}[\\dX]")) return 2;
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * ID_WEIGHTS[i];
+        String sex = (number.charAt(16) - '0') % 2 == 1 ? "男" : "女";
+        Matcher birth = Pattern.compile("(\\d{4})\\D*(\\d{1,2})\\D*(\\d{1,2})").matcher(fields.getOrDefault("出生", ""));
+        boolean agrees = ID_CHECK_CODES.charAt(sum % 11) == number.charAt(17) && sex.equals(fields.get("性别")) && birth.find()
+                && number.substring(6, 14).equals(String.format("%s%02d%02d", birth.group(1), Integer.parseInt(birth.group(2)), Integer.parseInt(birth.group(3))));
+        return agrees ? 1 : 2;
+    }
+
+    /**
+     * Real-name certification of a driver: his ID card's pictures and fields, end date "长期" for a
+     * card without one. The platform checks them at once, so he counts as certified.
+     */
+    private static JsonObject submitIdCard(Call c) {
+        JsonObject user = signedIn(c, c.required("driverId", "司机Id不能为空"));
+        c.required("idPicUrl", "请上传身份证正面");
+        c.required("backIdPicUrl", "请上传身份证反面");
+        c.required("driverName", "请输入姓名");
+        c.required("driverIDNumber", "请输入身份证号");
+        String endDate = c.required("driverIdEnddate", "请输入失效日期");
+        for (String field : ID_CARD_FIELDS) {
+            String[] names = field.split(":");
+            user.addProperty(names[names.length - 1], c.param(names[0]));
+        }
+        user.addProperty("idIsLong", "长期".equals(endDate) ? 1 : 0);
+        user.addProperty("idEndDate", "长期".equals(endDate) ? "" : endDate);
+        user.addProperty("driverRealnameAuth", 2);
+        return Call.ok("实名认证成功");
     }
 
     /** The years since the driver joined the party (partyMemberTime yyyy/MM/dd), and where. */

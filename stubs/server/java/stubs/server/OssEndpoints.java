@@ -5,7 +5,8 @@
  * machine; this listens on 443 with the stand-in's certificate. A PUT must be signed (OSS V1:
  * "OSS keyId:base64(HmacSHA1(secret, verb, md5, type, date, x-oss headers, /bucket/key))") with
  * a credential sts/getToken issued ("ossTokens") and carry its security token; the object's key,
- * size and type are kept in "ossObjects" and it is answered with an ETag. Nothing else is served.
+ * size, type and bytes (base64, "data") are kept in "ossObjects" and it is answered with an ETag.
+ * Nothing else is served.
  */
 package stubs.server;
 
@@ -63,6 +64,7 @@ final class OssEndpoints {
                     object.addProperty("key", key);
                     object.addProperty("size", body.length);
                     object.addProperty("contentType", exchange.getRequestHeaders().getFirst("Content-Type"));
+                    object.addProperty("data", Base64.getEncoder().encodeToString(body));
                     store.list("ossObjects").add(object);
                 }
             } else {

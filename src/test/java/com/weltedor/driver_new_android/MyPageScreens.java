@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
+import com.weltedor.driver_new_android.waybill.WaybillTestSupport;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.mmkv.AppAgreementStatus;
 import com.weltedor.tools.util.GsonUtils;
@@ -34,6 +42,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -176,10 +185,15 @@ public final class MyPageScreens {
      * hands on its compressed choice.
      */
     public static void choosePhoto(Activity from) throws IOException {
+        choosePhoto(from, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Chooses the given picture in the gallery the screen opened, as a JPEG. */
+    public static void choosePhoto(Activity from, Bitmap picture) throws IOException {
         started(from, PictureSelectorActivity.class);
         File photo = new File(from.getCacheDir(), "photo-" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         LocalMedia chosen = new LocalMedia();
         chosen.setPath(photo.getPath());
@@ -187,5 +201,33 @@ public final class MyPageScreens {
         chosen.setCompressed(true);
         PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(chosen)));
         settle();
+    }
+
+    /** Taps a photo area of a certification screen, agrees to its upload notice and chooses the picture. */
+    public static void photograph(Activity page, int photoArea, Bitmap picture) throws IOException {
+        page.findViewById(photoArea).performClick();
+        tap(WaybillTestSupport.dialogWith("开始上传").getWindow().getDecorView(), "开始上传");
+        choosePhoto(page, picture);
+    }
+
+    /**
+     * A photo of a document that carries its printed lines ("label：value") in a QR code, as the
+     * backend stand-in reads documents; its pixels survive JPEG only under native graphics.
+     */
+    public static Bitmap document(String... printedLines) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode(String.join("\n", printedLines), BarcodeFormat.QR_CODE, 360, 360,
+                    Map.of(EncodeHintType.CHARACTER_SET, "UTF-8", EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M));
+            Bitmap photo = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.WHITE);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) photo.setPixel(60 + x, 20 + y, Color.BLACK);
+                }
+            }
+            return photo;
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

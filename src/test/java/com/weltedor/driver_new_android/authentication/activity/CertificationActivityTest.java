@@ -2,9 +2,12 @@ package com.weltedor.driver_new_android.authentication.activity;
 
 import static com.weltedor.driver_new_android.MyPageScreens.allowPhotos;
 import static com.weltedor.driver_new_android.MyPageScreens.choosePhoto;
+import static com.weltedor.driver_new_android.MyPageScreens.document;
 import static com.weltedor.driver_new_android.MyPageScreens.follow;
+import static com.weltedor.driver_new_android.MyPageScreens.photograph;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
+import static com.weltedor.driver_new_android.MyPageScreens.texts;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.row;
@@ -14,35 +17,38 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
+import com.weltedor.tools.activity.CertificationShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
 /**
  * Real-name certification of a driver who has none, from the account page: the ID card photos go
- * through the platform's OCR, which reads nothing here, so the app asks for another photo.
+ * through the platform's OCR, which reads the code printed on them; a photo it can't read, or whose
+ * number disagrees with the birth date, is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationActivityTest {
 
+    private static final String[] FRONT = {"姓名：王小明", "性别：男", "民族：汉", "出生：1995年3月15日",
+            "住址：山西省太原市小店区坞城路1号", "公民身份号码：140105199503151230"};
+
+    private BackendServer server;
+    private UserInfoActivity account;
+
     @Test
-    public void idCardPhotoThatIsNotReadIsAskedForAgain() throws Exception {
-        BackendServer server = signIn("ticket-driver-1003", "{\"userType\":1,\"driverId\":\"1003\",\"driverName\":\"\","
-                + "\"driverPhone\":\"13800000003\",\"driverRealnameAuth\":0}");
-        allowPhotos();
-        UserInfoActivity account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        RecyclerView rows = account.findViewById(R.id.rv_user_info_function_list);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        tap(row(rows, 0), "未认证");
-        CertificationActivity page = follow(account, CertificationActivity.class);
-        tap(dialogWith("温馨提示").getWindow().getDecorView(), "确定");
+    public void idCardPhotoThatIsNotReadOrDisagreesIsAskedForAgain() throws Exception {
+        CertificationActivity page = openCertification();
 
         tap(page.getWindow().getDecorView(), "提交");
         assertEquals("请重新上传身份证正面", ShadowToast.getTextOfLatestToast());
@@ -53,7 +59,56 @@ public class CertificationActivityTest {
         tap(dialogWith("上传身份证人像面").getWindow().getDecorView(), "开始上传");
         choosePhoto(page);
         waitFor(() -> "图片识别失败，请重新上传识别".equals(ShadowToast.getTextOfLatestToast()));
+        // The number (born on the 16th) disagrees with the printed birth date.
+        String[] wrongNumber = FRONT.clone();
+        wrongNumber[5] = "公民身份号码：140105199503161236";
+        photograph(page, R.id.iv_id_card_front, document(wrongNumber));
+        waitFor(() -> "身份证证号和性别或出生信息不一致，请重新上传识别".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) page.findViewById(R.id.tv_id_card_number)).getText().toString());
         assertEquals(0, server.store.userById("1003").get("driverRealnameAuth").getAsInt());
+    }
+
+    @Test
+    public void readIdCardCertifiesTheRealNameShownOnTheShowPage() throws Exception {
+        CertificationActivity page = openCertification();
+
+        photograph(page, R.id.iv_id_card_front, document(FRONT));
+        TextView number = page.findViewById(R.id.tv_id_card_number);
+        waitFor(() -> number.length() > 0);
+        photograph(page, R.id.iv_id_card_back, document("签发机关：太原市公安局小店分局", "签发日期：20150601", "失效日期：20350601"));
+        TextView expiry = page.findViewById(R.id.tv_date_of_expiration);
+        waitFor(() -> expiry.length() > 0);
+        tap(page.getWindow().getDecorView(), "提交");
+        // Then the app offers the driving licence, which he leaves for later.
+        tap(dialogWith("暂不认证").getWindow().getDecorView(), "暂不认证");
+        waitFor(page::isFinishing);
+
+        JsonObject user = server.store.userById("1003");
+        assertEquals(2, user.get("driverRealnameAuth").getAsInt());
+        assertEquals("20350601", user.get("idEndDate").getAsString());
+        RecyclerView rows = account.findViewById(R.id.rv_user_info_function_list);
+        waitFor(() -> texts(row(rows, 0)).contains("已认证"));
+        row(rows, 0).performClick();
+        CertificationShowActivity shown = follow(account, CertificationShowActivity.class);
+        assertEquals("王小明", ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("140105199503151230", ((TextView) shown.findViewById(R.id.tv_id_card_number)).getText().toString());
+        assertEquals("太原市公安局小店分局", ((TextView) shown.findViewById(R.id.tv_issuing_authority)).getText().toString());
+    }
+
+    /**
+     * The certification page that the account page's real-name row opens for driver 1003, who has
+     * none, past its privacy notice.
+     */
+    private CertificationActivity openCertification() {
+        server = signIn("ticket-driver-1003", "{\"userType\":1,\"driverId\":\"1003\",\"driverName\":\"\","
+                + "\"driverPhone\":\"13800000003\",\"driverRealnameAuth\":0}");
+        allowPhotos();
+        account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        RecyclerView rows = account.findViewById(R.id.rv_user_info_function_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        tap(row(rows, 0), "未认证");
+        CertificationActivity page = follow(account, CertificationActivity.class);
+        tap(dialogWith("温馨提示").getWindow().getDecorView(), "确定");
+        return page;
     }
 }

@@ -2,7 +2,9 @@ package com.weltedor.driver_new_android.authentication.activity;
 
 import static com.weltedor.driver_new_android.MyPageScreens.allowPhotos;
 import static com.weltedor.driver_new_android.MyPageScreens.choosePhoto;
+import static com.weltedor.driver_new_android.MyPageScreens.document;
 import static com.weltedor.driver_new_android.MyPageScreens.follow;
+import static com.weltedor.driver_new_android.MyPageScreens.photograph;
 import static com.weltedor.driver_new_android.MyPageScreens.settle;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,9 +37,10 @@ import java.util.List;
 import stubs.server.BackendServer;
 
 /**
- * Qualification certification from the account page, for a driver whose driving licence is
- * certified and whose qualification certificate is still missing ("可完善"): the licence comes
- * back from the platform, the certificate is photographed and its number typed.
+ * Qualification certification from the account page: for a driver whose driving licence is
+ * certified and whose qualification certificate is still missing ("可完善"), the licence comes
+ * back from the platform, the certificate is photographed and its number typed; a driver without
+ * a licence photographs it and the platform's OCR reads the code printed on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCertificationActivityTest {
@@ -87,6 +91,40 @@ public class DriverCertificationActivityTest {
         DriverCertificationShowActivity shown = follow(account, DriverCertificationShowActivity.class);
         assertEquals("110101199001011234", ((TextView) shown.findViewById(R.id.tv_certificate_num)).getText().toString());
         assertEquals("山西省太原市公安局交通警察支队", ((TextView) shown.findViewById(R.id.tv_licence_issuing_authority)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newLicenceIsReadAndCertified() throws Exception {
+        BackendServer server = signIn("ticket-driver-1003", "{\"userType\":1,\"driverId\":\"1003\",\"driverName\":\"王小明\","
+                + "\"driverPhone\":\"13800000003\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":0}");
+        JsonObject driver = server.store.userById("1003");
+        driver.addProperty("driverName", "王小明");
+        driver.addProperty("driverIdNumber", "140105199503151230");
+        driver.addProperty("driverRealnameAuth", 2);
+        allowPhotos();
+        UserInfoActivity account = openAccount();
+        RecyclerView rows = account.findViewById(R.id.rv_user_info_function_list);
+        tap(row(rows, 1), "未认证");
+        DriverCertificationActivity page = follow(account, DriverCertificationActivity.class);
+        tap(dialogWith("温馨提示").getWindow().getDecorView(), "确定");
+
+        photograph(page, R.id.iv_drivers_license_photo, document("证号：140105199503151230", "姓名：王小明", "准驾车型：C1", "初次领证日期：20170601",
+                "有效起始日期：20230601", "失效日期：20330601", "发证单位：山西省太原市公安局交通警察支队"));
+        TextView licenceType = page.findViewById(R.id.tv_drivers_license_type);
+        waitFor(() -> licenceType.length() > 0);
+        // A C1 licence needs no qualification certificate.
+        tap(page.getWindow().getDecorView(), "提交");
+        waitFor(page::isFinishing);
+        assertEquals("资格认证成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject stored = server.store.list("driverCertificates").get(1).getAsJsonObject();
+        assertEquals("1003", stored.get("driverId").getAsString());
+        assertEquals("140105199503151230", stored.get("driverJiashizhengNumber").getAsString());
+        assertEquals("C1", stored.get("driverJiashizhengType").getAsString());
+        assertEquals("20330601", stored.get("driverJiashizhengEnddate").getAsString());
+        assertEquals("山西省太原市公安局交通警察支队", stored.get("jsFzjg").getAsString());
+        waitFor(() -> texts(row(rows, 1)).contains("可完善"));
     }
 
     @Test
