@@ -212,7 +212,7 @@ public final class MyPageScreens {
 
     /**
      * A photo of a document that carries its printed lines ("label：value") in a QR code, as the
-     * backend stand-in reads documents; its pixels survive JPEG only under native graphics.
+     * backend stand-in reads documents.
      */
     public static Bitmap document(String... printedLines) {
         try {

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
@@ -37,7 +36,6 @@ import stubs.server.BackendServer;
  * number disagrees with the birth date, is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationActivityTest {
 
     private static final String[] FRONT = {"姓名：王小明", "性别：男", "民族：汉", "出生：1995年3月15日",

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -94,7 +93,6 @@ public class DriverCertificationActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newLicenceIsReadAndCertified() throws Exception {
         BackendServer server = signIn("ticket-driver-1003", "{\"userType\":1,\"driverId\":\"1003\",\"driverName\":\"王小明\","
                 + "\"driverPhone\":\"13800000003\",\"driverRealnameAuth\":2,\"driverJiashizhengAuth\":0}");

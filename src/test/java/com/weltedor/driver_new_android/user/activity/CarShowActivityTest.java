@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -120,7 +119,6 @@ public class CarShowActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newTractorGoesThroughItsLicencePermitAndTrailerAndIsListed() throws Exception {
         CarShowActivity cars = openCars();
         tap(cars.getWindow().getDecorView(), "添加");
