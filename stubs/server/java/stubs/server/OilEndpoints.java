@@ -6,7 +6,9 @@
  * and their QR payments ("oilPayments": zhaoYou/getRefuelInfo, getPayResult, getPayMX). The
  * station's scan of a QR code is another party: stationScans (a test's own call) pays it.
  * Also the map place search the route planning asks (http://api.tianditu.gov.cn/v2/search), a
- * server that can't be had: answered on port 80 from "places".
+ * server that can't be had: answered on port 80 from "places", kept to the postStr's mapBound; and
+ * the bounds of the region picked in that search (fr-rest gps/xzqhSearchTianDiTu, the platform's
+ * relay of tianditu's administrative-area search), from "xzqhRegions" by the region code it sends.
  */
 package stubs.server;
 
@@ -52,6 +54,7 @@ public final class OilEndpoints {
         s.route("/fr-shopping/zhaoYou/getPayResult", OilEndpoints::payResult);
         s.route("/fr-shopping/zhaoYou/getPayMX", OilEndpoints::payments);
         s.route("/fr-rest/tOrder/getOilPayToCard", OilEndpoints::cashOut);
+        s.route("/fr-rest/gps/xzqhSearchTianDiTu", OilEndpoints::regionBounds);
     }
 
     // ---------------------------------------------------------------- stations
@@ -312,6 +315,39 @@ public final class OilEndpoints {
     }
 
     // ---------------------------------------------------------------- place search (tianditu)
+
+    /**
+     * The administrative area searchWord names (its code, as the place search sends a province's,
+     * city's or district's, or its name): returncode "100" with its name, centre (lat, lnt) and
+     * bound "minLng,minLat,maxLng,maxLat", the form the place search passes on as its mapBound;
+     * returncode "101" with no data when no seeded area is called so.
+     */
+    private static JsonObject regionBounds(Call c) {
+        String word = c.required("searchWord", "检索关键字不能为空");
+        JsonObject found = null;
+        for (JsonObject region : objects(c.store.list("xzqhRegions"))) {
+            if (found == null && (str(region, "code").equals(word) || str(region, "name").equals(word))) found = region;
+        }
+        JsonObject result = new JsonObject();
+        if (found == null) {
+            result.addProperty("returncode", "101");
+            result.addProperty("msg", "未找到该行政区划");
+            return withData(result);
+        }
+        // The seed's bound is [minLng, minLat, maxLng, maxLat], its centre [lng, lat].
+        List<String> bound = new ArrayList<>();
+        for (JsonElement e : found.getAsJsonArray("bound")) bound.add(e.getAsBigDecimal().stripTrailingZeros().toPlainString());
+        JsonArray centre = found.getAsJsonArray("centre");
+        JsonObject area = new JsonObject();
+        area.addProperty("name", str(found, "name"));
+        area.addProperty("lat", centre.get(1).getAsDouble());
+        area.addProperty("lnt", centre.get(0).getAsDouble());
+        area.addProperty("bound", String.join(",", bound));
+        result.addProperty("returncode", "100");
+        result.addProperty("msg", "ok");
+        result.add("data", area);
+        return withData(result);
+    }
 
     /** Listens for the map place search on port 80 of the address the hosts file gives its name. */
     static HttpServer listenPlaceSearch(BackendServer backend) throws IOException {

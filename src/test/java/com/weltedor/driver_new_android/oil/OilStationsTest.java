@@ -61,7 +61,7 @@ import stubs.server.OilEndpoints;
 
 /**
  * The stations of the "my" tab's refuelling tool and what opens from them: the list by distance or
- * price, filtered by fuel, region and text; the route planning with its place search; a station's detail
+ * price, filtered by fuel, region and text; the route planning with its place search, kept to a picked region; a station's detail
  * and paying there by QR code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +162,55 @@ public class OilStationsTest {
         assertEquals(List.of("中石化石家庄长安站", "中石油石家庄裕华站", "井陉服务区加油站"), routeNames(stations));
         assertEquals("山西省太原市小店区坞城路1号", ((TextView) plan.findViewById(R.id.tv_end_address)).getText().toString());
         assertTrue(((TextView) plan.findViewById(R.id.tv_route_plan_info)).getText().toString().startsWith("方案1：176."));
+    }
+
+    @Test
+    public void keepsThePlaceSearchToTheRegionPicked() {
+        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
+        tap(list.getWindow().getDecorView(), "线路规划");
+        PetrolStationRoutePlanActivity plan = follow(list, PetrolStationRoutePlanActivity.class);
+        tap(plan.getWindow().getDecorView(), "请选择终点");
+        ShadowActivity.IntentForResult request = shadowOf(plan).getNextStartedActivityForResult();
+        PetrolStationLocationSearchActivity search = Robolectric.buildActivity(PetrolStationLocationSearchActivity.class, request.intent).setup().get();
+        View page = search.getWindow().getDecorView();
+        EditText place = search.findViewById(R.id.et_search_info);
+        RecyclerView places = search.findViewById(R.id.rv_petrol_station_loc_search_result_list);
+        settle();
+        // Nationwide, "站" finds a station in Taiyuan and one in Zhengzhou.
+        place.setText("站");
+        waitFor(() -> placeNames(places).equals(List.of("太原南站", "郑州东站")));
+
+        // Taiyuan (a city) picked: the same text finds only the Taiyuan station.
+        tap(page, "全国");
+        settle();
+        View regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(regions, "山西省");
+        tap(regions, "太原市");
+        tap(regions, "确认");
+        assertEquals("太原市", ((TextView) search.findViewById(R.id.tv_select_pca_data)).getText().toString());
+        // The region's bounds come back before the next search is typed.
+        settle();
+        place.setText("站");
+        waitFor(() -> placeNames(places).equals(List.of("太原南站")));
+
+        // Henan (a province) picked instead: only the Zhengzhou station.
+        tap(page, "太原市");
+        settle();
+        tap(regions, "山西省 太原市");
+        tap(regions, "河南省");
+        tap(regions, "确认");
+        settle();
+        place.setText("站");
+        waitFor(() -> placeNames(places).equals(List.of("郑州东站")));
+    }
+
+    /** The place name each row of the place search's results shows. */
+    private static List<String> placeNames(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_item_title)).getText().toString());
+        }
+        return out;
     }
 
     @Test
