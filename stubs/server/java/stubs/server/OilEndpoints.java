@@ -317,8 +317,8 @@ public final class OilEndpoints {
     // ---------------------------------------------------------------- place search (tianditu)
 
     /**
-     * The administrative area searchWord names (its code, as the place search sends a province's,
-     * city's or district's, or its name): returncode "100" with its name, centre (lat, lnt) and
+     * The administrative area whose code searchWord sends (a province's, city's or district's):
+     * returncode "100" with its name, centre (lat, lnt) and
      * bound "minLng,minLat,maxLng,maxLat", the form the place search passes on as its mapBound;
      * returncode "101" with no data when no seeded area is called so.
      */
@@ -326,7 +326,7 @@ public final class OilEndpoints {
         String word = c.required("searchWord", "检索关键字不能为空");
         JsonObject found = null;
         for (JsonObject region : objects(c.store.list("xzqhRegions"))) {
-            if (found == null && (str(region, "code").equals(word) || str(region, "name").equals(word))) found = region;
+            if (found == null && str(region, "code").equals(word)) found = region;
         }
         JsonObject result = new JsonObject();
         if (found == null) {
