@@ -1,8 +1,9 @@
 /*
  * Endpoints of the backend stand-in behind the account page and the driver's certificates: the
- * platform's OCR (ocr/getAccesstoken issues a token; ocr/getIdcard reads a document from the QR
- * code printed on its picture, as no reader of printed text can be had here: the code's text is
- * the document's printed lines, one "label：value" a line, answered in the shape of the app's
+ * platform's OCR (ocr/getAccesstoken issues a token; ocr/getIdcard reads a document, a bank card
+ * (type 7) too, from the QR code printed on its picture, as no reader of printed text can be had
+ * here: the code's text is the document's printed lines, one "label：value" a line (卡号 and 卡类型
+ * for a bank card, its number and type code under "result"), answered in the shape of the app's
  * result beans, words_result_num the number of fields read; a picture without a readable code is
  * recognised as nothing), real-name certification (driver/driverIDRenZheng, kept on the user),
  * the avatar (driver/udpateDriverPhoto),
@@ -89,7 +90,8 @@ final class CertificationEndpoints {
      * Any document (type 1-8) by token: the picture comes as base64 (isPicUrl 0) or as the key or
      * address of an object uploaded to the OSS stand-in (isPicUrl 1). Each field read is
      * {"words": value}, for the road-transport permit (type 6) [{"word": value}]; the ID card
-     * (types 1, 2) adds image_status, its front (type 1) idcard_number_type.
+     * (types 1, 2) adds image_status, its front (type 1) idcard_number_type. A bank card (type 7)
+     * is answered in the shape of ReadBankCardResultDataBean instead (see bankCard).
      */
     private static JsonObject readDocument(Call c) {
         c.user();
@@ -99,6 +101,7 @@ final class CertificationEndpoints {
         String type = c.required("type", "识别类型不能为空");
         String image = c.required("image", "请上传图片");
         Map<String, String> fields = printedLines("1".equals(c.param("isPicUrl")) ? uploaded(c, image) : Base64.getMimeDecoder().decode(image));
+        if ("7".equals(type)) return bankCard(fields);
         JsonObject words = new JsonObject();
         fields.forEach((label, value) -> {
             JsonObject word = new JsonObject();
@@ -113,6 +116,34 @@ final class CertificationEndpoints {
         result.add("words_result", words);
         if ("1".equals(type) || "2".equals(type)) result.addProperty("image_status", fields.isEmpty() ? "unknown" : "normal");
         if ("1".equals(type)) result.addProperty("idcard_number_type", idNumberType(fields));
+        JsonObject answer = Call.ok("识别完成");
+        answer.add("result", result);
+        return answer;
+    }
+
+    /**
+     * A bank card read, in the shape the card-binding pages read (ReadBankCardResultDataBean:
+     * log_id and result.bank_card_number, result.bank_card_type): the bean's two fields are the
+     * lines 卡号 and 卡类型, the labels the app's own card page gives them (OldBangKaActivity:
+     * 卡号不能为空, 卡类型不能为空). The number is answered as printed; the type is coded as the
+     * platform's OCR codes it, from the names the app gives cards: 借记卡 or 储蓄卡 1, 信用卡 or
+     * 贷记卡 2, 准贷记卡 3, 预付费卡 4, and 0 ("not recognised") for any other or none. A picture
+     * without a readable code gives an empty number and type 0, which the app takes for a failed
+     * reading (图片识别失败).
+     */
+    private static JsonObject bankCard(Map<String, String> fields) {
+        JsonObject card = new JsonObject();
+        card.addProperty("bank_card_number", fields.getOrDefault("卡号", ""));
+        card.addProperty("bank_card_type", switch (fields.getOrDefault("卡类型", "")) {
+            case "借记卡", "储蓄卡" -> 1;
+            case "信用卡", "贷记卡" -> 2;
+            case "准贷记卡" -> 3;
+            case "预付费卡" -> 4;
+            default -> 0;
+        });
+        JsonObject result = new JsonObject();
+        result.addProperty("log_id", System.currentTimeMillis());
+        result.add("result", card);
         JsonObject answer = Call.ok("识别完成");
         answer.add("result", result);
         return answer;

@@ -2,6 +2,7 @@ package com.weltedor.driver_new_android.purse;
 
 import static com.weltedor.driver_new_android.MyPageScreens.allowPhotos;
 import static com.weltedor.driver_new_android.MyPageScreens.choosePhoto;
+import static com.weltedor.driver_new_android.MyPageScreens.document;
 import static com.weltedor.driver_new_android.MyPageScreens.follow;
 import static com.weltedor.driver_new_android.MyPageScreens.started;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
@@ -51,8 +52,9 @@ import stubs.device.StandInCamera;
 
 /**
  * Opening the wallet and binding its card, as the "my" tab's wallet entry leads there: a driver
- * with his face photo and the SMS code of the bank, a captain with his payment password and the
- * opening bank chosen from the list; and the main screen's reminder for an order's platform.
+ * with his face photo, the card's number read from its photo and the SMS code of the bank, a
+ * captain with his payment password and the opening bank chosen from the list; and the main
+ * screen's reminder for an order's platform.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StandInCamera.class, StandInCamera.Surface.class})
@@ -87,11 +89,14 @@ public class WalletOpeningTest {
 
         LfBindCardActivity bind = follow(open, LfBindCardActivity.class);
         waitFor(() -> "6222021234567890123".equals(text(bind, R.id.et_bank_number)));
-        // The card's picture can't be read, so the number is typed.
+        // A photo without a code reads nothing and leaves the number; a photo of the card fills it.
         bind.findViewById(R.id.iv_select_bank_card_pic).performClick();
         choosePhoto(bind);
         waitForToast("图片识别失败，请重新上传识别");
-        type(bind, R.id.et_bank_number, "6228481234567890123");
+        assertEquals("6222021234567890123", text(bind, R.id.et_bank_number));
+        bind.findViewById(R.id.iv_select_bank_card_pic).performClick();
+        choosePhoto(bind, document("中国农业银行", "卡号：6228481234567890123", "卡类型：借记卡"));
+        waitFor(() -> "6228481234567890123".equals(text(bind, R.id.et_bank_number)));
         type(bind, R.id.et_verification_code, "123");
         submit(bind);
         waitForToast("请输入6位验证码");
