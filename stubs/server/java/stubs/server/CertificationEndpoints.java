@@ -4,7 +4,9 @@
  * code printed on its picture, as no reader of printed text can be had here: the code's text is
  * the document's printed lines, one "label：value" a line, answered in the shape of the app's
  * result beans, words_result_num the number of fields read; a picture without a readable code is
- * recognised as nothing), real-name certification (driver/driverIDRenZheng, kept on the user),
+ * recognised as nothing), real-name certification (driver/driverIDRenZheng and a captain's
+ * tCaptain/IDRenZheng, kept on the user under his role's names; driver/driverIDEdit renews a
+ * driver's card, the same number with new photos and dates),
  * the avatar (driver/udpateDriverPhoto),
  * the party-member record (driver/getPartyMemberInfo, driver/updatePartyMemberInfo, kept on the
  * user), and the driving licence with the qualification certificate (driver/driverCertificate,
@@ -45,9 +47,9 @@ final class CertificationEndpoints {
             "driverJiashizhengType", "driverJiashizhengDate", "driverJiashizhengStartdate", "driverJiashizhengEnddate",
             "jsFzjg", "driverCertificatePicUrl:driverCertificatePic", "qualificationNumber"};
 
-    private static final String[] ID_CARD_FIELDS = {"idPicUrl:driverIdPic", "backIdPicUrl:driverBackIdPic", "driverName",
-            "driverIDNumber:driverIdNumber", "driverAddress", "driverIdFzjg", "driverIdStartdate:idStartDate", "driverNation",
-            "driverSex", "driverBrith"};
+    /** Sent name:stored name of the ID card's fields, "*" the user's prefix (driver or captain). */
+    private static final String[] ID_CARD_FIELDS = {"idPicUrl:*IdPic", "backIdPicUrl:*BackIdPic", "*Name",
+            "*IDNumber:*IdNumber", "*Address", "*IdFzjg", "*IdStartdate:idStartDate", "*Nation", "*Sex", "*Brith"};
 
     /** GB 11643: the weights of the first 17 digits of an ID number, and the check codes by sum mod 11. */
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -67,6 +69,11 @@ final class CertificationEndpoints {
         });
         s.route("/fr-rest/ocr/getIdcard", CertificationEndpoints::readDocument);
         s.route("/fr-rest/driver/driverIDRenZheng", CertificationEndpoints::submitIdCard);
+        s.route("/fr-rest/tCaptain/IDRenZheng", CertificationEndpoints::submitIdCard);
+        s.route("/fr-rest/driver/driverIDEdit", c -> {
+            if (!c.param("driverIDNumber").equalsIgnoreCase(Store.field(c.user(), "IdNumber"))) throw Call.refuse("身份证号与实名认证的身份证号不一致");
+            return submitIdCard(c);
+        });
         s.route("/fr-rest/driver/udpateDriverPhoto", c -> {
             JsonObject user = signedIn(c, c.required("userId", "用户Id不能为空"));
             user.addProperty(Store.prefix(user) + "Photo", c.required("photoUrl", "请上传头像"));
@@ -167,23 +174,25 @@ final class CertificationEndpoints {
     }
 
     /**
-     * Real-name certification of a driver: his ID card's pictures and fields, end date "长期" for a
-     * card without one. The platform checks them at once, so he counts as certified.
+     * Real-name certification of a driver or a captain (or a renewal of it): his ID card's pictures
+     * and fields, sent and kept under his role's names, end date "长期" for a card without one. The
+     * platform checks them at once, so he counts as certified.
      */
     private static JsonObject submitIdCard(Call c) {
-        JsonObject user = signedIn(c, c.required("driverId", "司机Id不能为空"));
+        String prefix = Store.prefix(c.user());
+        JsonObject user = signedIn(c, c.required(prefix + "Id", "用户Id不能为空"));
         c.required("idPicUrl", "请上传身份证正面");
         c.required("backIdPicUrl", "请上传身份证反面");
-        c.required("driverName", "请输入姓名");
-        c.required("driverIDNumber", "请输入身份证号");
-        String endDate = c.required("driverIdEnddate", "请输入失效日期");
+        c.required(prefix + "Name", "请输入姓名");
+        c.required(prefix + "IDNumber", "请输入身份证号");
+        String endDate = c.required(prefix + "IdEnddate", "请输入失效日期");
         for (String field : ID_CARD_FIELDS) {
-            String[] names = field.split(":");
+            String[] names = field.replace("*", prefix).split(":");
             user.addProperty(names[names.length - 1], c.param(names[0]));
         }
         user.addProperty("idIsLong", "长期".equals(endDate) ? 1 : 0);
         user.addProperty("idEndDate", "长期".equals(endDate) ? "" : endDate);
-        user.addProperty("driverRealnameAuth", 2);
+        user.addProperty(prefix + "RealnameAuth", 2);
         return Call.ok("实名认证成功");
     }
 

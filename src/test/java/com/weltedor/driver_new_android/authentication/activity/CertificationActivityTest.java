@@ -12,6 +12,7 @@ import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.dialogWith;
 import static com.weltedor.driver_new_android.waybill.WaybillTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -28,12 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
 import stubs.server.BackendServer;
 
 /**
  * Real-name certification of a driver who has none, from the account page: the ID card photos go
  * through the platform's OCR, which reads the code printed on them; a photo it can't read, or whose
- * number disagrees with the birth date, is asked for again.
+ * number disagrees with the birth date, is asked for again. A certified driver whose card is about
+ * to expire renews it from the same row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationActivityTest {
@@ -91,6 +97,56 @@ public class CertificationActivityTest {
         assertEquals("王小明", ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("140105199503151230", ((TextView) shown.findViewById(R.id.tv_id_card_number)).getText().toString());
         assertEquals("太原市公安局小店分局", ((TextView) shown.findViewById(R.id.tv_issuing_authority)).getText().toString());
+    }
+
+    @Test
+    public void driverRenewsAnIdCardAboutToExpire() throws Exception {
+        server = signIn("ticket-driver-1001", "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\","
+                + "\"driverPhone\":\"13800000001\",\"driverIdNumber\":\"110101199001011237\",\"driverRealnameAuth\":2}");
+        allowPhotos();
+        DateTimeFormatter day = DateTimeFormatter.BASIC_ISO_DATE;
+        LocalDate today = LocalDate.now();
+        JsonObject driver = server.store.userById("1001");
+        // His card (its number's check digit right, as the OCR wants it) ends in 30 days.
+        driver.addProperty("driverIdNumber", "110101199001011237");
+        driver.addProperty("idStartDate", today.minusYears(20).plusDays(30).format(day));
+        driver.addProperty("idEndDate", today.plusDays(30).format(day));
+        String oldPhoto = driver.has("driverIdPic") ? driver.get("driverIdPic").getAsString() : "";
+        account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        RecyclerView rows = account.findViewById(R.id.rv_user_info_function_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        List<String> certificate = texts(row(rows, 0));
+        assertTrue(certificate.toString(), certificate.contains("已认证") && certificate.stream().anyMatch(t -> t.matches("\\d+天到期，更新认证")));
+
+        row(rows, 0).performClick();
+        CertificationActivity page = follow(account, CertificationActivity.class);
+        tap(dialogWith("温馨提示").getWindow().getDecorView(), "确定");
+        photograph(page, R.id.iv_id_card_front, document("姓名：张三", "性别：男", "民族：汉", "出生：1990年1月1日",
+                "住址：北京市东城区东长安街1号", "公民身份号码：110101199001011237"));
+        TextView number = page.findViewById(R.id.tv_id_card_number);
+        waitFor(() -> number.length() > 0);
+        String start = today.minusDays(3).format(day);
+        String end = today.minusDays(3).plusYears(20).format(day);
+        photograph(page, R.id.iv_id_card_back, document("签发机关：北京市公安局东城分局", "签发日期：" + start, "失效日期：" + end));
+        TextView expiry = page.findViewById(R.id.tv_date_of_expiration);
+        waitFor(() -> expiry.length() > 0);
+        ShadowToast.reset();
+        tap(page.getWindow().getDecorView(), "提交");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+
+        assertEquals(start, driver.get("idStartDate").getAsString());
+        assertEquals(end, driver.get("idEndDate").getAsString());
+        assertEquals("北京市公安局东城分局", driver.get("driverIdFzjg").getAsString());
+        List<String> uploaded = server.store.list("ossObjects").asList().stream()
+                .map(o -> o.getAsJsonObject().get("key").getAsString()).toList();
+        String photo = driver.get("driverIdPic").getAsString();
+        assertTrue(photo, !photo.equals(oldPhoto) && uploaded.contains(photo) && uploaded.contains(driver.get("driverBackIdPic").getAsString()));
+        waitFor(() -> texts(row(rows, 0)).equals(List.of("实名认证", "已认证")));
+        row(rows, 0).performClick();
+        CertificationShowActivity shown = follow(account, CertificationShowActivity.class);
+        assertEquals(start + "-" + end, ((TextView) shown.findViewById(R.id.tv_id_card_validity_range)).getText().toString());
     }
 
     /**
