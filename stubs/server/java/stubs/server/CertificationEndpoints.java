@@ -7,7 +7,7 @@
  * result beans, words_result_num the number of fields read; a picture without a readable code is
  * recognised as nothing), real-name certification (driver/driverIDRenZheng and a captain's
  * tCaptain/IDRenZheng, kept on the user under his role's names; driver/driverIDEdit renews a
- * driver's card, the same number with new photos and dates),
+ * driver's card with new photos and dates),
  * the avatar (driver/udpateDriverPhoto),
  * the party-member record (driver/getPartyMemberInfo, driver/updatePartyMemberInfo, kept on the
  * user), and the driving licence with the qualification certificate (driver/driverCertificate,
@@ -71,10 +71,7 @@ final class CertificationEndpoints {
         s.route("/fr-rest/ocr/getIdcard", CertificationEndpoints::readDocument);
         s.route("/fr-rest/driver/driverIDRenZheng", CertificationEndpoints::submitIdCard);
         s.route("/fr-rest/tCaptain/IDRenZheng", CertificationEndpoints::submitIdCard);
-        s.route("/fr-rest/driver/driverIDEdit", c -> {
-            if (!c.param("driverIDNumber").equalsIgnoreCase(Store.field(c.user(), "IdNumber"))) throw Call.refuse("身份证号与实名认证的身份证号不一致");
-            return submitIdCard(c);
-        });
+        s.route("/fr-rest/driver/driverIDEdit", CertificationEndpoints::submitIdCard);
         s.route("/fr-rest/driver/udpateDriverPhoto", c -> {
             JsonObject user = signedIn(c, c.required("userId", "用户Id不能为空"));
             user.addProperty(Store.prefix(user) + "Photo", c.required("photoUrl", "请上传头像"));
