@@ -139,12 +139,8 @@ public class OilStationsTest {
 
     @Test
     public void plansTheRouteToASearchedPlaceAndListsTheStationsAlongIt() {
-        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
-        tap(list.getWindow().getDecorView(), "线路规划");
-        PetrolStationRoutePlanActivity plan = follow(list, PetrolStationRoutePlanActivity.class);
-        tap(plan.getWindow().getDecorView(), "请选择终点");
-        ShadowActivity.IntentForResult request = shadowOf(plan).getNextStartedActivityForResult();
-        PetrolStationLocationSearchActivity search = Robolectric.buildActivity(PetrolStationLocationSearchActivity.class, request.intent).setup().get();
+        PetrolStationRoutePlanActivity plan = routePlanner();
+        PetrolStationLocationSearchActivity search = endPlaceSearch(plan);
         EditText place = search.findViewById(R.id.et_search_info);
         // A place the map doesn't know: the search says so.
         place.setText("火星");
@@ -154,7 +150,7 @@ public class OilStationsTest {
         waitFor(() -> places.getChildCount() == 2);
         assertTrue(texts(places.getChildAt(0)).toString(), texts(places.getChildAt(0)).contains("太原市小店区人民政府"));
         places.getChildAt(0).performClick();
-        shadowOf(plan).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        shadowOf(plan).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
         // The straight way from here to Taiyuan passes Jingxing; the Yangquan station sells no diesel.
         RecyclerView stations = plan.findViewById(R.id.rv_petrol_stations_list);
@@ -166,12 +162,7 @@ public class OilStationsTest {
 
     @Test
     public void keepsThePlaceSearchToTheRegionPicked() {
-        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
-        tap(list.getWindow().getDecorView(), "线路规划");
-        PetrolStationRoutePlanActivity plan = follow(list, PetrolStationRoutePlanActivity.class);
-        tap(plan.getWindow().getDecorView(), "请选择终点");
-        ShadowActivity.IntentForResult request = shadowOf(plan).getNextStartedActivityForResult();
-        PetrolStationLocationSearchActivity search = Robolectric.buildActivity(PetrolStationLocationSearchActivity.class, request.intent).setup().get();
+        PetrolStationLocationSearchActivity search = endPlaceSearch(routePlanner());
         View page = search.getWindow().getDecorView();
         EditText place = search.findViewById(R.id.et_search_info);
         RecyclerView places = search.findViewById(R.id.rv_petrol_station_loc_search_result_list);
@@ -202,6 +193,20 @@ public class OilStationsTest {
         settle();
         place.setText("站");
         waitFor(() -> placeNames(places).equals(List.of("郑州东站")));
+    }
+
+    /** The route planner that the station list opens here, near Shijiazhuang. */
+    private static PetrolStationRoutePlanActivity routePlanner() {
+        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
+        tap(list.getWindow().getDecorView(), "线路规划");
+        return follow(list, PetrolStationRoutePlanActivity.class);
+    }
+
+    /** The place search that the route planner's end point opens. */
+    private static PetrolStationLocationSearchActivity endPlaceSearch(PetrolStationRoutePlanActivity plan) {
+        tap(plan.getWindow().getDecorView(), "请选择终点");
+        ShadowActivity.IntentForResult request = shadowOf(plan).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(PetrolStationLocationSearchActivity.class, request.intent).setup().get();
     }
 
     /** The place name each row of the place search's results shows. */

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -76,13 +77,7 @@ public class CertificationActivityTest {
     public void readIdCardCertifiesTheRealNameShownOnTheShowPage() throws Exception {
         CertificationActivity page = openCertification();
 
-        photograph(page, R.id.iv_id_card_front, document(FRONT));
-        TextView number = page.findViewById(R.id.tv_id_card_number);
-        waitFor(() -> number.length() > 0);
-        photograph(page, R.id.iv_id_card_back, document("签发机关：太原市公安局小店分局", "签发日期：20150601", "失效日期：20350601"));
-        TextView expiry = page.findViewById(R.id.tv_date_of_expiration);
-        waitFor(() -> expiry.length() > 0);
-        tap(page.getWindow().getDecorView(), "提交");
+        readAndSubmit(page, FRONT, "签发机关：太原市公安局小店分局", "签发日期：20150601", "失效日期：20350601");
         // Then the app offers the driving licence, which he leaves for later.
         tap(dialogWith("暂不认证").getWindow().getDecorView(), "暂不认证");
         waitFor(page::isFinishing);
@@ -121,17 +116,11 @@ public class CertificationActivityTest {
         row(rows, 0).performClick();
         CertificationActivity page = follow(account, CertificationActivity.class);
         tap(dialogWith("温馨提示").getWindow().getDecorView(), "确定");
-        photograph(page, R.id.iv_id_card_front, document("姓名：张三", "性别：男", "民族：汉", "出生：1990年1月1日",
-                "住址：北京市东城区东长安街1号", "公民身份号码：110101199001011237"));
-        TextView number = page.findViewById(R.id.tv_id_card_number);
-        waitFor(() -> number.length() > 0);
         String start = today.minusDays(3).format(day);
         String end = today.minusDays(3).plusYears(20).format(day);
-        photograph(page, R.id.iv_id_card_back, document("签发机关：北京市公安局东城分局", "签发日期：" + start, "失效日期：" + end));
-        TextView expiry = page.findViewById(R.id.tv_date_of_expiration);
-        waitFor(() -> expiry.length() > 0);
         ShadowToast.reset();
-        tap(page.getWindow().getDecorView(), "提交");
+        readAndSubmit(page, new String[]{"姓名：张三", "性别：男", "民族：汉", "出生：1990年1月1日",
+                "住址：北京市东城区东长安街1号", "公民身份号码：110101199001011237"}, "签发机关：北京市公安局东城分局", "签发日期：" + start, "失效日期：" + end);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
@@ -147,6 +136,17 @@ public class CertificationActivityTest {
         row(rows, 0).performClick();
         CertificationShowActivity shown = follow(account, CertificationShowActivity.class);
         assertEquals(start + "-" + end, ((TextView) shown.findViewById(R.id.tv_id_card_validity_range)).getText().toString());
+    }
+
+    /** Photographs the ID card's front and back with these printed lines, waits for both to be read, and submits. */
+    public static void readAndSubmit(CertificationActivity page, String[] front, String... back) throws IOException {
+        photograph(page, R.id.iv_id_card_front, document(front));
+        TextView number = page.findViewById(R.id.tv_id_card_number);
+        waitFor(() -> number.length() > 0);
+        photograph(page, R.id.iv_id_card_back, document(back));
+        TextView expiry = page.findViewById(R.id.tv_date_of_expiration);
+        waitFor(() -> expiry.length() > 0);
+        tap(page.getWindow().getDecorView(), "提交");
     }
 
     /**

@@ -7,8 +7,7 @@ import static com.weltedor.driver_new_android.user.activity.SignInSteps.server;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.tap;
 import static com.weltedor.driver_new_android.user.activity.SignInSteps.type;
 import static com.weltedor.driver_new_android.MyPageScreens.allowPhotos;
-import static com.weltedor.driver_new_android.MyPageScreens.document;
-import static com.weltedor.driver_new_android.MyPageScreens.photograph;
+import static com.weltedor.driver_new_android.authentication.activity.CertificationActivityTest.readAndSubmit;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
 import static com.weltedor.driver_new_android.MyPageScreens.texts;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
@@ -81,15 +80,9 @@ public class RegisterActivityTest {
         row(rows, 0).performClick();
         CertificationActivity page = MyPageScreens.follow(account, CertificationActivity.class);
         tap(dialogWith("温馨提示").getWindow().getDecorView(), "确定");
-        photograph(page, R.id.iv_id_card_front, document("姓名：李明", "性别：男", "民族：汉", "出生：1988年8月8日",
-                "住址：山西省太原市小店区长风街2号", "公民身份号码：140105198808080037"));
-        TextView number = page.findViewById(R.id.tv_id_card_number);
-        waitFor(() -> number.length() > 0);
-        photograph(page, R.id.iv_id_card_back, document("签发机关：太原市公安局小店分局", "签发日期：20160601", "失效日期：20360601"));
-        TextView expiry = page.findViewById(R.id.tv_date_of_expiration);
-        waitFor(() -> expiry.length() > 0);
         ShadowToast.reset();
-        tap(page.getWindow().getDecorView(), "提交");
+        readAndSubmit(page, new String[]{"姓名：李明", "性别：男", "民族：汉", "出生：1988年8月8日",
+                "住址：山西省太原市小店区长风街2号", "公民身份号码：140105198808080037"}, "签发机关：太原市公安局小店分局", "签发日期：20160601", "失效日期：20360601");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
