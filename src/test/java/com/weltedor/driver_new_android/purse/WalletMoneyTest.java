@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.purse;
 
 import static com.weltedor.driver_new_android.MyPageScreens.follow;
+import static com.weltedor.driver_new_android.MyPageScreens.onScreen;
 import static com.weltedor.driver_new_android.MyPageScreens.settle;
 import static com.weltedor.driver_new_android.MyPageScreens.tap;
 import static com.weltedor.driver_new_android.MyPageScreens.texts;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.DataSet;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.purse.activity.ConfirmWithdrawActivity;
 import com.weltedor.driver_new_android.purse.activity.LfConfirmWithdrawActivity;
 import com.weltedor.driver_new_android.purse.activity.ListOfWithdrawalsActivity;
@@ -39,6 +41,7 @@ import com.weltedor.driver_new_android.purse.chart.OtherDataChart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,7 @@ import java.util.List;
 public class WalletMoneyTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void driverWithdrawsHisFareAndTheWalletShowsWhatIsLeft() {
         MoneyBagActivity wallet = moneyBag(driver(3));
         TextView fare = wallet.findViewById(R.id.tv_fare_balance);
@@ -59,7 +63,8 @@ public class WalletMoneyTest {
         assertEquals("运费余额 (元)", text(wallet, R.id.tv_fare_balance_tips));
         waitFor(() -> "150.00".equals(text(wallet, R.id.tv_balance_two)));
         // The deposit and the oil balance, each under its name and above its own withdraw button.
-        assertEquals(List.of("定金余额 (元)", "200.00", "提现", "油气余额 (元)", "150.00", "提现"), texts(wallet.findViewById(R.id.fl_balance_show_area)));
+        assertEquals(List.of("定金余额 (元)", "200.00", "提现"), onScreen((View) wallet.findViewById(R.id.tv_balance_one).getParent()));
+        assertEquals(List.of("油气余额 (元)", "150.00", "提现"), onScreen((View) wallet.findViewById(R.id.tv_balance_two).getParent()));
 
         ListOfWithdrawalsActivity list = fareList(wallet, "¥1000.00");
         RecyclerView rows = list.findViewById(R.id.rv_withdraw_list);
@@ -76,8 +81,10 @@ public class WalletMoneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void driverWithdrawsTheOilBalanceOfAPlatform() {
-        MoneyBagActivity wallet = moneyBag(driver(3));
+        MainActivity main = driver(3);
+        MoneyBagActivity wallet = moneyBag(main);
         waitFor(() -> "150.00".equals(text(wallet, R.id.tv_balance_two)));
         wallet.findViewById(R.id.btn_start_withdraw_two).performClick();
         OilCardListOfWithdrawalsActivity list = follow(wallet, OilCardListOfWithdrawalsActivity.class);
@@ -90,6 +97,12 @@ public class WalletMoneyTest {
         waitForToast("提现申请已提交");
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("暂无提现信息"));
         assertEquals("0.00", account("1001", 0).get("oilAmount").getAsString());
+
+        // The wallet home then holds the fare and the deposit alone, each under its name and above its own withdraw button.
+        MoneyBagActivity home = moneyBag(main);
+        waitFor(() -> "200.00".equals(text(home, R.id.tv_balance)));
+        assertEquals(List.of("物流钱包", "运费余额 (元)", "1034.50", "提现", "定金余额 (元)", "200.00", "提现", "银行卡", "收支明细", "数据总览"),
+                onScreen(home.findViewById(android.R.id.content)));
     }
 
     @Test

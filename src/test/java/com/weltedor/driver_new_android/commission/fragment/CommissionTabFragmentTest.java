@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.commission.fragment;
 import static com.weltedor.driver_new_android.MyPageScreens.allowPhotos;
 import static com.weltedor.driver_new_android.MyPageScreens.choosePhoto;
 import static com.weltedor.driver_new_android.MyPageScreens.follow;
+import static com.weltedor.driver_new_android.MyPageScreens.onScreen;
 import static com.weltedor.driver_new_android.MyPageScreens.settle;
 import static com.weltedor.driver_new_android.MyPageScreens.shown;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ import stubs.server.BackendServer;
 public class CommissionTabFragmentTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void aCaptainAppliesForTheCommissionOfABatchAndFollowsIt() throws Exception {
         BackendServer server = signIn("ticket-captain-1020", "{\"userType\":2,\"captainId\":\"1020\",\"captainName\":\"陈刚\","
                 + "\"captainPhone\":\"13800001020\",\"captainRealnameAuth\":2}");
@@ -70,7 +73,9 @@ public class CommissionTabFragmentTest {
         View tab = waybills;
         while (tab.findViewById(R.id.dtv_show_filter) == null) tab = (View) tab.getParent();
         View commission = tab;
-        waitFor(() -> shown(waybills).size() > 0 && waybills.getAdapter().getItemCount() == 4);
+        waitFor(() -> waybills.getAdapter().getItemCount() == 4 && !onScreen(waybills).isEmpty());
+        // The first waybill where the phone's page puts it: the list fills the page under its buttons.
+        assertEquals(Arrays.asList("晋A15151", "佣金60.00元", "复制", "路路盈-吴九"), onScreen(waybills.getChildAt(0)));
 
         tap(commission, "申请佣金");
         assertEquals("请先选择运单", ShadowToast.getTextOfLatestToast());
