@@ -324,10 +324,7 @@ public final class OilEndpoints {
      */
     private static JsonObject regionBounds(Call c) {
         String word = c.required("searchWord", "检索关键字不能为空");
-        JsonObject found = null;
-        for (JsonObject region : objects(c.store.list("xzqhRegions"))) {
-            if (found == null && str(region, "code").equals(word)) found = region;
-        }
+        JsonObject found = find(c.store.list("xzqhRegions"), "code", word);
         JsonObject result = new JsonObject();
         if (found == null) {
             result.addProperty("returncode", "101");
