@@ -110,13 +110,13 @@ public class GetDataService extends IntentService {
                         map.put("type", Contents.getTypes()[index]);
                         map.put("list", JSONObject.toJSONString(textlist));
                         FileUtils.writeFileToSDCard(JSONObject.toJSONString(map).getBytes(), null, Contents.getTypes()[index]+".text", false, false);
-                        getmessage(index+1);
                     }
+                    getmessage(index+1);
                 }
 
                 @Override
                 public void onError(HttpThrowable httpThrowable) {
-
+                    getmessage(index+1);
                 }
             }, (LifecycleTransformer) null);
         }
