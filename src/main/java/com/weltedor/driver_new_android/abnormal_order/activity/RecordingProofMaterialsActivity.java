@@ -387,7 +387,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                     // Playback starts in the prepared listener, which also switches the icon and
                     // tips to the stop state.
                     mMediaPlayer.prepareAsync();
-                } catch (IOException e) {
+                } catch (IOException | IllegalStateException e) {
                     e.printStackTrace();
                 }
             }
