@@ -130,6 +130,7 @@ public class AddLuxianActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(AddLuxianActivity.this.mContext, R.string.wangluoyichang);
                 }
             }
         };
@@ -511,6 +512,7 @@ public class AddLuxianActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(AddLuxianActivity.this.mContext, R.string.wangluoyichang);
                 }
             }
         };
