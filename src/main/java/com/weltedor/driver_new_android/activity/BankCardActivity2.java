@@ -72,6 +72,7 @@ public class BankCardActivity2 extends BaseActivity {
 
     private String bankId = "";
     private boolean agreementChecked = false;
+    private int lookupSeq = 0;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -84,6 +85,7 @@ public class BankCardActivity2 extends BaseActivity {
                 return;
             }
             // A missing "id" or "name" extra becomes the string "null", not an empty value.
+            lookupSeq++;
             bankId = "" + data.getStringExtra("id");
             tvKaihuName.setText("" + data.getStringExtra("name"));
         }
@@ -131,7 +133,7 @@ public class BankCardActivity2 extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit sends a lookup request, so typing a number fires one request per
-                // change. A late response can overwrite the bank the user picked.
+                // change. Only the latest response is applied.
                 checkBankCard(s.toString());
             }
         });
@@ -243,10 +245,14 @@ public class BankCardActivity2 extends BaseActivity {
 
 
     private void checkBankCard(String banknumber) {
+        final int seq = ++lookupSeq;
         ApiRequest apiRequest = new ApiRequest("https://api.example:8181/fr-rest/tBank/checkBankCard") {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(String response, int id) {
+                if (seq != lookupSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
