@@ -206,12 +206,16 @@ public class BlackActivity extends BaseActivity {
         } else {
             url = "https://api.freight.example:8181/fr-rest/tBlacklist/getCarBlacklist";
         }
+        final int requestPage = pageIndex;
         ApiRequest myRequest = new ApiRequest(url) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.dismissLoading();
                 ToastUtil.showToastRes(mContext, R.string.wangluoyichang);
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 if (null != refreshLayout) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
@@ -229,6 +233,9 @@ public class BlackActivity extends BaseActivity {
                 MyApplication.dismissLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") != 0 && requestPage > 1 && requestPage == pageIndex) {
+                        pageIndex--;
+                    }
                     // 503 hands off to the token-expiry handler and stops. 501 only shows a toast.
                     if (503 == jsonObject.getInt("code")) {
                         TokenDialog.tokenShixiao(mContext, false);
@@ -236,9 +243,12 @@ public class BlackActivity extends BaseActivity {
                     }
                     if (jsonObject.getInt("code") == 0) {
                         BlackBean blackBean = new Gson().fromJson(response, BlackBean.class);
-                        // Page 1 replaces the list and later pages append. pageIndex is read when
-                        // the response arrives.
-                        if (pageIndex == 1) {
+                        // Page 1 replaces the list and later pages append. A response for a page
+                        // other than the current one is ignored.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             blackList.clear();
                         }
                         blackList.addAll(blackBean.getData());
