@@ -254,6 +254,8 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.showText(CarActivity.this, "身份证号格式有误");
+                return;
             }
             // The expiry date is required only when the long-term row is hidden. Only its length
             // of 8 is checked here.
@@ -467,11 +469,15 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            // When recognition fails, the fields are revealed for manual entry. ll_changqi keeps
-            // whatever visibility it had before, and quasi, csdate and starttime keep their
-            // previous values.
+            // When recognition fails, the fields are revealed for manual entry. ll_changqi is
+            // hidden, and quasi, csdate and starttime are cleared so no earlier photo's values
+            // remain.
             @Override
             public void onError(OCRError error) {
+                quasi = "";
+                csdate = "";
+                starttime = "";
+                ll_changqi.setVisibility(View.GONE);
                 tv_one_js.setVisibility(View.VISIBLE);
                 tv_two_js.setVisibility(View.VISIBLE);
                 ll_three_js.setVisibility(View.VISIBLE);
