@@ -202,7 +202,8 @@ public class CarShowActivity extends BaseActivity {
      * not the delete succeeded.
      */
     private void deleteCar(final int position) {
-        String carId = "" + carList.get(position).getCarId();
+        final int deletedCarId = carList.get(position).getCarId();
+        String carId = "" + deletedCarId;
         if (TextUtils.isEmpty(carId)) {
             ToastUtil.show(mContext, "请选择要删除的车辆");
             return;
@@ -221,9 +222,9 @@ public class CarShowActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
-                        // position is the index from when the menu was tapped. The row is removed
-                        // only on code 0.
-                        carList.remove(position);
+                        // The row is matched by car id, since the list may have been reloaded
+                        // meanwhile. The row is removed only on code 0.
+                        removeCarById(deletedCarId);
                         carListAdapter.notifyDataSetChanged();
                     }
                     ToastUtil.show(mContext, "" + jsonObject.getString("message"));
@@ -235,6 +236,14 @@ public class CarShowActivity extends BaseActivity {
         };
         request.addParam("carId", carId);
         request.clicent();
+    }
+
+    private void removeCarById(int carId) {
+        for (int i = carList.size() - 1; i >= 0; i--) {
+            if (carList.get(i).getCarId() == carId) {
+                carList.remove(i);
+            }
+        }
     }
 
     /**
