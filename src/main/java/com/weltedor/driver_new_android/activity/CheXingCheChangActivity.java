@@ -158,14 +158,20 @@ public class CheXingCheChangActivity extends BaseActivity {
                 return;
             }
 
-            if ("其他车长米".equals(cheChang) && TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim())) {
+            if ("其他米".equals(cheChang) && TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim())) {
                 ToastUtil.show(mContext, "请输入其他车长");
                 return;
             }
 
             if (!TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim())) {
                 // The typed length is parsed as a double. 50 is accepted and 50.5 is rejected.
-                double wansuduxian = Double.parseDouble("" + cheChangQitaEt.getText().toString().trim());
+                double wansuduxian;
+                try {
+                    wansuduxian = Double.parseDouble("" + cheChangQitaEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(mContext, "请输入正确的车长");
+                    return;
+                }
                 if (wansuduxian > 50) {
                     ToastUtil.show(mContext, "车长不能大于50米");
                     return;
