@@ -256,8 +256,13 @@ public class CheXingCheChangActivity2 extends BaseActivity {
                     return;
                 }
 
-                if (!TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim()) && Double.parseDouble("" + cheChangQitaEt.getText().toString().trim()) > 100) {
-                    ToastUtils.showShortToast(mContext, "车长不能大于100米");
+                try {
+                    if (!TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim()) && Double.parseDouble("" + cheChangQitaEt.getText().toString().trim()) > 100) {
+                        ToastUtils.showShortToast(mContext, "车长不能大于100米");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShortToast(mContext, "请输入其他车长");
                     return;
                 }
 
