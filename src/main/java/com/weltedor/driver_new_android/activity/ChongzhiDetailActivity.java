@@ -62,6 +62,9 @@ public class ChongzhiDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResource(mContext, R.string.wangluoyichang);
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
@@ -88,6 +91,9 @@ public class ChongzhiDetailActivity extends BaseActivity {
                         bills.addAll(accountData.getData());
                         adapter.setNewData(bills);
                     }else {
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         String text = "";
                         text = text + jsonObject.getString("message");
                         ToastUtil.showText(mContext, text);
