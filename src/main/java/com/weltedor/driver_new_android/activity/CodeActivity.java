@@ -45,6 +45,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
     private Button sendCodeButton; // 获取验证码/重新获取
     private String phone = "";
     private CountDownTimer countDownTimer;
+    private Timer keyboardTimer;
 
     @Override
     public int setBaseView() {
@@ -263,7 +264,8 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
             codeInput.requestFocus();
             // The keyboard is requested 300 ms later on a Timer thread, after focus is already on
             // the code input.
-            new Timer().schedule(new TimerTask() {
+            keyboardTimer = new Timer();
+            keyboardTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -326,6 +328,10 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+            keyboardTimer = null;
         }
     }
 }
