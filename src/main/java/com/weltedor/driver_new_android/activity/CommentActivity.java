@@ -404,6 +404,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 final TextView viewT = (TextView) LayoutInflater.from(this).inflate(R.layout.tv_comment, null);
                 viewT.setText("不满意，各方面都很差劲");
                 viewT.setTextColor(Color.parseColor("#666666"));
+                bubbleLayout.removeAllViews();
                 bubbleLayout.addView(viewT);
                 initChiRecyView(2);
                 edt_comment.setHint("请详细描述您差评的原因/当时的场景，如有图片举证，则更具有说服力哦");
@@ -428,6 +429,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 final TextView viewT1 = (TextView) LayoutInflater.from(this).inflate(R.layout.tv_comment, null);
                 viewT1.setText("一般，多方面需要改进");
                 viewT1.setTextColor(Color.parseColor("#fcda78"));
+                bubbleLayout1.removeAllViews();
                 bubbleLayout1.addView(viewT1);
                 initChiRecyView(2);
                 edt_comment.setHint("请详细描述您差评的原因/当时的场景，如有图片举证，则更具有说服力哦");
@@ -452,6 +454,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 final TextView viewT2 = (TextView) LayoutInflater.from(this).inflate(R.layout.tv_comment, null);
                 viewT2.setText("比较满意或非常满意");
                 viewT2.setTextColor(Color.parseColor("#ee9200"));
+                bubbleLayout2.removeAllViews();
                 bubbleLayout2.addView(viewT2);
                 initChiRecyView(1);
                 edt_comment.setHint("（非必填）请详细描述您的好评内容，如有图片，则更具有说服力哦");
@@ -603,12 +606,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 int selStart = edt_comment.getSelectionStart();
                 int selEnd = edt_comment.getSelectionEnd();
                 // Past 100 characters, the range from one character before the cursor to the
-                // selection end is removed, and the cursor is restored. setText runs this watcher
+                // selection end is removed, and the cursor is placed where that range began. setText runs this watcher
                 // again with the shortened text.
                 if (temp.length() > 100) {
                     s.delete(selStart - 1, selEnd);
                     edt_comment.setText(s);
-                    edt_comment.setSelection(selEnd);
+                    edt_comment.setSelection(selStart - 1);
                     ToastUtil.show(CommentActivity.this, "最多输入100字");
                 }
             }
