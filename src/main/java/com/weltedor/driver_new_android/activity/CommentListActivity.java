@@ -122,6 +122,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      * reloading.
      */
     private int pageNum = 1;
+    /**
+     * Incremented for every list request. Only the latest list request is applied.
+     */
+    private int listRequestId = 0;
     private String type = "0"; // 全部评价
 
     /**
@@ -211,26 +215,26 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         long total = baseResponseBean.getData().getHp() + baseResponseBean.getData().getZp() + baseResponseBean.getData().getCp();
                         tvHaopinglv.setText("" + baseResponseBean.getData().getHpl() + "%");
 
-                        // Above 10000, only the leading digit is shown, so 23456 appears as 2万+.
+                        // Above 10000, the count is shown in whole ten-thousands, so 23456 appears as 2万+.
                         // Exactly 10000 takes the else branch and is shown in full. The same rule
                         // applies to the two counts below and to the total.
                         if (baseResponseBean.getData().getHp() > 10000) {
                             String s = "" + baseResponseBean.getData().getHp();
-                            String s1 = s.substring(0, 1);
+                            String s1 = s.substring(0, s.length() - 4);
                             tvHaopingNum.setText(s1 + "万+");
                         } else {
                             tvHaopingNum.setText("" + baseResponseBean.getData().getHp());
                         }
                         if (baseResponseBean.getData().getZp() > 10000) {
                             String s = "" + baseResponseBean.getData().getZp();
-                            String s1 = s.substring(0, 1);
+                            String s1 = s.substring(0, s.length() - 4);
                             tvZhongpingNum.setText(s1 + "万+");
                         } else {
                             tvZhongpingNum.setText("" + baseResponseBean.getData().getZp());
                         }
                         if (baseResponseBean.getData().getCp() > 10000) {
                             String s = "" + baseResponseBean.getData().getCp();
-                            String s1 = s.substring(0, 1);
+                            String s1 = s.substring(0, s.length() - 4);
                             tvChapingNum.setText(s1 + "万+");
                         } else {
                             tvChapingNum.setText("" + baseResponseBean.getData().getCp());
@@ -242,7 +246,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
                         if (total > 10000) {
                             String s = "" + total;
-                            String s1 = s.substring(0, 1);
+                            String s1 = s.substring(0, s.length() - 4);
                             tvTotalPj.setText(s1 + "万+条评价");
                         } else {
                             tvTotalPj.setText(total + "条评价");
@@ -272,6 +276,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             public void onError(Call call, Exception e, int i) {
                 MyApplication.hideLoading();
                 ToastUtil.showMessageRes(mContext, R.string.wangluoyichang);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                finishRefreshLayout();
             }
 
             @Override
@@ -299,10 +307,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         getPjList(year);
                     } else {
                         ToastUtil.showMessage(mContext, "" + baseResponseBean.getMessage());
+                        finishRefreshLayout();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishRefreshLayout();
                 }
             }
         };
@@ -310,16 +320,32 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         request.clicent();
     }
 
+    private void finishRefreshLayout() {
+        if (refreshCommentList != null) {
+            refreshCommentList.finishRefreshing();
+            refreshCommentList.finishLoadmore();
+        }
+    }
+
     /**
      * Loads one page of evaluations for the given year under the current type and rank, and
      * appends it to or replaces the held items.
      */
     private void getPjList(String year) {
+        final int requestId = ++listRequestId;
+        final int requestPage = pageNum;
+        final String requestType = type;
         ApiRequest request = new ApiRequest("https://api.example:8181/fr-rest/tOrderEvaluate/getEvaluateList") {
             @Override
             public void onError(Call call, Exception e, int i) {
                 MyApplication.hideLoading();
                 ToastUtil.showMessageRes(mContext, R.string.wangluoyichang);
+                if (requestId != listRequestId || requestPage != pageNum || !requestType.equals(type)) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    pageNum--;
+                }
                 if (refreshCommentList != null) {
                     refreshCommentList.finishRefreshing();
                     refreshCommentList.finishLoadmore();
@@ -328,6 +354,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(String response, int i) {
+                // A response for a superseded request is ignored.
+                if (requestId != listRequestId || requestPage != pageNum || !requestType.equals(type)) {
+                    return;
+                }
                 // The refresh layout is finished before anything is parsed, so it is released even
                 // when the body fails to parse, when code 503 returns early, or when data is null.
                 if (refreshCommentList != null) {
@@ -348,9 +378,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
                     if (jo.getInt("code") == 0) {
                         EvaluateBean baseResponseBean = new Gson().fromJson(response, EvaluateBean.class);
-                        // Page 1 replaces the held items and later pages append to them. pageNum
-                        // is read when the response arrives, not when the request was sent.
-                        if (pageNum == 1) {
+                        // Page 1 replaces the held items and later pages append to them. The page
+                        // is the one the request was sent for.
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         // A null data set returns before adapter.setNewData, so the adapter is not
@@ -358,10 +388,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         if (baseResponseBean.getData() == null){
                             return;
                         }
-                        // Each appended item is stamped with the type in force when the response
-                        // arrives. type only ever holds "0", "1" or "2", so parseInt does not
+                        // Each appended item is stamped with the type the request was sent with.
+                        // type only ever holds "0", "1" or "2", so parseInt does not
                         // throw here.
-                        int currentType = Integer.parseInt(type);
+                        int currentType = Integer.parseInt(requestType);
                         for (int index = 0; index < baseResponseBean.getData().size(); index++) {
                             list.add(baseResponseBean.getData().get(index));
                             list.get(list.size() - 1).setType(currentType);
@@ -597,7 +627,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)         // 设置主题样式
-                            .openExternalPreview(position, localMedias);
+                            .openExternalPreview(0, localMedias);
                 }
                 break;
                 case R.id.imgv_two: {
@@ -618,7 +648,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)         // 设置主题样式
-                            .openExternalPreview(position, localMedias);
+                            .openExternalPreview(0, localMedias);
                 }
                 break;
                 case R.id.imgv_three: {
@@ -636,7 +666,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)         // 设置主题样式
-                            .openExternalPreview(position, localMedias);
+                            .openExternalPreview(0, localMedias);
                 }
                 break;
             }
