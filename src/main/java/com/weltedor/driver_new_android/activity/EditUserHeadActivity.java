@@ -145,7 +145,7 @@ public class EditUserHeadActivity extends BaseActivity {
                                 // come back through handler.
                                 new Thread(() -> {
                                     OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(stsTokenResponse.getResult().getAccessKeyId(), stsTokenResponse.getResult().getAccessKeySecret(), stsTokenResponse.getResult().getSecurityToken());
-                                    OSSClient oss = new OSSClient(getApplicationContext(), "http://oss-cn-huhehaote.aliyuncs.com", provider);
+                                    OSSClient oss = new OSSClient(getApplicationContext(), "https://oss-cn-huhehaote.aliyuncs.com", provider);
                                     // 先压缩图片，压缩失败时上传原图
                                     Luban.with(EditUserHeadActivity.this).load(picPath).ignoreBy(100)
                                             .setCompressListener(new OnCompressListener() {
