@@ -37,7 +37,7 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
     private double toLongitude = 0;
     /**
      * Both indices are 1-based positions in the dialog lists and are passed to AMapCarInfo. They
-     * stay 0 until a dialog is opened.
+     * stay 0 until a dialog choice is confirmed.
      */
     private int typeIndex = 0, axisIndex = 0;
 
@@ -91,19 +91,20 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_car_type:
                 final String[] chexing_list = new String[]{"微型货车", "轻型货车", "中型货车", "重型货车"};
-                // Reset to 1 to match the pre-checked first item, so confirming without tapping
+                // Starts at 1 to match the pre-checked first item, so confirming without tapping
                 // still picks the first type.
-                typeIndex = 1;
+                final int[] pickedType = {1};
                 /*设置当前选中第一个*/
                 AlertDialog.Builder singleChoiceDialog1 = new AlertDialog.Builder(GaodeDaohangActivity.this);
                 singleChoiceDialog1.setTitle("请选择货车类型");
                 singleChoiceDialog1.setSingleChoiceItems(chexing_list, 0, (dialogInterface, i) -> {
                     // Dialog positions are 0-based and are stored 1-based. For example, tapping
                     // "重型货车" at position 3 stores 4.
-                    typeIndex = i + 1;
+                    pickedType[0] = i + 1;
                 });
                 singleChoiceDialog1.setPositiveButton("确定",
                         (dialog, which) -> {
+                            typeIndex = pickedType[0];
                             if (typeIndex != -1) {
                                 // Subtracting 1 turns the stored 1-based index back into an array
                                 // position.
@@ -114,17 +115,18 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_car_zhou:
                 final String[] zhouxing_list = new String[]{"1轴", "2轴", "3轴", "4轴", "5轴", "6轴", "6轴以上"};
-                // Reset to 1 for the same reason. Picking "6轴以上" at position 6 stores 7.
-                axisIndex = 1;
+                // Starts at 1 for the same reason. Picking "6轴以上" at position 6 stores 7.
+                final int[] pickedAxis = {1};
                 /*设置当前选中第一个*/
                 AlertDialog.Builder singleChoiceDialog2 = new AlertDialog.Builder(GaodeDaohangActivity.this);
                 singleChoiceDialog2.setTitle("请选择车辆轴数");
                 singleChoiceDialog2.setSingleChoiceItems(zhouxing_list, 0, (dialogInterface, i) -> {
                     // The position is stored 1-based, like typeIndex.
-                    axisIndex = i + 1;
+                    pickedAxis[0] = i + 1;
                 });
                 singleChoiceDialog2.setPositiveButton("确定",
                         (dialog, which) -> {
+                            axisIndex = pickedAxis[0];
                             if (axisIndex != -1) {
                                 carAxisText.setText(zhouxing_list[axisIndex - 1]);
                             }
@@ -148,6 +150,7 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Upper limits are 100 t for both weights, 25 m for length, 5 m for width and 10 m
                 // for height. A value exactly at a limit passes.
+                if (notNumber(totalWeightEdit)) return;
                 if (Double.parseDouble(totalWeightEdit.getText().toString().trim())>100){
                     ToastUtil.show(this, "总重量不能超过100吨");
                     return;
@@ -156,6 +159,7 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(this, "请填写货车核定承重");
                     return;
                 }
+                if (notNumber(carWeightEdit)) return;
                 if (Double.parseDouble(carWeightEdit.getText().toString().trim())>100){
                     ToastUtil.show(this, "核定载重不能超过100吨");
                     return;
@@ -164,6 +168,7 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(this, "请填写货车车长");
                     return;
                 }
+                if (notNumber(carLengthEdit)) return;
                 if (Double.parseDouble(carLengthEdit.getText().toString().trim())>25){
                     ToastUtil.show(this, "车长不能超过25米");
                     return;
@@ -172,6 +177,7 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(this, "请填写货车车宽");
                     return;
                 }
+                if (notNumber(carWidthEdit)) return;
                 if (Double.parseDouble(carWidthEdit.getText().toString().trim())>5){
                     ToastUtil.show(this, "车宽不能超过5米");
                     return;
@@ -180,6 +186,7 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(this, "请填写货车车高");
                     return;
                 }
+                if (notNumber(carHeightEdit)) return;
                 if (Double.parseDouble(carHeightEdit.getText().toString().trim())>10){
                     ToastUtil.show(this, "车高不能超过10米");
                     return;
@@ -219,6 +226,16 @@ public class GaodeDaohangActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
 
+    }
+
+    private boolean notNumber(EditText edit) {
+        try {
+            Double.parseDouble(edit.getText().toString().trim());
+            return false;
+        } catch (NumberFormatException e) {
+            ToastUtil.show(this, "请填写正确的数字");
+            return true;
+        }
     }
 
     @Override
