@@ -166,7 +166,7 @@ public class HuoYuanDetailActivity extends BaseActivity {
                         huoyuanDetailQidian.setText(bean.getData().getShipperGoodsFormProvince() + "  " + qishi + "  " + qishiArea + "  →  " + bean.getData().getShipperGoodsToProvince() + "  " + end + "  " + endArea);
 
 
-                        if (TextUtils.isEmpty(bean.getData().getShipperGoodsWeight() + "")) {
+                        if (bean.getData().getShipperGoodsWeight() == null || TextUtils.isEmpty(bean.getData().getShipperGoodsWeight() + "")) {
                             zhong = bean.getData().getShipperGoodsVolume() + bean.getData().getShipperGoodsExesUnit();
                         } else {
                             zhong = bean.getData().getShipperGoodsWeight() + bean.getData().getShipperGoodsExesUnit();
@@ -200,6 +200,7 @@ public class HuoYuanDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(HuoYuanDetailActivity.this, "数据异常");
                 }
             }
         };
@@ -240,6 +241,7 @@ public class HuoYuanDetailActivity extends BaseActivity {
                         }
 
                         if (bean.getData() == null) {
+                            adapter.notifyDataSetChanged();
                             return;
                         }
 
