@@ -436,7 +436,7 @@ public class HuoyuanNewActivity extends BaseActivity {
                         endAddress = bean.getData().getShipperGoodsToProvince() + endCity + endArea +
                                 bean.getData().getShipperGoodsToAddress();
                         // 吨数 体积
-                        if (TextUtils.isEmpty(bean.getData().getShipperGoodsWeight() + "")) {
+                        if (TextUtils.isEmpty(java.util.Objects.toString(bean.getData().getShipperGoodsWeight(), ""))) {
                             weightText = bean.getData().getShipperGoodsVolume() + bean.getData().getShipperGoodsExesUnit();
                         } else {
                             weightText = bean.getData().getShipperGoodsWeight() + bean.getData().getShipperGoodsExesUnit();
@@ -509,6 +509,9 @@ public class HuoyuanNewActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.hideLoading();
                 ToastUtil.showRes(HuoyuanNewActivity.this.mContext, R.string.wangluoyichang);
+                if (page > 1) {
+                    page--;
+                }
                 // The refresh layout is released on failure as well, so the pull indicator does
                 // not stay stuck.
                 if (refreshLayout != null) {
@@ -530,12 +533,13 @@ public class HuoyuanNewActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 0) {
                         TuiJianHuoBean bean = new Gson().fromJson(s, TuiJianHuoBean.class);
-                        // Page 1 replaces the list and later pages append to it. Null data returns
-                        // without notifying the adapter.
+                        // Page 1 replaces the list and later pages append to it. Null data notifies
+                        // the adapter and returns.
                         if (page == 1) {
                             goodsList.clear();
                         }
                         if (bean.getData() == null) {
+                            mAdapter.notifyDataSetChanged();
                             return;
                         }
                         goodsList.addAll(bean.getData());
