@@ -80,7 +80,9 @@ import com.weltedor.driver_new_android.util.KeyboardUtils;
 import com.weltedor.driver_new_android.other.activity.FacePhotoGatherActivity;
 import com.weltedor.driver_new_android.old.web.WebBaoxianActivity;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -443,7 +445,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
             // The remark holds "min,max". For example, "10,30" sets min 10 and max 30. Without a
             // comma, the defaults of 0 and 34 stay in force.
             if (reamrk.contains(",")) {
-                String[] strs = reamrk.split(",");
+                String[] strs = reamrk.split(",", -1);
                 if (!TextUtils.isEmpty(strs[0])) {
                     minAmount = Double.parseDouble(strs[0]);
                 }
@@ -460,6 +462,24 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
     }
 
     private int collectorIndex = -1;
+    private boolean collectorLoaded = false, collectorDialogPending = false;
+
+    private void onCollectorInfoLoaded() {
+        collectorLoaded = true;
+        if (collectorDialogPending) {
+            collectorDialogPending = false;
+            showCollectorDialog();
+        }
+    }
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     private void showCollectorDialog() {
         final String[] itemList;
@@ -1297,6 +1317,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.hideLoading();
+                onCollectorInfoLoaded();
             }
 
             @Override
@@ -1318,6 +1339,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                onCollectorInfoLoaded();
             }
         };
         request.addParam("driverId", SpUtils.getString("id"));
@@ -1361,7 +1383,11 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                                 jiaoYiTuoyunName.setText(name);
                                 isTwoPayment = true;
                                 //显示运费收款人
-                                showCollectorDialog();
+                                if (collectorLoaded) {
+                                    showCollectorDialog();
+                                } else {
+                                    collectorDialogPending = true;
+                                }
                             } else {
                                 tvFrom.setText("接单人");
                                 jiaoYiTuoyunName.setText(info.getResult().getDriverName() == null ? "" : info.getResult().getDriverName());
@@ -1399,7 +1425,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                         String fina = k.stripTrailingZeros().toPlainString();
                         jiaoYiDealDaofu.setText(fina + "元/" + info.getResult().getShipperGoodsExesUnit());
                         //运输合同
-                        agreementUrl = "https://cargo-platform.example/weixin/agreement/agreement-template-1.html?driverName=" + info.getResult().getDriverName() + "&from=" + info.getResult().getShipperGoodsForm() + info.getResult().getShipperGoodsFormAddress() + "&to=" + destAddress + "&idNum=" + SpUtils.getString("diver_num") + "&name=" + SpUtils.getString("name") + "&goodsName=" + info.getResult().getShipperGoodsDetailTypeName() + "&fee=" + info.getResult().getContractFee();
+                        agreementUrl = "https://cargo-platform.example/weixin/agreement/agreement-template-1.html?driverName=" + encodeParam(info.getResult().getDriverName()) + "&from=" + encodeParam(info.getResult().getShipperGoodsForm() + info.getResult().getShipperGoodsFormAddress()) + "&to=" + encodeParam(destAddress) + "&idNum=" + encodeParam(SpUtils.getString("diver_num")) + "&name=" + encodeParam(SpUtils.getString("name")) + "&goodsName=" + encodeParam(info.getResult().getShipperGoodsDetailTypeName()) + "&fee=" + info.getResult().getContractFee();
                         setAppointAmountRange(info.getResult().getIsAppointmentAmount(), info.getResult().getAppointmentAmount());
                     } else {
                         String msg = "" + object.getString("message");
@@ -1484,7 +1510,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                             llDaishou.setVisibility(View.GONE);
                             lineDaishou.setVisibility(View.GONE);
                         }
-                        agreementUrl = "https://cargo-platform.example/weixin/agreement/agreement-template-1.html?driverName=" + info.getDriverName() + "&from=" + info.getShipperGoodsFormProvince() + info.getShipperGoodsFormCity() + info.getShipperGoodsFormArea() + info.getShipperGoodsFormAddress() + "&to=" + destAddress + "&idNum=" + SpUtils.getString("diver_num") + "&name=" + SpUtils.getString("name") + "&goodsName=" + info.getShipperGoodsDetailTypeName() + "&fee=" + info.getContractFee();
+                        agreementUrl = "https://cargo-platform.example/weixin/agreement/agreement-template-1.html?driverName=" + encodeParam(info.getDriverName()) + "&from=" + encodeParam(info.getShipperGoodsFormProvince() + info.getShipperGoodsFormCity() + info.getShipperGoodsFormArea() + info.getShipperGoodsFormAddress()) + "&to=" + encodeParam(destAddress) + "&idNum=" + encodeParam(SpUtils.getString("diver_num")) + "&name=" + encodeParam(SpUtils.getString("name")) + "&goodsName=" + encodeParam(info.getShipperGoodsDetailTypeName()) + "&fee=" + info.getContractFee();
                         setAppointAmountRange(info.getIsAppointmentAmount(), info.getAppointmentAmount());
                     } else {
                         String msg = "" + object.getString("message");
