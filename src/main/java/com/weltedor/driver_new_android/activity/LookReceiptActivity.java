@@ -76,6 +76,7 @@ public class LookReceiptActivity extends BaseActivity {
                 // obj must carry an Integer: 1 for replace, any other value for add. what is 1
                 // after a successful upload and 2 after a failed one.
                 int type = (int) message.obj;
+                ossObjectKey = message.getData().getString("key");
                 if (message.what == 1) {//*上传至OSS成功
                     if (1 == type) {//*替换图片
                         // Only "2" selects the order endpoint; any other tokenType, including a
@@ -163,7 +164,7 @@ public class LookReceiptActivity extends BaseActivity {
                 LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                 localPicPath = localMedia.getCompressPath();
                 // The key is kept in a field because the handler later sends "/" + ossObjectKey to
-                // the server. It and localPicPath must stay unchanged until that request is built.
+                // the server. Each upload carries its own copy of the key back to the handler.
                 ossObjectKey = "order/" + "bangdan" + "/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";
                 uploadPicToOss(0);
             } else if (805 == requestCode) {
@@ -183,6 +184,8 @@ public class LookReceiptActivity extends BaseActivity {
      * 上传图片至OSS
      */
     private void uploadPicToOss(final int type) {
+        final String picPath = localPicPath;
+        final String objectKey = ossObjectKey;
         // This indicator covers only the token request and is dismissed before the upload itself
         // starts.
         MyApplication.showLoading(this, "请求中,请稍后");
@@ -222,7 +225,7 @@ public class LookReceiptActivity extends BaseActivity {
                 // If compression fails, onError uploads the uncompressed original under the same
                 // key, so both paths end in the same handler messages.
                 Luban.with(LookReceiptActivity.this)
-                        .load(localPicPath)
+                        .load(picPath)
                         .ignoreBy(100)
                         .setCompressListener(new OnCompressListener() {
                             @Override
@@ -231,13 +234,14 @@ public class LookReceiptActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                PutObjectRequest put = new PutObjectRequest("duolala", ossObjectKey, file.getPath());
+                                PutObjectRequest put = new PutObjectRequest("duolala", objectKey, file.getPath());
                                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                         Message msg = messageHandler.obtainMessage();
                                         msg.what = 1;
                                         msg.obj = type;
+                                        msg.getData().putString("key", objectKey);
                                         messageHandler.sendMessage(msg);
                                     }
 
@@ -246,6 +250,7 @@ public class LookReceiptActivity extends BaseActivity {
                                         Message msg = messageHandler.obtainMessage();
                                         msg.what = 2;
                                         msg.obj = type;
+                                        msg.getData().putString("key", objectKey);
                                         messageHandler.sendMessage(msg);
                                     }
                                 });
@@ -254,13 +259,14 @@ public class LookReceiptActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 PutObjectRequest put = new PutObjectRequest("duolala",
-                                        ossObjectKey, localPicPath);
+                                        objectKey, picPath);
                                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                         Message msg = messageHandler.obtainMessage();
                                         msg.what = 1;
                                         msg.obj = type;
+                                        msg.getData().putString("key", objectKey);
                                         messageHandler.sendMessage(msg);
                                     }
 
@@ -269,6 +275,7 @@ public class LookReceiptActivity extends BaseActivity {
                                         Message msg = messageHandler.obtainMessage();
                                         msg.what = 2;
                                         msg.obj = type;
+                                        msg.getData().putString("key", objectKey);
                                         messageHandler.sendMessage(msg);
                                     }
                                 });
