@@ -206,6 +206,9 @@ public class LuxianActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLuxian != null) {
                     refreshLuxian.finishLoadmore();
                     refreshLuxian.finishRefreshing();
@@ -252,6 +255,7 @@ public class LuxianActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
                 }
             }
         };
