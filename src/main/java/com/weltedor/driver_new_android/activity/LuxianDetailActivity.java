@@ -77,8 +77,8 @@ public class LuxianDetailActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page number moves forward before the request is sent and is not moved back
-                // if the request fails.
+                // The page number moves forward before the request is sent and is moved back if
+                // the request fails with a network error.
                 page++;
                 getdata();
             }
@@ -127,6 +127,9 @@ public class LuxianDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(LuxianDetailActivity.this, R.string.wangluoyichang);
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshHuoyuanLuxian != null) {
                     refreshHuoyuanLuxian.finishLoadmore();
                     refreshHuoyuanLuxian.finishRefreshing();
@@ -155,6 +158,7 @@ public class LuxianDetailActivity extends BaseActivity {
                             list_detail.clear();
                         }
                         if (bean.getData() == null) {
+                            detailAdapter.notifyDataSetChanged();
                             return;
                         }
                         for (int i = 0; i < bean.getData().size(); i++) {
