@@ -465,6 +465,7 @@ public class MapYunDanActivity extends BaseActivity implements RouteSearch.OnRou
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "数据加载失败");
                 }
             }
         };
