@@ -143,7 +143,7 @@ public class ModifyBankActivity extends BaseActivity {
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ee9200"));
         builder.setSpan(colorSpan, 7, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan, 19, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ee9200")), 19, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         cbBangka.setMovementMethod(LinkMovementMethod.getInstance());
         cbBangka.setText(builder);
         cbBangka.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -372,6 +372,8 @@ public class ModifyBankActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         List<BankName.DataBean> list = gson.fromJson(json, BankName.class).getData();
+                        hanghao = "";
+                        name = "";
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getBank().equals(hang)) {
                                 hanghao = list.get(i).getBankCode() + "";
