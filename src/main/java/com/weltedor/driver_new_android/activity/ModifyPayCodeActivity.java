@@ -121,6 +121,7 @@ public class ModifyPayCodeActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(ModifyPayCodeActivity.this, R.string.wangluoyichang);
                 }
             }
         };
