@@ -59,7 +59,7 @@ public class ModifyPhoneActivity1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         if (getIntent().getExtras() != null) {
-            oldPhone = "" + getIntent().getStringExtra("phone_old");
+            oldPhone = getIntent().getStringExtra("phone_old") == null ? "" : getIntent().getStringExtra("phone_old");
             // With no old phone an editable field is shown. Otherwise the number is shown
             // read-only.
             if (TextUtils.isEmpty(oldPhone)) {
