@@ -92,6 +92,7 @@ public class ModifyPhoneActivity2 extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    modifyPhoneGetCode.setClickable(true);
                 }
             }
         };
@@ -201,6 +202,12 @@ public class ModifyPhoneActivity2 extends BaseActivity {
             type_che = getIntent().getStringExtra("type_che");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
