@@ -174,6 +174,7 @@ public class MyDanActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(MyDanActivity.this, "数据解析异常，请稍后重试");
                         }
                     }
                 });
@@ -275,6 +276,9 @@ public class MyDanActivity extends BaseActivity implements View.OnClickListener 
                             if (progressBar != null && progressBar.isShowing()) {
                                 progressBar.cancel();
                             }
+                            ToastUtils.showLongToast(MyDanActivity.this, "支付结果未知，请刷新订单查看");
+                            page = 1;
+                            getdan();
                         }
                     }
                 });
@@ -334,6 +338,9 @@ public class MyDanActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast(MyDanActivity.this, getString(R.string.wangluoyichang));
+                        if (page > 1) {
+                            page--;
+                        }
                         if (refreshMydan != null) {
                             refreshMydan.finishRefreshing();
                             refreshMydan.finishLoadmore();
@@ -356,9 +363,15 @@ public class MyDanActivity extends BaseActivity implements View.OnClickListener 
                                 myDanAdapter.setNewData(list);
                             } else {
                                 ToastUtils.showShortToast(MyDanActivity.this, "" + danBean.getMessage());
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
                         }
 
                     }
