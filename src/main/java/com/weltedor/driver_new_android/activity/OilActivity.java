@@ -1,6 +1,7 @@
 package com.weltedor.driver_new_android.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class OilActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isStartOrigin(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -106,6 +107,17 @@ public class OilActivity extends BaseActivity {
         webOil.removeAllViews();
         webOil.destroy();
         webOil = null;
+    }
+
+    private boolean isStartOrigin(String origin) {
+        if (origin == null || url == null) {
+            return false;
+        }
+        Uri a = Uri.parse(origin);
+        Uri b = Uri.parse(url);
+        return a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getPort() == b.getPort();
     }
 
     @Override
