@@ -102,6 +102,8 @@ public class OldBangKaActivity extends BaseActivity {
                         //new一个Gson对象，直接加json文件中的数据转换为list对象
                         Gson gson = new Gson();
                         List<BankName.DataBean> data = gson.fromJson(json, BankName.class).getData();
+                        hanghao = "";
+                        name = "";
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getBank().equals(bank)) {
                                 hanghao = "" + data.get(i).getBankCode();
@@ -115,7 +117,10 @@ public class OldBangKaActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    hanghao = "";
+                    name = "";
+                    tvbank.setText(name);
+                    ToastUtils.showShortToast(mContext, "银行卡查询失败");
                 }
             }
         };
@@ -183,6 +188,7 @@ public class OldBangKaActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "绑定结果未知，请稍后查看银行卡列表");
                 }
             }
         };
