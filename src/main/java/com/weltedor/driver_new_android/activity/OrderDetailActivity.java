@@ -135,10 +135,10 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 MyApplication.mSVProgressHUDHide();
-                // Any exception in parsing or rendering is only printed, so views set before the
-                // failing line keep their new text and the rest keep whatever the layout or the
-                // previous refresh left; a null phone, order state or create time can stop the
-                // page halfway.
+                // Any exception in parsing or rendering is printed and reported with a short toast,
+                // so views set before the failing line keep their new text and the rest keep
+                // whatever the layout or the previous refresh left; a null order state or create
+                // time can stop the page halfway.
                 try {
                     JSONObject object = new JSONObject(response);
                     int httpstatus = object.getInt("code");
@@ -161,7 +161,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 name =GetXiaoShuWei.replaceNameX(""+bean.getData().getShipper().getShipperName());
                             }
 
-                            number = bean.getData().getShipper().getShipperPhone();
+                            number = bean.getData().getShipper().getShipperPhone() == null ? "" : bean.getData().getShipper().getShipperPhone();
                             // Masks the middle four digits of an 11-digit run, e.g. 13812345678
                             // becomes 138****5678; shorter numbers are shown unchanged. The field
                             // keeps the unmasked number.
@@ -364,13 +364,14 @@ public class OrderDetailActivity extends BaseActivity {
                         }
 
                     } else {
-                        // getString throws if "message" is missing, which the catch below swallows
-                        // without a toast.
+                        // getString throws if "message" is missing, which the catch below reports
+                        // with a generic toast.
                         String message = "" + object.getString("message");
                         ToastUtils.showShortToast(mContext, message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "数据异常");
                 }
             }
         };
