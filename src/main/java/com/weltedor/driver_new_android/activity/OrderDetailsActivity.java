@@ -229,8 +229,9 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 MyApplication.dismissLoading();
                 // Any exception from here on, such as a missing object, a null field or a
-                // non-numeric time, is caught below and only printed. Views updated before the
-                // failure keep their new values and the rest keep the old ones.
+                // non-numeric time, is caught below, printed and reported with a short message.
+                // Views updated before the failure keep their new values and the rest keep the old
+                // ones.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {
@@ -518,7 +519,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 // A contract fee type of 0 means the fee is deducted from the
                                 // shown freight, clamped at 0. For example, amountThree 20 with
                                 // fee 30 gives p 0. With amountOne 100 and oilMoney 40, the
-                                // remaining oil is then 100 − 40 − 30 = 30.
+                                // remaining oil is then 100 − 40 − (30 − 20) = 50.
                                 if (orderDetailResponse.getData().getContractFeeType() == 0) {
                                     double d1 = Double.parseDouble(orderDetailResponse.getAmountThree().getAmountThree());
                                     double d2 = Double.parseDouble(orderDetailResponse.getData().getContractFee());
@@ -529,12 +530,12 @@ public class OrderDetailsActivity extends BaseActivity {
                                     // p is concatenated as a double, not through df, so 470 shows
                                     // as "470.0元".
                                     priceText.setText(p + "元");//金额
-                                    // The fee is taken out of the remaining oil only when the
-                                    // freight is fully used up. This also happens when amountThree
-                                    // equals the fee exactly.
+                                    // The part of the fee the freight does not cover is taken out
+                                    // of the remaining oil only when the freight is fully used up.
+                                    // This also happens when amountThree equals the fee exactly.
                                     if (p == 0) {
                                         double o1 = DoubleUtils.subTwo(firstOil, orderDetailResponse.getData().getOilMoney());
-                                        double oilMoneys = DoubleUtils.subTwo(o1, d2);
+                                        double oilMoneys = DoubleUtils.subTwo(o1, DoubleUtils.subTwo(d2, d1));
                                         if (oilMoneys < 0) {
                                             oilMoneys = 0;
                                         }
@@ -578,8 +579,13 @@ public class OrderDetailsActivity extends BaseActivity {
                         // This block sets payeeText for every state, so it overrides the "暂无"
                         // written in the state-2 branch.
                         if (2 == orderType && "1".equals(isFleet)) {
-                            payeeText.setText(orderDetailResponse.getAmountThree().getProxyThreeName() + orderDetailResponse.getAmountThree().getProxyThreePhone());
-                            setPayeeText.setText("修改");
+                            if (orderDetailResponse.getAmountThree() != null) {
+                                payeeText.setText(orderDetailResponse.getAmountThree().getProxyThreeName() + orderDetailResponse.getAmountThree().getProxyThreePhone());
+                                setPayeeText.setText("修改");
+                            } else {
+                                payeeText.setText("暂无");//收款人
+                                setPayeeText.setText("设置");
+                            }
                         } else if (TextUtils.isEmpty(orderDetailResponse.getProxyDriver().getProxyDriverId())) {
                             payeeText.setText("暂无");//收款人
                             setPayeeText.setText("设置");
@@ -592,12 +598,13 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     } else {
                         // JSONObject.getString throws when "message" is absent, and the catch
-                        // below then swallows it.
+                        // below then handles it.
                         String message = jsonObject.getString("message") + "";
                         ToastUtil.show(mContext, message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "运单详情加载失败");
                 }
             }
         };
