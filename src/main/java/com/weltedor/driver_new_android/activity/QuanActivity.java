@@ -129,6 +129,9 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showResToast(QuanActivity.this.mContext, R.string.wangluoyichang);
+                    empty.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
 
             }
