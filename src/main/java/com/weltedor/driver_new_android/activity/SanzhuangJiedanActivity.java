@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.activity;
 import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -557,9 +558,9 @@ public class SanzhuangJiedanActivity extends BaseActivity implements View.OnClic
 						// The contract link embeds the server's driver name, addresses, goods name
 						// and fee. The contract row in onClick opens it as built here.
 						agreementUrl = "https://freightapp.example/weixin/agreement/agreement-template-1.html?driverName="
-								+ bean.getResult().getDriverName() + "&from=" + bean.getResult().getShipperGoodsForm()
-								+ bean.getResult().getShipperGoodsFormAddress() + "&to=" + bean.getResult().getShipperGoodsTo()
-								+ bean.getResult().getShipperGoodsToAddress() + "&idNum=" + SpUtils.getString("diver_num")
+								+ bean.getResult().getDriverName() + "&from=" + Uri.encode(bean.getResult().getShipperGoodsForm()
+								+ bean.getResult().getShipperGoodsFormAddress()) + "&to=" + Uri.encode(bean.getResult().getShipperGoodsTo()
+								+ bean.getResult().getShipperGoodsToAddress()) + "&idNum=" + SpUtils.getString("diver_num")
 								+ "&name=" + SpUtils.getString("name") + "&goodsName=" + bean.getResult().getShipperGoodsDetailTypeName() + "&fee=" + bean.getResult().getContractFee();
 					} else {
 						ToastUtil.showShort(mContext, bean.getMessage() + "");
@@ -680,7 +681,7 @@ public class SanzhuangJiedanActivity extends BaseActivity implements View.OnClic
 						// The link is built from the on-screen texts, so it must follow the two
 						// address blocks. When the server address is incomplete, it carries
 						// whatever is shown at this moment, before the driver edits anything.
-						agreementUrl = "https://freightapp.example/weixin/agreement/agreement-template-1.html?driverName=" + SpUtils.getString("name") + "&from=" + loadRegionText.getText().toString() + loadAddressText.getText().toString().trim() + "&to=" + unloadRegionText.getText().toString() + unloadAddressText.getText().toString().trim() + "&idNum=" + SpUtils.getString("diver_num") + "&name=" + SpUtils.getString("name") + "&goodsName=" + bean.getShipperGoodsDetailTypeName() + "&fee=" + bean.getContract_fee();
+						agreementUrl = "https://freightapp.example/weixin/agreement/agreement-template-1.html?driverName=" + SpUtils.getString("name") + "&from=" + Uri.encode(loadRegionText.getText().toString() + loadAddressText.getText().toString().trim()) + "&to=" + Uri.encode(unloadRegionText.getText().toString() + unloadAddressText.getText().toString().trim()) + "&idNum=" + SpUtils.getString("diver_num") + "&name=" + SpUtils.getString("name") + "&goodsName=" + bean.getShipperGoodsDetailTypeName() + "&fee=" + bean.getContract_fee();
 						// This needs both coordinates set by the blocks above. If either server
 						// address is incomplete, the call returns without requesting.
 						loadTransportTime();
@@ -796,7 +797,7 @@ public class SanzhuangJiedanActivity extends BaseActivity implements View.OnClic
 			appointLayout.setVisibility(View.VISIBLE);
 			bindAmountWatcher(true);
 			if (appointmentAmount.contains(",")) {
-				String[] parts = appointmentAmount.split(",");
+				String[] parts = appointmentAmount.split(",", -1);
 				if (!TextUtils.isEmpty(parts[0])) {
 					minTonnage = Double.parseDouble(parts[0]);
 				}
