@@ -43,12 +43,14 @@ public class SearchNameActivity extends BaseActivity {
     private RecyclerView resultList;
     private final List<DicListBean.DicItem> dicList = new ArrayList<>();
     private XinxiSearchAdapter resultAdapter;
+    private int latestQuery;
 
     /**
      * Results are appended to dicList, not swapped in, so every caller clears the list before
      * querying. An empty keyword is sent on open and after clearing.
      */
     private void queryByName(String keyword) {
+        final int queryId = ++latestQuery;
         ApiRequest apiRequest = new ApiRequest("https://api.example:8181/fr-rest/tDicSpecs/getDicByName") {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -57,6 +59,9 @@ public class SearchNameActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (queryId != latestQuery) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.getInt("code") == 0) {
@@ -164,6 +169,9 @@ public class SearchNameActivity extends BaseActivity {
                 // Clearing the list before the query keeps old results from mixing with new ones.
                 searchEdit.clearFocus();
                 dicList.clear();
+                if (resultAdapter != null) {
+                    resultAdapter.notifyDataSetChanged();
+                }
                 KeyboardUtils.hideKeyboard(SearchNameActivity.this, searchEdit);
                 queryByName(searchEdit.getText().toString().trim());
                 return true;
@@ -182,6 +190,9 @@ public class SearchNameActivity extends BaseActivity {
         searchEdit.clearFocus();
         closeImage.setVisibility(View.GONE);
         dicList.clear();
+        if (resultAdapter != null) {
+            resultAdapter.notifyDataSetChanged();
+        }
         queryByName("");
     }
 }
