@@ -83,6 +83,7 @@ public class SeeJianjieActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showResToast(SeeJianjieActivity.this, R.string.wangluoyichang);
                 }
             }
         };
@@ -236,13 +237,14 @@ public class SeeJianjieActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showResToast(mContext, R.string.wangluoyichang);
                 }
             }
         };
         // Parameters mirror the endpoint choice. Driver and shipper lookups send pageIndex 1 and
         // limit 1 to fetch a single record, and fleet lookups send only captainId.
         if ("self".equals(flag)) {
-            if ("2".equals(SpUtils.getString("tokenType"))) {
+            if (!"1".equals(SpUtils.getString("tokenType"))) {
                 apiRequest.addParam("driverId", SpUtils.getString("id"));
                 apiRequest.addParam("pageIndex", "1");
                 apiRequest.addParam("limit", "1");
