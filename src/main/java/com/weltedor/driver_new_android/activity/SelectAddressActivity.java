@@ -133,6 +133,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
      */
     private boolean skipNextRegeocode;
     private GeocodeSearch geocodeSearch;
+    /**
+     * The reverse-geocode query of the latest camera stop. Answers to older queries are dropped.
+     */
+    private RegeocodeQuery pendingRegeocodeQuery;
     private String regeocodeProvince;
     private String regeocodeCity;
     private AutoCompleteTextView searchInput;
@@ -217,7 +221,12 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     private void searchDistrict(DistrictSearchQuery query, RegeocodeAddress address) {
         try {
             DistrictSearch districtSearch = new DistrictSearch(this);
-            districtSearch.setOnDistrictSearchListener(districtResult -> onDistrictResult(address, districtResult));
+            RegeocodeQuery current = pendingRegeocodeQuery;
+            districtSearch.setOnDistrictSearchListener(districtResult -> {
+                if (current == pendingRegeocodeQuery) {
+                    onDistrictResult(address, districtResult);
+                }
+            });
             districtSearch.setQuery(query);
             districtSearch.searchDistrictAsyn();
         } catch (AMapException e) {
@@ -347,6 +356,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     private void updateListState(boolean isLoading, String text) {
         if (isLoading) {
             addressInfos.clear();
+            addressAdapter.notifyDataSetChanged();
             // 显示等待视图
             loadingBar.setVisibility(View.VISIBLE);
             // 隐藏提示视图
@@ -474,6 +484,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                     // the list.
                     RegeocodeQuery query = new RegeocodeQuery(centerPoint, 1000, GeocodeSearch.AMAP);
                     query.setExtensions("all");
+                    pendingRegeocodeQuery = query;
                     geocodeSearch.getFromLocationAsyn(query);
                     animateMarkerToCenter();
                     updateListState(true, "");
@@ -601,7 +612,8 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                             String currentAddress = bean.getProvince() + bean.getCity() + bean.getArea() + bean.getStreet();
                             // Keeps only the text after the region prefix. For example, the detail
                             // "A省B市C区D街道E路1号" with prefix "A省B市C区D街道" gives street + "E路1号".
-                            intent.putExtra("address", street + detail.substring(detail.indexOf(currentAddress) + currentAddress.length()));
+                            int prefixIndex = detail.indexOf(currentAddress);
+                            intent.putExtra("address", street + (prefixIndex < 0 ? detail : detail.substring(prefixIndex + currentAddress.length())));
                         } else {
                             intent.putExtra("address", street + detail);
                         }
@@ -630,6 +642,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int errorCode) {
+        // Answers to an earlier camera stop are dropped.
+        if (result != null && result.getRegeocodeQuery() != pendingRegeocodeQuery) {
+            return;
+        }
         // 1000 is the AMap search success code.
         if (1000 == errorCode) {
             RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
@@ -707,7 +723,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onGeocodeSearched(GeocodeResult result, int errorCode) {
-        if (1000 == errorCode) {
+        if (1000 == errorCode && result.getGeocodeAddressList() != null && !result.getGeocodeAddressList().isEmpty()) {
             // Only the first geocode match is used. Moving the camera at zoom 19 leads to a
             // reverse geocode on the camera stop.
             GeocodeAddress geocodeAddress = result.getGeocodeAddressList().get(0);
