@@ -46,12 +46,14 @@ public class SelectBaobeiActivity extends BaseActivity {
     private final List<BankBean.Bank> bankList = new ArrayList<>();
     private SearchAdapter searchAdapter;
     private int pageNum = 1;
+    private int requestSeq = 0;
 
     /**
      * Fetches one page of 20 banks for the current pageNum, filtered by searchText ("" means no
      * filter). Callers set pageNum first: page 1 replaces the list and later pages append.
      */
     private void loadBankList(String searchText) {
+        final int seq = ++requestSeq;
         ApiRequest apiRequest = new ApiRequest("https://api.example:8181/fr-rest/tBankPlat/getBankList") {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -59,6 +61,9 @@ public class SelectBaobeiActivity extends BaseActivity {
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
+                }
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
                 }
             }
 
@@ -70,6 +75,9 @@ public class SelectBaobeiActivity extends BaseActivity {
                     refreshLayout.finishRefreshing();
                 }
 
+                if (seq != requestSeq) {
+                    return;
+                }
                 BankBean bankBean = new Gson().fromJson(response, BankBean.class);
                 if (bankBean.getCode() == 0) {
                     // Only page 1 discards earlier rows. For example, pageNum 3 appends what
@@ -123,6 +131,7 @@ public class SelectBaobeiActivity extends BaseActivity {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchEdit.clearFocus();
             bankList.clear();
+            searchAdapter.notifyDataSetChanged();
             KeyboardUtils.hideKeyboard(this, searchEdit);
             String key = searchEdit.getText().toString().trim();
             pageNum = 1;
