@@ -59,6 +59,9 @@ public class SelectYuanActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.dismissLoadingDialog();
                 ToastUtil.showResToast(mContext,R.string.wangluoyichang);
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
