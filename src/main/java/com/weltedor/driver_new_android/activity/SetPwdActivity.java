@@ -51,6 +51,7 @@ public class SetPwdActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showResToast(SetPwdActivity.this,R.string.wangluoyichang);
                 }
             }
         };
