@@ -179,6 +179,8 @@ public class SheZhiDaiShouRenActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToastRes(mContext, R.string.wangluoyichang);
+                    rvDriverDaishou.setVisibility(View.GONE);
                 }
             }
         };
@@ -224,6 +226,10 @@ public class SheZhiDaiShouRenActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToastRes(mContext, R.string.wangluoyichang);
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.cancel();
+                    }
                 }
             }
         };
