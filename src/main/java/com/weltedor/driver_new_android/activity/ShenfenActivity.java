@@ -498,6 +498,14 @@ public class ShenfenActivity extends BaseActivity implements View.OnClickListene
         try {
             // Every prompt replaces mTts with a new synthesizer. Speech starts in onTtsInitialized
             // only when init returns 0.
+            if (animationDrawable != null && animationDrawable.isRunning()) {
+                animationDrawable.stop();
+            }
+            if (mTts != null) {
+                mTts.stopSpeaking();
+                mTts.destroy();
+                mTts = null;
+            }
             mTts = SpeechSynthesizer.createSynthesizer(MyApplication.getAppContext(), code -> onTtsInitialized(tip, side, code));
         } catch (Exception e) {
             e.printStackTrace();
@@ -547,6 +555,7 @@ public class ShenfenActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showRes(ShenfenActivity.this.mContext, R.string.wangluoyichang);
                 }
             }
         };
@@ -691,7 +700,7 @@ public class ShenfenActivity extends BaseActivity implements View.OnClickListene
                 // 状态与身份证号一致性校验（从驳回状态进入时）
                 String originalNum = SpUtils.getString("diver_num");
                 if (isBohui && !TextUtils.isEmpty(originalNum)
-                        && !edtNum.getText().toString().trim().equals(originalNum)) {
+                        && !edtNum.getText().toString().trim().toUpperCase().equals(originalNum)) {
                     ToastUtil.show(ShenfenActivity.this, "提交身份证号与当前登录身份证号不一致，如确需更改，请先注销当前登录账号！");
                     return;
                 }
