@@ -946,7 +946,7 @@ public class ShouhuoListActivity extends BaseActivity {
 
                         // This is the same freight total as in the other cases, with an empty
                         // freight field counting as 0. platformPrice becomes totalYf / count / (1
-                        // - rate/100).
+                        // - rate/100), except for order type 2, where it is the shipper unit price.
                         double totalYf =
                                 (TextUtils.isEmpty(kouShouhuo.getText().toString())
                                         ? 0 : Double.parseDouble(kouShouhuo.getText().toString()))
@@ -960,7 +960,9 @@ public class ShouhuoListActivity extends BaseActivity {
                         df1.setRoundingMode(RoundingMode.HALF_UP);
 
                         BigDecimal bigzero = new BigDecimal(df1.format(unitNum / d));
-                        platformPrice = bigzero.stripTrailingZeros().toPlainString();
+                        platformPrice = 2 == orderList.get(position).getOrderType()
+                                ? String.valueOf(orderList.get(position).getShipperPrice())
+                                : bigzero.stripTrailingZeros().toPlainString();
 
                         DecimalFormat df2 = new DecimalFormat("0.00");
                         df2.setRoundingMode(RoundingMode.HALF_UP);
