@@ -128,6 +128,9 @@ public class ShouzhiListActivity extends BaseActivity {
           } else {
             String message = "" + object.getString("message");
             ToastUtil.showText(mContext, message);
+            if (pageIndex > 1) {
+              pageIndex--;
+            }
           }
         } catch (Exception e) {
           // Parse failures, such as a missing code field, are only logged and leave the list
@@ -140,6 +143,9 @@ public class ShouzhiListActivity extends BaseActivity {
       public void onError(Call call, Exception e, int id) {
         MyApplication.dismissLoading();
         ToastUtil.showStringRes(mContext, R.string.wangluoyichang);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         if (refreshLayout != null) {
           refreshLayout.finishLoadmore();
           refreshLayout.finishRefreshing();
