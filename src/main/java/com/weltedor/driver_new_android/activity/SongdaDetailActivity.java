@@ -316,6 +316,7 @@ public class SongdaDetailActivity extends BaseActivity implements AMap.OnMyLocat
         geocoderSearch = new GeocodeSearch(this);
       } catch (AMapException e) {
         e.printStackTrace();
+        return;
       }
       // The query searches within 200 m of the fix, and its answer arrives later in
       // onRegeocodeSearched.
