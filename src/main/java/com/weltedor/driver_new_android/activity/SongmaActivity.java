@@ -31,6 +31,7 @@ public class SongmaActivity extends BaseActivity {
      * This 40 s default applies only until the server sends remainingTime.
      */
     private long countdownMillis = 40000;
+    private boolean destroyed;
 
     @Override
     public int setBaseView() {
@@ -87,7 +88,9 @@ public class SongmaActivity extends BaseActivity {
                                 tvSong3.setText("" + randomNum.charAt(2));
                                 tvSong4.setText("" + randomNum.charAt(3));
                             }
-                            startCountDown();
+                            if (!destroyed) {
+                                startCountDown();
+                            }
                         }
                     } else {
                         codeLayout.setVisibility(View.GONE);
@@ -139,6 +142,7 @@ public class SongmaActivity extends BaseActivity {
     protected void onDestroy() {
         // The timer is cancelled before super so that no later tick or finish touches views or
         // sends a request after destroy.
+        destroyed = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
