@@ -238,7 +238,13 @@ public class TiXianActivity extends BaseActivity {
                 ToastUtil.showToast(this, "提现金额不能为空");
                 return;
             }
-            double mAmount = Double.parseDouble(tixianEt.getText().toString().trim());
+            double mAmount;
+            try {
+                mAmount = Double.parseDouble(tixianEt.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(this, "请输入正确的提现金额");
+                return;
+            }
             // Compared as a double, so "0", "0.0" and "0.00" are all rejected.
             if (mAmount == 0) {
                 ToastUtil.showToast(this, "提现金额应大于0元");
@@ -348,6 +354,7 @@ public class TiXianActivity extends BaseActivity {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.cancel();
                     }
+                    ToastUtil.showToast(TiXianActivity.this, "提现结果获取失败，请稍后查看账户余额");
                 }
             }
         };
@@ -403,6 +410,7 @@ public class TiXianActivity extends BaseActivity {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.cancel();
                     }
+                    ToastUtil.showToast(TiXianActivity.this, "提现结果获取失败，请稍后查看账户余额");
                 }
             }
         };
