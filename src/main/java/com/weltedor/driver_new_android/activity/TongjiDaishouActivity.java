@@ -323,6 +323,7 @@ public class TongjiDaishouActivity extends BaseActivity {
         ApiRequest req = new ApiRequest(url) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (index > 1) index--;
                 MyApplication.hideLoading();
                 ToastUtil.showResource(TongjiDaishouActivity.this, R.string.wangluoyichang);
                 if (refresh != null) {
@@ -358,6 +359,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                             rv.swapAdapter(adapter_1, false);
                         }
                     } else {
+                        if (index > 1) index--;
                         ToastUtil.showText(TongjiDaishouActivity.this, "" + object.getString("message"));
                     }
 
@@ -380,6 +382,7 @@ public class TongjiDaishouActivity extends BaseActivity {
         ApiRequest req = new ApiRequest("https://driver.example:8181/fr-rest/driver/searcherCollection") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (index > 1) index--;
                 MyApplication.hideLoading();
                 ToastUtil.showResource(TongjiDaishouActivity.this, R.string.wangluoyichang);
                 if (refresh != null) {
@@ -412,6 +415,7 @@ public class TongjiDaishouActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (index > 1) index--;
                         ToastUtil.showText(TongjiDaishouActivity.this, "" + object.getString("message"));
                     }
 
