@@ -162,7 +162,7 @@ public class UpXiecheActivity extends BaseActivity {
                     // Each upload is inserted at the front with a leading slash, so the
                     // placeholder stays last. The same slash-prefixed key is later joined into
                     // returnPic and appended to the preview host.
-                    picturePaths.add(0, "/" + ossObjectKey);
+                    picturePaths.add(0, "/" + msg.obj);
                     // Caps the list at four pictures. After the fourth upload the size is 5 (four
                     // keys plus the placeholder), so the trailing placeholder is dropped and the
                     // picker can no longer be opened.
@@ -184,6 +184,8 @@ public class UpXiecheActivity extends BaseActivity {
     };
 
     private void uploadPicture() {
+        final String objectKey = ossObjectKey;
+        final String localPath = picturePath;
         MyApplication.showLoading(this, "请求中,请稍后");
         OkHttpUtils.postString().url("https://logistics.example:8180/freight/sts/getToken").mediaType(MediaType.parse("application/json; charset=utf-8")).content("").build().execute(new StringCallback() {
             @Override
@@ -199,7 +201,7 @@ public class UpXiecheActivity extends BaseActivity {
                 MyApplication.dismissLoading();
                 try {
                     OSSTokenDataBean tResp = new Gson().fromJson(response, OSSTokenDataBean.class);
-                    if (tResp.getCode() == 0) {
+                    if (tResp.getCode() == 0 && tResp.getResult() != null) {
                         // The upload runs on a new thread; its outcome is reported through
                         // messageHandler.
                         new Thread(() -> startOssUpload(tResp)).start();
@@ -208,6 +210,7 @@ public class UpXiecheActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showError(UpXiecheActivity.this, getString(R.string.err_pic));
                 }
             }
 
@@ -218,7 +221,7 @@ public class UpXiecheActivity extends BaseActivity {
                         tResp.getResult().getSecurityToken());
                 OSSClient ossClient = new OSSClient(getApplicationContext(), "https://oss-cn-huhehaote.aliyuncs.com", credentialProvider);
                 // Uploads the compressed image, or the original one if compression fails
-                Luban.with(UpXiecheActivity.this).load(picturePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
+                Luban.with(UpXiecheActivity.this).load(localPath).ignoreBy(100).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -226,12 +229,13 @@ public class UpXiecheActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File compressFile) {
-                        PutObjectRequest put = new PutObjectRequest("example-bucket", ossObjectKey, compressFile.getPath());
+                        PutObjectRequest put = new PutObjectRequest("example-bucket", objectKey, compressFile.getPath());
                         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 Message message = messageHandler.obtainMessage();
                                 message.what = 1;
+                                message.obj = objectKey;
                                 messageHandler.sendMessage(message);
                             }
 
@@ -247,12 +251,13 @@ public class UpXiecheActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Falls back to uploading the uncompressed original under the same key.
-                        PutObjectRequest put = new PutObjectRequest("example-bucket", ossObjectKey, picturePath);
+                        PutObjectRequest put = new PutObjectRequest("example-bucket", objectKey, localPath);
                         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 Message message = messageHandler.obtainMessage();
                                 message.what = 1;
+                                message.obj = objectKey;
                                 messageHandler.sendMessage(message);
                             }
 
@@ -297,6 +302,7 @@ public class UpXiecheActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(UpXiecheActivity.this, R.string.wangluoyichang);
                 }
             }
         };
@@ -364,8 +370,7 @@ public class UpXiecheActivity extends BaseActivity {
                 // Only the first selected item is used.
                 picturePath = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
                 // The key is built from the millisecond time, "ANDRO" and three random characters.
-                // It is stored in a field because the message handler reads it once the upload
-                // finishes.
+                // It is stored in a field that uploadPicture reads when the upload starts.
                 ossObjectKey = "order/bangdan/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";
                 uploadPicture();
 
