@@ -27,6 +27,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -106,7 +108,7 @@ public class XiaofeiActivity extends BaseActivity implements View.OnClickListene
                                 if (moneyTixianEntity.getResult().getCode() == 0) {
 
                                     //保留两位小数
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                     //保留两位小数的时候，0.00均显示0.00。
                                     //0.00默认用0代替，#默认不显示
                                     decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
