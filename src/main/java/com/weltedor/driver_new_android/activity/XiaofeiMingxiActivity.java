@@ -101,6 +101,7 @@ public class XiaofeiMingxiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast(XiaofeiMingxiActivity.this, R.string.wangluoyichang);
+                        if (page > 1) page--;
 
                         // Both indicators are stopped because this method serves both
                         // pull-to-refresh and load-more.
@@ -136,9 +137,11 @@ public class XiaofeiMingxiActivity extends BaseActivity {
 
                             } else {
                                 ToastUtils.showShortToast(XiaofeiMingxiActivity.this, "" + bean.getMessage());
+                                if (page > 1) page--;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
                         }
                     }
                 });
