@@ -525,6 +525,7 @@ public class XiaoxiListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.hideLoading();
                 ToastUtil.showShortToast(mContext, R.string.wangluoyichang);
+                if (pageIndex > 1) pageIndex--;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
@@ -603,6 +604,7 @@ public class XiaoxiListActivity extends BaseActivity {
      */
     public void deleteMessage(int position) {
         String id = "" + messages.get(position).getServiceMessageId();
+        MessageListData.MessageData.MessageItem item = messages.get(position);
         if (TextUtils.isEmpty(id)) {
             ToastUtil.showShortToast(mContext, "请选择要删除的消息");
             return;
@@ -616,9 +618,8 @@ public class XiaoxiListActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("code") == 0) {
-                            // Removes the item by the position captured when the swipe was
-                            // clicked.
-                            messages.remove(position);
+                            // Removes the item captured when the swipe was clicked.
+                            messages.remove(item);
                             adapter.notifyDataSetChanged();
 
                         } else {
