@@ -357,18 +357,20 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
         //行驶证副页
         if (requestCode == REQUEST_CODE_FUBEN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                path_fuben = FileUtil.getSaveFileXsFu(getApplicationContext()).getAbsolutePath();
+                String pathFuben = FileUtil.getSaveFileXsFu(getApplicationContext()).getAbsolutePath();
+                path_fuben = "";
                 name_fuben = "car/" + System.currentTimeMillis() + "ANDROID" + AESUtils.getRandomString(1) + ".jpg";
-                getStsToken(path_fuben, name_fuben, 2);
+                getStsToken(pathFuben, name_fuben, 2);
             }
         }
 
         //营运证
         if (requestCode == REQUEST_CODE_YINGYUN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                path_yingyun = FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
+                String pathYingyun = FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
+                path_yingyun = "";
                 name_yy = "car/" + System.currentTimeMillis() + "ANDROID" + AESUtils.getRandomString(1) + ".jpg";
-                getStsToken(path_yingyun, name_yy, 3);
+                getStsToken(pathYingyun, name_yy, 3);
             }
         }
 
@@ -658,6 +660,10 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
 
     private void bofang(int type, String texts) {
         try {
+            if (mTts != null) {
+                mTts.stopSpeaking();
+                mTts.destroy();
+            }
             mTts = SpeechSynthesizer.createSynthesizer(MyApplication.getApp(), new InitListener() {
                 @Override
                 public void onInit(int code) {
@@ -1189,7 +1195,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
         httpUtils.clicent();
     }
     private String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
+        String path = getCacheDir() + "/Luban/image/";
         File file = new File(path);
         if (file.mkdirs()) {
         }
@@ -1222,12 +1228,12 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                         MyApplication.mSVProgressHUDHide();
                         try {
                             final OSSTokenDataBean stsTokenEntity = new Gson().fromJson(response, OSSTokenDataBean.class);
-                            if (stsTokenEntity.getCode() == 0) {
+                            if (stsTokenEntity.getCode() == 0 && stsTokenEntity.getResult() != null) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         OSSStsTokenCredentialProvider ossStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(stsTokenEntity.getResult().getAccessKeyId(), stsTokenEntity.getResult().getAccessKeySecret(), stsTokenEntity.getResult().getSecurityToken());
-                                        OSSClient oss = new OSSClient(getApplicationContext(), "http://oss-cn-huhehaote.aliyuncs.com", ossStsTokenCredentialProvider);
+                                        OSSClient oss = new OSSClient(getApplicationContext(), "https://oss-cn-huhehaote.aliyuncs.com", ossStsTokenCredentialProvider);
                                         Luban.with(XingshiActivity.this).load(path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                                             @Override
                                             public void onStart() {
@@ -1240,17 +1246,21 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                                                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                                     @Override
                                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                                                        if (!path.equals(file.getPath())) file.delete();
                                                         if (1==type){
                                                             XingshiActivity.this.handler.sendEmptyMessage(1);
                                                         }else if (2==type){
+                                                            path_fuben = path;
                                                             XingshiActivity.this.handler.sendEmptyMessage(2);
                                                         }else {
+                                                            path_yingyun = path;
                                                             XingshiActivity.this.handler.sendEmptyMessage(3);
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                                                        if (!path.equals(file.getPath())) file.delete();
                                                         XingshiActivity.this.handler.sendEmptyMessage(4);
                                                         if (1==type){
                                                             path_xingshi = "";
@@ -1273,8 +1283,10 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                                                         if (1==type){
                                                             XingshiActivity.this.handler.sendEmptyMessage(1);
                                                         }else if (2==type){
+                                                            path_fuben = path;
                                                             XingshiActivity.this.handler.sendEmptyMessage(2);
                                                         }else {
+                                                            path_yingyun = path;
                                                             XingshiActivity.this.handler.sendEmptyMessage(3);
                                                         }
                                                     }
@@ -1307,6 +1319,14 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                                 ToastUtils.showShortToast(XingshiActivity.this, getString(R.string.err_pic));
                             }
                         } catch (Exception e) {
+                            if (1==type){
+                                path_xingshi = "";
+                            }else if (2==type){
+                                path_fuben = "";
+                            }else {
+                                path_yingyun = "";
+                            }
+                            ToastUtils.showShortToast(XingshiActivity.this, getString(R.string.err_pic));
                         }
                     }
                 });
