@@ -172,6 +172,7 @@ public class YingBeiAccountOpenActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showMessageRes(YingBeiAccountOpenActivity.this, R.string.wangluoyichang);
                 }
             }
         };
