@@ -364,14 +364,17 @@ public class YunDanGenZongActivity extends BaseActivity {
                         );
                         polyline.setVisible(true);
 
-                        LatLngBounds bounds = buildBounds(routePoints);
-                        // 50 is the pixel padding kept between the route and the map edges.
-                        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+                        if (!routePoints.isEmpty()) {
+                            LatLngBounds bounds = buildBounds(routePoints);
+                            // 50 is the pixel padding kept between the route and the map edges.
+                            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+                        }
                     } else {
                         ToastUtil.showHint(mContext, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showMessageRes(mContext, R.string.wangluoyichang);
                 }
             }
         };
