@@ -44,9 +44,9 @@ public class BlackAdapter extends BaseQuickAdapter<BlackBean.DataBean, BaseViewH
             String driverName = item.getDriverName();
             if (driverName.length() > 1) {
                 // Masks every character after the first, for example "ABC" becomes "A**".
-                // replace() swaps every match of that character.
+                // Each position is swapped on its own.
                 for (int i = 1; i < driverName.length(); i++) {
-                    driverName = driverName.replace(driverName.substring(i, i + 1), "*");
+                    driverName = driverName.substring(0, i) + "*" + driverName.substring(i + 1);
                 }
             }
             tv_name_black.setText("司机姓名  " + driverName);
