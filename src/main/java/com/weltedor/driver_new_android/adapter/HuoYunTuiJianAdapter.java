@@ -85,6 +85,8 @@ public class HuoYunTuiJianAdapter extends RecyclerView.Adapter<HuoYunTuiJianAdap
             holder.tvState.setBackgroundResource(R.drawable.yuanjiao3_blue);
             holder.tvState.setCompoundDrawables(drawable1, null, null, null);
 
+            holder.imgvBiaozhi.setVisibility(View.VISIBLE);
+
         } else {
             holder.tvState.setText("常发货源");
             holder.tvState.setBackgroundResource(R.drawable.pl_huoyuan);
