@@ -111,6 +111,8 @@ public class HuoyuanListAdapter extends RecyclerView.Adapter<HuoyuanListAdapter.
         // The time string must hold epoch milliseconds as digits, or parseLong throws.
         if (!TextUtils.isEmpty(list.get(position).getFleetGoodsTime())) {
             viewHolder.tvTimeChe.setText("创建时间:" + FormatTime.formatMillis(Long.parseLong(list.get(position).getFleetGoodsTime())));
+        } else {
+            viewHolder.tvTimeChe.setText("");
         }
         // Only tokenType "1" shows the operation bar. Every other value hides the bar, the fee row
         // and the price edit.
