@@ -24,6 +24,10 @@ public class MyFragAdapter extends BaseQuickAdapter<ShopHomeClassifyBean, BaseVi
         if (!"".equals(item.title)) {//"".equals(item.title)这种写法可防止NullPointException
             Glide.with(mContext).load(item.imgRes).into(((ImageView) helper.getView(R.id.item_my_icon)));
             helper.setText(R.id.item_my_name, item.title);
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.item_my_icon));
+            ((ImageView) helper.getView(R.id.item_my_icon)).setImageDrawable(null);
+            helper.setText(R.id.item_my_name, "");
         }
     }
 }
