@@ -35,6 +35,7 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
         private TextView tvTimeQuan;   //过期时间
         private ImageView imgvQuan;  //优惠券图片
         private Button button;   //使用按钮
+        private CountDownTimer countDownTimer;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -62,6 +63,10 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+            viewHolder.countDownTimer = null;
+        }
         viewHolder.tvPriceQuan.setText("￥" + list.get(position).getCouponMoney());
         viewHolder.tvTitleQuan.setText("" + list.get(position).getCouponName());
         long endTime = list.get(position).getCutoffTime();
@@ -82,7 +87,7 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
                 try {
                     // With zero or negative time left, CountDownTimer calls onFinish at once, so
                     // the row shows "已过期".
-                    new CountDownTimer(currentTime, 1000) {
+                    viewHolder.countDownTimer = new CountDownTimer(currentTime, 1000) {
                         public void onTick(long millisUntilFinished) {
                             // Splits the remaining time into hours, minutes and seconds. For
                             // example, 3,723,000 ms gives h=1, m=2, s=3, shown as "仅剩1小时:2分钟:3秒".
@@ -137,6 +142,15 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
                 itemClickListener.onItemClick(v, position);
             }
         });
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
     }
 
     @Override
