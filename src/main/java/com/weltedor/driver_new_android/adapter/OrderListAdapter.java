@@ -111,6 +111,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         holder.tvMessageCancle.setVisibility(View.GONE);
         holder.btcancle.setVisibility(View.GONE);
         holder.tvmessagePay.setVisibility(View.GONE);
+        holder.tvStatusOil.setVisibility(View.GONE);
         holder.itemOrderBtn4.setBackgroundResource(R.drawable.red_huidan);
         // In edit mode, rows whose captain-pay flag is not "1" use INVISIBLE rather than GONE. The
         // box keeps its space and the rows stay aligned.
@@ -149,8 +150,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             }
         } else {
             holder.imgvType.setImageResource(R.mipmap.yunb);
+            holder.tvProcessStates.setVisibility(View.GONE);
         }
-        holder.tvProcessStates.setVisibility(View.GONE);
 
         holder.tvEnd.setText(dataList.get(position).getShipperGoodsToCity() + "  "
                 + dataList.get(position).getShipperGoodsToArea());
