@@ -86,7 +86,7 @@ public class PjListAdapter extends BaseQuickAdapter<EvaluateBean.Evaluate, BaseV
             if (1 == item.getType()) {
                 tv_shou.setText("我发表的评价：");
                 if (1 != item.getEvaluateRank()) {//如果是好评则隐藏修改评价按钮
-                    String createTime9 = DateUtils2.formatDate(item.getCreateTime());
+                    String createTime9 = DateUtils2.formatDate(item.getEvaluateTime());
                     String nowDate = DateUtils2.formatDate(System.currentTimeMillis());
                     String day = DateUtils2.getDaysBetween(nowDate, createTime9);
 
