@@ -63,7 +63,7 @@ public class SelectProvinceListAdapter extends BaseQuickAdapter<Region, BaseView
                 regionList.add(area);
                 // If several provinces match, the last one provides the returned code and name.
                 if (isKey) {
-                    itemPosition = i;
+                    itemPosition = regionList.size() - 1;
                     isLast = false;
                     selectStringValue[0] = code;
                     selectStringValue[1] = region;
