@@ -35,8 +35,10 @@ import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import java.io.Serializable;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -74,6 +76,11 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        for (int k = 0; k < viewHolder.watchers.size(); k++) {
+            viewHolder.watchedFields.get(k).removeTextChangedListener(viewHolder.watchers.get(k));
+        }
+        viewHolder.watchedFields.clear();
+        viewHolder.watchers.clear();
         // Holders are reused across rows, so every input and computed label is emptied before this
         // row's data is applied.
         viewHolder.etShishouHuo.setText("");
@@ -207,7 +214,11 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                                             viewHolder.tvRate.setText("" + rateList.get(options1).getGasRate());
                                             double shihuo = 0.00;
                                             if (!TextUtils.isEmpty(viewHolder.etShishouHuo.getText().toString().trim())) {
-                                                shihuo = Double.parseDouble(viewHolder.etShishouHuo.getText().toString().trim());
+                                                try {
+                                                    shihuo = Double.parseDouble(viewHolder.etShishouHuo.getText().toString().trim());
+                                                } catch (NumberFormatException e) {
+                                                    shihuo = 0.00;
+                                                }
                                             }
                                             // With an empty or zero received quantity nothing is
                                             // recomputed. The fee rate and the label were already
@@ -215,7 +226,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                                             if (shihuo == 0) {
                                                 return;
                                             }
-                                            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                             decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
                                             // Gas part: goods value after the shipper service
                                             // rate, times the chosen gas rate as a percentage.
@@ -445,7 +456,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.edt_shu_shouhuo, editable, position);
             }
         };
-        viewHolder.edtShuShouhuo.addTextChangedListener(watcher);
+        addWatcher(viewHolder, viewHolder.edtShuShouhuo, watcher);
         TextWatcher watcherXiehuo = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -462,7 +473,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.et_xiehuo_num, editable, position);
             }
         };
-        viewHolder.etXiehuoNum.addTextChangedListener(watcherXiehuo);
+        addWatcher(viewHolder, viewHolder.etXiehuoNum, watcherXiehuo);
         TextWatcher watcherZhuanghuo = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -479,7 +490,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.et_zhuanghuo_num, editable, position);
             }
         };
-        viewHolder.etZhuanghuoNum.addTextChangedListener(watcherZhuanghuo);
+        addWatcher(viewHolder, viewHolder.etZhuanghuoNum, watcherZhuanghuo);
         TextWatcher watcherKou = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -496,7 +507,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.edt_kou_shouhuo, editable, position);
             }
         };
-        viewHolder.edtKouShouhuo.addTextChangedListener(watcherKou);
+        addWatcher(viewHolder, viewHolder.edtKouShouhuo, watcherKou);
         TextWatcher watcherYunfei = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -514,7 +525,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.edt_kouchu, editable, position);
             }
         };
-        viewHolder.edtYunfeiTwo.addTextChangedListener(watcherYunfei);
+        addWatcher(viewHolder, viewHolder.edtYunfeiTwo, watcherYunfei);
         TextWatcher watcherShihuo = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -531,7 +542,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.et_shishou_huo, editable, position);
             }
         };
-        viewHolder.etShishouHuo.addTextChangedListener(watcherShihuo);
+        addWatcher(viewHolder, viewHolder.etShishouHuo, watcherShihuo);
         TextWatcher watcherTang = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -548,7 +559,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 listener.onEditTextAfterTextChanged(viewHolder, R.id.edt_tang, editable, position);
             }
         };
-        viewHolder.edtTang.addTextChangedListener(watcherTang);
+        addWatcher(viewHolder, viewHolder.edtTang, watcherTang);
         viewHolder.btSh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -560,6 +571,12 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    private void addWatcher(ViewHolder holder, EditText field, TextWatcher watcher) {
+        field.addTextChangedListener(watcher);
+        holder.watchedFields.add(field);
+        holder.watchers.add(watcher);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -599,6 +616,9 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
         private LinearLayout llTang;
         private LinearLayout llQi, llQiRate, llCha, llHeji;
         private TextView tvRate, tvCha, tvHeji;
+
+        private final List<EditText> watchedFields = new ArrayList<>();
+        private final List<TextWatcher> watchers = new ArrayList<>();
 
         /**
          * Looks every view up once per holder. edtQi is a TextView despite its prefix.
