@@ -39,6 +39,9 @@ public class ShouzhiAdapter extends RecyclerView.Adapter<ShouzhiAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The time string is shown exactly as received.
         holder.tvTimeChongzhiItem.setText(list.get(position).getTime());
+        holder.tvContentChongzhiItem.setText("");
+        holder.tvPriceChongzhiItem.setText("");
+        holder.imgvChongzhiItem.setImageDrawable(null);
         // payType 7 is an outgoing entry: minus sign, grey #666666 and the zhichu icon.
         if (7 == list.get(position).getPayType()) {
             holder.tvContentChongzhiItem.setText("提现");
