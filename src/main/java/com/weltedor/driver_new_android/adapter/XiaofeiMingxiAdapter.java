@@ -30,7 +30,7 @@ public class XiaofeiMingxiAdapter extends BaseQuickAdapter<XiaofeiMingxiBean.Res
 
         int typeMingxi = item.getType();
         // amount is stored in cents
-        BigDecimal bigDecimal = new BigDecimal(item.getTotalAmount() / 100.0);
+        BigDecimal bigDecimal = BigDecimal.valueOf(item.getTotalAmount() / 100.0).stripTrailingZeros();
         // The BigDecimal is built from the divided double. For example, 250 becomes "2.5", with no
         // padded zeros.
         if (7 == typeMingxi) {
