@@ -730,7 +730,7 @@ public class CertificationActivity extends NormalActivity {
                                     // The back image is uploaded with the number read from the
                                     // front. This is one reason the back upload is refused until
                                     // the front has succeeded.
-                                    AuthenticationUtils.uploadImage(getContext(), 1000001, imagePath, mIdCardNumber, new StatusCallBack<String>() {
+                                    AuthenticationUtils.uploadImage(getContext(), 1000002, imagePath, mIdCardNumber, new StatusCallBack<String>() {
                                         @Override
                                         public void success(String data) {
                                             mIdCardBackImage = data;
