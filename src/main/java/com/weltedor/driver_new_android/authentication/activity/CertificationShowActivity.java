@@ -260,10 +260,10 @@ public class CertificationShowActivity extends BaseActivity {
                 }
             });
         } else if (viewId == R.id.iv_id_card_front) {
-            // The preview opens at position 0 for the front and 1 for the back.
+            // The preview opens at position 0 for the front and at the last position for the back.
             ShowImageUtils.showBigImage(getActivity(), 0, true, mPicList, true);
         } else if (viewId == R.id.iv_id_card_back) {
-            ShowImageUtils.showBigImage(getActivity(), 1, true, mPicList, true);
+            ShowImageUtils.showBigImage(getActivity(), mPicList.size() - 1, true, mPicList, true);
         }
     }
 }
