@@ -139,9 +139,9 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
     private TimePickerView mBcApprovalDateDialog;
     private TimePickerView mBcStartDateDialog;
     private TimePickerView mBcEndDateDialog;
-    private Date mBcApprovalDate;
-    private Date mBcStartDate;
-    private Date mBcEndDate;
+    private Date mBcApprovalDate = new Date();
+    private Date mBcStartDate = new Date();
+    private Date mBcEndDate = new Date();
 
     private boolean mFromRegister;
 
