@@ -571,7 +571,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
         String localTrailerCarManageNumber = mEtTrailerCarManageNumber.getText().toString().trim();
         // Everything except digits is dropped. For example, "No. 12-34" becomes "1234". Only the
         // first recognised word is read.
-        String ocrManageNumber = wordsResultBean.get经营许可证() == null ? "" : wordsResultBean.get经营许可证().get(0).getWord().trim().replaceAll("[^\\d]", "");
+        String ocrManageNumber = wordsResultBean.get经营许可证() == null || wordsResultBean.get经营许可证().isEmpty() ? "" : wordsResultBean.get经营许可证().get(0).getWord().trim().replaceAll("[^\\d]", "");
         // While editing, a number the user already has in the field beats the OCR result. In a
         // fresh flow the OCR value always replaces it.
         if (isEditLicenseInfo && !DataUtils.isNullString(localTrailerCarManageNumber)) {
@@ -587,7 +587,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
             errHintTextColor(mEtTrailerCarManageNumber, false);
         }
 
-        String ocrTaxiNumber = wordsResultBean.get道路运输证号() == null ? "" : wordsResultBean.get道路运输证号().get(0).getWord().trim().replaceAll("[^\\d]", "");
+        String ocrTaxiNumber = wordsResultBean.get道路运输证号() == null || wordsResultBean.get道路运输证号().isEmpty() ? "" : wordsResultBean.get道路运输证号().get(0).getWord().trim().replaceAll("[^\\d]", "");
         if (DataUtils.isNullString(ocrTaxiNumber)) {
             mEtTrailerCarTaxiNumber.setText("");
             mLlTrailerCarTaxiNumber.setSelected(true);
@@ -598,7 +598,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
             errHintTextColor(mEtTrailerCarTaxiNumber, false);
         }
 
-        String ocrDoorName = wordsResultBean.get业户名称() == null ? "" : wordsResultBean.get业户名称().get(0).getWord().trim();
+        String ocrDoorName = wordsResultBean.get业户名称() == null || wordsResultBean.get业户名称().isEmpty() ? "" : wordsResultBean.get业户名称().get(0).getWord().trim();
         // A recognised name that is not pure Chinese is discarded, matching the check commitData
         // applies.
         if (DataUtils.isNullString(ocrDoorName) || !AuthenticationUtils.isPureChineseText(ocrDoorName)) {
@@ -611,7 +611,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
             errHintTextColor(mEtTrailerCarBusinessOwnerName, false);
         }
 
-        String ocrAddress = wordsResultBean.get地址() == null ? "" : wordsResultBean.get地址().get(0).getWord().trim();
+        String ocrAddress = wordsResultBean.get地址() == null || wordsResultBean.get地址().isEmpty() ? "" : wordsResultBean.get地址().get(0).getWord().trim();
         if (DataUtils.isNullString(ocrAddress)) {
             // With no OCR address, the address falls back to the one on the loaded car record, so
             // the record must already be loaded when this runs.
@@ -619,7 +619,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
         }
         mTrailerOperationalInfoUploadBean.setCarTrailerTaxiAddress(ocrAddress);
 
-        String ocrScope = wordsResultBean.get经营范围() == null ? "" : wordsResultBean.get经营范围().get(0).getWord().trim();
+        String ocrScope = wordsResultBean.get经营范围() == null || wordsResultBean.get经营范围().isEmpty() ? "" : wordsResultBean.get经营范围().get(0).getWord().trim();
         if (DataUtils.isNullString(ocrScope)) {
             ocrScope = "普通货运";
         }
@@ -629,8 +629,8 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
                 ? "" : wordsResultBean.get经济类型().get(0).getWord().trim();
         mTrailerOperationalInfoUploadBean.setGuaTaxiLicenseHangyeType(ocrHangyeType);
 
-        String ocrTonSeat = wordsResultBean.get吨座位() == null
-                ? "" : wordsResultBean.get吨座位().get(0).getWord().trim().replaceAll("[^\\d+.\\d+ $|^\\d+$]", "");
+        String ocrTonSeat = wordsResultBean.get吨座位() == null || wordsResultBean.get吨座位().isEmpty()
+                ? "" : wordsResultBean.get吨座位().get(0).getWord().trim().replaceAll("[^\\d.]", "");
         if (DataUtils.isNullString(ocrTonSeat)) {
             // 未识别到吨位时，用 34 减去随机数生成
             String random = RandomUtils.generateRandom("0.00");
