@@ -166,6 +166,10 @@ public class AddCarForOthersSelectRoleDialog {
                 @Override
                 public void onSuccess(String data) {
                     DriverAndCarrierResultDataBean dataBean = GsonUtils.format(data, DriverAndCarrierResultDataBean.class);
+                    if (dataBean == null || dataBean.getData() == null) {
+                        searchUserInfo(userInfo, searchRoleTypes, index + 1, mergedResults);
+                        return;
+                    }
                     for (DriverAndCarrierResultDataBean.DataBean sourceBean : dataBean.getData()) {
                         String userId = sourceBean.getUserId();
                         // Results without a user id are dropped, since the id is both the dedup
