@@ -243,6 +243,8 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             // no-more-data state needs setting here.
                             if (mCarUseAuditListAdapter.getData().size() >= total) {
                                 mSrlRefreshLayout.finishRefreshWithNoMoreData();
+                            } else {
+                                mSrlRefreshLayout.setNoMoreData(false);
                             }
                         } else {
                             showPageTips("暂无数据", "刷新", (layout) -> getData(0));
