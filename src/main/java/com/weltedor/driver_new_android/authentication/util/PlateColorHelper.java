@@ -83,13 +83,13 @@ public final class PlateColorHelper {
 
     /**
      * Check order matters: hybrid wins over everything, and code "E" counts as gas only with
-     * LNG/CNG in the detail or label. energyLabel must be non-null, since contains is called on
-     * it.
+     * LNG/CNG in the detail or label. A null energyLabel is read as empty, since contains is
+     * called on it.
      */
     private static String getEnergyCategory(CarInfoDataBean carInfo) {
         String code = carInfo.getVehicleEnergyTypeCode();
         String detail = carInfo.getVehicleEnergyTypeDetail();
-        String energyLabel = carInfo.getVehicleEnergyType();
+        String energyLabel = carInfo.getVehicleEnergyType() != null ? carInfo.getVehicleEnergyType() : "";
 
         // O：混合动力
         if ("O".equals(code) || energyLabel.contains("混合动力")) {
