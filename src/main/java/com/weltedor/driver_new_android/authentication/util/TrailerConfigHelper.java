@@ -48,7 +48,7 @@ public final class TrailerConfigHelper {
                     && lengthEquals(truckLength, selectedCarLength);
             GetTypesDataBean.DataBean dataBean = new GetTypesDataBean.DataBean()
                     .setValue(truckLength)
-                    .setText(truckLength+"米")
+                    .setText(truckLength.trim().endsWith("米") ? truckLength : truckLength+"米")
                     .setValueDesc(truckLength);
             dataBean.setSelected(selected);
             result.add(dataBean);
