@@ -29,7 +29,9 @@ public class CameraActivity extends AppCompatActivity {
             @Override
             public void onPictureTaken(@NonNull PictureResult result) {
                 result.toFile(output, file -> {
-                    setResult(RESULT_OK, getIntent());
+                    if (file != null) {
+                        setResult(RESULT_OK, getIntent());
+                    }
                     finish();
                 });
             }
