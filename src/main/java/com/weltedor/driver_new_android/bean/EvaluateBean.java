@@ -4,9 +4,9 @@ package com.weltedor.driver_new_android.bean;
  * Answer of the other-version screens, with the fields they read (Gson fills them).
  */
 public class EvaluateBean {
-    private java.util.List<String> data;
+    private java.util.List<Evaluate> data;
 
-    public java.util.List<String> getData() {
+    public java.util.List<Evaluate> getData() {
         return data;
     }
 
