@@ -24,8 +24,8 @@ public class FleetGoodsBean {
         private String orderId;
         private String orderState;
         private double formSignalRange;
-        private int formLat;
-        private int formLng;
+        private double formLat;
+        private double formLng;
         private int twoPayment;
         private String captainId;
         private String captainName;
@@ -36,8 +36,8 @@ public class FleetGoodsBean {
         private String shipperGoodsVolume;
         private String shipperGoodsTo;
         private String shipperGoodsToAddress;
-        private int toLat;
-        private int toLng;
+        private double toLat;
+        private double toLng;
         private String shipperGoodsForm;
         private String shipperGoodsDetailTypeName;
         private String shipperGoodsExesUnit;
@@ -69,11 +69,11 @@ public class FleetGoodsBean {
             return formSignalRange;
         }
 
-        public int getFormLat() {
+        public double getFormLat() {
             return formLat;
         }
 
-        public int getFormLng() {
+        public double getFormLng() {
             return formLng;
         }
 
@@ -117,11 +117,11 @@ public class FleetGoodsBean {
             return shipperGoodsToAddress;
         }
 
-        public int getToLat() {
+        public double getToLat() {
             return toLat;
         }
 
-        public int getToLng() {
+        public double getToLng() {
             return toLng;
         }
 
