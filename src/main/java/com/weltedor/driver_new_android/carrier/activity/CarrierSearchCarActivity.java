@@ -203,7 +203,7 @@ public class CarrierSearchCarActivity extends NormalActivity {
             } else {
                 mCarPlateNumber = "";
             }
-            String driverNameOrPhone = mAtvDriverNameOrPhone.getText().toString();
+            String driverNameOrPhone = mAtvDriverNameOrPhone.getText().toString().trim();
             if (!DataUtils.isNullString(driverNameOrPhone)) {
                 mDriverNameOrPhone = driverNameOrPhone;
             } else {
