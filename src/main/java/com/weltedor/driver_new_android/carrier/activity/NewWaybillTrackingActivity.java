@@ -261,7 +261,7 @@ public class NewWaybillTrackingActivity extends NormalActivity {
             if (mMode > 0) {
                 mCarInfo = new CarInfoDataBean(locationTime, speed, rotate);
                 //进行路线规划
-                startRoutePlanning(points.get(points.size() - 1));
+                startRoutePlanning(points.isEmpty() ? mStartPoint : points.get(points.size() - 1));
                 return;
             }
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(createLatLngBounds(points), 150));
