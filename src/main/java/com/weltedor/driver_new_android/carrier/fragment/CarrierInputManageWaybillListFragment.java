@@ -211,8 +211,8 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                     } else {
                         // 判断加载状态
                         if (waybillList.size() < 20) {
-                            // 完成刷新并标记没有更多数据
-                            mSrlRefreshLayout.finishRefreshWithNoMoreData();
+                            // 完成加载并标记没有更多数据
+                            mSrlRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // 完成加载
                             mSrlRefreshLayout.finishLoadMore();
