@@ -423,9 +423,10 @@ public class CarrierSourceListFragment extends BaseFragment<MainActivity> {
                 mIsForceRefresh = false;
                 // The page number picks which gesture to end: page 1 came from a refresh and later
                 // pages from a load-more. mPage has already been advanced, so a failed load-more
-                // leaves it one past the last loaded page.
+                // steps it back to the last loaded page.
                 if (mPage > 1) {
                     mSrlRefreshLayout.finishLoadMore(false);
+                    mPage--;
                 } else {
                     mSrlRefreshLayout.finishRefresh(false);
                 }
