@@ -670,8 +670,13 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
                         .trim();
                 // The limit is inclusive: 50 is accepted and 50.5 is rejected with a toast, which
                 // aborts the whole submit.
-                if (Double.parseDouble(text) > 50) {
-                    ToastUtils.show(1, "车长不能大于50米");
+                try {
+                    if (Double.parseDouble(text) > 50) {
+                        ToastUtils.show(1, "车长不能大于50米");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(1, "请输入车长");
                     return;
                 }
 
