@@ -136,16 +136,20 @@ public class CarrierWaybillListFragment extends BaseFragment<MainActivity> {
                         waybillFragment.updateWaybillNum(mState,result.getTotal());
                         // 更新数据源
                         List<OrderListDataBean> orderList = result.getOrderList();
-                        // An empty page shows the no-data tip, keeps the old adapter data and
+                        // An empty first page shows the no-data tip, keeps the old adapter data and
                         // leaves the force flag set, so the next resume retries.
-                        if (orderList.size() <= 0){
+                        if (orderList.size() <= 0 && mPage == 1){
                             mRvWaybillList.setVisibility(View.GONE);
                             mDtvNoDataTip.setVisibility(View.VISIBLE);
                         }else {
                             mRvWaybillList.setVisibility(View.VISIBLE);
                             mDtvNoDataTip.setVisibility(View.GONE);
                             // 设置数据源
-                            mAdapter.setNewData(orderList);
+                            if (mPage == 1) {
+                                mAdapter.setNewData(orderList);
+                            } else {
+                                mAdapter.addData(orderList);
+                            }
                             // The force flag clears only after rows are shown.
                             mIsForceRefresh = false;
                         }
