@@ -129,6 +129,9 @@ public class CarListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.dismissLoading();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showRes(mContext, R.string.wangluoyichang);
                 // The same two calls run on error and on response, so the refresh layout is reset
                 // on either path.
@@ -169,6 +172,9 @@ public class CarListActivity extends BaseActivity {
                         ToastUtil.show(mContext, err);
                     }
                 } catch (Exception e) {
+                    if (page > 1) {
+                        page--;
+                    }
                     e.printStackTrace();
                 }
             }
