@@ -186,6 +186,10 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                         XiadanTongjiEntity bean = new Gson().fromJson(response, XiadanTongjiEntity.class);
                         orderSubmitCount.setText(bean.getResult().getData().getZs() + "");
                         finishOrderCount.setText(bean.getResult().getData().getOverCount() + "");
+                        //订单数
+                        orderShould = bean.getResult().getOrderShould();
+                        orderFinish = bean.getResult().getOrderFinish();
+                        orderWait = bean.getResult().getOrderWait();
                         //应收
                         double moneyOneShould = Double.parseDouble(bean.getResult().getMoneyOneShould());
                         double moneyTwoShould = Double.parseDouble(bean.getResult().getMoneyTwoShould());
@@ -196,15 +200,12 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                         double unPayOne = Double.parseDouble(bean.getResult().getMoneyOneNoFinish());
                         double unPayTwo = Double.parseDouble(bean.getResult().getMoneyTwoNoFinish());
                         unpaidAmount.setText(DoubleUtils.add(unPayOne, unPayTwo) + "");
-                        //订单数
-                        orderShould = bean.getResult().getOrderShould();
-                        orderFinish = bean.getResult().getOrderFinish();
-                        orderWait = bean.getResult().getOrderWait();
                     } else {
                         ToastUtil.show(mContext, object.getString("message") + "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败");
                 }
             }
         };
