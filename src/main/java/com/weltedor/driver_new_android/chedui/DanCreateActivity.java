@@ -232,6 +232,8 @@ public class DanCreateActivity extends BaseActivity {
                 // joined with no separator.
                 String date = dateList.get(options1);
                 String time = timeList.get(options1).get(options2);
+                startDate = date;
+                startTime = time;
                 startDateText.setText(date+time);
             }
         }).setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).setOutSideCancelable(false).isDialog(true).build();
@@ -272,6 +274,9 @@ public class DanCreateActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != progressDialog && progressDialog.isShowing()) {
+                        progressDialog.cancel();
+                    }
                 }
             }
         };
