@@ -72,6 +72,7 @@ public class DriverListActivity extends BaseActivity {
      */
     private List<DriverListEntity.DriverListBean> driverList1 = new ArrayList<>();
     private DriverListAdapter adapter;
+    private OnItemClickListener itemClickListener;
     private SideBar sideBar;
     private LinearLayoutManager layoutManager;
     private EditText searchEdit;
@@ -127,8 +128,8 @@ public class DriverListActivity extends BaseActivity {
                 // Relies on driverList being sorted by first letter. The first match is the top of
                 // that letter's block, so scrolling with offset 0 puts that row at the top. A
                 // letter with no members leaves the list where it is.
-                for (int i = 0; i < driverList.size(); i++) {
-                    if (str.equalsIgnoreCase(driverList.get(i).getFirstLetter())) {
+                for (int i = 0; i < shownList().size(); i++) {
+                    if (str.equalsIgnoreCase(shownList().get(i).getFirstLetter())) {
                         // 找到首字母在列表中第一次出现的位置
                         int position = i;
                         layoutManager.scrollToPositionWithOffset(position, 0); // 设置滚动到对应位置
@@ -221,6 +222,9 @@ public class DriverListActivity extends BaseActivity {
                     KeyboardUtils.hideKeyboard(DriverListActivity.this, searchEdit);
                     searchEdit.clearFocus();
                     adapter = new DriverListAdapter(driverList, mContext);
+                    if (itemClickListener != null) {
+                        adapter.setOnItemClickListener(itemClickListener);
+                    }
                     recyclerView.setAdapter(adapter);
                     captainName.setVisibility(View.VISIBLE);
                     captainImage.setVisibility(View.VISIBLE);
@@ -242,6 +246,9 @@ public class DriverListActivity extends BaseActivity {
                         }
                     }
                     adapter = new DriverListAdapter(driverList1, mContext);
+                    if (itemClickListener != null) {
+                        adapter.setOnItemClickListener(itemClickListener);
+                    }
                     recyclerView.setAdapter(adapter);
                     captainName.setVisibility(View.GONE);
                     captainImage.setVisibility(View.GONE);
@@ -298,17 +305,16 @@ public class DriverListActivity extends BaseActivity {
                             return;
                         }
                         driverList.clear();
-                        // Only the first fleet entry supplies the captain. An empty fleetList, or
-                        // a null captain phone, throws here. The outer catch then ends the update
-                        // with driverList already cleared and the old adapter still attached.
-                        if (response1.getFleetList() != null) {
+                        // Only the first fleet entry supplies the captain. An empty fleetList
+                        // skips the header, and a null captain phone is kept as "".
+                        if (response1.getFleetList() != null && !response1.getFleetList().isEmpty()) {
                             captainLabel.setVisibility(View.VISIBLE);
                             captainName.setVisibility(View.VISIBLE);
                             captainImage.setVisibility(View.VISIBLE);
                             captainCall.setVisibility(View.VISIBLE);
                             String name = response1.getFleetList().get(0).getCaptainName();
                             String url = response1.getFleetList().get(0).getCaptainPhoto();
-                            captainPhone = response1.getFleetList().get(0).getCaptainPhone().toString().trim();
+                            captainPhone = response1.getFleetList().get(0).getCaptainPhone() == null ? "" : response1.getFleetList().get(0).getCaptainPhone().toString().trim();
                             captainName.setText(name);
                             ImageLoader2.load(mContext, url, captainImage);
                             captainCall.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +390,7 @@ public class DriverListActivity extends BaseActivity {
                         // attached again every time.
                         adapter = new DriverListAdapter(driverList, mContext);
                         recyclerView.setAdapter(adapter);
-                        adapter.setOnItemClickListener(new OnItemClickListener() {
+                        adapter.setOnItemClickListener(itemClickListener = new OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 // One listener serves several views in a row, and the view id
@@ -402,7 +408,7 @@ public class DriverListActivity extends BaseActivity {
                                             EditText remark = inflate1.findViewById(R.id.edt_beizhu);
                                             TextView remarkCount = inflate1.findViewById(R.id.tv_num_beizhu);
                                             Button save = inflate1.findViewById(R.id.bt_save_beizhu);
-                                            remark.setText("" + driverList.get(position).getNotes().toString().trim());
+                                            remark.setText("" + shownList().get(position).getNotes().toString().trim());
                                             // The counter shows the current length over the
                                             // 50-character limit.
                                             remarkCount.setText("" + remark.getText().toString().length() + "/50");
@@ -459,7 +465,7 @@ public class DriverListActivity extends BaseActivity {
                                                     remarkDialog.dismiss();
                                                     // Notes are saved under fleetDriverId, while removal
                                                     // uses driverId plus fleetId.
-                                                    addNote("" + remark.getText().toString().trim(), "" + driverList.get(position).getFleetDriverId());
+                                                    addNote("" + remark.getText().toString().trim(), "" + shownList().get(position).getFleetDriverId());
                                                 }
                                             });
                                         }
@@ -469,10 +475,10 @@ public class DriverListActivity extends BaseActivity {
                                         // bad entry just does nothing.
                                         try {
                                             String phone = "";
-                                            if (TextUtils.isEmpty(driverList.get(position).getDriverPhone())) {
+                                            if (TextUtils.isEmpty(shownList().get(position).getDriverPhone())) {
                                                 phone = "";
                                             } else {
-                                                phone = "" + driverList.get(position).getDriverPhone().toString().trim();
+                                                phone = "" + shownList().get(position).getDriverPhone().toString().trim();
                                             }
                                             if (TextUtils.isEmpty(phone)) {
                                                 ToastUtil.showText(DriverListActivity.this, "暂无联系方式");
