@@ -322,6 +322,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pageIndex = 1;
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 getdata();
             }
         });
@@ -515,7 +516,8 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
                             + goodsList.get(position).getShipperGoodsToArea() + goodsList.get(position).getShipperGoodsToAddress();
                     intent_pai.putExtra("startAddress", startAddress);
                     intent_pai.putExtra("endAddress", endAddress);
-                    if (TextUtils.isEmpty(goodsList.get(position).getShipperGoods().getShipperGoodsWeight() + "")){
+                    if (goodsList.get(position).getShipperGoods().getShipperGoodsWeight() == null
+                            || TextUtils.isEmpty(goodsList.get(position).getShipperGoods().getShipperGoodsWeight() + "")){
                         intent_pai.putExtra("zhong", goodsList.get(position).getShipperGoods().getShipperGoodsVolume() + "方");
                     }else {
                         intent_pai.putExtra("zhong", goodsList.get(position).getShipperGoods().getShipperGoodsWeight() + "吨");
@@ -539,6 +541,7 @@ public class HuoyuanListActivity extends BaseActivity implements View.OnClickLis
         // 重置页码并刷新数据
         pageIndex = 1;
         goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         getdata();
     }
 
