@@ -172,4 +172,12 @@ public class MaActivity extends BaseActivity {
         SaveQrCodeUtils.save(MaActivity.this, null, qrBitmap);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
 }
