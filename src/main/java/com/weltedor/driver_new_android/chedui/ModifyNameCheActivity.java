@@ -73,9 +73,9 @@ public class ModifyNameCheActivity extends BaseActivity {
                         ToastUtil.show(ModifyNameCheActivity.this, "请输入车队简介");
                         return;
                     }
-                    // The length limit applies to the untrimmed text, while the trimmed text is
-                    // sent. For example, 98 characters plus 3 trailing spaces are rejected as 101.
-                    if (introEdit.getText().toString().length() > 100) {
+                    // The length limit applies to the trimmed text, which is the text that is
+                    // sent. For example, 98 characters plus 3 trailing spaces count as 98.
+                    if (introEdit.getText().toString().trim().length() > 100) {
                         ToastUtil.show(ModifyNameCheActivity.this, "车队简介过长");
                         return;
                     }
