@@ -158,6 +158,9 @@ public class SearchDriverActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog!=null&&progressDialog.isShowing()){
+                        progressDialog.cancel();
+                    }
                 }
             }
         };
