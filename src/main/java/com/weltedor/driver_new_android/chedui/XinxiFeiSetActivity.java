@@ -180,6 +180,8 @@ public class XinxiFeiSetActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    driverRecycler.setVisibility(View.GONE);
+                    ToastUtil.showToastRes(mContext, R.string.wangluoyichang);
                 }
             }
         };
