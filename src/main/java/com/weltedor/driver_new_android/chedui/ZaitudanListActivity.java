@@ -102,6 +102,9 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int position) {
                 MyApplication.dismissLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtil.showResToast(ZaitudanListActivity.this.mContext, R.string.wangluoyichang);
                 if (null != refreshZaitu) {
                     refreshZaitu.finishLoadmore();
@@ -296,8 +299,8 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("orderNum", orders.get(position).getOrderNum());
                     intent.putExtra("toLatitude", orders.get(position).getToLat());
                     intent.putExtra("toLongitude", orders.get(position).getToLng());
-                    intent.putExtra("to", orders.get(position).getFormProvince() + orders.get(position).getFormCity() + orders.get(position).getFormArea() + orders.get(position).getFormAddress());
-                    intent.putExtra("from", orders.get(position).getToProvince() + orders.get(position).getToCity() + orders.get(position).getToArea() + orders.get(position).getToAddress());
+                    intent.putExtra("to", orders.get(position).getToProvince() + orders.get(position).getToCity() + orders.get(position).getToArea() + orders.get(position).getToAddress());
+                    intent.putExtra("from", orders.get(position).getFormProvince() + orders.get(position).getFormCity() + orders.get(position).getFormArea() + orders.get(position).getFormAddress());
                     startActivity(intent);
                 } else {
                     // A null or empty phone shows a toast instead of opening the dialer.
