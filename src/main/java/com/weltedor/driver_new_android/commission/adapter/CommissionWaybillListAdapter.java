@@ -195,8 +195,10 @@ public class CommissionWaybillListAdapter extends BaseQuickAdapter<OrderListData
                     ToastUtils.show(1, "列表内存在多种支付渠道，无法执行多选操作");
                     return null;
                 }
-                item.setSelectedStatus(true);
                 bigDecimal = bigDecimal.add(new BigDecimal(item.getCaptainCommission()));
+            }
+            for (int i = 0; i < allItemNum; i++) {
+                getData().get(i).setSelectedStatus(true);
             }
             // The tracked fields are assigned only after every row has passed the checks.
             notifyDataSetChanged();
