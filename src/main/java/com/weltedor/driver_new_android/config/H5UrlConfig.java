@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.config;
 
+import android.net.Uri;
+
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 
 /**
@@ -116,22 +118,26 @@ public interface H5UrlConfig {
                                        String plate,
                                        String fee) {
         // fromPhone is sent under the key "phone".
-        return URL_AGREEMENT_TEMPLATE + "?contractNumber=" + orderNum +
-                "&platformName=" + payName +
-                "&driverName=" + driveName +
+        return URL_AGREEMENT_TEMPLATE + "?contractNumber=" + encodeParam(orderNum) +
+                "&platformName=" + encodeParam(payName) +
+                "&driverName=" + encodeParam(driveName) +
 
-                "&from=" + from +
-                "&fromAddress=" + fromAddress +
+                "&from=" + encodeParam(from) +
+                "&fromAddress=" + encodeParam(fromAddress) +
 
-                "&to=" + to +
-                "&toAddress=" + toAddress +
+                "&to=" + encodeParam(to) +
+                "&toAddress=" + encodeParam(toAddress) +
 
-                "&fromPeople=" + fromPeople +
-                "&toPeople=" + toPeople +
-                "&phone=" + fromPhone +
-                "&goodsName=" + goodsName +
-                "&carPlateNumber=" + plate +
-                "&fee=" + fee;
+                "&fromPeople=" + encodeParam(fromPeople) +
+                "&toPeople=" + encodeParam(toPeople) +
+                "&phone=" + encodeParam(fromPhone) +
+                "&goodsName=" + encodeParam(goodsName) +
+                "&carPlateNumber=" + encodeParam(plate) +
+                "&fee=" + encodeParam(fee);
+    }
+
+    private static String encodeParam(String value) {
+        return Uri.encode(String.valueOf(value));
     }
 
     /**
