@@ -663,7 +663,14 @@ public class FleetSupplyListActivity extends NormalActivity {
                     return;
                 } else {
                     String otherCarLength = mEtFilterOtherCarLength.getText().toString().trim();
-                    if (Double.parseDouble(otherCarLength) > 50) {
+                    double otherCarLengthValue;
+                    try {
+                        otherCarLengthValue = Double.parseDouble(otherCarLength);
+                    } catch (NumberFormatException ex) {
+                        ToastUtils.show(1, "请输入正确的车长");
+                        return;
+                    }
+                    if (otherCarLengthValue > 50) {
                         ToastUtils.show(1, "车长不能大于50米");
                         return;
                     }
