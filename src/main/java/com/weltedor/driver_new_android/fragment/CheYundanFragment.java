@@ -630,6 +630,9 @@ public class CheYundanFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
+                if (page > 1) {
+                    page--;
+                }
                 if (null != orderListRefresh) {
                     orderListRefresh.finishLoadmore();
                     orderListRefresh.finishRefreshing();
@@ -834,6 +837,7 @@ public class CheYundanFragment extends Fragment {
 
         }
         MyApplication.mSVProgressHUDShow(mContext, "支付中");
+        final YundanEntity.ResultBean.ListBean paidItem = list.get(position_zhifu);
         HttpUtils httpUtils = new HttpUtils(url) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -849,7 +853,7 @@ public class CheYundanFragment extends Fragment {
                     int errorCode = jsonObject.getInt("code");
                     if (errorCode == 0) {
                         ToastUtils.showShortToast(mContext, "支付完成");
-                        list.remove(position_zhifu);
+                        list.remove(paidItem);
                         adapter.notifyDataSetChanged();
                     } else {
                         String message = jsonObject.getString("message");
