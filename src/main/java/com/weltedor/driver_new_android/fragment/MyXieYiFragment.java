@@ -2,6 +2,7 @@ package com.weltedor.driver_new_android.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -60,9 +61,13 @@ public class MyXieYiFragment extends BaseFragment2 {
     private final List<AgreementBean.Agreement> agreements = new ArrayList<>();
 
     private void getlist() {
+        final int page = pageIndex;
         ApiRequest apiRequest = new ApiRequest("https://driver.logistics.example:8181/fr-rest/tCaptain/getSendAgreement") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1 && page == pageIndex) {
+                    pageIndex = page - 1;
+                }
                 ToastUtil.showResToast(mContext, R.string.wangluoyichang);
                 // The unbind clears refreshXieYi, so a reply that arrives after the views are gone
                 // skips this block.
@@ -80,15 +85,19 @@ public class MyXieYiFragment extends BaseFragment2 {
                     refreshXieYi.finishLoadmore();
                     refreshXieYi.finishRefreshing();
                 }
+                if (page != pageIndex) {
+                    return;
+                }
                 try {
                     // Any parse failure, including a null data list, is only logged below, and the
                     // shown list stays as it was.
                     AgreementBean bean = new Gson().fromJson(response, AgreementBean.class);
                     if (bean.getCode() == 0) {
-                        if (pageIndex == 1) {
+                        List<AgreementBean.Agreement> data = new ArrayList<>(bean.getData());
+                        if (page == 1) {
                             agreements.clear();
                         }
-                        agreements.addAll(bean.getData());
+                        agreements.addAll(data);
                         // Empty is only possible after a page-1 reply with no items, because
                         // appended pages keep the earlier items.
                         if (agreements.size() == 0) {
@@ -101,6 +110,9 @@ public class MyXieYiFragment extends BaseFragment2 {
                         }
                         adapter.setNewData(agreements);
                     } else {
+                        if (page > 1) {
+                            pageIndex = page - 1;
+                        }
                         // Appending "" shows a null message as the text "null" instead of
                         // throwing.
                         ToastUtil.showToast(mContext, bean.getMessage() + "");
@@ -134,7 +146,7 @@ public class MyXieYiFragment extends BaseFragment2 {
     private void openAgreementChild(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // For state 1 the page URL is built from the tapped item's fields as query parameters.
         // Other states open the item's own agreeUrl.
-        String url = 1 == agreeState ? "https://logistics.example/agreement/cooperation-agreement.html?credit_code=" + agreements.get(position).getCreditCode() + "&first_name=" + agreements.get(position).getFirstName() + "&second_name=" + agreements.get(position).getSecond_name() + "&second_id=" + agreements.get(position).getSecond_id() + "&second_phone=" + agreements.get(position).getSecond_phone() : "" + agreements.get(position).getAgreeUrl();
+        String url = 1 == agreeState ? "https://logistics.example/agreement/cooperation-agreement.html?credit_code=" + encodeParam(agreements.get(position).getCreditCode()) + "&first_name=" + encodeParam(agreements.get(position).getFirstName()) + "&second_name=" + encodeParam(agreements.get(position).getSecond_name()) + "&second_id=" + encodeParam(agreements.get(position).getSecond_id()) + "&second_phone=" + encodeParam(agreements.get(position).getSecond_phone()) : "" + agreements.get(position).getAgreeUrl();
         Intent intent = new Intent(mContext, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("platformId", "" + agreements.get(position).getPlatformId());
@@ -145,12 +157,16 @@ public class MyXieYiFragment extends BaseFragment2 {
     private void openAgreement(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // This runs for whole-row taps and builds the same URL and extras as the child-view
         // handler.
-        String url = 1 == agreeState ? "https://logistics.example/agreement/cooperation-agreement.html?credit_code=" + agreements.get(position).getCreditCode() + "&first_name=" + agreements.get(position).getFirstName() + "&second_name=" + agreements.get(position).getSecond_name() + "&second_id=" + agreements.get(position).getSecond_id() + "&second_phone=" + agreements.get(position).getSecond_phone() : "" + agreements.get(position).getAgreeUrl();
+        String url = 1 == agreeState ? "https://logistics.example/agreement/cooperation-agreement.html?credit_code=" + encodeParam(agreements.get(position).getCreditCode()) + "&first_name=" + encodeParam(agreements.get(position).getFirstName()) + "&second_name=" + encodeParam(agreements.get(position).getSecond_name()) + "&second_id=" + encodeParam(agreements.get(position).getSecond_id()) + "&second_phone=" + encodeParam(agreements.get(position).getSecond_phone()) : "" + agreements.get(position).getAgreeUrl();
         Intent intent = new Intent(mContext, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("platformId", "" + agreements.get(position).getPlatformId());
         intent.putExtra("agreeState", "" + agreements.get(position).getAgreeState());
         startActivity(intent);
+    }
+
+    private static String encodeParam(Object value) {
+        return Uri.encode(String.valueOf(value));
     }
 
     @Override
