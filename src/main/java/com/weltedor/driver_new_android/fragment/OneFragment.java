@@ -1284,6 +1284,10 @@ public class OneFragment extends Fragment {
                 })
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
+                        if (mlocationClient != null) {
+                            mlocationClient.onDestroy();
+                            mlocationClient = null;
+                        }
                         try {
                             mlocationClient = new AMapLocationClient(getActivity());
                         } catch (Exception e) {
@@ -1293,6 +1297,7 @@ public class OneFragment extends Fragment {
                         mLocationOption = new AMapLocationClientOption();
                         mLocationOption.setOnceLocation(true);
                         mlocationClient.setLocationOption(mLocationOption);
+                        final AMapLocationClient locationClient = mlocationClient;
                         mlocationClient.setLocationListener(new AMapLocationListener() {
                             @Override
                             public void onLocationChanged(AMapLocation amapLocation) {
@@ -1300,10 +1305,13 @@ public class OneFragment extends Fragment {
                                     nowLat = amapLocation.getLatitude();
                                     nowLnt = amapLocation.getLongitude();
                                     donet(nowLat, nowLnt);
-                                    mlocationClient.stopLocation();
+                                    locationClient.stopLocation();
                                 } else {
-                                    mlocationClient.stopLocation();
-                                    mlocationClient.startLocation();
+                                    locationClient.stopLocation();
+                                    if (refreshHuoyuanFrag != null) {
+                                        refreshHuoyuanFrag.finishRefreshing();
+                                        refreshHuoyuanFrag.finishLoadmore();
+                                    }
                                 }
                             }
                         });
