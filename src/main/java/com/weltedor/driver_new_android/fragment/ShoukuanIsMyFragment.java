@@ -78,6 +78,9 @@ public class ShoukuanIsMyFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(getActivity(), R.string.wangluoyichang);
+                if (page > 1) {
+                    page--;
+                }
 
                 if (mRefreshShoukuan != null) {
                     mRefreshShoukuan.finishLoadmore();
