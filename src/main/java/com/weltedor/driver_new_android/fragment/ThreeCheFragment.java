@@ -89,6 +89,7 @@ public class ThreeCheFragment extends Fragment {
         imgvClearDan = view.findViewById(R.id.imgv_clear_dan);
         tvSearchDan = view.findViewById(R.id.tv_search_dan);
         EventBus.getDefault().register(this);
+        mFragments.clear();
         for (int i = 0; i < 8; i++) {
             CheYundanFragment fragment = new CheYundanFragment();
             Bundle bundle = new Bundle();
