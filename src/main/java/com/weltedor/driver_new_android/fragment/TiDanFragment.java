@@ -186,6 +186,9 @@ public class TiDanFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
+                if (page > 1) {
+                    page -= 1;
+                }
                 try {
                     ToastUtils.showShortToast(getActivity(), getString(R.string.network_error));
                     if (mRefreshTi != null) {
