@@ -96,6 +96,9 @@ public class TongjiDaishouFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
+                if (page > 1) {
+                    page -= 1;
+                }
                 ToastUtils.showShortToast(getActivity(), R.string.wangluoyichang);
                 if (refreshTongji != null) {
                     refreshTongji.finishLoadmore();
@@ -147,6 +150,9 @@ public class TongjiDaishouFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
+                if (page > 1) {
+                    page -= 1;
+                }
                 ToastUtils.showShortToast(getActivity(), R.string.wangluoyichang);
                 if (refreshTongji != null) {
                     refreshTongji.finishLoadmore();
