@@ -254,6 +254,9 @@ public class YunDanFragment extends Fragment {
                 //隐藏进度条
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
+                if (page > 1) {
+                    page--;
+                }
                 if (orderListRefresh != null) {
                     orderListRefresh.finishLoadmore();
                     orderListRefresh.finishRefreshing();
