@@ -122,6 +122,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
     private void getMessageData(int type) {
         // The page is advanced before the request is built, so the request asks for the next page.
         // After pages 1 and 2 have loaded, mNowPage goes from 2 to 3.
+        final int lastPage = mNowPage;
         if (type > 1) {
             mNowPage++;
         } else {
@@ -189,7 +190,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
                 if (type == 0) {
                     showRootTips(msg, "重试", layout -> getMessageData(0));
                 } else if (type == 1) {
-                    mNowPage = 0;
+                    mNowPage = lastPage;
                     finishRefreshFailure();
                 } else {
                     // Steps the page back so the next load-more asks for the same page again.
