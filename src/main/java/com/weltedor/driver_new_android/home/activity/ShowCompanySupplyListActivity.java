@@ -287,6 +287,8 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                             mSlStatusLayout.hide();
                             if (beanList.size() < 20) {
                                 finishRefreshWithNoMoreData();
+                            } else {
+                                resetNoMoreData();
                             }
                         } else {
                             mSlStatusLayout.setHint("\u6682\u65e0\u8d27\u6e90")
