@@ -115,7 +115,7 @@ public class CompanySupplyListAdapter extends BaseQuickAdapter<CompanySupplyList
                 break;
         }
         // The background has to be rebuilt for the new solid colour to show.
-        shapeBuilder.buildBackgroundDrawable();
+        shapeTextView.setBackground(shapeBuilder.buildBackgroundDrawable());
     }
 
     /**
