@@ -131,7 +131,7 @@ public class SourceDatabaseHelper extends SQLiteOpenHelper {
     public List<String> queryAll() {
         LogUtils.getInstance().showErrorLog("查询的表名：" + TABLE_NAME);
         List<String> codes = new ArrayList<>();
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             // Reads through the cached read handle, so openDbRead must have run first. Any
             // exception is logged and the strings collected so far are returned.
@@ -143,6 +143,10 @@ public class SourceDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             LogUtils.getInstance().showErrorLog(e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return codes;
     }
