@@ -87,7 +87,6 @@ public class OrderStatusShowTipsDialog extends BaseDialog {
 
             setOnClickListener(v -> {
                 if (v.getId() == R.id.iv_close_dialog) {
-                    callBack.callBackMethod();
                     dismiss();
                 }
             }, R.id.iv_close_dialog);
