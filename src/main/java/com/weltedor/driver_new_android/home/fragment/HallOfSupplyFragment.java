@@ -222,7 +222,12 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
                         HomeUtils.showCertificationNoticeDialog(getAttachActivity());
                         return;
                     }
-                    CallPhoneUtils.callCustomerServicePhone(getAttachActivity());
+                    try {
+                        CallPhoneUtils.callCustomerServicePhone(getAttachActivity());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.show(0, "拨号页面跳转失败，您可主动前往拨号页面拨打400-0000000转0");
+                    }
                 }
             }
 
@@ -681,7 +686,13 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
                     return;
                 } else {
                     String carLength = mEtFilterOtherCarLength.getText().toString().trim();
-                    double length = Double.parseDouble(carLength);
+                    double length;
+                    try {
+                        length = Double.parseDouble(carLength);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(1, "请输入车长");
+                        return;
+                    }
                     // Values up to and including 50 pass, while 50.5 is rejected. The trimmed text
                     // is what gets stored and sent.
                     if (length > 50) {
