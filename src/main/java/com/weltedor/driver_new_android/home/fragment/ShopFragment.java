@@ -74,6 +74,7 @@ public class ShopFragment extends BaseFragment<MainActivity> implements TabLayou
     private List<SelectProductTypeDataBean.DataBean> mTabData;
     private int mNowPage;
     private String mProductTypeName;
+    private int mProductRequestId;
 
     public static ShopFragment newInstance() {
         return new ShopFragment();
@@ -301,11 +302,19 @@ public class ShopFragment extends BaseFragment<MainActivity> implements TabLayou
         if (type > 0) {
             nextPage += mNowPage;
         }
+        final int requestId = ++mProductRequestId;
         NetUtils.getInstance().startRequest(new RestHomeProductListRequest(getActivity(), nextPage, mProductTypeName), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String result) {
                 if (isDismissLoading) {
                     dismissLoading();
+                }
+                // Only the latest product request may change the list.
+                if (requestId != mProductRequestId) {
+                    if (type > 0) {
+                        mSrlRefreshLayout.finishLoadMore();
+                    }
+                    return;
                 }
                 RestHomeProductListDataBean bean = GsonUtils.format(result, RestHomeProductListDataBean.class);
                 // mNowPage follows the page the server says it returned, not the page requested,
