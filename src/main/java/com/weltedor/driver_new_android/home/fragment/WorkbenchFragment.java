@@ -558,10 +558,11 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                                     mDecryptPhone = phone;
                                 });
                         mTvDaysNum.setText(dataBean.getRegisterDays());
-                        // getDriverCredit() must be a numeric string here, because
-                        // Double.parseDouble throws on null or non-numeric text and nothing
-                        // catches it.
-                        double creditLevel = Double.parseDouble(dataBean.getDriverCredit());
+                        // A null or empty getDriverCredit() is read as 0. Any other value must be
+                        // a numeric string, because Double.parseDouble throws on non-numeric text
+                        // and nothing catches it.
+                        double creditLevel = DataUtils.isNullString(dataBean.getDriverCredit())
+                                ? 0 : Double.parseDouble(dataBean.getDriverCredit());
                         // A credit of exactly 0 is shown as "-" rather than a score. It still
                         // falls below 80, so the improvement tips are displayed.
                         if (creditLevel == 0) {
