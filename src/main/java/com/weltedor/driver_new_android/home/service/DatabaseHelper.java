@@ -87,6 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 DatabaseHelper.CreateTable();//创建
             }
         }
+        cursor.close();
     }
 
     /**
@@ -157,16 +158,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         LogUtils.getInstance().showErrorLog("查询的表名：" + TABLE_NAME);
 
         List<String> list = new ArrayList<>();
+        Cursor c = null;
         try {
             // Uses sqRead directly. Without a prior openDbRead it is null, the exception is
             // caught, and an empty list is returned.
-            Cursor c = sqRead.query(TABLE_NAME, null, null, null, null, null, null);
+            c = sqRead.query(TABLE_NAME, null, null, null, null, null, null);
             while (c.moveToNext()) {
                 // With a null projection, columns come in table order, so index 1 is CONTENT.
                 list.add(c.getString(1));
             }
         } catch (Exception e) {
             LogUtils.getInstance().showErrorLog(e.getMessage());
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return list;
     }
