@@ -395,7 +395,7 @@ public class RegistActivity extends BaseActivity {
         // 橙色色字体
         ForegroundColorSpan orangeSpan = new ForegroundColorSpan(Color.parseColor("#ee9200"));
         builder.setSpan(orangeSpan, 7, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(orangeSpan, 16, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ee9200")), 16, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ClickableSpan receives taps only with LinkMovementMethod set on the view.
         cbReg.setMovementMethod(LinkMovementMethod.getInstance());
