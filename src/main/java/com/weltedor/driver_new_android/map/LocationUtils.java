@@ -17,9 +17,9 @@ public class LocationUtils {
         R = 6366000; // 地球半径
         // Spherical law of cosines with x as latitude and y as longitude, in degrees. The first
         // two terms reduce to cos(x1)cos(x2)cos(y1 - y2).
-        d = Math.acos(Math.cos(x1 / PK) * Math.cos(y1 / PK) * Math.cos(x2 / PK) * Math.cos(y2 / PK)
+        d = Math.acos(Math.max(-1.0, Math.min(1.0, Math.cos(x1 / PK) * Math.cos(y1 / PK) * Math.cos(x2 / PK) * Math.cos(y2 / PK)
                 + Math.cos(x1 / PK) * Math.sin(y1 / PK) * Math.cos(x2 / PK) * Math.sin(y2 / PK)
-                + Math.sin(x1 / PK) * Math.sin(x2 / PK));
+                + Math.sin(x1 / PK) * Math.sin(x2 / PK))));
         d = d * R;
         // Above 1000 m the result is given in km. Rounding is to two places and doubleValue drops
         // trailing zeros, so 1500 m gives "1.5km".
