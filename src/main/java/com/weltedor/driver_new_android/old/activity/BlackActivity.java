@@ -202,11 +202,15 @@ public class BlackActivity extends BaseActivity {
         // type picks the endpoint: 0 for drivers, anything else for vehicles.
         String url = type == 0 ? "https://api.example:8181/fr-rest/tBlacklist/getDriverBlacklist"
                 : "https://api.example:8181/fr-rest/tBlacklist/getCarBlacklist";
+        final int requestPage = page;
         HttpUtils httpUtils = new HttpUtils(url) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
                 if (refreshBlack != null) {
                     refreshBlack.finishLoadmore();
                     refreshBlack.finishRefreshing();
@@ -224,6 +228,9 @@ public class BlackActivity extends BaseActivity {
                 MyApplication.mSVProgressHUDHide();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") != 0 && requestPage > 1 && requestPage == page) {
+                        page--;
+                    }
                     // 503 goes to TokenDialog, 0 is success, 501 shows a re-login toast, and any
                     // other code shows the server's message.
                     if (503 == jsonObject.getInt("code")) {
@@ -231,8 +238,12 @@ public class BlackActivity extends BaseActivity {
                     } else if (jsonObject.getInt("code") == 0) {
                         BlackBean blackBean = new Gson().fromJson(response, BlackBean.class);
                         // Page 1 replaces the contents and later pages append. The same list
-                        // instance is always handed to the adapter.
-                        if (page == 1) {
+                        // instance is always handed to the adapter. A response for a page other
+                        // than the current one is ignored.
+                        if (requestPage != page) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         list.addAll(blackBean.getData());
