@@ -234,13 +234,18 @@ public class CheXingCheChangActivity extends BaseActivity {
                 ToastUtils.showShortToast(mContext, "请选择或输入车长");
                 return;
             }
-            if ("其他车长米".equals(chang) && TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim())) {
+            if ("其他米".equals(chang) && TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim())) {
                 ToastUtils.showShortToast(mContext, "请输入其他车长");
                 return;
             }
             // Lengths above 50 are rejected: "50.5" fails, "50" passes.
-            if (!TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim()) && Double.parseDouble(cheChangQitaEt.getText().toString().trim() + "") > 50) {
-                ToastUtils.showShortToast(mContext, "车长不能大于50米");
+            try {
+                if (!TextUtils.isEmpty(cheChangQitaEt.getText().toString().trim()) && Double.parseDouble(cheChangQitaEt.getText().toString().trim() + "") > 50) {
+                    ToastUtils.showShortToast(mContext, "车长不能大于50米");
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast(mContext, "请输入正确的车长");
                 return;
             }
             for (int index = 0; index < list2.size(); index++) {
