@@ -118,10 +118,10 @@ public class CommentListActivity extends NormalActivity {
             long total = hp + zp + cp;
             tvHaopinglv.setText(countDataBean.getHpl() + "%");
             String totalNum = String.valueOf(hp);
-            // Above 10000, only the first digit is kept with a "万+" suffix, e.g. 23456 shows
-            // "2万+". Exactly 10000 is not over the limit and shows in full.
+            // Above 10000, the count is shown in whole ten-thousands with a "万+" suffix, e.g.
+            // 23456 shows "2万+". Exactly 10000 is not over the limit and shows in full.
             if (hp > 10000) {
-                tvHaopingNum.setText(totalNum.charAt(0) + "万+");
+                tvHaopingNum.setText(totalNum.substring(0, totalNum.length() - 4) + "万+");
             } else {
                 tvHaopingNum.setText(totalNum);
             }
@@ -131,21 +131,21 @@ public class CommentListActivity extends NormalActivity {
             pbHaoping.setProgress((int) (hp * 100.f / (total * 1.f)));
             totalNum = String.valueOf(zp);
             if (zp > 10000) {
-                tvZhongpingNum.setText(totalNum.charAt(0) + "万+");
+                tvZhongpingNum.setText(totalNum.substring(0, totalNum.length() - 4) + "万+");
             } else {
                 tvZhongpingNum.setText(totalNum);
             }
             pbZhongping.setProgress((int) (zp * 100.f / (total * 1.f)));
             totalNum = String.valueOf(cp);
             if (cp > 10000) {
-                tvChapingNum.setText(totalNum.charAt(0) + "万+");
+                tvChapingNum.setText(totalNum.substring(0, totalNum.length() - 4) + "万+");
             } else {
                 tvChapingNum.setText(totalNum);
             }
             pbChaping.setProgress((int) (cp * 100.f / (total * 1.f)));
             totalNum = String.valueOf(total);
             if (total > 10000) {
-                tvTotalPj.setText(totalNum.charAt(0) + "万+条评价");
+                tvTotalPj.setText(totalNum.substring(0, totalNum.length() - 4) + "万+条评价");
             } else {
                 tvTotalPj.setText(totalNum + "条评价");
             }
