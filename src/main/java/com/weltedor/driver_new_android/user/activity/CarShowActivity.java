@@ -2,6 +2,7 @@ package com.weltedor.driver_new_android.user.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -316,18 +317,20 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
     /**
      * 删除车辆
      *
-     * @param position position
      * @param carId    车辆id
      */
-    private void removeCar(int position, String carId) {
-        // The position is the one captured at click time. The row is removed only after the server
-        // confirms the delete.
+    private void removeCar(String carId) {
+        // The row is removed only after the server confirms the delete. It is found by car id,
+        // since the list may have been reloaded meanwhile.
         NetUtils.getInstance().startRequest(new DelDriverCarRequest(getActivity(), carId), getLoadingDialog(), (content, data) -> {
             ToastUtils.show(3, content);
-            // removeCarData returns the remaining count; at zero the empty-list tips replace the
-            // list.
-            if (mCarInfoListAdapter.removeCarData(position) <= 0) {
-                showRootTips("暂无车辆\n可点击右上角添加车辆", null);
+            for (int i = mCarInfoListAdapter.getData().size() - 1; i >= 0; i--) {
+                // removeCarData returns the remaining count; at zero the empty-list tips replace
+                // the list.
+                if (TextUtils.equals(carId, mCarInfoListAdapter.getData().get(i).getCarId())
+                        && mCarInfoListAdapter.removeCarData(i) <= 0) {
+                    showRootTips("暂无车辆\n可点击右上角添加车辆", null);
+                }
             }
         });
     }
@@ -365,7 +368,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
             // image.
             PersonCarPicActivity.openPage(getCurrentActivity(), carInfoDataBean.getCarId(), mIdCardNumber, carInfoDataBean.getCarMancarGroupPhotoState() == -1 ? "" : carInfoDataBean.getCarMancarGroupPhotoPic());
         } else if (id == R.id.btn_delete_car_info) {
-            removeCar(position, carInfoDataBean.getCarId());
+            removeCar(carInfoDataBean.getCarId());
         }
     }
 }
