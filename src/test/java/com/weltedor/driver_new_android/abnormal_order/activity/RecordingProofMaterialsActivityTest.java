@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.waybill.WaybillTestSupport;
+import com.weltedor.tools.util.audio_record.AudioRecordUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.server.BackendServer;
 
@@ -74,6 +78,28 @@ public class RecordingProofMaterialsActivityTest {
             assertTrue(key, uploaded);
         }
         assertEquals(key, shadowOf(page).getResultIntent().getStringExtra("resultPath"));
+    }
+
+    @Test
+    public void previewTappedTwiceWhilePreparingPlaysTheRecording() throws Exception {
+        WaybillTestSupport.signInDriver();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The player refuses calls in the wrong state as a device's does.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        HandleAbnormalOrderActivity handling = HandleAbnormalOrderActivityTest.openHandling(0);
+        tap(row(handling.findViewById(R.id.rv_handle_abnormal_order_list), 1), "去上传");
+        RecordingProofMaterialsActivity page = follow(handling, RecordingProofMaterialsActivity.class);
+        page.findViewById(R.id.btn_record_operation).performClick();
+        page.findViewById(R.id.btn_record_operation).performClick();
+        assertEquals("录制完成", text(page, R.id.tv_record_status));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new AudioRecordUtils(page).getWavFilePath()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        // The second tap comes before the player has finished preparing the first.
+        page.findViewById(R.id.cl_record_audio_preview).performClick();
+        page.findViewById(R.id.cl_record_audio_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点击此处停止试听", text(page, R.id.tv_record_audio_preview_tips));
     }
 
     private static JsonObject abnormalOrder(BackendServer backend) {
