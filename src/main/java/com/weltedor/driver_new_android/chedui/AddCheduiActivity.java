@@ -144,7 +144,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
                                 new Thread(() -> {
                                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(stsTokenResponse.getResult().getAccessKeyId(),
                                             stsTokenResponse.getResult().getAccessKeySecret(), stsTokenResponse.getResult().getSecurityToken());
-                                    OSSClient client = new OSSClient(getApplicationContext(), "http://oss-cn-huhehaote.aliyuncs.com", credentialProvider);
+                                    OSSClient client = new OSSClient(getApplicationContext(), "https://oss-cn-huhehaote.aliyuncs.com", credentialProvider);
                                     // ignoreBy(100) leaves files under 100 KB uncompressed.
                                     Luban.with(AddCheduiActivity.this).load(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
                                         @Override
