@@ -61,7 +61,7 @@ public class UploadImageToOssUtils {
                                 OSSStsTokenCredentialProvider ossStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(result.getResult().getAccessKeyId(), result.getResult().getAccessKeySecret(), result.getResult().getSecurityToken());
                                 // endpoint表示OSS服务的访问域名，如http://oss-cn-hangzhou.aliyuncs.com/
                                 // 其中 oss-cn-hangzhou为Bucket所在的区域，请根据实际情况替换。
-                                final OSSClient oss = new OSSClient(activity, "http://oss-cn-huhehaote.aliyuncs.com", ossStsTokenCredentialProvider);
+                                final OSSClient oss = new OSSClient(activity, "https://oss-cn-huhehaote.aliyuncs.com", ossStsTokenCredentialProvider);
                                 Luban.with(MyApplication.getInstance()).load(imgPath)
                                         .ignoreBy(100)                        //忽略不压缩图片的大小
                                         .setCompressListener(new OnCompressListener() {  //设置回调
