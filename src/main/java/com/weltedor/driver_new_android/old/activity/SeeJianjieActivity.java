@@ -295,10 +295,10 @@ public class SeeJianjieActivity extends BaseActivity {
                 }
             }
         };
-        // Under self, only tokenType "2" sends driverId. Every other tokenType, including an empty
-        // one, sends captainId.
+        // Under self, the parameters mirror the endpoint choice: tokenType "1" sends captainId,
+        // every other tokenType, including an empty one, sends driverId.
         if ("self".equals(flag)) {
-            if ("2".equals(SharedPreferenceUtils.getString("tokenType"))) {
+            if (!"1".equals(SharedPreferenceUtils.getString("tokenType"))) {
                 jianjie.addParam("driverId", SharedPreferenceUtils.getString("id"));
                 // Only the first page with a single entry is requested.
                 jianjie.addParam("pageIndex", "1");
