@@ -109,7 +109,9 @@ public class DriverDeliveryCodeActivity extends NormalActivity {
                                     // The server gives seconds, and the timer needs ms: 35 becomes
                                     // 35000. The 1000L keeps the product in long arithmetic.
                                     mTimeLeft = dataBean.getRemainingTime() * 1000L;
-                                    startCountDown();
+                                    if (!isDestroyed()) {
+                                        startCountDown();
+                                    }
 
                                     if (isFirstLoad) {
                                         showRootComplete();
