@@ -142,7 +142,7 @@ public class CertificationShowActivity extends BaseActivity {
         } else if (id == R.id.iv_id_card_front) {
             UploadImageFileUtils.showBigImage(getActivity(), 0, true, mPicList, true);
         } else if (id == R.id.iv_id_card_back) {
-            UploadImageFileUtils.showBigImage(getActivity(), 1, true, mPicList, true);
+            UploadImageFileUtils.showBigImage(getActivity(), mPicList.size() - 1, true, mPicList, true);
         }
     }
 
