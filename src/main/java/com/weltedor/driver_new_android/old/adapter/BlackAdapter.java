@@ -46,12 +46,11 @@ public class BlackAdapter extends BaseQuickAdapter<BlackBean.DataBean, BaseViewH
             mTvPhone.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_reason_black,item.getBlacklistMessage());
             String driverName = item.getDriverName();
-            // Every character after the first is replaced by "*" wherever it occurs, so "张三丰"
+            // Every character after the first is replaced by "*", position by position, so "张三丰"
             // becomes "张**".
             if(driverName.length() > 1) {
                 for (int i = 1; i < driverName.length(); i++) {
-                    String substring = driverName.substring(i, i + 1);
-                    driverName = driverName.replace(substring, "*");
+                    driverName = driverName.substring(0, i) + "*" + driverName.substring(i + 1);
                 }
             }
             mTvName.setText("司机姓名  "+ driverName);
