@@ -50,6 +50,10 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
 
         String couponImg = "" + list.get(position).getCouponImg();
         String url = "";
@@ -84,7 +88,7 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
                 // Within 24 hours a one-second countdown replaces the date range. A remaining time
                 // of zero or less makes the timer finish at once and show 已过期.
                 try {
-                    new CountDownTimer(endTimeHaoMiao, 1000) {
+                    holder.countDownTimer = new CountDownTimer(endTimeHaoMiao, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // 3,725,000 ms splits into 1 h, 2 min and 5 s.
@@ -133,6 +137,15 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
     }
 
     @Override
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return list.size();
     }
@@ -142,6 +155,7 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
         private final TextView tvPriceQuan,tvTitleQuan,tvTimeQuan,tvShopQuan;
         private final ImageView imgvQuan,imgvQuanItem;
         private final Button button;
+        private CountDownTimer countDownTimer;
 
 
         public ViewHolder(View view) {
