@@ -95,6 +95,18 @@ public class CertificationActivityTest {
     }
 
     @Test
+    public void idCardBackPhotoIsStoredAsTheBack() throws Exception {
+        CertificationActivity page = openCertification();
+        JsonObject user = server.store.userById("1003");
+
+        readAndSubmit(page, FRONT, "签发机关：太原市公安局小店分局", "签发日期：20150601", "失效日期：20350601");
+        waitFor(() -> user.has("driverBackIdPic"));
+        // Each photo's name tells its side: _sfzz the portrait side, _sfzf the back.
+        String back = user.get("driverBackIdPic").getAsString();
+        assertTrue(back, back.endsWith("_sfzf_android.jpg"));
+    }
+
+    @Test
     public void driverRenewsAnIdCardAboutToExpire() throws Exception {
         server = signIn("ticket-driver-1001", "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\","
                 + "\"driverPhone\":\"13800000001\",\"driverIdNumber\":\"110101199001011237\",\"driverRealnameAuth\":2}");
