@@ -325,7 +325,7 @@ public class OperationalInfoActivity extends NormalActivity {
         showInfoArea();
 
         List<OperationalInfoDataBean.WordsResultBean.WordDataBean> carLisencePrent = wordsResultBean.get车辆号牌();
-        String carLisence = carLisencePrent == null ? "" : wordsResultBean.get车辆号牌().get(0).getWord().trim().toUpperCase();
+        String carLisence = carLisencePrent == null || carLisencePrent.isEmpty() ? "" : wordsResultBean.get车辆号牌().get(0).getWord().trim().toUpperCase();
         haoPai = CarInfoUtils.getInstance().formatLicensePlateNumber(carLisence);
         if (haoPai.equals(haoPaiDaoRu)) {
             mTvVehicleNumPlate.setText(haoPai);
@@ -338,21 +338,21 @@ public class OperationalInfoActivity extends NormalActivity {
         String carCorlor = mCarPlateType;
         mTvCarPlateColor.setText(getCarPlateColor(carCorlor));
 
-        mEtTransportLicenseNum.setText(wordsResultBean.get道路运输证号() == null ? "" : wordsResultBean.get道路运输证号().get(0).getWord());
+        mEtTransportLicenseNum.setText(wordsResultBean.get道路运输证号() == null || wordsResultBean.get道路运输证号().isEmpty() ? "" : wordsResultBean.get道路运输证号().get(0).getWord());
 
-        mEtOperatingLicenseNum.setText(wordsResultBean.get经营许可证() == null ? "" : wordsResultBean.get经营许可证().get(0).getWord());
+        mEtOperatingLicenseNum.setText(wordsResultBean.get经营许可证() == null || wordsResultBean.get经营许可证().isEmpty() ? "" : wordsResultBean.get经营许可证().get(0).getWord());
 
         // These OCR fields go only into the upload bean and are never shown. Absent fields become
         // "".
-        mOperationalInfoUploadBean.setTaxiLicenseEconomyType(wordsResultBean.get经济类型() == null ? "" : wordsResultBean.get经济类型().get(0).getWord());
-        mOperationalInfoUploadBean.setTaxiLicenseBusinessScope(wordsResultBean.get经营范围() == null ? "" : wordsResultBean.get经营范围().get(0).getWord());
-        mOperationalInfoUploadBean.setTaxiLicenseTonSeat(wordsResultBean.get吨座位() == null ? "" : wordsResultBean.get吨座位().get(0).getWord());
-        mOperationalInfoUploadBean.setTaxiLicenseAddress(wordsResultBean.get地址() == null ? "" : wordsResultBean.get地址().get(0).getWord());
-        mOperationalInfoUploadBean.setTaxiLicenseRemarks(wordsResultBean.get备注() == null ? "" : wordsResultBean.get备注().get(0).getWord());
+        mOperationalInfoUploadBean.setTaxiLicenseEconomyType(wordsResultBean.get经济类型() == null || wordsResultBean.get经济类型().isEmpty() ? "" : wordsResultBean.get经济类型().get(0).getWord());
+        mOperationalInfoUploadBean.setTaxiLicenseBusinessScope(wordsResultBean.get经营范围() == null || wordsResultBean.get经营范围().isEmpty() ? "" : wordsResultBean.get经营范围().get(0).getWord());
+        mOperationalInfoUploadBean.setTaxiLicenseTonSeat(wordsResultBean.get吨座位() == null || wordsResultBean.get吨座位().isEmpty() ? "" : wordsResultBean.get吨座位().get(0).getWord());
+        mOperationalInfoUploadBean.setTaxiLicenseAddress(wordsResultBean.get地址() == null || wordsResultBean.get地址().isEmpty() ? "" : wordsResultBean.get地址().get(0).getWord());
+        mOperationalInfoUploadBean.setTaxiLicenseRemarks(wordsResultBean.get备注() == null || wordsResultBean.get备注().isEmpty() ? "" : wordsResultBean.get备注().get(0).getWord());
 
         // The business owner name fills the form field and is also stored as carUse in
         // CarInfoUtils at the end of this method.
-        String carUse = wordsResultBean.get业户名称() == null ? "" : wordsResultBean.get业户名称().get(0).getWord();
+        String carUse = wordsResultBean.get业户名称() == null || wordsResultBean.get业户名称().isEmpty() ? "" : wordsResultBean.get业户名称().get(0).getWord();
         mEtBusinessOwnerName.setText(carUse);
 
         String fLDate = wordsResultBean.get初领日期().get(0).getWord();
