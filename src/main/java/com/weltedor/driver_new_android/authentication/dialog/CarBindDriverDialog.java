@@ -691,6 +691,10 @@ public class CarBindDriverDialog {
                         public void onSuccess(String basicSuccess) {
                             DriverAndCarrierResultDataBean result = GsonUtils.format(basicSuccess,
                                     DriverAndCarrierResultDataBean.class);
+                            if (result == null || result.getData() == null) {
+                                searchCarrierUserInfo(userInfo, roleTypes, index + 1, mergedResults);
+                                return;
+                            }
                             // Entries without a user ID are skipped. A user returned under both
                             // role types is added only once, keeping the first role type it was
                             // found with.
