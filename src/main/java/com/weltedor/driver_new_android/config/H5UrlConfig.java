@@ -170,31 +170,31 @@ public interface H5UrlConfig {
                                        String orderDriverAgreement,
                                        String plate,
                                        String fee) {
-        return URL_AGREEMENT_TEMPLATE + "?contractNumber=" + orderNum +
-                "&platformName=" + payName +
-                "&driverName=" + driveName +
-                "&orderArriveTime=" + orderArriveTime +
+        return URL_AGREEMENT_TEMPLATE + "?contractNumber=" + encodeParam(orderNum) +
+                "&platformName=" + encodeParam(payName) +
+                "&driverName=" + encodeParam(driveName) +
+                "&orderArriveTime=" + encodeParam(orderArriveTime) +
 
-                "&from=" + from +
-                "&fromAddress=" + fromAddress +
+                "&from=" + encodeParam(from) +
+                "&fromAddress=" + encodeParam(fromAddress) +
 
-                "&to=" + to +
-                "&toAddress=" + toAddress +
+                "&to=" + encodeParam(to) +
+                "&toAddress=" + encodeParam(toAddress) +
 
-                "&fromPeople=" + fromPeople +
-                "&toPeople=" + toPeople +
-                "&phone=" + fromPhone +
-                "&goodsName=" + goodsName +
+                "&fromPeople=" + encodeParam(fromPeople) +
+                "&toPeople=" + encodeParam(toPeople) +
+                "&phone=" + encodeParam(fromPhone) +
+                "&goodsName=" + encodeParam(goodsName) +
 
-                "&quantity=" + quantity +
-                "&totalAmount=" + totalAmount +
+                "&quantity=" + encodeParam(quantity) +
+                "&totalAmount=" + encodeParam(totalAmount) +
 
-                "&etc=" + etc +
-                "&oilMoney=" + oilMoney +
-                "&amount=" + amount +
-                "&orderDriverAgreement=" + orderDriverAgreement +
-                "&carPlateNumber=" + plate +
-                "&fee=" + fee;
+                "&etc=" + encodeParam(etc) +
+                "&oilMoney=" + encodeParam(oilMoney) +
+                "&amount=" + encodeParam(amount) +
+                "&orderDriverAgreement=" + encodeParam(orderDriverAgreement) +
+                "&carPlateNumber=" + encodeParam(plate) +
+                "&fee=" + encodeParam(fee);
     }
 
     /**
