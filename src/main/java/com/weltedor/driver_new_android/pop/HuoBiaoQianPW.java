@@ -137,7 +137,14 @@ public class HuoBiaoQianPW extends PopupWindow {
                                     }
                                     HuoBiaoQianPW.this.otherChang = editText.getText().toString().trim();
                                     // 50 is allowed and 50.1 is rejected.
-                                    if (Double.parseDouble(HuoBiaoQianPW.this.otherChang) > 50) {
+                                    double otherChangValue;
+                                    try {
+                                        otherChangValue = Double.parseDouble(HuoBiaoQianPW.this.otherChang);
+                                    } catch (NumberFormatException e) {
+                                        ToastUtils.showShortToast(context, "请输入正确的车长");
+                                        return;
+                                    }
+                                    if (otherChangValue > 50) {
                                         ToastUtils.showShortToast(context, "车长不能大于50米");
                                         return;
                                     }
