@@ -25,6 +25,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.MessageListActivity;
 import com.weltedor.driver_new_android.home.fragment.MyFragment;
+import com.weltedor.driver_new_android.mmkv.UserInfoData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,20 @@ public class FleetSupplyListActivityTest {
         tap(change.getWindow().getDecorView(), "完成修改");
         waitFor(() -> change.isFinishing() && shown(rows).stream().anyMatch(t -> t.startsWith("80元/")));
         assertEquals(80, goods(server, "FG1").get("fleetGoodsFinalPrice").getAsInt());
+    }
+
+    @Test
+    public void aLonePointAsOtherCarLengthIsRefused() {
+        signIn("ticket-captain-1020", CAPTAIN);
+        MainActivity main = openMain(MyFragment.class);
+        // What the "my" tab's 车队货源 does.
+        FleetSupplyListActivity.start(main, UserInfoData.getUserId());
+        FleetSupplyListActivity supply = follow(main, FleetSupplyListActivity.class);
+        tap(supply.getWindow().getDecorView(), "筛选");
+        tap(supply.findViewById(R.id.rv_filter_car_length), "其他车长");
+        ((EditText) supply.findViewById(R.id.et_filter_other_car_length)).setText(".");
+        tap(supply.getWindow().getDecorView(), "提交");
+        assertEquals("请输入正确的车长", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
