@@ -138,6 +138,24 @@ public class CommissionTabFragmentTest {
         assertTrue(shown(visibleBatchList(commission)).contains("批次号: YJ202406250001"));
     }
 
+    @Test
+    public void selectingAllOfWaybillsFromSeveralPlatformsChoosesNone() {
+        signIn("ticket-captain-1020", "{\"userType\":2,\"captainId\":\"1020\",\"captainRealnameAuth\":2}");
+        MainActivity.start(RuntimeEnvironment.getApplication(), CaptainWaybillFragment.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        main.findViewById(R.id.rb_commission_tag).performClick();
+        RecyclerView waybills = main.findViewById(R.id.rv_commission_waybill_list);
+        waitFor(() -> waybills.getAdapter().getItemCount() == 4 && waybills.getChildCount() > 0);
+        View page = (View) waybills.getParent().getParent().getParent(); // the list page
+        tap(page, "全选");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("无法执行多选操作"));
+        // Then the first waybill alone.
+        waybills.getChildAt(0).performClick();
+        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.startsWith("共1单\n")));
+    }
+
     /** Turns the first wheel of the shown picker to this text and confirms it. */
     private static void choose(String text) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
