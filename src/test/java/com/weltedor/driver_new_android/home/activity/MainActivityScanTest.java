@@ -16,11 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.fleet.activity.RequestJoinFleetInfoActivity;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
@@ -107,6 +110,46 @@ public class MainActivityScanTest {
         settle();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
         assertEquals("HY1004", driversWaybills(server).get(0).get("goodsSourceCode").getAsString());
+    }
+
+    @Test
+    public void aPlaceWithAFullPageStillLoadsItsNextPage() {
+        scan("JJ002-j");
+        ShowCompanySupplyListActivity company = follow(main, ShowCompanySupplyListActivity.class);
+        RecyclerView goods = company.findViewById(R.id.rv_supply_list);
+        assertEquals(2, goods.getAdapter().getItemCount());
+
+        // The broker publishes 21 more loads from 邯郸, so that place fills a page and more.
+        JsonObject handan = null;
+        for (JsonElement e : server.store.list("goods")) {
+            if ("G1003".equals(e.getAsJsonObject().get("shipperGoodsId").getAsString())) {
+                handan = e.getAsJsonObject();
+            }
+        }
+        assertEquals("邯郸市", handan.get("shipperGoodsFormCity").getAsString());
+        for (int i = 0; i < 21; i++) {
+            JsonObject more = handan.deepCopy();
+            more.addProperty("shipperGoodsId", "G2" + i);
+            server.store.list("goods").add(more);
+        }
+        company.findViewById(R.id.tv_filter_first).performClick();
+        View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView starts = places.findViewById(R.id.rv_start_address_list);
+        for (String level : new String[]{"河北省", "邯郸市"}) {
+            for (int i = 0; i < starts.getAdapter().getItemCount(); i++) {
+                if (texts(row(starts, i)).contains(level)) {
+                    row(starts, i).performClick();
+                    break;
+                }
+            }
+        }
+        places.findViewById(R.id.bt_start_confirm).performClick();
+        settle();
+        assertEquals(20, goods.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) company.findViewById(R.id.srl_refresh_layout)).autoLoadMore();
+        settle();
+        assertEquals(22, goods.getAdapter().getItemCount());
     }
 
     @Test
