@@ -175,6 +175,19 @@ public class HallOfSupplyFragmentTest {
     }
 
     @Test
+    public void anOtherLengthOfOnlyAPointIsAskedFor() {
+        openTheHall();
+        main.findViewById(R.id.tv_filter_third).performClick();
+        RecyclerView lengths = main.findViewById(R.id.rv_filter_car_length);
+        row(lengths, indexOf(lengths, "其他车长")).performClick();
+        ((TextView) main.findViewById(R.id.et_filter_other_car_length)).setText(".");
+        main.findViewById(R.id.btn_filter_submit).performClick();
+
+        assertEquals("请输入车长", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_filter_car_info_area).getVisibility());
+    }
+
+    @Test
     public void nearbyGoodsAreMeasuredFromTheDevicesPosition() {
         // A driver in Shijiazhuang's Chang'an district, location allowed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
