@@ -444,6 +444,8 @@ public class FleetSupplyListActivity extends NormalActivity {
                         if (records.size() < 20) {
                             // 设置没有更多数据状态
                             finishRefreshWithNoMoreData();
+                        } else {
+                            resetNoMoreData();
                         }
                     } else {
                         mSlStatusLayout.setHint("暂无数据")
