@@ -122,9 +122,13 @@ public class MapManager {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // Every callback overwrites the shared position, whichever instance receives it.
-                lat = aMapLocation.getLatitude();
-                lng = aMapLocation.getLongitude();
+                // Every successful fix overwrites the shared position, whichever instance receives it.
+                boolean located = aMapLocation != null
+                        && aMapLocation.getErrorCode() == 0;
+                if (located) {
+                    lat = aMapLocation.getLatitude();
+                    lng = aMapLocation.getLongitude();
+                }
 
                 // Forwards each fix to every registered listener, in registration order (over a
                 // copy: a listener may stop itself on its fix).
@@ -136,8 +140,10 @@ public class MapManager {
 
                 // Stored as strings so getLastLat and getLastLng can recover a position after the
                 // process restarts.
-                SharedPreferenceUtils.setString("Lat", lat + "");
-                SharedPreferenceUtils.setString("Lng", lng + "");
+                if (located) {
+                    SharedPreferenceUtils.setString("Lat", lat + "");
+                    SharedPreferenceUtils.setString("Lng", lng + "");
+                }
             }
         });
     }
@@ -167,7 +173,8 @@ public class MapManager {
         // Duplicates are ignored, so a listener gets each fix only once.
         if (!mapLocationListenerList.contains(aMapLocationListener))
             mapLocationListenerList.add(aMapLocationListener);
-        mLocationClient.startLocation();
+        if (mLocationClient != null)
+            mLocationClient.startLocation();
     }
 
     /**
@@ -175,7 +182,8 @@ public class MapManager {
      */
     public void stopLocation(AMapLocationListener aMapLocationListener) {
         mapLocationListenerList.remove(aMapLocationListener);
-        mLocationClient.stopLocation();
+        if (mLocationClient != null)
+            mLocationClient.stopLocation();
     }
 
     /**
@@ -183,7 +191,7 @@ public class MapManager {
      * through stopLocation.
      */
     public void onDestroy() {
-        if (mapLocationListenerList.size() == 0)
+        if (mapLocationListenerList.size() == 0 && mLocationClient != null)
             mLocationClient.onDestroy();
     }
 }
