@@ -180,12 +180,6 @@ public class AesKeyManager {
                             }
                         } catch (Exception e) {
                             dispatchError(e);
-                        } finally {
-                            // Runs after dispatch in every outcome of onSuccess, so the next
-                            // caller starts a fresh fetch.
-                            fetching = false;
-                            fetchContext = null;
-                            pendingCallback = null;
                         }
                     }
 
@@ -196,28 +190,34 @@ public class AesKeyManager {
                                 ? err.getClass().getSimpleName() + ": " + err.getMessage()
                                 : "网络错误";
                         dispatchError(new RuntimeException(reason));
-                        // The error path resets the same state that the finally block resets on
-                        // success.
-                        fetching = false;
-                        fetchContext = null;
-                        pendingCallback = null;
                     }
                 });
     }
 
     private synchronized void dispatchSuccess(String key) {
+        PendingCallback pending = takePending();
         // Returns quietly if no waiters are queued.
-        if (pendingCallback == null) return;
-        for (AesKeyCallback cb : pendingCallback.callbacks) {
+        if (pending == null) return;
+        for (AesKeyCallback cb : pending.callbacks) {
             cb.onSuccess(key);
         }
     }
 
     private synchronized void dispatchError(Exception e) {
-        if (pendingCallback == null) return;
-        for (AesKeyCallback cb : pendingCallback.callbacks) {
+        PendingCallback pending = takePending();
+        if (pending == null) return;
+        for (AesKeyCallback cb : pending.callbacks) {
             cb.onError(e);
         }
+    }
+
+    // The fetch state is reset under the lock, so the next caller starts a fresh fetch.
+    private synchronized PendingCallback takePending() {
+        PendingCallback pending = pendingCallback;
+        fetching = false;
+        fetchContext = null;
+        pendingCallback = null;
+        return pending;
     }
 
     private static class PendingCallback {
