@@ -121,7 +121,13 @@ public class ConfirmWriteOffActivity extends NormalActivity {
                 ToastUtils.show(1, "请输入交易金额");
                 return;
             }
-            BigDecimal amountBig = new BigDecimal(amount);
+            BigDecimal amountBig;
+            try {
+                amountBig = new BigDecimal(amount);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(1, "请输入交易金额");
+                return;
+            }
             // These checks repeat the watcher's rules at submit time: the amount must be above 0
             // and at most the balance. With a balance of "300.00", "300" passes and "300.01" is
             // refused.
@@ -158,7 +164,13 @@ public class ConfirmWriteOffActivity extends NormalActivity {
                     return;
                 }
                 mTvCanOilCountTips.setVisibility(View.VISIBLE);
-                BigDecimal amountBig = new BigDecimal(s.toString().trim());
+                BigDecimal amountBig;
+                try {
+                    amountBig = new BigDecimal(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    mTvCanOilCountTips.setVisibility(View.INVISIBLE);
+                    return;
+                }
                 if (amountBig.compareTo(BigDecimal.ZERO) <= 0) {
                     // The tip is selected for error messages and unselected for normal progress or
                     // results.
