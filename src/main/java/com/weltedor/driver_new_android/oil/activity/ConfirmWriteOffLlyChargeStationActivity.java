@@ -226,8 +226,8 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
             mTvTotalFee.setVisibility(View.GONE);
         } else {
             mTvTotalFee.setVisibility(View.VISIBLE);
-            // setFlags replaces all the paint flags with strike-through only.
-            mTvTotalFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags.
+            mTvTotalFee.getPaint().setFlags(mTvTotalFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvTotalFee.setText("原价¥" + totalFee + "/度");
         }
 
@@ -287,6 +287,7 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                         // again with BigDecimal when the typed amount is compared against it.
                         mUseBalance = String.valueOf(money);
                         mTvUseAmount.setText(money + " 元");
+                        refreshSubmitEnabled();
                     }
 
                     @Override
