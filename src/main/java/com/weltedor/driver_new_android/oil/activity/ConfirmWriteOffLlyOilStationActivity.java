@@ -560,6 +560,9 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
             String formatted = CalculateOilPriceUtils.formatOilAmount(input.toPlainString());
             // Drops any pending debounced request so it cannot fire later with the pre-clamp text.
             removeCallbacks(mAmountInputDebounceRunnable);
+            // The old totals no longer match the new amount, so they are cleared and submit is
+            // disabled until the recalculation succeeds.
+            setCalculatePlaceholderInfo(false);
             // Suppresses the text watcher during this programmatic setText. Otherwise it would
             // reset the results and schedule a debounced request that refetches coupons.
             mIgnoreAmountTextChange = true;
