@@ -248,8 +248,8 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
         //需要将原来的资源释放掉
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
-            mMediaPlayer.reset();
         }
+        mMediaPlayer.reset();
         try {
             mMediaPlayer.setDataSource(audioUrl);
             // Async prepare keeps loading the audio URL off the UI thread.
@@ -279,7 +279,7 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
                 // Rounds the remaining time up to whole seconds, so 59,400 ms left shows "60s".
                 // The same i drives the toasts and the polling below, so they fire once per
                 // displayed second rather than on raw milliseconds.
-                long i = millisUntilFinished / 1000 + 1;
+                long i = (millisUntilFinished + 999) / 1000;
                 mTvExpirationTimeInfo.setText("二维码将在 " + i + "s 后失效，请尽快完成核销");
 
                 if (i == 60L) {
