@@ -232,17 +232,17 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
     }
 
     /**
-     * A playing track is stopped and reset so setDataSource is accepted. An IOException is only
+     * A playing track is stopped and the player is always reset so setDataSource is accepted. An IOException is only
      * logged, and the page still works without sound.
      */
     private void playSound(String audioUrl) {
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
-            mMediaPlayer.reset();
         }
+        mMediaPlayer.reset();
         try {
             mMediaPlayer.setDataSource(audioUrl);
-            mMediaPlayer.prepare();
+            mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
