@@ -76,14 +76,14 @@ public class PetrolStationEvaluateActivity extends NormalActivity {
                 int selectionEnd = edtComment.getSelectionEnd();
                 //如果输入字数过多，就设置一下，将多余的字符删除掉
                 if (enterWords.length() > wordLimitNum) {
-                    // Removes the character before the cursor through the selection end. For
-                    // example, typing a 151st character at the end gives cursor 151 and deletes
-                    // range 150 to 151.
-                    s.delete(selectionStart - 1, selectionEnd);//将输入的是数据删除掉
+                    // Removes the excess characters just before the cursor. For example, typing a
+                    // 151st character at the end gives cursor 151 and deletes range 150 to 151.
+                    int excess = s.length() - wordLimitNum;
+                    s.delete(selectionEnd - excess, selectionEnd);//将输入的是数据删除掉
                     // setText fires this watcher again. Once the text is back to 150 characters,
                     // this branch is not taken again.
                     edtComment.setText(s);
-                    edtComment.setSelection(selectionEnd);
+                    edtComment.setSelection(selectionEnd - excess);
                     ToastUtils.show(1, "最多输入150字");
                 }
             }
