@@ -57,6 +57,10 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
      * lookup fails.
      */
     private String mMapBound = "-180,-90,180,90";
+    /** Sequence of the latest bounds lookup; older replies are ignored. */
+    private int mBoundSeq;
+    /** Sequence of the latest search; older replies are ignored. */
+    private int mSearchSeq;
 
     public static void start(BaseActivity context, int type, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, PetrolStationLocationSearchActivity.class);
@@ -112,6 +116,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
             if ("全国".equals(provinceName)) {
                 currentSelectAddress = (provinceName);
                 mMapBound = "-180,-90,180,90";
+                mBoundSeq++;
             } else if (!DataUtils.isNullString(areaName)) {
                 currentSelectAddress = (areaName);
                 // The lookup runs asynchronously. Searches made before it answers still use the
@@ -147,6 +152,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
                 if (!DataUtils.isNullString(searchKey)) {
                     startSearchData(searchKey, true);
                 } else {
+                    mSearchSeq++;
                     mSlRootArea.setHint(R.string.str_petrol_station_loc_search_page_tips)
                             .setOnRetryListener(null)
                             .show(0);
@@ -190,15 +196,18 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
      * 获取省市区对应的四至范围
      */
     private void getMapBound(String zipCode) {
+        final int seq = ++mBoundSeq;
         XzqhSearchApi.request(getActivity(), zipCode, new XzqhSearchApi.NetCallBack() {
             @Override
             public void success(String zipCode, LatLng latLng, String bounds,
                                 double[] boundsLeftBottom, double[] boundsRightTop) {
+                if (seq != mBoundSeq) return;
                 mMapBound = bounds;
             }
 
             @Override
             public void error(String errorInfo) {
+                if (seq != mBoundSeq) return;
                 mMapBound = "-180,-90,180,90";
             }
         });
@@ -212,6 +221,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
         if (isShowLoading) {
             mSlRootArea.setHint("").show(1);
         }
+        final int seq = ++mSearchSeq;
 
         NetUtils.getInstance()
                 .startGetRequest(new V2SearchRequest(getActivity(), "YOUR_MAP_SEARCH_KEY")
@@ -219,6 +229,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
                         new OnCompatibleResponseListener() {
                             @Override
                             public void onSuccess(String successData) {
+                                if (seq != mSearchSeq) return;
                                 V2SearchResultDataBean data = GsonUtils.format(successData, V2SearchResultDataBean.class);
                                 V2SearchResultDataBean.StatusBean status = data.getStatus();
                                 // A reply without a status is treated like a timeout.
@@ -255,6 +266,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
 
                             @Override
                             public void onFailure(int errorCode, String errorData) {
+                                if (seq != mSearchSeq) return;
                                 // The server's error text is shown as the hint.
                                 mSlRootArea.setHint(errorData).setOnRetryListener(layout -> startSearchData(searchKey, true))
                                         .show(0);
