@@ -162,6 +162,9 @@ public class PetrolStationRoutePlanActivity extends NormalActivity implements On
      */
     private void planRoute() {
         if (mFrom == null || mTo == null) {
+            if (mFrom == null && mTo != null && mLocationClient != null) {
+                mLocationClient.startOnceLocation(true);
+            }
             return;
         }
         NetUtils.getInstance().startRequest(new GetDrivingRequest(getActivity(), mFrom, mTo), getLoadingDialog(), new OnCompatibleResponseListener() {
