@@ -40,7 +40,7 @@ public class PetrolStationOilPriceListAdapter extends BaseQuickAdapter<StationDe
         TextView tvOilBasePrice = helper.getView(R.id.tv_oil_base_price);
         tvOilBasePrice.setText("¥" + CalculateOilPriceUtils.formatOilPrice(item.getOriginalPrice()) + "/" + (isGas ? "m³" : "L"));
         // The original price is shown struck through beside the discounted one.
-        tvOilBasePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOilBasePrice.getPaint().setFlags(tvOilBasePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Spans start at 1 to skip "¥" and end after the price, so the unit stays plain. For
         // example, price text "7.85" is spanned from index 1 to 5.
