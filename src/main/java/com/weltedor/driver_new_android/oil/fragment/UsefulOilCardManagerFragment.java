@@ -146,20 +146,20 @@ public class UsefulOilCardManagerFragment extends BaseFragment<OilCardManagerAct
                 if (mOilCardListAdapter.getData().size() > 0) {
                     // 20: page size of one request
                     if (onRefreshKind == 0) {
-                        // A page with fewer than 20 rows is the last one. For example, 20 rows
-                        // with 2 charging cards filtered out counts as 18.
-                        if (list.size() < 20) {
+                        // A page with fewer than 20 rows is the last one. Rows are counted as
+                        // the server sent them, before charging cards are filtered out.
+                        if (data.size() < 20) {
                             mSrlRefreshLayout.finishRefreshWithNoMoreData();
                         }
                         showRootComplete();
                     } else if (onRefreshKind == 1) {
-                        if (list.size() < 20) {
+                        if (data.size() < 20) {
                             mSrlRefreshLayout.finishRefreshWithNoMoreData();
                         } else {
                             mSrlRefreshLayout.finishRefresh();
                         }
                     } else {
-                        if (list.size() < 20) {
+                        if (data.size() < 20) {
                             mSrlRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mSrlRefreshLayout.finishLoadMore();
