@@ -50,6 +50,8 @@ public class GetStationListByPathRequest extends ShopHostRequest {
         if (list.size() > MAX_POI) {
             int size = list.size();
             scale = size / (size - MAX_POI);
+            // The last index is size - 1, so a larger scale would never reach a point to drop.
+            scale = Math.min(scale, size - 1);
         }
 
         int count = 0;
