@@ -128,6 +128,7 @@ public class QuanActivity extends BaseActivity {
      * adding to it.
      */
     private void doNet() {
+        final int requestType = isUse;
         HttpUtils upUserHeadUtils = new HttpUtils("https://api.example:8181/fr-rest/driver/myCoupon") {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -142,6 +143,9 @@ public class QuanActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestType != isUse) {
+                    return;
+                }
                 if (refreshQuan != null) {
                     refreshQuan.finishRefreshing();
                     refreshQuan.finishLoadmore();
