@@ -98,6 +98,9 @@ public class CarListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
                 // Both indicators are stopped because the callback does not know whether a refresh
                 // or a load-more started the request.
