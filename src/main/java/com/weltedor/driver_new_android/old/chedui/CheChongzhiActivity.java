@@ -110,8 +110,11 @@ public class CheChongzhiActivity extends BaseActivity {
                         NewYingbeiBean newYingbeiBean = new Gson().fromJson(response, NewYingbeiBean.class);
                         // Clearing first makes each refresh replace the rows rather than duplicate
                         // them.
+                        List<NewYingbeiBean.DataBean> data = newYingbeiBean == null ? null : newYingbeiBean.getData();
                         list_zhanghu_new.clear();
-                        list_zhanghu_new.addAll(newYingbeiBean.getData());
+                        if (data != null) {
+                            list_zhanghu_new.addAll(data);
+                        }
                         // An empty result switches the label to the hotline message, which also
                         // enables the call action on tap.
                         if (list_zhanghu_new.size() > 0) {
@@ -126,6 +129,7 @@ public class CheChongzhiActivity extends BaseActivity {
                 } catch (Exception e) {
                     // On a parse failure the old rows and label text stay as they were.
                     e.printStackTrace();
+                    ToastUtil.showShortToast(getContext(), R.string.wangluoyichang);
                 }
             }
         };
