@@ -259,22 +259,24 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                     // and leaves the displayed figures unchanged.
                     if (jsonObject.getInt("code") == 0) {
                         XiadanTongjiEntity entity = new Gson().fromJson(response, XiadanTongjiEntity.class);
-                        tvNumXiadanTwo.setText(entity.getResult().getData().getZs() + "");
-                        tvNumWanjieTwo.setText(entity.getResult().getData().getOverCount() + "");
-
                         // The receivable total is two server amounts parsed and added. parseDouble
-                        // throws on null or non-numeric text. The catch below then stops the
-                        // block, so fields set before that point keep their new text and the rest
-                        // keep their old text.
+                        // throws on null or non-numeric text. All amounts are parsed before any
+                        // field is set, so on failure every figure keeps its old text and the
+                        // catch below shows an error.
                         double msys1 = Double.parseDouble(entity.getResult().getMoneyOneShould());
                         double msys2 = Double.parseDouble(entity.getResult().getMoneyTwoShould());
+                        double mdai1 = Double.parseDouble(entity.getResult().getMoneyOneNoFinish());
+                        double mdai2 = Double.parseDouble(entity.getResult().getMoneyTwoNoFinish());
+                        String zs = entity.getResult().getData().getZs() + "";
+                        String overCount = entity.getResult().getData().getOverCount() + "";
+
+                        tvNumXiadanTwo.setText(zs);
+                        tvNumWanjieTwo.setText(overCount);
                         tvNumYingshouTwo.setText("" + DoubleUtils.add(msys1, msys2));
 
                         // The received amount is shown as the raw server string, without parsing.
                         tvNumShouTwo.setText(entity.getResult().getMoneyFinish());
 
-                        double mdai1 = Double.parseDouble(entity.getResult().getMoneyOneNoFinish());
-                        double mdai2 = Double.parseDouble(entity.getResult().getMoneyTwoNoFinish());
                         tvNumDaizhifuTwo.setText("" + DoubleUtils.add(mdai1, mdai2));
 
                         // These counts are kept only for the explanation dialogs.
@@ -286,6 +288,7 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(CheduiTongjiActivity.this.mContext, "数据异常");
                 }
             }
         };
