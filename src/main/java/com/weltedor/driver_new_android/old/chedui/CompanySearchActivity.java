@@ -158,14 +158,16 @@ public class CompanySearchActivity extends BaseActivity {
                         CompanySearchEntity entity = new Gson().fromJson(response, CompanySearchEntity.class);
                         // The list is replaced only on code 0. On an error code or a parse
                         // failure, the previous results stay visible.
+                        List<CompanySearchEntity.TCompanyListBean> companies = new ArrayList<>(entity.getTCompanyList());
                         list.clear();
-                        list.addAll(entity.getTCompanyList());
+                        list.addAll(companies);
                         companySearchAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShortToast(CompanySearchActivity.this.mContext, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(CompanySearchActivity.this.mContext, R.string.wangluoyichang);
                 }
             }
         };
