@@ -166,6 +166,10 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                 // layout stays in its loading state after the request ends.
                 MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
+                // A failed request does not advance the page, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshZaitu != null) {
                     refreshZaitu.finishLoadmore();
                     refreshZaitu.finishRefreshing();
@@ -205,6 +209,7 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "数据解析异常");
                 }
 
 
