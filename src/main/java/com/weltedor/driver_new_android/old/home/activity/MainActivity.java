@@ -178,8 +178,8 @@ public class MainActivity extends BaseActivity {
                 }
             });
 
-            // Posted so mainView is laid out before showAtLocation uses it as the anchor.
-            mainView.post(() -> dialogSharePin.showAtLocation(mainView, Gravity.CENTER, 0, 0));
+            // Posted so the decor view is laid out before showAtLocation uses it as the anchor.
+            getWindow().getDecorView().post(() -> dialogSharePin.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0));
         }
 
     }
