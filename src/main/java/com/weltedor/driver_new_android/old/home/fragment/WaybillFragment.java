@@ -129,21 +129,23 @@ public class WaybillFragment extends SimpleImmersionFragment implements View.OnC
             currentDate.add(Calendar.DAY_OF_MONTH, -90);
             mBeginTime = DateUtils.formatDate("yyyy-MM-dd", currentDate.getTime());
             mTvFilterTime.setText(("创建时间 " + mBeginTime + "至" + mEndTime));
-            mConnection = new ServiceConnection() {
-                @Override
-                public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-                    ExportOrderService.ExportOrderServiceBinder serviceBinder = (ExportOrderService.ExportOrderServiceBinder) iBinder;
-                    // The export service is null until this callback runs, so any use of it must
-                    // allow for that.
-                    mExportOrderService = serviceBinder.getService();
-                }
+            if (mConnection == null) {
+                mConnection = new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+                        ExportOrderService.ExportOrderServiceBinder serviceBinder = (ExportOrderService.ExportOrderServiceBinder) iBinder;
+                        // The export service is null until this callback runs, so any use of it must
+                        // allow for that.
+                        mExportOrderService = serviceBinder.getService();
+                    }
 
-                @Override
-                public void onServiceDisconnected(ComponentName componentName) {
-                }
-            };
-            Intent intent = new Intent(requireActivity(), ExportOrderService.class);
-            requireActivity().bindService(intent, mConnection, Service.BIND_AUTO_CREATE);
+                    @Override
+                    public void onServiceDisconnected(ComponentName componentName) {
+                    }
+                };
+                Intent intent = new Intent(requireActivity(), ExportOrderService.class);
+                requireActivity().bindService(intent, mConnection, Service.BIND_AUTO_CREATE);
+            }
         }
         initViewPager();
         initEditText();
