@@ -22,7 +22,7 @@ public class AppMessageOpenHelper extends SQLiteOpenHelper {
     /**
      * 数据库SQLite对象帮助类
      */
-    private static AppMessageOpenHelper mAppMessageOpenHelper;
+    private static volatile AppMessageOpenHelper mAppMessageOpenHelper;
 
     /**
      * 数据库SQLite对象
@@ -54,11 +54,12 @@ public class AppMessageOpenHelper extends SQLiteOpenHelper {
         if (null == AppMessageOpenHelper.mAppMessageOpenHelper) {
             synchronized (AppMessageOpenHelper.class) {
                 if (null == AppMessageOpenHelper.mAppMessageOpenHelper) {
-                    AppMessageOpenHelper.mAppMessageOpenHelper = new AppMessageOpenHelper(context);
+                    AppMessageOpenHelper helper = new AppMessageOpenHelper(context);
 
-                    // If opening throws, the helper is already stored but mSqLiteDatabase stays
-                    // null, which is why every method checks it before use.
-                    AppMessageOpenHelper.mSqLiteDatabase = AppMessageOpenHelper.mAppMessageOpenHelper.getReadableDatabase();
+                    // The helper is stored only after the database is open; every method still
+                    // checks mSqLiteDatabase before use.
+                    AppMessageOpenHelper.mSqLiteDatabase = helper.getReadableDatabase();
+                    AppMessageOpenHelper.mAppMessageOpenHelper = helper;
                 }
             }
         }
