@@ -140,6 +140,7 @@ public class BountyDisburseDetailActivity extends BaseActivity implements View.O
                 ToastUtil.showShortToast(BountyDisburseDetailActivity.this.getContext(), R.string.str_net_time_out);
                 try {
                     if (status > 0) {
+                        mNowPage--;
                         mSrlRefreshLayout.finishLoadMore(false);
                     } else {
                         MyApplication.mSVProgressHUDHide();
@@ -183,6 +184,7 @@ public class BountyDisburseDetailActivity extends BaseActivity implements View.O
                 } else {
                     ToastUtil.showShortToast(BountyDisburseDetailActivity.this.getContext(), captainOilDataBean.getMessage());
                     if (status > 0) {
+                        mNowPage--;
                         mSrlRefreshLayout.finishLoadMore(false);
                     } else {
                         MyApplication.mSVProgressHUDHide();
