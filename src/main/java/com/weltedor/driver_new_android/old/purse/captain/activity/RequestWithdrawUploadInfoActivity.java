@@ -164,9 +164,9 @@ public class RequestWithdrawUploadInfoActivity extends BaseActivity implements V
                 return;
             }
 
-            // requireNonNull throws if the field has no Editable. The text is not trimmed, so
-            // input made only of spaces passes the empty check.
-            String invoiceNum = Objects.requireNonNull(mEtInvoiceNum.getText()).toString();
+            // requireNonNull throws if the field has no Editable. The text is trimmed, so
+            // input made only of spaces fails the empty check.
+            String invoiceNum = Objects.requireNonNull(mEtInvoiceNum.getText()).toString().trim();
             if (TextUtils.isEmpty(invoiceNum)) {
                 ToastUtil.showShortToast(getContext(), "请填写票号");
                 return;
