@@ -53,11 +53,6 @@ import org.greenrobot.eventbus.EventBus;
 public class ExportOrderService extends Service {
 
     private final IBinder iBinder = new ExportOrderServiceBinder();
-    /**
-     * Every result is posted on this one instance. Its status and info are overwritten before each
-     * post, including from the export thread.
-     */
-    private final ExportOrderStatusEvent event = new ExportOrderStatusEvent();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -83,6 +78,7 @@ public class ExportOrderService extends Service {
         // The export stops before any request if write storage permission is missing. The failure
         // is reported through the event, not thrown.
         if (!PermissionX.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ExportOrderStatusEvent event = new ExportOrderStatusEvent();
             event.setStatus(false);
             event.setInfo("文件存储权限异常，请检查权限");
             EventBus.getDefault().post(event);
@@ -91,6 +87,7 @@ public class ExportOrderService extends Service {
         HttpUtils httpUtils = new HttpUtils("https://orders.example:8181/fr-rest/tFleetOrder/getOrderList") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ExportOrderStatusEvent event = new ExportOrderStatusEvent();
                 event.setStatus(false);
                 event.setInfo("当前您的网络状态不佳，订单导出失败");
                 EventBus.getDefault().post(event);
@@ -112,6 +109,7 @@ public class ExportOrderService extends Service {
                     });
                     fixedThreadPool.shutdown();
                 } else {
+                    ExportOrderStatusEvent event = new ExportOrderStatusEvent();
                     event.setStatus(false);
                     event.setInfo("当前您的网络状态不佳，订单导出失败");
                     EventBus.getDefault().post(event);
@@ -217,6 +215,7 @@ public class ExportOrderService extends Service {
         // Posts a failure and returns before any file is created, so an empty export leaves
         // nothing in Downloads.
         if (strArrs.size() <= 0) {
+            ExportOrderStatusEvent event = new ExportOrderStatusEvent();
             event.setStatus(false);
             event.setInfo("所选条件无订单数据，无需导出");
             EventBus.getDefault().post(event);
@@ -227,11 +226,10 @@ public class ExportOrderService extends Service {
         workbookSettings.setEncoding("UTF-8");
         WritableWorkbook workbook = null;
         InputStream input = null;
+        OutputStream out = null;
         try {
             // 这里读取APP中assets目录下的模板文件用于写数据
             input = getAssets().open("order_template.xls");
-
-            OutputStream out;
 
             String time = DateUtils.formatDate("yyyyMMddHHmmss", new Date());
             String fileName = "示例物流订单明细(" + getStateStr(state) + ")" + time + ".xls";
@@ -285,23 +283,34 @@ public class ExportOrderService extends Service {
                 sheet.setRowView(i + 2, 600);
             }
             workbook.write();
+            workbook.close();
+            workbook = null;
+            ExportOrderStatusEvent event = new ExportOrderStatusEvent();
             event.setStatus(true);
-            // The success message is posted only after write() returns. Any exception above posts
-            // the generic failure instead.
+            // The success message is posted only after the workbook is closed. Any exception above
+            // posts the generic failure instead.
             event.setInfo("订单已导出到 手机存储/" + Environment.DIRECTORY_DOWNLOADS + File.separator + fileName);
             EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
+            ExportOrderStatusEvent event = new ExportOrderStatusEvent();
             event.setStatus(false);
             event.setInfo("功能异常，请稍后再试");
             EventBus.getDefault().post(event);
         } finally {
-            // The workbook is closed before the template input, and a failure in either close is
-            // only logged.
+            // A workbook still open is closed before the output and template streams, and a
+            // failure in any close here is only logged.
             if (workbook != null) {
                 try {
                     workbook.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
