@@ -419,6 +419,9 @@ public class ChexiActivity extends BaseActivity {
                     refreshPop.finishLoadmore();
                     refreshPop.finishRefreshing();
                 }
+                if (page_cx > 1) {
+                    page_cx--;
+                }
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
             }
 
@@ -443,6 +446,9 @@ public class ChexiActivity extends BaseActivity {
                         mingxiAdapter.setNewData(list_mingxi);
 
                     } else {
+                        if (page_cx > 1) {
+                            page_cx--;
+                        }
                         ToastUtils.showShortToast(mContext, "请稍后重试");
                     }
                 } catch (Exception e) {
@@ -481,6 +487,9 @@ public class ChexiActivity extends BaseActivity {
                     swipe.finishLoadmore();
                     swipe.finishRefreshing();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
             }
 
@@ -501,6 +510,9 @@ public class ChexiActivity extends BaseActivity {
                         chexiAdapter.setNewData(list_cx);
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(mContext, "请稍后重试");
                     }
                 } catch (Exception e) {
