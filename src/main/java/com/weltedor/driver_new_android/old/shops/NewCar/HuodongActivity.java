@@ -123,6 +123,7 @@ public class HuodongActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast(HuodongActivity.this,R.string.wangluoyichang);
+                        if (page>1) page--;
                         if (refresh != null) {
                             refresh.finishLoadmore();
                             refresh.finishRefreshing();
@@ -156,8 +157,10 @@ public class HuodongActivity extends BaseActivity {
                                 huiAdapter.setNewData(list);
                             }else {
                                 ToastUtils.showShortToast(HuodongActivity.this,""+huodongBean.getMessage());
+                                if (page>1) page--;
                             }
                         }catch (Exception e){
+                            if (page>1) page--;
                             e.printStackTrace();
                         }
                     }
