@@ -195,7 +195,7 @@ public class HuodongDetailActivity extends BaseActivity {
                             // The server message is shown whether or not code was 0.
                             ToastUtils.showShortToast(HuodongDetailActivity.this,""+json.getString("message"));
                         }catch (Exception e){
-
+                            ToastUtils.showShortToast(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
                         }
                     }
                 });
