@@ -86,6 +86,7 @@ public class MaintenanceActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getlist();
     }
 
@@ -101,6 +102,9 @@ public class MaintenanceActivity extends BaseActivity {
                     // request is released.
                     refreshBy.finishLoadmore();
                     refreshBy.finishRefreshing();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 ToastUtils.showShortToast(MaintenanceActivity.this, R.string.wangluoyichang);
             }
