@@ -293,6 +293,7 @@ public class NewCarDetailActivity extends BaseActivity {
             }
         });
 
+        getcitys();
         refresh.setEnableLoadmore(false);
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -510,7 +511,7 @@ public class NewCarDetailActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtils.show(2, getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -767,6 +768,9 @@ public class NewCarDetailActivity extends BaseActivity {
     //    获取定位信息
     private void dingwei() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this.getApplicationContext());
 //获取定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -792,7 +796,9 @@ public class NewCarDetailActivity extends BaseActivity {
                         }
                     } else {
                         mlocationClient.stopLocation();
-                        mlocationClient.startLocation();
+                        mlocationClient.onDestroy();
+                        mlocationClient = null;
+                        mLocationOption = null;
                     }
                 }
             });
@@ -1175,6 +1181,7 @@ public class NewCarDetailActivity extends BaseActivity {
                     return;
                 }
                 if (options1Items.size() < 1) {
+                    getcitys();
                     return;
                 }
                 openCity();
