@@ -65,6 +65,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
     private NewCarListAdapter mAdapter;
     private ShaixuanAdapter shaixuanAdapter;
     private int page = 1;
+    private int requestSeq;//最新列表请求序号
     private String city = "";//地址
     private String model = "";//车型
     private String minPrice = "";//最低价格
@@ -122,7 +123,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // page is raised before the request. A failed load-more still leaves it raised.
+                // page is raised before the request. A failed load-more lowers it again.
                 page++;
                 getlist();
             }
@@ -312,6 +313,8 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
     //列表
     public void getlist() {
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         OkHttpUtils
                 .post()
                 .url(Contents.LIST_NEWCAR)
@@ -333,6 +336,12 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (requestPage > 1) {
+                            page = requestPage - 1;
+                        }
                         ToastUtils.showShortToast(NewCarListActivity.this, R.string.wangluoyichang);
                         // The same callback serves both pull-to-refresh and load-more, so both
                         // indicators are finished whichever one started the request.
@@ -344,6 +353,9 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int arg1) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The refresh and load-more indicators are stopped before parsing, so a
                         // malformed response cannot leave either spinner running.
                         if (refreshNew != null) {
@@ -359,7 +371,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                                 // Page 1 replaces the list and later pages append to it. The
                                 // no-data view therefore shows only when the combined list is
                                 // empty, not when a later page comes back empty.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     list.clear();
                                 }
                                 list.addAll(newCarListBean.getData());
