@@ -307,6 +307,9 @@ public class SubmitActivity extends BaseActivity {
                 (options1, option2, options3, v) -> {
            // Both names come from the same picker indices; the dealer list is then reloaded
            // because it depends on the province.
+           if (options2Items.get(options1).isEmpty()) {
+               return;
+           }
            city=options2Items.get(options1).get(option2).getCityName();
             province=options1Items.get(options1).getProvinceName();
 
