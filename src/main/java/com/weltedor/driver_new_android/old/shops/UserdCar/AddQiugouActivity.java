@@ -368,6 +368,11 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
                 dataBean.setCityCodeId("");
 
                 cityList.add(dataBean);
+                city_areaList = new ArrayList<>();
+                CityListBean.DataBean.CitysBean.RegionsBean regionsBean = new CityListBean.DataBean.CitysBean.RegionsBean();
+                regionsBean.setRegionName("");
+                regionsBean.setRegionCodeId("");
+                city_areaList.add(regionsBean);
             } else {
 
 
