@@ -527,23 +527,23 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                         list_shaixuan.add(new NengyuanEntity("mileage", mileage, tvLicheng.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
-                    if (!TextUtils.isEmpty(tvChangdu.getText().toString())) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("box".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("box".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(tvChangdu.getText().toString())) {
                         // The real bounds for box length and power are in the min/max fields. The
                         // chip stores only its id as value and the slider label as text.
                         list_shaixuan.add(new NengyuanEntity("box", "box", tvChangdu.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
-                    if (!TextUtils.isEmpty(tvMalis.getText().toString())) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("power".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("power".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(tvMalis.getText().toString())) {
                         list_shaixuan.add(new NengyuanEntity("power", "power", tvMalis.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
@@ -856,6 +856,10 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         emission = "";
         mileage = "";
         temp_licheng = "";
+        temp_minBoxSize = "";
+        temp_maxBoxSize = "";
+        temp_minPower = "";
+        temp_maxPower = "";
         minPower = "";
         maxPower = "";
         minBoxSize = "";
@@ -1076,6 +1080,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                              @Override
                              public void onError(Call call, Exception e, int id) {
                                  ToastUtils.showShortToast(BuyCarActivity.this, R.string.wangluoyichang);
+                                 if (page > 1) {
+                                     page--;
+                                 }
                                  if (swipe != null) {
                                      swipe.finishLoadmore();
                                      swipe.finishRefreshing();
