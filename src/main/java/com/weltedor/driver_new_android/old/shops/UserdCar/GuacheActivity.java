@@ -1474,7 +1474,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     .addParams("wishPrice", edtPriceCar.getText().toString().trim())
                     .addParams("carExplain", edtShuomingCar.getText().toString().trim())
 
-                    .addParams("color", tvColorsCar.getText().toString())
+                    .addParams("color", ("4".equals(types) ? tvYanseCar : tvColorsCar).getText().toString())
                     .addParams("boxLength", edtLengthCar.getText().toString().trim())
                     .addParams("trailerType", tvLeixingCar.getText().toString())
                     .addParams("boardHeight", edtHeightCar.getText().toString().trim())
@@ -1506,12 +1506,14 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     .addParams("driveForm", tvQudongCar.getText().toString())//驱动形式
                     .addParams("emission", tvPaifangCar.getText().toString())//排放标准
                     .addParams("motorBrand", tvFadongjiCar.getText().toString())//发动机品牌
-                    .addParams("motorNumber", edtFadongjiCar.getText().toString().trim())
+                    .addParams("motorNumber", ("4".equals(types) ? edtNumfadongjiCar : edtFadongjiCar).getText().toString().trim())
+                    .addParams("vin", edtNumdajiaCar.getText().toString().trim())
+                    .addParams("number", edtNumshuliangCar.getText().toString().trim())
                     .addParams("mileage", edtLichengCar.getText().toString().trim())//里程
                     .addParams("isBigFix", daxiu)
                     .addParams("isSafed", chuxian)
                     .addParams("cargoTruckType", tvLeixingCar.getText().toString())
-                    .addParams("oilType", tvRanliaoCar.getText().toString())
+                    .addParams("oilType", ("4".equals(types) ? tvRlCar : tvRanliaoCar).getText().toString())
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -1817,6 +1819,11 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                 city.setCityCodeId("");
                 city.setCityName("");
                 cityList.add(city);
+                city_areaList = new ArrayList<>();
+                CityListBean.DataBean.CitysBean.RegionsBean quxian_Bean = new CityListBean.DataBean.CitysBean.RegionsBean();
+                quxian_Bean.setRegionName("");
+                quxian_Bean.setRegionCodeId("");
+                city_areaList.add(quxian_Bean);
             }
             // options2Items and options3Items are appended to and never cleared here, so their
             // alignment with options1Items holds only for the first call.
