@@ -203,6 +203,12 @@ public class IWantsellerCarActivity extends BaseActivity {
                 citysBean.setCityCodeId("");
                 citysBean.setCityName("");
                 cityList.add(citysBean);
+                city_areaList = new ArrayList<>();
+                CityListBean.DataBean.CitysBean.RegionsBean regionsBean = new CityListBean.DataBean.CitysBean.RegionsBean();
+                regionsBean.setRegionName("");
+                regionsBean.setRegionCodeId("");
+                city_areaList.add(regionsBean);
+                province_areaList.add(city_areaList);
             } else {
                 for (int c = 0; c < options1Items.get(i).getCitys().size(); c++) {
                     CityListBean.DataBean.CitysBean citysBean = new CityListBean.DataBean.CitysBean();
@@ -235,7 +241,6 @@ public class IWantsellerCarActivity extends BaseActivity {
                 }
             }
             options2Items.add(cityList);
-            province_areaList.add(city_areaList);
             options3Items.add(province_areaList);
         }
     }
