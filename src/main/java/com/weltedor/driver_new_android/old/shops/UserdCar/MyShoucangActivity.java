@@ -45,6 +45,7 @@ public class MyShoucangActivity extends BaseActivity {
 
     private SwipeRecyclerView rvShoucang;
     private int page = 1;
+    private int requestSeq = 0;
     private TwinklingRefreshLayout refreshShoucang;
     /**
      * The one backing list for the adapter. Positions from item, child and swipe-menu callbacks
@@ -100,6 +101,9 @@ public class MyShoucangActivity extends BaseActivity {
                     // carType is the tab index itself, so the tab order must match the carType
                     // values the server expects.
                     carType = "" + tab.getPosition();
+                    if (mTabLayoutItem.getSelectedTabPosition() > 0) {
+                        saleState = "1".equals(carType) ? "1" : "2";
+                    }
                     if (tab.getPosition() == 0) {
                         // The second filter tab is relabelled for each type. requireNonNull throws
                         // if tab_shoucang_item has fewer than two tabs.
@@ -284,6 +288,8 @@ public class MyShoucangActivity extends BaseActivity {
      * Fetches one page of 10 using the current page, type and sale filter.
      */
     private void getdata() {
+        final int seq = ++requestSeq;
+        final int requestPage = page;
         OkHttpUtils.post()
                 .url(Contents.LIST_SHOUCANG)
                 .addParams("page", page + "")
@@ -298,6 +304,9 @@ public class MyShoucangActivity extends BaseActivity {
                         // Both finish calls are made, so the spinner stops whether a refresh or a
                         // load-more started this request.
                         ToastUtils.showShortToast(MyShoucangActivity.this, R.string.wangluoyichang);
+                        if (seq == requestSeq && requestPage > 1) {
+                            page = requestPage - 1;
+                        }
                         if (null != refreshShoucang) {
                             refreshShoucang.finishLoadmore();
                             refreshShoucang.finishRefreshing();
@@ -311,6 +320,9 @@ public class MyShoucangActivity extends BaseActivity {
                         if (null != refreshShoucang) {
                             refreshShoucang.finishLoadmore();
                             refreshShoucang.finishRefreshing();
+                        }
+                        if (seq != requestSeq) {
+                            return;
                         }
                         try {
                             MyShoucangbean myShoucangbean = new Gson().fromJson(response, MyShoucangbean.class);
