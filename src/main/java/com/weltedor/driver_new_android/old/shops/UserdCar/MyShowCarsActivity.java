@@ -136,7 +136,7 @@ public class MyShowCarsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is advanced before the request, and it stays advanced even if the
+                // The page is advanced before the request, and it is stepped back if the
                 // request fails.
                 page++;
                 getdata();
@@ -152,6 +152,7 @@ public class MyShowCarsActivity extends BaseActivity {
                 // set in the adapter must match these strings exactly.
                 TextView btnText = (TextView) view;
                 if("下架".equals(btnText.getText().toString())){
+                    final String tappedCarId = list.get(position).getCarId()+"";
                     new AlertDialog.Builder(MyShowCarsActivity.this).setMessage("您是否确定将该车下架？")
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -161,10 +162,9 @@ public class MyShowCarsActivity extends BaseActivity {
                             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The position was captured when the button was tapped. If the
-                                    // list is reloaded while the dialog is open, this can point at
-                                    // a different car, or past the end of the list.
-                                    String carId = list.get(position).getCarId()+"";
+                                    // The car id was captured when the button was tapped, so a
+                                    // reload while the dialog is open does not change it.
+                                    String carId = tappedCarId;
                                     // saleState "0" takes the car down; the 上架 branch sends "1"
                                     // for the same endpoint.
                                     xiajia("0", carId);
@@ -172,6 +172,7 @@ public class MyShowCarsActivity extends BaseActivity {
                                 }
                             }).create().show();
                 }else if("上架".equals(btnText.getText().toString())){
+                    final String tappedCarId = list.get(position).getCarId()+"";
                     new AlertDialog.Builder(MyShowCarsActivity.this).setMessage("您是否确定将该车上架？")
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -181,7 +182,7 @@ public class MyShowCarsActivity extends BaseActivity {
                             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    String carId = list.get(position).getCarId()+"";
+                                    String carId = tappedCarId;
                                     xiajia("1", carId);
                                     dialog.dismiss();
                                 }
@@ -250,9 +251,10 @@ public class MyShowCarsActivity extends BaseActivity {
 
     /*删除发布车辆*/
     private void delete( final int position) {
+        final ListCarBean.ResultBean.DataBean.RecordsBean car = list.get(position);
 
         OkHttpUtils.post().url(Contents.DELETE_FABU)
-                .addParams("carId", list.get(position).getCarId() + "")
+                .addParams("carId", car.getCarId() + "")
                 .addParams("userId", SharedPreferenceUtils.getString("caruserid"))
                 .build().execute(new StringCallback() {
             @Override
@@ -268,9 +270,9 @@ public class MyShowCarsActivity extends BaseActivity {
                     // Only code 0 counts as success. Any other code shows the server's message,
                     // and a parse failure is silently ignored.
                     if (jsonObject.getInt("code") == 0) {
-                        // Removes by the position captured at swipe time. The local list is
+                        // Removes the car captured at swipe time. The local list is
                         // changed only after the server reports code 0.
-                        list.remove(position);
+                        list.remove(car);
                         adapter.notifyDataSetChanged();
 
                         // notifyDataSetChanged redraws every row, so later positions shift down by
@@ -291,6 +293,8 @@ public class MyShowCarsActivity extends BaseActivity {
     }
     public void getdata() {
         // Requests 10 rows per page for the current user and tab state.
+        final int reqPage = page;
+        final String reqState = state;
         OkHttpUtils.post().url(Contents.MY_FABU).addParams("pageIndex", page + "")
                 .addParams("limit", "10")
                 .addParams("userId", SharedPreferenceUtils.getString("caruserid"))
@@ -300,6 +304,9 @@ public class MyShowCarsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast(MyShowCarsActivity.this, R.string.wangluoyichang);
+                        if (reqPage > 1 && page == reqPage && reqState.equals(state)) {
+                            page = reqPage - 1;
+                        }
                         if (refreshCheduiList != null) {
                             refreshCheduiList.finishLoadmore();
                             refreshCheduiList.finishRefreshing();
@@ -314,13 +321,16 @@ public class MyShowCarsActivity extends BaseActivity {
                             refreshCheduiList.finishLoadmore();
                             refreshCheduiList.finishRefreshing();
                         }
+                        if (!reqState.equals(state)) {
+                            return;
+                        }
                         try {
                             ListCarBean bean = new Gson().fromJson(response, ListCarBean.class);
                             if (bean.getCode() == 0) {
                                 // Page 1 replaces the list and later pages append to it. Every
                                 // caller that wants a fresh list must set page to 1 before calling
                                 // getdata().
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     list.clear();
                                 }
                                 // The same list instance is handed to the adapter below, so it is
@@ -339,7 +349,7 @@ public class MyShowCarsActivity extends BaseActivity {
                                 }
                                 // The state is set before the new data so the rows are bound for
                                 // the tab they were fetched for.
-                                adapter.setState(state);
+                                adapter.setState(reqState);
                                 adapter.setNewData(list);
                             } else {
                                 ToastUtils.showShortToast(MyShowCarsActivity.this, bean.getMessage());
