@@ -177,6 +177,9 @@ public class OldCarDetailActivity extends BaseActivity {
         bannerCar.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
+                if (imgs.isEmpty()) {
+                    return;
+                }
                 List<LocalMedia> list = new ArrayList<>();
                 // Same mapping as the photo list: a banner page index is an index into imgs.
                 for (String s : imgs) {
