@@ -105,6 +105,7 @@ public class PipeiCarActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(PipeiCarActivity.this, R.string.wangluoyichang);
+                if (page > 1) page--;
                 if (refreshPipei != null) {
                     refreshPipei.finishLoadmore();
                     refreshPipei.finishRefreshing();
@@ -144,9 +145,11 @@ public class PipeiCarActivity extends BaseActivity {
                         adapter.setNewData(list);
                     } else {
                         ToastUtils.showShortToast(PipeiCarActivity.this, bean.getMessage());
+                        if (page > 1) page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
 
             }
