@@ -242,7 +242,10 @@ public class QiugouListActivity extends BaseActivity {
                     }
                     ToastUtils.showShortToast(QiugouListActivity.this, "" + jsonObject.getString("message"));
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtils.showShortToast(QiugouListActivity.this, getString(R.string.wangluoyichang));
+                    page = 1;
+                    getlist();
                 }
             }
         });
@@ -275,6 +278,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
@@ -330,6 +336,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
