@@ -239,7 +239,7 @@ public class SelectPinpaiActivity extends BaseActivity {
 
     /**
      * Loads the brand tree once. The progress HUD is hidden on both error and response. A parse
-     * failure is only logged and leaves the list empty.
+     * failure is logged, shows the same retry toast and leaves the list empty.
      */
     private void getPinpai() {
         MyApplication.mSVProgressHUDShow(SelectPinpaiActivity.this, "加载中");
@@ -271,6 +271,7 @@ public class SelectPinpaiActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(SelectPinpaiActivity.this.mContext, "请稍后重试");
                         }
                     }
                 });
