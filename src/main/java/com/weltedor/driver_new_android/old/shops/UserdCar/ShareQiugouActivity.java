@@ -117,6 +117,9 @@ public class ShareQiugouActivity extends BaseActivity {
                                 phone = "" + shareQiugouBean.getData().getTel();
                                 tvNameShare.setText("" + shareQiugouBean.getData().getName());
                                 String time = shareQiugouBean.getData().getCreateTime();
+                                if (time == null) {
+                                    time = "";
+                                }
                                 // Keeps the text before the first space, so a date-time value
                                 // shows only its date part. A value without a space is shown as it
                                 // is.
@@ -135,6 +138,7 @@ public class ShareQiugouActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(ShareQiugouActivity.this, R.string.wangluoyichang);
                         }
                     }
 
