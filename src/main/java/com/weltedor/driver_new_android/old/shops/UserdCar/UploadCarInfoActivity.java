@@ -82,7 +82,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
     private TimePickerView pvCustomTime;
     /**
      * Shared by every option type. Each successful getBase response replaces its contents, and the
-     * open picker reads from it by index.
+     * picker it opens reads by index from its own copy.
      */
     private List<BaseInfoShopEntity.SDicListBean> list = new ArrayList<>();
     /**
@@ -433,9 +433,10 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                 ToastUtils.showShortToast(mContext, jsonObject.getString("message"));
                             }
                         } catch (Exception e) {
-                            // A response that is not JSON, or lacks "code" or "message", only
-                            // prints the trace. The HUD is already hidden and no toast appears.
+                            // A response that is not JSON, or lacks "code" or "message", prints
+                            // the trace and shows a retry message. The HUD is already hidden.
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext, "请稍后重试");
                         }
                     }
                 });
@@ -467,12 +468,13 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                 for (int i = 0; i < baseInfoShopEntity.getsDicList().size(); i++) {
                                     list.add(baseInfoShopEntity.getsDicList().get(i));
                                 }
+                                final List<BaseInfoShopEntity.SDicListBean> options = new ArrayList<>(list);
                                 OptionsPickerView pvOptions = PickerViewUtils.createOptionsPickerView(
                                         UploadCarInfoActivity.this,
                                         (options1, options2, options3, v) -> {
                                             // Only the first column is used. The index refers to
-                                            // the list as it stands when the user confirms.
-                                            String name = list.get(options1).getName();
+                                            // this picker's own copy of the options.
+                                            String name = options.get(options1).getName();
                                             if ("emissionKey".equals(str)) {
                                                 tvPaifangUp.setText(name);
                                             } else if ("driveFormKey".equals(str)) {
@@ -499,7 +501,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                         });
                                 // A null sDicList throws in the copy loop above, and the catch
                                 // below swallows it, so no picker is shown.
-                                pvOptions.setPicker(list);
+                                pvOptions.setPicker(options);
                                 pvOptions.show();
                             } else {
                                 ToastUtils.showShortToast(mContext, "请稍后重试");
