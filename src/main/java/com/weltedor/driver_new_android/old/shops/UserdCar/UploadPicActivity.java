@@ -117,7 +117,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
     private String ownerId = "";
     /**
      * Target slot of the image being picked and uploaded: 1..20, or 111..115 for type "12". It is
-     * read only when the upload finishes, so the result goes to whichever slot was tapped last.
+     * captured when the upload starts and carried with the result, so the result goes to that slot.
      */
     private int picPositon;
     Dialog dialog;
@@ -416,20 +416,20 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                 Glide.with(this).load("https://img.example" + pic4).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengyou);
                 Glide.with(this).load("https://img.example" + pic5).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhenghou);
                 Glide.with(this).load("https://img.example" + pic6).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZuoce);
-                Glide.with(this).load("https://img.example" + pic7).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
-                Glide.with(this).load("https://img.example" + pic8).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
-                Glide.with(this).load("https://img.example" + pic9).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
-                Glide.with(this).load("https://img.example" + pic10).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
-                Glide.with(this).load("https://img.example" + pic11).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
-                Glide.with(this).load("https://img.example" + pic12).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
-                Glide.with(this).load("https://img.example" + pic13).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYouce);
-                Glide.with(this).load("https://img.example" + pic14).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
-                Glide.with(this).load("https://img.example" + pic15).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
-                Glide.with(this).load("https://img.example" + pic16).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
-                Glide.with(this).load("https://img.example" + pic17).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
-                Glide.with(this).load("https://img.example" + pic18).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
-                Glide.with(this).load("https://img.example" + pic19).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
-                Glide.with(this).load("https://img.example" + pic20).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                Glide.with(this).load("https://img.example" + pic7).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYouce);
+                Glide.with(this).load("https://img.example" + pic8).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
+                Glide.with(this).load("https://img.example" + pic9).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
+                Glide.with(this).load("https://img.example" + pic10).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
+                Glide.with(this).load("https://img.example" + pic11).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
+                Glide.with(this).load("https://img.example" + pic12).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
+                Glide.with(this).load("https://img.example" + pic13).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
+                Glide.with(this).load("https://img.example" + pic14).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                Glide.with(this).load("https://img.example" + pic15).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
+                Glide.with(this).load("https://img.example" + pic16).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
+                Glide.with(this).load("https://img.example" + pic17).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
+                Glide.with(this).load("https://img.example" + pic18).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
+                Glide.with(this).load("https://img.example" + pic19).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
+                Glide.with(this).load("https://img.example" + pic20).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
             }
         }
     }
@@ -876,6 +876,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
      * outcome reaches handler as what 1 (with the "/"-prefixed path) or what 2 (failure).
      */
     private void getStToken(final String filePath, String filename) {
+        final int slot = picPositon;
         MyApplication.mSVProgressHUDShow(UploadPicActivity.this, "请求中，请稍后");
         //获取token
         OkHttpUtils.postString().url(Constants.A_STSTOKEN).mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -927,6 +928,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                                             // The display URL is the image host plus this path.
                                                             Message message = new Message();
                                                             message.what = 1;
+                                                            message.arg1 = slot;
                                                             message.obj = "/" + filename;
                                                             handler.sendMessage(message);
                                                         }
@@ -953,6 +955,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                                             Message message = new Message();
                                                             message.what = 1;
+                                                            message.arg1 = slot;
                                                             message.obj = "/" + filename;
                                                             handler.sendMessage(message);
                                                         }
@@ -978,13 +981,14 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
     //OSS
     final Handler handler = new Handler(Looper.getMainLooper()) {
-        // Runs on the main looper. It writes the finished path into the slot named by picPositon
+        // Runs on the main looper. It writes the finished path into the slot carried in arg1
         // and refreshes that image.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
                 if (msg.what == 1) {
+                    int picPositon = msg.arg1;
                     if ("12".equals(type)) {
                         // In the five-slot layout any position other than 111..114, including the
                         // initial 0, falls to pic115.
