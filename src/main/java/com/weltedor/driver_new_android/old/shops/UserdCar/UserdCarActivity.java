@@ -231,6 +231,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
 
         // Asks for 20 records per page, limited to auditState 1 and filtered by the current tab's
         // state.
+        final int reqPage = page;
+        final String reqState = state;
         OkHttpUtils.post().url(Contents.LIST_CAR)
                 .addParams("pageIndex", page + "")
                 .addParams("limit", "20")
@@ -240,6 +242,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(UserdCarActivity.this, R.string.wangluoyichang);
+                if (reqPage == page && reqState.equals(state) && page > 1) {
+                    page--;
+                }
                 // The bound field is null once the binding has been unbound, so it is checked
                 // before use.
                 if (refreshTuijian != null) {
@@ -255,6 +260,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                 if (refreshTuijian != null) {
                     refreshTuijian.finishLoadmore();
                     refreshTuijian.finishRefreshing();
+                }
+                if (reqPage != page || !reqState.equals(state)) {
+                    return;
                 }
                 try {
                     ListCarBean listCarBean = new Gson().fromJson(response, ListCarBean.class);
@@ -275,6 +283,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                             }
                         });
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(UserdCarActivity.this, listCarBean.getMessage());
                     }
                 } catch (Exception e) {
