@@ -121,6 +121,9 @@ public class JifenActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(JifenActivity.this, R.string.wangluoyichang);
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (refreshJifen != null) {
                     refreshJifen.finishLoadmore();
                     refreshJifen.finishRefreshing();
@@ -157,9 +160,16 @@ public class JifenActivity extends BaseActivity {
 
                     } else {
                         ToastUtils.showShortToast(JifenActivity.this, "" + jifenBean.getMessage());
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(JifenActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
             }
         });
