@@ -274,8 +274,13 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                 @Override
                 public void onError(String msg) {
                     ToastUtils.showShortToast(MyApplication.getApp(), msg);
-                    mStatusLayoutManager.showErrorLayout();
-                    adapter.loadMoreComplete();
+                    if (isFresh) {
+                        mStatusLayoutManager.showErrorLayout();
+                        adapter.loadMoreComplete();
+                    } else {
+                        mPageNum--;
+                        adapter.loadMoreFail();
+                    }
                     swipRefresh.setRefreshing(false);
                 }
             });
