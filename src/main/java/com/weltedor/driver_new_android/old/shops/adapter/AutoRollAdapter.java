@@ -115,8 +115,8 @@ public class AutoRollAdapter extends RecyclerView.Adapter<AutoRollAdapter.ViewHo
             holder.countDownTimer.cancel();
         }
         final String id = list.get(newPosition).getJoinNum();
-        // The first bind of a join number counts from maturity time minus now. Later binds resume
-        // from the last value ticked into secondsMap.
+        // The first bind of a join number counts from maturity time minus now. Later binds count
+        // the same way, so time spent off-screen is included.
         if(secondsMap.get(id) == null) {
             holder.countDownTimer = new CountDownTimer(countdown, 1000) { // millisInFuture总计时长，countDownInterval时间间隔(一般为1000ms)
                 @Override
@@ -131,7 +131,7 @@ public class AutoRollAdapter extends RecyclerView.Adapter<AutoRollAdapter.ViewHo
                 }
             }.start();
         } else {
-            holder.countDownTimer = new CountDownTimer(secondsMap.get(id), 1000) { // millisInFuture总计时长，countDownInterval时间间隔(一般为1000ms)
+            holder.countDownTimer = new CountDownTimer(countdown, 1000) { // millisInFuture总计时长，countDownInterval时间间隔(一般为1000ms)
                 @Override
                 public void onTick(long millisUntilFinished) {
                     holder.tvTimePin.setText("剩余" + getTimeStr(millisUntilFinished));
@@ -205,7 +205,7 @@ public class AutoRollAdapter extends RecyclerView.Adapter<AutoRollAdapter.ViewHo
     @Override
     public int getItemCount() {
         // Integer.MAX_VALUE makes rolling effectively endless.
-        return isRoll? Integer.MAX_VALUE: list.size(); //无限滚动或者显示一个静态列表
+        return isRoll && !list.isEmpty()? Integer.MAX_VALUE: list.size(); //无限滚动或者显示一个静态列表
     }
 
 
