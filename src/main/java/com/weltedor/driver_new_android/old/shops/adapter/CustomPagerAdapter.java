@@ -59,11 +59,19 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
-     * The body is empty, so the base class never removes pages that scroll out of range.
+     * Only fragments no longer in the list are passed to the base class, so pages of the
+     * current list are never removed when they scroll out of range.
      */
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object o) {
+        if (!tabFragment.contains(o)) {
+            super.destroyItem(viewGroup, i, o);
+        }
+    }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return tabFragment.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     public void setFragments(ArrayList<Fragment> fragments) {
