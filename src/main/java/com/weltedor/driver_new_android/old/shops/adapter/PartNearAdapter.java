@@ -31,7 +31,7 @@ public class PartNearAdapter extends BaseQuickAdapter<PartNearBean, BaseViewHold
         itemViewHolder.setText(R.id.content, partNearBean.location);
         // Distance is in metres, shown in km rounded half-up to two places. For example 1234
         // becomes "1.23km", and 2500 becomes "2.5km".
-        itemViewHolder.setText(R.id.disance, new BigDecimal(partNearBean.distance / 1000.0d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km");
+        itemViewHolder.setText(R.id.disance, BigDecimal.valueOf(partNearBean.distance / 1000.0d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km");
         RecyclerView recyclerView = itemViewHolder.getView(R.id.recycler_view);
         int kc = 0;
         // itemStockList must not be null. Its stocks are summed into the total.
