@@ -34,7 +34,7 @@ public class PinListAdapter extends RecyclerView.Adapter<PinListAdapter.ViewHold
     HashMap<String, CountDownTimer> timerMap = new HashMap<String, CountDownTimer>();
     ArrayList<String> timerKeyList = new ArrayList<>();
     /**
-     * Milliseconds left per joinNum, so a rebound row resumes its countdown from the last tick.
+     * Milliseconds left per joinNum as of the last tick.
      */
     HashMap<String, Long> secondsMap = new HashMap<>();
 
@@ -103,8 +103,8 @@ public class PinListAdapter extends RecyclerView.Adapter<PinListAdapter.ViewHold
             holder.countDownTimer.cancel();
         }
         final String joinNum = list.get(pos).getJoinNum();
-        // First bind for this joinNum counts from the parsed maturity time; later binds use the
-        // saved remaining time.
+        // Every bind counts from the parsed maturity time, so time that passed while the row was
+        // off screen is included.
         if (secondsMap.get(joinNum) == null) {
             holder.countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
@@ -119,7 +119,7 @@ public class PinListAdapter extends RecyclerView.Adapter<PinListAdapter.ViewHold
                 }
             }.start();
         } else {
-            holder.countDownTimer = new CountDownTimer(secondsMap.get(joinNum), 1000) {
+            holder.countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long uiLeft) {
                     holder.tvTimePin.setText("剩余" + getTimeStr(uiLeft));
