@@ -90,17 +90,26 @@ public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
         }
     }
 
+    private boolean isPicked(int propId, String value) {
+        for (PropBean p : selectData) {
+            if (p.propId == propId) {
+                return p.inputInfo.contains(value);
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final PropBean item) {
         helper.setText(R.id.title, item.propName);
         RecyclerView rv = helper.getView(R.id.recycler_view_type2);
         final PropItemAdapter adapter = new PropItemAdapter();
-        // Options are rebuilt unselected on every bind, without consulting selectData.
+        // Options are rebuilt on every bind, marked selected from selectData.
         rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 2));
         rv.setAdapter(adapter);
         List<BrandBean> data = new ArrayList<>();
         for (String str : item.inputInfo) {
-            BrandBean bean = new BrandBean(str, str, false);
+            BrandBean bean = new BrandBean(str, str, isPicked(item.propId, str));
             data.add(bean);
         }
         adapter.setOnItemClickListener(new OnItemClickListener() {
