@@ -34,8 +34,7 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
 
     /**
      * timerMap and timerKeyList are keyed by position string. secondsMap is keyed by joinNum and
-     * holds the last remaining millis, so a rebind resumes from it instead of recomputing from the
-     * deadline.
+     * holds the last remaining millis; a rebind recomputes the remaining time from the deadline.
      */
     HashMap<String, CountDownTimer> timerMap = new HashMap<>();
     ArrayList<String> timerKeyList = new ArrayList<>();
@@ -97,9 +96,9 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
                     }
                 }.start();
             } else {
-                // Later binds resume from the remaining millis stored at the last tick for this
+                // Later binds recompute the remaining millis from the parsed deadline for this
                 // joinNum.
-                millisInFuture = secondsMap.get(key);
+                millisInFuture = endTime - System.currentTimeMillis();
                 holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -153,7 +152,7 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
                     }
                 }.start();
             } else {
-                millisInFuture = secondsMap.get(key);
+                millisInFuture = endTime - System.currentTimeMillis();
                 holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -265,6 +264,14 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
             if (timer != null) {
                 timer.cancel();
             }
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
         }
     }
 
