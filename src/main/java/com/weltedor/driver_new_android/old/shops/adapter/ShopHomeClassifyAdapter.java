@@ -18,11 +18,14 @@ public class ShopHomeClassifyAdapter extends BaseQuickAdapter<ShopHomeClassifyBe
 
     @Override
     protected void convert(BaseViewHolder holder, ShopHomeClassifyBean bean) {
-        // An item with an empty title is left unbound, so a recycled cell keeps its earlier icon
+        // An item with an empty title shows a blank cell, clearing any earlier icon
         // and name.
         if (!"".equals(bean.title)) {
             Glide.with(mContext).load(bean.imgRes).into((ImageView) holder.getView(R.id.item_shop_home_classify_icon));
             holder.setText(R.id.item_shop_home_classify_name, bean.title);
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) holder.getView(R.id.item_shop_home_classify_icon));
+            holder.setText(R.id.item_shop_home_classify_name, "");
         }
     }
 }
