@@ -32,14 +32,15 @@ public class ShoucangAdapter extends BaseQuickAdapter<MyShoucangbean.DataBean, B
         if ("1".equals(type)) {
             tvNum.setVisibility(View.VISIBLE);
             imgv.setVisibility(View.VISIBLE);
-            // The sold badge is only set for car type 0. For other car types it keeps whatever
-            // visibility the recycled view had.
+            // The sold badge is only set for car type 0. For other car types it is hidden.
             if(bean.getCarType()==0){
                 if(2==bean.getSaleState()){
                     imgvYi.setVisibility(View.VISIBLE);
                 }else {
                     imgvYi.setVisibility(View.GONE);
                 }
+            }else {
+                imgvYi.setVisibility(View.GONE);
             }
 
             helper.addOnClickListener(R.id.imgv_share_shoucang);
