@@ -77,7 +77,7 @@ public class ShopListFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (1==msg.what){
+            if (1==msg.what&&mRecyclerView!=null){
                 show();
             }
         }
@@ -193,6 +193,9 @@ public class ShopListFragment extends BaseLazyFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ToastUtils.showShortToast(mContext,R.string.wangluoyichang);
+                if (page>1){
+                    page--;
+                }
                 // The views may be unbound before the reply arrives; unbind sets swipRefresh to
                 // null.
                 if (swipRefresh!=null){
@@ -230,6 +233,9 @@ public class ShopListFragment extends BaseLazyFragment {
                         adapter.notifyDataSetChanged();
                     }else {
                         ToastUtils.showShortToast(mContext,""+bean.getMessage());
+                        if (page>1){
+                            page--;
+                        }
                     }
                 }catch (Exception e){
 
