@@ -9,7 +9,7 @@ public class Constants {
     /**
      * 阿里云配置
      */
-    public static final String A_ENDPOINT = "http://oss-cn-huhehaote.aliyuncs.com";
+    public static final String A_ENDPOINT = "https://oss-cn-huhehaote.aliyuncs.com";
     /**
      * 临时获取的token
      */
