@@ -85,6 +85,8 @@ public abstract class HttpUtils {
                     json = decryptAES;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HttpUtils.this.onError(null, e, id);
+                    return;
                 }
                 HttpUtils.this.onResponse(json, id);
             }
