@@ -14,7 +14,7 @@ public class ToastUtils {
             sToast.cancel();
             sToast = null;
         }
-        sToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
+        sToast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         sToast.setGravity(Gravity.CENTER, 0, 0);
         sToast.show();
     }
@@ -25,7 +25,7 @@ public class ToastUtils {
             sToast = null;
         }
         try {
-            sToast = Toast.makeText(ctx, ctx.getString(msgId), Toast.LENGTH_SHORT);
+            sToast = Toast.makeText(ctx.getApplicationContext(), ctx.getString(msgId), Toast.LENGTH_SHORT);
             sToast.setGravity(Gravity.CENTER, 0, 0);
             sToast.show();
         } catch (Exception e) {
