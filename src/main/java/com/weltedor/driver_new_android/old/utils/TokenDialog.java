@@ -36,6 +36,7 @@ public class TokenDialog {
             return;
         }
 
+        mHandler.removeMessages(1);
         mHandler.sendEmptyMessageDelayed(1, 3000);
 
         alertDialog.setOnDismissListener((DialogInterface dialog) -> {
