@@ -49,6 +49,8 @@ public class HttpUtilImp {
      */
     public static void getOrderList(int currentPage, int pageSize, final CallBack<List<RefuelOrderListBean>> callBack) {
         Map<String, String> mapparams = new HashMap<>();
+        mapparams.put("pageNum", currentPage + "");
+        mapparams.put("limit", pageSize + "");
 
         //http
         new HttpUtils(HttpConstant.GET_OILPAY_ORDER_LIST, mapparams) {
@@ -323,7 +325,8 @@ public class HttpUtilImp {
                     result = AESUtils.decrypt(new String(decryptAesKey), AESUtils.IV_STRING, result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result = "";
+                    callBack.onError(e.getMessage() + "");
+                    return;
                 }
                 try {
                     BasePayBean entity = JsonUtils.getObject(result, BasePayBean.class);
@@ -334,7 +337,7 @@ public class HttpUtilImp {
                         callBack.onError(entity != null ? entity.message : "");
                     }
                 } catch (Exception e) {
-
+                    callBack.onError(e.getMessage() + "");
                 }
             }
         }.clicentFrom();
