@@ -1,7 +1,7 @@
 package com.weltedor.driver_new_android.old.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -46,8 +46,10 @@ public class SelectedOilPaymentRatioDialog extends AppCompatDialog {
         RecyclerView mRvOilRateList = findViewById(R.id.rv_oil_rate_list);
         mRvOilRateList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        // A plain color resource serves as the divider drawable.
-        Drawable drawable = ContextCompat.getDrawable(getContext(), R.color.color_D2D2D2);
+        // A one-pixel-high drawable filled with the color resource serves as the divider.
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(ContextCompat.getColor(getContext(), R.color.color_D2D2D2));
+        drawable.setSize(0, 1);
         dividerItemDecoration.setDrawable(drawable);
         mRvOilRateList.addItemDecoration(dividerItemDecoration);
         mSelectedOilPaymentRatioListAdapter = new SelectedOilPaymentRatioListAdapter();
