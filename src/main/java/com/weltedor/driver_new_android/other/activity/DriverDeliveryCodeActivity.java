@@ -96,7 +96,7 @@ public class DriverDeliveryCodeActivity extends NormalActivity {
                             public void onSuccess(String response) {
                                 DriverDeliveryCodeDataBean bean = GsonUtils.format(response, DriverDeliveryCodeDataBean.class);
                                 DriverDeliveryCodeDataBean.DataBean dataBean = bean.getData();
-                                String mCode = dataBean.getRandomNum();
+                                String mCode = dataBean == null ? null : dataBean.getRandomNum();
                                 // Only a code of exactly four characters is shown, one per box.
                                 // Anything else replaces the page with the server message or the
                                 // fallback text, even during a refresh.
