@@ -148,10 +148,15 @@ public class QuestionsSearchActivity extends BaseActivity {
                 LIST_LIMIT
         );
         oReq.addSearchContent(mSearchText);
+        final String searchText=mSearchText;
         NetUtils.getInstance().startRequest(oReq, new OnCompatibleResponseListener() {
 
             @Override
             public void onSuccess(String data) {
+                // A reply for a search text that is no longer current is dropped.
+                if(!searchText.equals(mSearchText)){
+                    return;
+                }
                 QuestionsListDataBean bean = GsonUtils.format(data, QuestionsListDataBean.class);
                 // mPage comes from the server's reply rather than the request, so the next
                 // load-more follows what was actually shown.
