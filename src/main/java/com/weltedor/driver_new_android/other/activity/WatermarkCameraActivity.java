@@ -796,9 +796,10 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
             Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
             boolean saveSuccess = false;
+            OutputStream os = null;
 
             try {
-                final OutputStream os = getContentResolver().openOutputStream(uri, "rw");
+                os = getContentResolver().openOutputStream(uri, "rw");
 
                 // JPEG at quality 90. Only a successful compress counts as saved.
                 if (finalBit.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
@@ -816,6 +817,7 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
             } finally {
                 // Always runs, so the loading shown in onClick is dismissed whether saving
                 // succeeded or failed.
+                IoUtils.closeIo(os);
                 dismissLoading();
                 getStatusBarConfig().init();
                 if (saveSuccess) {
@@ -870,11 +872,12 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
 
                         // 将原始文件拷贝到目标文件中
                         BufferedInputStream bis = null;
+                        OutputStream os = null;
 
                         try {
                             bis = new BufferedInputStream(new FileInputStream(imgFile));
 
-                            OutputStream os = getContentResolver().openOutputStream(uri, "rw");
+                            os = getContentResolver().openOutputStream(uri, "rw");
                             // Copies the file in 1024-byte chunks until read returns -1.
                             byte[] buffer = new byte[1024];
                             int i;
@@ -886,6 +889,7 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
                             e.printStackTrace();
                         } finally {
                             IoUtils.closeIo(bis);
+                            IoUtils.closeIo(os);
                         }
                     });
 
