@@ -77,6 +77,7 @@ public class BindBankCardActivity extends NormalActivity {
     private CheckBox mCbAgreement;
     private ShapeButton mBtnSubmit;
     private boolean isShowLongBankNameTips = true;
+    private boolean isAgreementLinkClicked;
     private CountDownTimer mCountDownTimer;
 
     @Override
@@ -206,6 +207,7 @@ public class BindBankCardActivity extends NormalActivity {
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -220,6 +222,7 @@ public class BindBankCardActivity extends NormalActivity {
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpWalletAgreementPage(getActivity());
             }
 
@@ -481,7 +484,11 @@ public class BindBankCardActivity extends NormalActivity {
             getVerificationCode();
         } else if (id == R.id.ll_agreement_area || id == R.id.tv_agreement) {
             // Tapping the area or its text toggles the checkbox, so users do not have to hit the
-            // small box itself.
+            // small box itself. A tap on one of the agreement links leaves the box as it is.
+            if (id == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
