@@ -214,7 +214,7 @@ public class CanWithdrawOrderListActivity extends NormalActivity {
         }
         NetUtils.getInstance()
                 .startRequest(new DriverToCardListRequest(getActivity(),
-                                mPlatformId, mAccountType, mMoneyType, mNowPage, 0),
+                                mPlatformId, mAccountType, mMoneyType, action > 1 ? mNowPage + 1 : 1, 0),
                         action < 0 ? getLoadingDialog() : null,
                         new OnCompatibleResponseListener() {
                             @Override
