@@ -153,9 +153,16 @@ public class SelectedOpeningBankActivity extends NormalActivity {
         if (!isRefresh) {
             showRootLoading();
         }
-        NetUtils.getInstance().startRequest(new GetBankListRequest(getActivity(), mSearchInfo), new OnCompatibleResponseListener() {
+        final String query = mSearchInfo;
+        NetUtils.getInstance().startRequest(new GetBankListRequest(getActivity(), query), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String msg) {
+                if (!query.equals(mSearchInfo)) {
+                    if (isRefresh) {
+                        finishRefreshSuccess();
+                    }
+                    return;
+                }
                 List<OpeningBankListDataBean.DataBean> data = GsonUtils.format(msg, OpeningBankListDataBean.class).getData();
                 //设置数据
                 mOpeningBankListAdapter.setNewData(data);
@@ -179,6 +186,12 @@ public class SelectedOpeningBankActivity extends NormalActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!query.equals(mSearchInfo)) {
+                    if (isRefresh) {
+                        finishRefreshFailure();
+                    }
+                    return;
+                }
                 if (isRefresh) {
                     finishRefreshFailure();
                 } else {
