@@ -150,6 +150,7 @@ public class TransactionDetailsListActivity extends NormalActivity {
             mNowPage = 1;
         }
 
+        final int requestedPage = mNowPage;
         GetTransactionDetailsRequest request = new GetTransactionDetailsRequest(getActivity() ,mNowPage,mBeginDate);
         NetUtils.getInstance().startRequest(request, new OnCompatibleResponseListener() {
             @Override
@@ -200,6 +201,9 @@ public class TransactionDetailsListActivity extends NormalActivity {
                 if(status < 0){
                     showRootTips(message, v -> getData(-1));
                 }else if(status > 0){
+                    if(mNowPage == requestedPage){
+                        mNowPage--;
+                    }
                     finishLoadMoreFailure();
                 }else{
                     finishRefreshFailure();
