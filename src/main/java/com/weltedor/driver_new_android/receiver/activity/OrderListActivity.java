@@ -16,6 +16,7 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.widget.layout.NestedViewPager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +32,11 @@ public class OrderListActivity extends NormalActivity {
      */
     private SlidingTabLayout mStlContentIndicator;
     private NestedViewPager mVpContentView;
+
+    /**
+     * Order types in the same order as the tabs, so a type can be mapped to its tab index.
+     */
+    private final List<Integer> mTabTypes = new ArrayList<>();
 
     /**
      * Kept so onDestroy can cancel the count request. It stays null until initViewPager runs.
@@ -105,6 +111,9 @@ public class OrderListActivity extends NormalActivity {
                             fragmentPagerAdapter.addFragment(ReceiverWaybillListFragment.newInstance(5), "已取消 (" + orderNumber + ")");
                             break;
                     }
+                    if (itemData.getType() >= 1 && itemData.getType() <= 5) {
+                        mTabTypes.add(itemData.getType());
+                    }
                 }
                 // The adapter is attached only after every fragment is added. The indicator is
                 // bound after that so it reads the final titles.
@@ -123,6 +132,9 @@ public class OrderListActivity extends NormalActivity {
                 fragmentPagerAdapter.addFragment(ReceiverWaybillListFragment.newInstance(3), "待收款 (0)");
                 fragmentPagerAdapter.addFragment(ReceiverWaybillListFragment.newInstance(4), "已完成 (0)");
                 fragmentPagerAdapter.addFragment(ReceiverWaybillListFragment.newInstance(5), "已取消 (0)");
+                for (int type = 1; type <= 5; type++) {
+                    mTabTypes.add(type);
+                }
                 mVpContentView.setAdapter(fragmentPagerAdapter);
                 mStlContentIndicator.setViewPager(mVpContentView);
                 mStlContentIndicator.setVisibility(View.VISIBLE);
@@ -132,12 +144,15 @@ public class OrderListActivity extends NormalActivity {
 
 
     /**
-     * Rewrites one tab title with a new count. For example, (3, 12) sets tab index 2 to "待收款
-     * (12)". The index is taken as orderType - 1, which matches only when tabs sit in type order 1
-     * to 5 with none missing.
+     * Rewrites one tab title with a new count. For example, (3, 12) sets the type 3 tab to "待收款
+     * (12)". The tab is found by its type in the recorded tab order; a type with no tab is ignored.
      */
     public void updateWaybillNum(int orderType, int waybillNum) {
-        TextView titleView = mStlContentIndicator.getTitleView(orderType - 1);
+        int tabIndex = mTabTypes.indexOf(orderType);
+        if (tabIndex < 0) {
+            return;
+        }
+        TextView titleView = mStlContentIndicator.getTitleView(tabIndex);
         StringBuilder titleBuild = new StringBuilder();
         switch (orderType) {
             case 1:
