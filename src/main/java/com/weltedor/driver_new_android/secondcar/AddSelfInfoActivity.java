@@ -78,6 +78,8 @@ public class AddSelfInfoActivity extends BaseActivity {
      * "1".
      */
     private String sexId = "0";//1，女，0男
+    private boolean regDone;
+    private boolean regPending;
 
 
     @Override
@@ -256,6 +258,7 @@ public class AddSelfInfoActivity extends BaseActivity {
 
     //先进行用户注册
     private void goReg() {
+        regPending = true;
         // tokenType "1" maps to userType 4, "2" maps to 2, and any other value maps to 3.
         int userType = 4;
         if ("1".equals("" + SharedPreferenceUtils.getString("tokenType"))) {
@@ -276,6 +279,7 @@ public class AddSelfInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        regPending = false;
                         MyApplication.mSVProgressHUDHide();
                         ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
                     }
@@ -283,6 +287,7 @@ public class AddSelfInfoActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyApplication.mSVProgressHUDHide();
+                        regPending = false;
                         Log.e("===========reg", response.toString());
                         try {
                             RegShopEntity entity = new Gson().fromJson(response, RegShopEntity.class);
@@ -293,6 +298,7 @@ public class AddSelfInfoActivity extends BaseActivity {
                                 SharedPreferenceUtils.setString("shop_cheyuan", "" + entity.getData().getSupplierId());//车源供应商ID
                                 SharedPreferenceUtils.setString("shop_jiance", "" + entity.getData().getSurveyorId());//检测员ID
                                 SharedPreferenceUtils.setString("shop_phone", "" + entity.getData().getPhone());
+                                regDone = true;
                             } else {
                                 ToastUtils.showShortToast(mContext, "" + entity.getMessage());
                             }
@@ -305,6 +311,14 @@ public class AddSelfInfoActivity extends BaseActivity {
     }
 
     private void goSave() {
+
+        if (!regDone) {
+            if (!regPending) {
+                goReg();
+            }
+            ToastUtils.showShortToast(mContext, "账号信息获取中，请稍后重试");
+            return;
+        }
 
         // The HUD shown here is hidden in both callbacks before any parsing, so it closes even
         // when the body is not valid JSON.
