@@ -177,8 +177,8 @@ public class SelectPinpaiActivity extends BaseActivity {
                         try {
                             PinpaiEntity pinpaiEntity=new Gson().fromJson(response,PinpaiEntity.class);
                             // Only code 0 replaces the list. It is refilled in place because the
-                            // adapter holds this same list object. A parse failure is only
-                            // printed, and the old contents stay.
+                            // adapter holds this same list object. A parse failure is printed
+                            // and the user is asked to retry.
                             if (pinpaiEntity.getCode()==0){
                                list.clear();
                                 list.addAll(pinpaiEntity.getData());
@@ -188,6 +188,7 @@ public class SelectPinpaiActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext,"请稍后重试");
                         }
                     }
                 });
