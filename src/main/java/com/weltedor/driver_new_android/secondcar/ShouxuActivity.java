@@ -177,7 +177,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 if (enterWords.length() > 30) {
 
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     edtGuohuUp.setText(editable);
                     edtGuohuUp.setSelection(tempSelection);
 
@@ -443,6 +443,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext, "请稍后重试");
                         }
 
                     }
@@ -563,6 +564,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext, "请稍后重试");
                         }
                     }
                 });
