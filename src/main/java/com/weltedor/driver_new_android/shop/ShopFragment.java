@@ -137,8 +137,10 @@ public class ShopFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                         ToastUtils.showShortToast(getContext(), bean.getMessage());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged; nothing is shown to the user.
+                    // A parse failure is logged and shown to the user, and the grid is redrawn.
                     e.printStackTrace();
+                    mNewCarAdapter.notifyDataSetChanged();
+                    ToastUtils.showShortToast(getContext(), R.string.wangluoyichang);
                 }
             }
         });
@@ -167,7 +169,7 @@ public class ShopFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                     ListCarBean bean = new Gson().fromJson(response, ListCarBean.class);
                     if (bean.getCode() == 0) {
                         // If the parsed result has no records, addAll throws after the clear and
-                        // the catch below only logs it.
+                        // the catch below reports it.
                         list.clear();
                         list.addAll(bean.getResult().getData().getRecords());
                         mAdapter.setNewData(list);
@@ -176,6 +178,8 @@ public class ShopFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
+                    ToastUtils.showShortToast(getContext(), R.string.wangluoyichang);
                 }
             }
         });
