@@ -314,6 +314,9 @@ public class ChexiActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
 
+                if (page > 1) {
+                    page--;
+                }
                 if (swipe != null) {
                     swipe.finishLoadmore();
                     swipe.finishRefreshing();
@@ -612,6 +615,9 @@ public class ChexiActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
 
+                if (page_cx > 1) {
+                    page_cx--;
+                }
                 if (refreshPop != null) {
                     refreshPop.finishLoadmore();
                     refreshPop.finishRefreshing();
