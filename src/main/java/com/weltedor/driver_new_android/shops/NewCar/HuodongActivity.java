@@ -61,8 +61,9 @@ public class HuodongActivity extends BaseActivity {
      * Requests 10 items per page with an empty goodsId.
      */
     private void getdata() {
+        final int requestPage = page;
         OkHttpUtils.post().url("https://shop.example:8183/fr-shopping/sShopGoods/getShopGoodsCoupon")
-                .addParams("pageIndex", page + "")
+                .addParams("pageIndex", requestPage + "")
                 .addParams("limit", "10")
                 .addParams("goodsId", "")
                 .build()
@@ -70,6 +71,7 @@ public class HuodongActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(HuodongActivity.this, R.string.wangluoyichang);
+                        restorePage(requestPage);
                         if (refresh != null) {
                             refresh.finishLoadmore();
                             refresh.finishRefreshing();
@@ -83,6 +85,9 @@ public class HuodongActivity extends BaseActivity {
                         if (refresh != null) {
                             refresh.finishLoadmore();
                             refresh.finishRefreshing();
+                        }
+                        if (requestPage != page) {
+                            return;
                         }
                         try {
                             HuodongBean huodongBean = new Gson().fromJson(response, HuodongBean.class);
@@ -104,14 +109,22 @@ public class HuodongActivity extends BaseActivity {
                                 }
                                 huiAdapter.setNewData(list);
                             } else {
+                                restorePage(requestPage);
                                 ToastUtil.showMessage(HuodongActivity.this, "" + huodongBean.getMessage());
                             }
                         } catch (Exception e) {
+                            restorePage(requestPage);
                             e.printStackTrace();
                         }
                     }
                 });
 
+    }
+
+    private void restorePage(int requestPage) {
+        if (requestPage > 1 && requestPage == page) {
+            page--;
+        }
     }
 
     @Override
