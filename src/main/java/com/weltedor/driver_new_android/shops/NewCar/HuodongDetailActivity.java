@@ -172,7 +172,7 @@ public class HuodongDetailActivity extends BaseActivity {
                         btHd.setBackgroundColor(Color.parseColor("#808080"));
                     }
                 }catch (Exception e){
-
+                    ToastUtils.showShortToast(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -213,7 +213,7 @@ public class HuodongDetailActivity extends BaseActivity {
                     ToastUtils.showShortToast(HuodongDetailActivity.this,""+object.getString("message"));
 
                 }catch (Exception e){
-
+                    ToastUtils.showShortToast(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
                 }
             }
         });
