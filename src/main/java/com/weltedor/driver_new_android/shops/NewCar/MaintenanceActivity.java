@@ -89,11 +89,12 @@ public class MaintenanceActivity extends BaseActivity {
     }
 
     /**
-     * Every return to this screen requests again with whatever page is current.
+     * Every return to this screen reloads the list from the first page.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page=1;
         getlist();
     }
 
@@ -111,6 +112,9 @@ public class MaintenanceActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if(page>1){
+                    page--;
+                }
                 if(refreshBy!=null){
                     refreshBy.finishLoadmore();
                     refreshBy.finishRefreshing();
