@@ -434,7 +434,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 ToastUtil.show(NewCarDetailActivity.this, "" + jsonObject.getString("message"));
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         }
 
 
@@ -449,6 +449,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void dingwei() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(getApplicationContext());
             mLocationOption = new AMapLocationClientOption();
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -1040,7 +1043,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
                                 if (list_pin.size() > 0) {
                                     tvPindan.setText(list_pin.size() + "人在拼单，可直接参与");
-                                    if (list_pin.size() > 2) {
+                                    if (list_pin.size() >= 2) {
                                         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
                                         layoutParams.height = DensityUtils.dp2px(NewCarDetailActivity.this, 120f);
                                         mRecyclerView.setLayoutParams(layoutParams);
@@ -1204,6 +1207,8 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         ToastUtil.show(NewCarDetailActivity.this, "车辆已售完，请联系管理员及时补货");
                         return;
                     }
+                    sum = Integer.parseInt(shuliang) * dingjin;
+                    btpindao.setText("支付意向金￥" + sum);
                     wxPayone();
                 }
             });
@@ -1318,7 +1323,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 ToastUtil.toast(NewCarDetailActivity.this, "" + payBean.getMessage());
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         }
                     }
                 });
