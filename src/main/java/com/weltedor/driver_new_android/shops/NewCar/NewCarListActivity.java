@@ -216,6 +216,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
         price = "";
         minPrice = "";
         brandOrModel = "";
+        series = "";
         yongtu = "";
         list_shaixuan.clear();
         shaixuanAdapter.notifyDataSetChanged();
@@ -250,6 +251,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                 // Same handling as the success path, so a failed request leaves the refresh layout
                 // in the same state as a finished one.
                 ToastUtil.showResToast(NewCarListActivity.this, R.string.wangluoyichang);
+                if (page > 1) page--;
                 if (null != refreshNew) {
                     refreshNew.finishLoadmore();
                     refreshNew.finishRefreshing();
