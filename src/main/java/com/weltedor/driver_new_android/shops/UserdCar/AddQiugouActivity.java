@@ -295,6 +295,11 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
                 cityBean.setCityName("");
                 cityBean.setCityCodeId("");
                 cityList.add(cityBean);
+                city_areaList = new ArrayList<>();
+                CityListResponse.Province.City.District district = new CityListResponse.Province.City.District();
+                district.setRegionName("");
+                district.setRegionCodeId("");
+                city_areaList.add(district);
             } else {
                 for (int j = 0; j < options1Items.get(i).getCitys().size(); j++) {
                     CityListResponse.Province.City city = new CityListResponse.Province.City();
@@ -323,7 +328,9 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             options2Items.add(cityList);
-            province_areaList.add(city_areaList);
+            if (province_areaList.size() < cityList.size()) {
+                province_areaList.add(city_areaList);
+            }
             options3Items.add(province_areaList);
         }
     }
