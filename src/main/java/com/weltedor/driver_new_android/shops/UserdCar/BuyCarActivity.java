@@ -298,16 +298,18 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     // Submitting an empty search sets brandOrModel to empty and reloads, but adds
                     // no chip.
                     brandOrModel = etShearch.getText().toString().trim();
-                    if (!TextUtils.isEmpty(brandOrModel)) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("brand".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("brand".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(brandOrModel)) {
                         list_shaixuan.add(new FilterItem("brand", brandOrModel, brandOrModel));
                         llshaixuan.setVisibility(View.VISIBLE);
-                        shaixuanAdapter.setNewData(list_shaixuan);
+                    } else if (list_shaixuan.size() == 0) {
+                        llshaixuan.setVisibility(View.GONE);
                     }
+                    shaixuanAdapter.setNewData(list_shaixuan);
 
                     page = 1;
                     getlist();
@@ -456,6 +458,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showRes(BuyCarActivity.this, R.string.wangluoyichang);
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (swipe != null) {
                     swipe.finishLoadmore();
                     swipe.finishRefreshing();
@@ -482,6 +487,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
 
                         mAdapter.setNewData(list);
                     } else {
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         ToastUtil.show(BuyCarActivity.this, bean.getMessage());
                     }
 
@@ -630,6 +638,10 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         emission = "";
         mileage = "";
         temp_licheng = "";
+        temp_minPower = "";
+        temp_maxPower = "";
+        temp_minBoxSize = "";
+        temp_maxBoxSize = "";
         minPower = "";
         maxPower = "";
         minBoxSize = "";
