@@ -812,7 +812,8 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
     /**
      * Creates a listing through addCarTwo. Both branches post to the same endpoint and differ only
      * in the picture keys and oilType. Every non-"12" kind, "4" included, takes the second branch,
-     * which reads tvColorsCar, edtFadongjiCar and tvRanliaoCar and sends no vin or number. Rows
+     * which reads tvColorsCar and tvRanliaoCar, and for "4" tvYanseCar, tvRlCar and the engine
+     * number, frame number and quantity rows. Rows
      * hidden for the kind are still posted with whatever text they hold.
      */
     private void commit() {
@@ -913,7 +914,7 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     .addParams("carFeature", tese)
                     .addParams("wishPrice", edtPriceCar.getText().toString().trim())
                     .addParams("carExplain", edtShuomingCar.getText().toString().trim())
-                    .addParams("color", tvColorsCar.getText().toString())
+                    .addParams("color", "4".equals(types) ? tvYanseCar.getText().toString() : tvColorsCar.getText().toString())
                     .addParams("boxLength", edtLengthCar.getText().toString().trim())
                     .addParams("trailerType", tvLeixingCar.getText().toString())
                     .addParams("boardHeight", edtHeightCar.getText().toString().trim())
@@ -941,12 +942,14 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                     .addParams("driveForm", tvQudongCar.getText().toString())
                     .addParams("emission", tvPaifangCar.getText().toString())
                     .addParams("motorBrand", tvFadongjiCar.getText().toString())
-                    .addParams("motorNumber", edtFadongjiCar.getText().toString().trim())
+                    .addParams("motorNumber", "4".equals(types) ? edtNumfadongjiCar.getText().toString().trim() : edtFadongjiCar.getText().toString().trim())
+                    .addParams("vin", edtNumdajiaCar.getText().toString().trim())
+                    .addParams("number", edtNumshuliangCar.getText().toString().trim())
                     .addParams("mileage", edtLichengCar.getText().toString().trim())
                     .addParams("isBigFix", daxiu)
                     .addParams("isSafed", chuxian)
                     .addParams("cargoTruckType", tvLeixingCar.getText().toString())
-                    .addParams("oilType", tvRanliaoCar.getText().toString())
+                    .addParams("oilType", "4".equals(types) ? tvRlCar.getText().toString() : tvRanliaoCar.getText().toString())
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -1124,6 +1127,11 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
                 thirdcity.setCityCodeId("");
                 thirdcity.setCityName("");
                 cityList.add(thirdcity);
+                city_areaList = new ArrayList<>();
+                CityListResponse.Province.City.District area = new CityListResponse.Province.City.District();
+                area.setRegionName("");
+                area.setRegionCodeId("");
+                city_areaList.add(area);
 
             } else {
                 for (int c = 0; c < options1Items.get(i).getCitys().size(); c++) {//省份下的城市循环
