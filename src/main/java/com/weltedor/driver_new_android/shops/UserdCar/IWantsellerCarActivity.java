@@ -407,6 +407,11 @@ public class IWantsellerCarActivity extends BaseActivity {
                 city.setCityCodeId("");
                 city.setCityName("");
                 cityList.add(city);
+                city_areaList = new ArrayList<>();
+                CityListResponse.Province.City.District district = new CityListResponse.Province.City.District();
+                district.setRegionName("");
+                district.setRegionCodeId("");
+                city_areaList.add(district);
             } else {
                 for (int j = 0; j < options1Items.get(i).getCitys().size(); j++) {
                     // Only the code and name are copied from the response city.
