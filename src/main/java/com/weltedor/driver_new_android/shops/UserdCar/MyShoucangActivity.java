@@ -125,11 +125,13 @@ public class MyShoucangActivity extends BaseActivity {
                     switch (position) {
                         case 0:
                             carType = "0";
+                            if (!"".equals(saleState)) saleState = "2";
                             tvYishouShoucang.setText("已售出");
                             refreshShoucang.startRefresh();
                             break;
                         case 1:
                             carType = "1";
+                            if (!"".equals(saleState)) saleState = "1";
                             tvYishouShoucang.setText("已下架");
                             refreshShoucang.startRefresh();
                             break;
@@ -295,6 +297,8 @@ public class MyShoucangActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(MyShoucangActivity.this, R.string.wangluoyichang);
+                        if (page > 1)
+                            page--;
                         if (refreshShoucang != null) {
                             refreshShoucang.finishRefreshing();
                             refreshShoucang.finishLoadmore();
