@@ -97,14 +97,15 @@ public class MyShowCarsActivity extends BaseActivity {
   }
 
   /**
-   * postion is read when the request is built and read again when the reply arrives, so it must
-   * still point at the same row then. The row is removed locally only when code is 0; otherwise
+   * postion is read once when the request is built, and the row it points at then is the one
+   * removed when the reply arrives. The row is removed locally only when code is 0; otherwise
    * the server message is shown and the list is left as it is.
    */
   private void delete(final int postion) {
+    final ListCarBean.ResultBean.DataBean.RecordsBean item = list.get(postion);
 
     OkHttpUtils.post().url("https://shop.example:8183/fr-shopping/sSecondhandCar/deleteCar")
-        .addParams("carId", "" + list.get(postion).getCarId())
+        .addParams("carId", "" + item.getCarId())
         .addParams("userId", SpUtils.get("caruserid"))
         .build().execute(new StringCallback() {
       @Override
@@ -122,7 +123,7 @@ public class MyShowCarsActivity extends BaseActivity {
           object = new JSONObject(response);
           if (object.getInt("code") == 0) {
 
-            list.remove(postion);
+            list.remove(item);
             adapter.notifyDataSetChanged();
             ToastUtil.showToast(MyShowCarsActivity.this, "删除成功");
 
@@ -196,6 +197,9 @@ public class MyShowCarsActivity extends BaseActivity {
         .build().execute(new StringCallback() {
       @Override
       public void onError(Call call, Exception e, int id) {
+        if (page > 1) {
+          page--;
+        }
         ToastUtil.showToast(MyShowCarsActivity.this, R.string.wangluoyichang);
         // The refresh layout is handled in both callbacks before any parsing, so this runs even
         // when parsing later throws.
