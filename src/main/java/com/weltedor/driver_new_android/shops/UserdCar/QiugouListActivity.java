@@ -488,8 +488,9 @@ public class QiugouListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every return to this screen, such as after publishing in AddQiugouActivity.
-        // page is not reset here.
+        // page goes back to 1 so the reload replaces the list.
         if (!isMy) {
+            page = 1;
             getlist();
         }
     }
