@@ -161,7 +161,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 // 31st character at the end deletes range 30..31 and leaves 30.
                 if (enterWords.length() > 30) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     // setText runs this watcher again. With 30 characters the trim branch does not
                     // repeat.
                     edtGuohuUp.setText(s);
@@ -564,9 +564,10 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                                 ToastUtil.show(ShouxuActivity.this.mContext, result.getMessage() + "");
                             }
                         } catch (Exception e) {
-                            // A body that cannot be parsed is only logged here, and the user sees
-                            // no toast.
+                            // A body that cannot be parsed is logged here, and the user sees the
+                            // error toast.
                             e.printStackTrace();
+                            ToastUtil.showRes(ShouxuActivity.this.mContext, R.string.wangluoyichang);
                         }
                     }
                 });
