@@ -58,7 +58,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
     private LinearLayout llHouqiaoUp, llQingzhongUp, llDangweiUp, llLuntaiUp, llChepaiUp, llRanliaoUp, llShouqiUp;
     private TimePickerView pvCustomTime;
     /**
-     * One backing list for every dictionary picker, replaced on each getBase response.
+     * Items of the latest getBase response; each picker works on its own copy of them.
      */
     private List<YongtuBean.SDicListBean> list = new ArrayList<>();
     /**
@@ -238,7 +238,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                         try {
                             YongtuBean res = new Gson().fromJson(response, YongtuBean.class);
                             // Only code 0 opens the picker. Any other code shows a retry toast,
-                            // and a parse failure is only printed, so nothing is shown.
+                            // and a parse failure shows the same toast.
                             if (res.getCode() == 0) {
                                 // Cleared before copying so items from a previously opened
                                 // dictionary do not mix in.
@@ -246,12 +246,12 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                 for (int i = 0; i < res.getsDicList().size(); i++) {
                                     list.add(res.getsDicList().get(i));
                                 }
+                                final List<YongtuBean.SDicListBean> items = new ArrayList<>(list);
 
                                 OptionsPickerView pickerView = PickerViewUtils.createOptionsPickerView(UploadCarInfoActivity.this, (index1, index2, index3, v) -> {
-                                    // list is shared by every dictionary type and refilled on each
-                                    // response, so index1 refers to whatever the last response
-                                    // loaded.
-                                    String str = list.get(index1).getName();
+                                    // items is this response's own copy, so index1 refers to the
+                                    // dictionary that opened this picker.
+                                    String str = items.get(index1).getName();
                                     // type is captured per call. Any type not named here, which
                                     // from onClick is only "rearaxleKey", lands in the rear axle
                                     // field, so a new dictionary type needs its own branch.
@@ -275,13 +275,14 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                                         tvHouqiaoUp.setText(str);
                                     }
                                 });
-                                pickerView.setPicker(list);
+                                pickerView.setPicker(items);
                                 pickerView.show();
                             } else {
                                 ToastUtil.showToast(mContext, "请稍后重试");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(mContext, "请稍后重试");
                         }
 
                     }
@@ -344,6 +345,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(mContext, "请稍后重试");
                         }
                     }
                 });
