@@ -61,8 +61,8 @@ import top.zibin.luban.OnCompressListener;
 public class UploadPicActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Slot the current pick and upload belong to: 1 to 20 on the twenty-picture layout, 111 to 115
-     * on the type "12" layout. The handler reads it when the upload finishes, not when it starts,
-     * so tapping another slot while an upload is running sends that result to the newer slot.
+     * on the type "12" layout. It is captured when the upload starts and carried with the result,
+     * so tapping another slot while an upload is running does not move that result.
      */
     private int picPositon;//选择图片类型
     /**
@@ -344,20 +344,20 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                 Glide.with(this).load("https://bucket.freight.example" + pic4).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhengyou);
                 Glide.with(this).load("https://bucket.freight.example" + pic5).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZhenghou);
                 Glide.with(this).load("https://bucket.freight.example" + pic6).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvZuoce);
-                Glide.with(this).load("https://bucket.freight.example" + pic7).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic8).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic9).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic10).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic11).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic12).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
-                Glide.with(this).load("https://bucket.freight.example" + pic13).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYouce);
-                Glide.with(this).load("https://bucket.freight.example" + pic14).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
-                Glide.with(this).load("https://bucket.freight.example" + pic15).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
-                Glide.with(this).load("https://bucket.freight.example" + pic16).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
-                Glide.with(this).load("https://bucket.freight.example" + pic17).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
-                Glide.with(this).load("https://bucket.freight.example" + pic18).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
-                Glide.with(this).load("https://bucket.freight.example" + pic19).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
-                Glide.with(this).load("https://bucket.freight.example" + pic20).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                Glide.with(this).load("https://bucket.freight.example" + pic7).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYouce);
+                Glide.with(this).load("https://bucket.freight.example" + pic8).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
+                Glide.with(this).load("https://bucket.freight.example" + pic9).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
+                Glide.with(this).load("https://bucket.freight.example" + pic10).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
+                Glide.with(this).load("https://bucket.freight.example" + pic11).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
+                Glide.with(this).load("https://bucket.freight.example" + pic12).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
+                Glide.with(this).load("https://bucket.freight.example" + pic13).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
+                Glide.with(this).load("https://bucket.freight.example" + pic14).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                Glide.with(this).load("https://bucket.freight.example" + pic15).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic16).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic17).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic18).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic19).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
+                Glide.with(this).load("https://bucket.freight.example" + pic20).apply(RequestOptions.errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
             }
         }
     }
@@ -414,8 +414,9 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
             // Glide load started after the activity is gone.
             try {
 
-                // 1 carries the stored path ("/" + key) in obj, 2 means the upload failed, and any
-                // other code is ignored.
+                // 1 carries the stored path ("/" + key) in obj and its slot in arg1, 2 means the
+                // upload failed, and any other code is ignored.
+                final int picPositon = msg.arg1;
                 switch (msg.what) {
                     case 1://上传成功
 
@@ -522,6 +523,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
      */
     private void getStToken(final String paths, final String name) {
         MyApplication.showLoading(this, "请求中，请稍后");
+        final int slot = picPositon;
         OkHttpUtils
                 .postString()
                 .url("https://api.freight.example:8180/freight/sts/getToken")
@@ -548,7 +550,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
                             // Code 0 means credentials were issued. Any other code gets the same
                             // toast as a failed upload.
-                            if (tokenResponse.getCode()==0){
+                            if (tokenResponse.getCode()==0 && tokenResponse.getResult() != null){
                                 // 在子线程中执行OSS上传操作
                                 new Thread(() -> uploadToOss(tokenResponse, paths, name)).start();
                             }else {
@@ -556,6 +558,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showText(UploadPicActivity.this,getString(R.string.err_pic));
                         }
 
 
@@ -602,6 +605,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                                 // "/shop/<millis>ANDRO<suffix>.jpg".
                                                 Message message = new Message();
                                                 message.what = 1;
+                                                message.arg1 = slot;
                                                 message.obj = "/" + objectKey;
                                                 handler.sendMessage(message);
                                             }
@@ -630,6 +634,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
                                                 Message message = new Message();
                                                 message.what = 1;
+                                                message.arg1 = slot;
                                                 message.obj = "/" + objectKey;
                                                 handler.sendMessage(message);
                                             }
