@@ -123,7 +123,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                             }
 
                         }catch (Exception e){
-
+                            moren();
                         }
 
                     }
@@ -263,6 +263,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
      * Fetches 20 cars per page for the current tab, with auditState fixed at "1".
      */
     public void gettuijian(){
+        final int requestPage = page;
+        final String requestState = state;
         OkHttpUtils.post().url("https://shop-api.example:8183/fr-shopping/sSecondhandCar/getList")	//二手车列表
                 .addParams("pageIndex",""+page)
                 .addParams("limit","20")
@@ -272,6 +274,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResToast(UserdCarActivity.this, R.string.wangluoyichang);
+                if (page > 1 && page == requestPage && requestState.equals(state)) {
+                    page--;
+                }
                 // The field can be null here because unbind() clears it, and a callback may arrive
                 // after that.
                 if (refreshTuijian != null) {
@@ -290,8 +295,11 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                 }
                 try{
                     ListCarBean response1 = new Gson().fromJson(response, ListCarBean.class);
+                    if (requestPage != page || !requestState.equals(state)) {
+                        return;
+                    }
                     if (response1.getCode() == 0) {
-                        if(page==1){
+                        if(requestPage==1){
                             list.clear();
                         }
                         list.addAll(response1.getResult().getData().getRecords());
@@ -308,6 +316,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                         });
 
                     }else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showToast(UserdCarActivity.this,response1.getMessage());
                     }
                 }catch (Exception e){
