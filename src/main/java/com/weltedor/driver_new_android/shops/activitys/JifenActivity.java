@@ -74,6 +74,9 @@ public class JifenActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showResToast(JifenActivity.this, R.string.wangluoyichang);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadmore();
                             refreshLayout.finishRefreshing();
@@ -111,6 +114,10 @@ public class JifenActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
+                            ToastUtil.showResToast(JifenActivity.this, R.string.wangluoyichang);
                         }
                     }
                 });
