@@ -71,10 +71,11 @@ public class LngOrderActivity extends BaseActivity {
      * code 0; otherwise the rows already shown stay.
      */
     private void loadOrders() {
+        final String requestState = state;
         OkHttpUtils.post().url("https://shopping.service.example:8183/fr-shopping/zhaoYou/getGasOrderList")
                 .addParams("driverId", MyApplication.getInstance().getUserId_2())
                 .addParams("userType", MyApplication.getInstance().getUserType())
-                .addParams("state", state)
+                .addParams("state", requestState)
                 .addParams("orderOilType", "")
                 .build()
                 .execute(new StringCallback() {
@@ -87,6 +88,10 @@ public class LngOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyApplication.dismissLoading();
+                        // A reply for a state other than the current one is ignored.
+                        if (!requestState.equals(state)) {
+                            return;
+                        }
                         String secretData = "";
                         try {
                             // The reply arrives as a quoted string, so quotes and surrounding
@@ -143,6 +148,8 @@ public class LngOrderActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                orders.clear();
+                adapter.setNewData(orders);
                 selectTab(tab.getPosition());
             }
 
