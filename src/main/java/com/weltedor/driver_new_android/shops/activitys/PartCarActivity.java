@@ -123,6 +123,9 @@ public class PartCarActivity extends BaseActivity {
                 //删除全部商品
                 MyApplication.getApp().clearCart();
                 refreshList();
+                allSelected = false;
+                iv_select.setImageResource(R.mipmap.unselect);
+                totalmoney.setText("￥" + MyApplication.getApp().getTotalPrice());
 
             }
         });
@@ -130,7 +133,7 @@ public class PartCarActivity extends BaseActivity {
         iv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (allSelected) {
+                if (MyApplication.getApp().isAllSelected()) {
                     allSelected = false;
                     iv_select.setImageResource(R.mipmap.unselect);
                     MyApplication.getApp().setAllSelected(false);
