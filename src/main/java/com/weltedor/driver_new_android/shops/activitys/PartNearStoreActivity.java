@@ -190,6 +190,7 @@ public class PartNearStoreActivity extends BaseStatusActivity {
         if (LocationHelper.getLatitude() != 0) {
             loadNearStores(LocationHelper.getLatitude(), LocationHelper.getLongitude());
         } else {
+            stopRefresh();
             ToastUtil.show(MyApplication.getInstance(), "请打开定位");
         }
     }
