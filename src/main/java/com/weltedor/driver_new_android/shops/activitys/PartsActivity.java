@@ -168,8 +168,13 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
                 @Override
                 public void onError(String msg) {
                     ToastUtil.show(MyApplication.getInstance(), msg);
-                    statusLayoutManager.showErrorLayout();
-                    adapter.loadMoreComplete();
+                    if (isRefresh) {
+                        statusLayoutManager.showErrorLayout();
+                        adapter.loadMoreComplete();
+                    } else {
+                        pageNum = pageNum - 1;
+                        adapter.loadMoreFail();
+                    }
                     swipRefresh.setRefreshing(false);
                 }
             });
