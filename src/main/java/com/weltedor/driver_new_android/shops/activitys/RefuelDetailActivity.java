@@ -227,6 +227,9 @@ public class RefuelDetailActivity extends BaseActivity {
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                        if (stationData == null) {
+                            return;
+                        }
                         String url = "https://service.example/market/share/#/share" + "?stationId=" + stationData.stationId;
                         UMImage web = new UMImage(RefuelDetailActivity.this, R.drawable.share_icon);
                         web.compressStyle = UMImage.CompressStyle.SCALE;
@@ -295,6 +298,9 @@ public class RefuelDetailActivity extends BaseActivity {
                     return;
                 }
                 NaviLatLng start = new NaviLatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                if (stationData == null) {
+                    return;
+                }
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(stationData.lat), Double.parseDouble(stationData.lng));
                 MapRouteUtils.startSingleRoute(mContext, start, end);
                 break;
@@ -323,6 +329,9 @@ public class RefuelDetailActivity extends BaseActivity {
         dialog.dismiss();
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
+        if (stationData == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + stationData.tel));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -351,7 +360,9 @@ public class RefuelDetailActivity extends BaseActivity {
      * 开始定位
      */
     private void startLocating() {
-        locationHelper.startLocation(locationListener);
+        if (locationHelper != null) {
+            locationHelper.startLocation(locationListener);
+        }
     }
 
     @Override
