@@ -112,22 +112,28 @@ public class RefuelPayActivity extends BaseActivity {
 
     /**
      * Stops and releases any previous player before creating a new one, so only one clip plays and
-     * the old player is freed. prepare() is synchronous, so start() runs only once the source is
-     * ready.
+     * the old player is freed. prepareAsync() runs off the main thread, so start() runs from the
+     * prepared listener only once the source is ready.
      */
     private void playAudio(String audioUrl) {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioUrl);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -326,7 +332,7 @@ public class RefuelPayActivity extends BaseActivity {
     protected void onDestroy() {
         // Releases the player so no audio keeps playing once the screen is gone.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
