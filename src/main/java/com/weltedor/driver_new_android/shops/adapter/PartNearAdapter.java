@@ -30,7 +30,7 @@ public class PartNearAdapter extends BaseQuickAdapter<PartNearBean, BaseViewHold
         // distance is divided by 1000 and shown in km. Rounding mode 4 rounds half up to 2 places,
         // and doubleValue drops trailing zeros. For example, 1500 shows "1.5km" and 2346 shows
         // "2.35km".
-        helper.setText(R.id.disance, new BigDecimal(item.distance / 1000.0).setScale(2, 4).doubleValue() + "km");
+        helper.setText(R.id.disance, BigDecimal.valueOf(item.distance / 1000.0).setScale(2, 4).doubleValue() + "km");
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
 
         int stock = 0;
