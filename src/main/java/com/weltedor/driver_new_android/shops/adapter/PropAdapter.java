@@ -23,8 +23,8 @@ import java.util.List;
 public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
 
     /**
-     * Only this list holds the selections. Each bind rebuilds the tags unselected, but props keeps
-     * the earlier picks, and clearProps empties it.
+     * Only this list holds the selections. Each bind marks the tags from props, which keeps the
+     * earlier picks, and clearProps empties it.
      */
     private List<PropBean> props = new ArrayList<>();
 
@@ -63,6 +63,15 @@ public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
         }
     }
 
+    private boolean isPicked(int propId, String info) {
+        for (PropBean prop : props) {
+            if (prop.propId == propId) {
+                return prop.inputInfo.contains(info);
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PropBean item) {
         helper.setText(R.id.title, item.propName);
@@ -75,7 +84,7 @@ public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
         for (String info : item.inputInfo) {
             // The tag text is used as both name and value, so the value stored in props is the
             // displayed text.
-            PropValue s = new PropValue(info, info, false);
+            PropValue s = new PropValue(info, info, isPicked(item.propId, info));
             list.add(s);
         }
 
