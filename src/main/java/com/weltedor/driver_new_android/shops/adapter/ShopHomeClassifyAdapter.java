@@ -17,12 +17,15 @@ public class ShopHomeClassifyAdapter extends BaseQuickAdapter<ShopHomeClassifyBe
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ShopHomeClassifyBean item) {
-        // An empty title binds nothing, so the row keeps whatever it showed before. A null title
+        // An empty title clears the icon and name of the row. A null title
         // is not equal to "" and is bound.
         if (!"".equals(item.title)) {
             //有图
             Glide.with(mContext).load(item.imgRes).into((ImageView) helper.getView(R.id.item_shop_home_classify_icon));
             helper.setText(R.id.item_shop_home_classify_name, item.title);
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.item_shop_home_classify_icon));
+            helper.setText(R.id.item_shop_home_classify_name, "");
         }
 
     }
