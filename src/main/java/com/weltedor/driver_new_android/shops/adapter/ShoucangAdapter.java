@@ -32,10 +32,12 @@ public class ShoucangAdapter extends BaseQuickAdapter<CollectionResponse.Collect
             tv_num.setVisibility(View.VISIBLE);
             imgv_share.setVisibility(View.VISIBLE);
             // Only carType "0" updates the sold badge, using an int saleState of 2. For other
-            // types the badge keeps its previous visibility.
+            // types the badge is hidden.
             if ("0".equals(item.getCarType())){
                 if (2==item.getSaleState())imgv_yishou.setVisibility(View.VISIBLE);
                 else imgv_yishou.setVisibility(View.GONE);
+            }else {
+                imgv_yishou.setVisibility(View.GONE);
             }
             helper.addOnClickListener(R.id.imgv_share_shoucang);
             tv_num.setText(item.getCollectionCount()+"人收藏");
