@@ -599,7 +599,15 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showError(getActivity(), getString(R.string.wangluoyichang));
+                        // A failed load-more gives its page back so the next load-more asks for it
+                        // again.
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
+                        try {
+                            ToastUtil.showError(getActivity(), getString(R.string.wangluoyichang));
+                        } catch (Exception err) {
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefreshing();
                             mSwipeRefreshLayout.finishLoadmore();
