@@ -182,6 +182,9 @@ public class ShopListFragment extends BaseFragment2 {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showRes(mContext,R.string.wangluoyichang);
+                if (page > 1){
+                    page--;
+                }
                 // swipRefresh is null once the bindings are cleared, so a late callback after the
                 // view is gone skips it.
                 if (swipRefresh != null){
@@ -278,6 +281,9 @@ public class ShopListFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != dialogShare && dialogShare.isShowing()) {
+            dialogShare.dismiss();
+        }
         // Releases the share SDK together with this fragment.
         UMShareAPI.get(getActivity()).release();
     }
