@@ -83,19 +83,19 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         amountEdit.setLayoutParams(tvParams);
 
         if (tvTextSize!=0){
-            // This overload reads the value as sp, while the buttons use pixels.
-            amountEdit.setTextSize(tvTextSize);
+            // Pixels, like the buttons.
+            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
     @Override
     public void onClick(View v) {
+        amountEdit.removeTextChangedListener(this);
         switch (v.getId()) {
             case R.id.btnDecrease: {
                 if (amount > 1) {
                     amount--;
-                    // setText fires afterTextChanged, which also notifies the listener, so one
-                    // click can notify twice.
+                    // The text watcher is detached here, so setText does not notify the listener.
                     amountEdit.setText(amount + "");
                 }
             }
@@ -108,6 +108,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             }
             break;
         }
+        amountEdit.addTextChangedListener(this);
         amountEdit.clearFocus();
         // Notifies even when the value hit a limit and did not change.
         if (null != amountListener) {
@@ -133,8 +134,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     public void afterTextChanged(Editable s) {
         // Clearing the field leaves amount at its last value.
         if(s.toString().isEmpty())return;
-        // Non-digit or out-of-range text throws NumberFormatException here.
-        amount=Integer.valueOf(s.toString());
+        // Text that does not fit in an int is capped to goodsStorage.
+        try {
+            amount=Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            amountEdit.setText(goodsStorage+"");
+            return;
+        }
         if(amount>goodsStorage){
             // Resetting the text re-enters this method with the capped value, and that pass
             // notifies the listener.
