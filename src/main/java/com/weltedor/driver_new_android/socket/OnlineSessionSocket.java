@@ -115,7 +115,8 @@ public final class OnlineSessionSocket {
             return;
         }
         closeSocket();
-        mSocket = new WebSocketConnection();
+        final WebSocketConnection socket = new WebSocketConnection();
+        mSocket = socket;
         WebSocketOptions options = new WebSocketOptions();
         options.setSocketReceiveTimeout(20 * 1000);
         options.setSocketConnectTimeout(20 * 1000);
@@ -140,6 +141,10 @@ public final class OnlineSessionSocket {
                 public void onClose(int code, String reason) {
                     LogUtils.getInstance().showWarnLogSpecifiedTag(TAG,
                             "closed code=" + code + " reason=" + reason);
+                    // A close from an earlier, replaced socket leaves the current one alone.
+                    if (mSocket != socket) {
+                        return;
+                    }
                     mSocket = null;
                     // No reconnect after stop() or during a kick, so the session being logged out
                     // is not reopened.
