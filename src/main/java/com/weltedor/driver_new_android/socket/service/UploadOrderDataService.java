@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -144,6 +146,12 @@ public class UploadOrderDataService extends Service {
         if (mRestartStatus) {
             unbindService(SERVICE_CONNECTION);
         }
+
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (checkSocket() != -1) closeSocket();
 
         try {
             if (mLocationClient != null) {
@@ -287,12 +295,13 @@ public class UploadOrderDataService extends Service {
         }
         wsc = new WebSocketConnection();
         WebSocketOptions options = new WebSocketOptions();
-        // Receive and connect timeouts are 20 s, the frame payload limit is 2 MB, and the
-        // reconnect interval is 30 s.
+        // Receive and connect timeouts are 20 s and the frame payload limit is 2 MB. The library's
+        // own reconnect is off: onClose and the location fix replace wsc themselves, and a library
+        // reconnect of the replaced socket would leave a second live connection.
         options.setSocketReceiveTimeout(20 * 1000);
         options.setSocketConnectTimeout(20 * 1000);
         options.setMaxFramePayloadSize(2048 * 1024);
-        options.setReconnectInterval(30 * 1000);
+        options.setReconnectInterval(0);
         try {
             wsc.connect(Configs.getUrl(getApplicationContext()), new WebSocketConnectionHandler() {
 
@@ -334,7 +343,7 @@ public class UploadOrderDataService extends Service {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    processData(orderData);
+                                    new Handler(Looper.getMainLooper()).post(() -> processData(orderData));
                                 });
                             } else {
                                 processData(orderData);
@@ -363,7 +372,7 @@ public class UploadOrderDataService extends Service {
 
                     initSocket();
                 }
-            });
+            }, options);
         } catch (Exception e) {
             e.printStackTrace();
             if (checkSocket() != -1) closeSocket();
@@ -644,9 +653,10 @@ public class UploadOrderDataService extends Service {
             orderDataBean.setAndroidOpen(1);
             orderDataBean.setOrderInfo(list.get(i));
             orderDataBean.setRemark("[03]清理系统缓存");
-            // The pause runs without a socket, and its callback recurses over the entries that
-            // remain. The recursion ends when pause reports a null or empty list.
+            // The pause runs without a socket for the first entry only, and its callback recurses
+            // over the entries that remain. The recursion ends when pause reports a null or empty list.
             SdkUtils.pause(getApplicationContext(), null, orderDataBean, remainList -> clearCache(appId, appSecurity, enterpriseSenderCode, remainList));
+            break;
         }
     }
 }
