@@ -159,6 +159,10 @@ public final class LoginPublishWindowGuard {
                 mFetching = false;
                 LogUtils.getInstance().showWarnLogSpecifiedTag(LOG_TAG,
                         "登录页查询失败 code=" + code + " msg=" + msg);
+                // Timers were cleared before the request, so polling is armed again here.
+                if (!mDestroyed) {
+                    startLightPoll(0);
+                }
             }
         });
     }
