@@ -129,6 +129,7 @@ public class CreditScoreListActivity extends NormalActivity {
             mNowPage = 1;
         }
 
+        final int requestPage = mNowPage;
         SelectUserCreditRequest request = new SelectUserCreditRequest(getActivity(), mNowPage, mQueryDate);
 
         NetUtils.getInstance().startRequest(request, new OnCompatibleResponseListener() {
@@ -192,6 +193,9 @@ public class CreditScoreListActivity extends NormalActivity {
                 if (status < 0) {
                     showRootTips(message, layout -> getData(-1));
                 } else if (status > 0) {
+                    if (mNowPage == requestPage) {
+                        --mNowPage;
+                    }
                     finishLoadMoreFailure();
                 } else {
                     finishRefreshFailure();
