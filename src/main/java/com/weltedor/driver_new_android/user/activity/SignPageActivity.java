@@ -268,7 +268,7 @@ public class SignPageActivity extends NormalActivity {
      * button fix is idempotent, and the window flag makes sure the click guard is added only once
      * per loaded document. If the buttons are missing or have different parents, it retries every
      * 200 ms and gives up after 21 ticks, about 4.2 s. The guard blocks, in the capture phase, any
-     * click inside an element whose text contains 保存 or 提交 when the canvas has fewer than 80 inked
+     * click inside a button element whose text contains 保存 or 提交 when the canvas has fewer than 80 inked
      * samples. Stepping by 16 bytes samples every 4th RGBA pixel. A 300x150 canvas gives 45000
      * pixels, 11250 samples, and still needs 80 samples with alpha > 20 and r+g+b < 700. With no
      * canvas, a zero-size canvas, or a getImageData error, the click is allowed.
@@ -327,7 +327,8 @@ public class SignPageActivity extends NormalActivity {
                 + "var t=e.target;"
                 + "while(t&&t!==document){"
                 + "var text=((t.innerText||t.textContent||'')+'').trim();"
-                + "if(text.indexOf('保存')>-1||text.indexOf('提交')>-1){"
+                + "var tag=(t.tagName||'').toLowerCase();"
+                + "if((tag==='uni-button'||tag==='button')&&(text.indexOf('保存')>-1||text.indexOf('提交')>-1)){"
                 + "if(!hasEnoughInk()){"
                 + "e.stopPropagation();e.preventDefault();"
                 + "try{if(window.android&&android.showWarnToast)android.showWarnToast('签名笔画过少，请完整书写后再提交');}catch(err){}"
