@@ -221,7 +221,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
             showConfirmStep();
             return;
         }
-        if (isUpdateRole && AddCarrierFlowHelper.isConfirmStep()) {
+        if (isUpdateRole && !isAddDriverMode() && AddCarrierFlowHelper.isConfirmStep()) {
             showConfirmStep();
         }
     }
