@@ -35,11 +35,14 @@ public final class AddCarrierRoleListAdapter extends BaseQuickAdapter<AddCarrier
         holder.setText(R.id.tv_role_badge, item.getBadgeRes());
         holder.getView(R.id.ll_role_header).setBackgroundResource(item.getHeaderBgRes());
 
+        ImageView iv = holder.getView(R.id.iv_role_icon);
+        ImageView ivd = holder.getView(R.id.iv_role_deco);
         if (item.getIconRes() != 0) {
-            ImageView iv = holder.getView(R.id.iv_role_icon);
-            ImageView ivd = holder.getView(R.id.iv_role_deco);
             iv.setImageResource(item.getIconRes());
             ivd.setImageResource(item.getIconRes());
+        } else {
+            iv.setImageDrawable(null);
+            ivd.setImageDrawable(null);
         }
 
         ShapeLinearLayout llCard = holder.getView(R.id.ll_role_card);
