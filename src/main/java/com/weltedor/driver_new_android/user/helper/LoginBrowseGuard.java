@@ -18,6 +18,8 @@ public final class LoginBrowseGuard {
      */
     private static boolean sGuiding;
 
+    private static int sGuideSeq;
+
     private LoginBrowseGuard() {
     }
 
@@ -43,6 +45,7 @@ public final class LoginBrowseGuard {
             return;
         }
         sGuiding = true;
+        final int seq = ++sGuideSeq;
         new CommonDialog.Builder(activity)
                 .setTitle("提示")
                 .setContent("登录后可使用完整功能，是否前往登录？")
@@ -61,7 +64,11 @@ public final class LoginBrowseGuard {
                 })
                 .show();
         // 兜底：8 秒后重置引导标记
-        activity.getWindow().getDecorView().postDelayed(() -> sGuiding = false, 8000);
+        activity.getWindow().getDecorView().postDelayed(() -> {
+            if (seq == sGuideSeq) {
+                sGuiding = false;
+            }
+        }, 8000);
     }
 
     public static void navigateToLogin(Context context) {
