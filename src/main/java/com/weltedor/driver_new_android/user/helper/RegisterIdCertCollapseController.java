@@ -114,6 +114,10 @@ public final class RegisterIdCertCollapseController implements View.OnClickListe
             return;
         }
 
+        if (mExpanded && !mUserExpandedManually && mProvider.isIdInfoComplete()
+                && mProvider.shouldAutoCollapseWhenComplete()) {
+            mExpanded = false;
+        }
         applyExpandedVisuals();
     }
 
