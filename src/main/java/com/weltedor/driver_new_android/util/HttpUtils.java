@@ -85,6 +85,8 @@ public  abstract class HttpUtils {
                     decryptAesBy = AESUtils.decrypt(new String(key), AESUtils.IV_STRING, entity);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HttpUtils.this.onError(null, e, i);
+                    return;
                 }
                 HttpUtils.this.onResponse(decryptAesBy, i);
             }
