@@ -370,6 +370,8 @@ public class HttpUtilImp {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onError(e.getMessage() + "");
+                    return;
                 }
                 try {
                     BasePayBean baseBean = JsonUtils.getObject(re,BasePayBean.class);
@@ -382,7 +384,7 @@ public class HttpUtilImp {
                         }
                     }
                 } catch (Exception e) {
-
+                    callBack.onError(e.getMessage() + "");
                 }
 
             }
