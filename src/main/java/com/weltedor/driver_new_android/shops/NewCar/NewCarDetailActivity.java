@@ -848,7 +848,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                     tvBaojiaDetail.setText("即将上市");
                                 } else if (1 == goodsDetailResponse.getData().getsNewCar().getSaleState()) {
                                     tvzhidao.setText("指导价");
-                                    tvBaojiaDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tvBaojiaDetail.getPaint().setFlags(tvBaojiaDetail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     tvBaojiaDetail.setText(goodsDetailResponse.getData().getGuidingPrice() + "万元");
                                 } else {
 
@@ -1173,7 +1173,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
             tvtype = view.findViewById(R.id.tv_paytype);
             final AmountView amountView = view.findViewById(R.id.amount_view);
             tvShopName.setText(name);
-            tvShopPrime.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvShopPrime.getPaint().setFlags(tvShopPrime.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvShopPrime.setText(name_chang);
             tvShopPinPrice.setText("本地报价 " + tvBaojiaBendi.getText().toString());
             btpindao.setText("支付意向金￥" + sum);
