@@ -380,7 +380,7 @@ public class NewCarDetailActivity extends BaseActivity {
             AmountView amountView = popView.findViewById(R.id.amount_view);
 
             tvShopname.setText(name);
-            tvShopsname2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvShopsname2.getPaint().setFlags(tvShopsname2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvShopsname2.setText(name_chang);
             tvShopsname.setText("本地报价 " + tvBaojiaBendi.getText().toString());
             tvOK.setText("支付意向金￥" + sum);
@@ -965,7 +965,7 @@ public class NewCarDetailActivity extends BaseActivity {
                                     tvBaojiaDetail.setText("即将上市");
                                 } else if (1 == newCarDetailBean.getData().getsNewCar().getSaleState()) {
                                     tvzhidao.setText("指导价");
-                                    tvBaojiaDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tvBaojiaDetail.getPaint().setFlags(tvBaojiaDetail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     tvBaojiaDetail.setText(newCarDetailBean.getData().getGuidingPrice() + "万元");
                                 } else {
                                     tvzhidao.setText("");
