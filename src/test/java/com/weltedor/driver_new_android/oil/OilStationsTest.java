@@ -195,6 +195,25 @@ public class OilStationsTest {
         waitFor(() -> placeNames(places).equals(List.of("郑州东站")));
     }
 
+    @Test
+    public void plansTheRouteOnceLocatedAgainAfterTheFirstFixFailed() {
+        PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
+        AMapLocationClient.setDeviceLocation(null);
+        tap(list.getWindow().getDecorView(), "线路规划");
+        PetrolStationRoutePlanActivity plan = follow(list, PetrolStationRoutePlanActivity.class);
+        assertEquals("定位失败，请开启定位后重试", ShadowToast.getTextOfLatestToast());
+        // The fix is back by the time the driver has searched and picked the end point.
+        AMapLocationClient.setDeviceLocation("38.0437,114.539");
+        PetrolStationLocationSearchActivity search = endPlaceSearch(plan);
+        ((EditText) search.findViewById(R.id.et_search_info)).setText("太原");
+        RecyclerView places = search.findViewById(R.id.rv_petrol_station_loc_search_result_list);
+        waitFor(() -> places.getChildCount() == 2);
+        places.getChildAt(0).performClick();
+        shadowOf(plan).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        RecyclerView stations = plan.findViewById(R.id.rv_petrol_stations_list);
+        waitFor(() -> stations.getChildCount() == 3);
+    }
+
     /** The route planner that the station list opens here, near Shijiazhuang. */
     private static PetrolStationRoutePlanActivity routePlanner() {
         PetrolStationsListActivity list = openStations(myTabAt("38.0437,114.539"));
