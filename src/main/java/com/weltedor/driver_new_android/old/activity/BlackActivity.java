@@ -203,6 +203,7 @@ public class BlackActivity extends BaseActivity {
         String url = type == 0 ? "https://api.example:8181/fr-rest/tBlacklist/getDriverBlacklist"
                 : "https://api.example:8181/fr-rest/tBlacklist/getCarBlacklist";
         final int requestPage = page;
+        final int requestType = type;
         HttpUtils httpUtils = new HttpUtils(url) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -240,7 +241,7 @@ public class BlackActivity extends BaseActivity {
                         // Page 1 replaces the contents and later pages append. The same list
                         // instance is always handed to the adapter. A response for a page other
                         // than the current one is ignored.
-                        if (requestPage != page) {
+                        if (requestPage != page || requestType != type) {
                             return;
                         }
                         if (requestPage == 1) {
@@ -269,6 +270,9 @@ public class BlackActivity extends BaseActivity {
                     // Parse failures are only logged. The refresh indicators were already stopped
                     // above.
                     e.printStackTrace();
+                    if (requestPage > 1 && requestPage == page) {
+                        page--;
+                    }
                 }
 
             }
