@@ -207,6 +207,7 @@ public class BlackActivity extends BaseActivity {
             url = "https://api.freight.example:8181/fr-rest/tBlacklist/getCarBlacklist";
         }
         final int requestPage = pageIndex;
+        final int requestType = searchType;
         ApiRequest myRequest = new ApiRequest(url) {
 
             @Override
@@ -245,7 +246,7 @@ public class BlackActivity extends BaseActivity {
                         BlackBean blackBean = new Gson().fromJson(response, BlackBean.class);
                         // Page 1 replaces the list and later pages append. A response for a page
                         // other than the current one is ignored.
-                        if (requestPage != pageIndex) {
+                        if (requestPage != pageIndex || requestType != searchType) {
                             return;
                         }
                         if (requestPage == 1) {
@@ -273,6 +274,9 @@ public class BlackActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (requestPage > 1 && requestPage == pageIndex) {
+                        pageIndex--;
+                    }
                 }
             }
         };
