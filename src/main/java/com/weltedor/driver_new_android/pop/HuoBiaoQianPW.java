@@ -135,11 +135,11 @@ public class HuoBiaoQianPW extends PopupWindow {
                                         ToastUtils.showShortToast(context, "您未输入其他车长");
                                         return;
                                     }
-                                    HuoBiaoQianPW.this.otherChang = editText.getText().toString().trim();
+                                    String input = editText.getText().toString().trim();
                                     // 50 is allowed and 50.1 is rejected.
                                     double otherChangValue;
                                     try {
-                                        otherChangValue = Double.parseDouble(HuoBiaoQianPW.this.otherChang);
+                                        otherChangValue = Double.parseDouble(input);
                                     } catch (NumberFormatException e) {
                                         ToastUtils.showShortToast(context, "请输入正确的车长");
                                         return;
@@ -148,6 +148,7 @@ public class HuoBiaoQianPW extends PopupWindow {
                                         ToastUtils.showShortToast(context, "车长不能大于50米");
                                         return;
                                     }
+                                    HuoBiaoQianPW.this.otherChang = input;
                                     tvOtherChang.setText("其他车长（米）：" + HuoBiaoQianPW.this.otherChang);
                                     tvOtherChang.setVisibility(View.VISIBLE);
                                     dialog.dismiss();
