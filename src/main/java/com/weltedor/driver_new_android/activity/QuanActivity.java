@@ -65,6 +65,7 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
     private final List<MyQuanEntity.ResultBean> result = new ArrayList<>();
 
     private void loadData() {
+        final String requestType = type;
         ApiRequest apiRequest = new ApiRequest("https://driver.freight.example:8181/fr-rest/driver/myCoupon") {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -79,6 +80,9 @@ public class QuanActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!requestType.equals(type)) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
