@@ -134,7 +134,9 @@ public class CheChongzhiActivity extends BaseActivity {
                     if (jsonObject.getInt("code") == 0) {
                         AccountData accountData = new Gson().fromJson(response, AccountData.class);
                         accounts.clear();
-                        accounts.addAll(accountData.getData());
+                        if (accountData.getData() != null) {
+                            accounts.addAll(accountData.getData());
+                        }
                         // An empty result switches the hint to the dialable service text.
                         if(accounts.size() > 0){
                             contentText.setText("为保证钱包金额充足，请及时往该账户充值");
@@ -147,6 +149,7 @@ public class CheChongzhiActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(mContext, R.string.wangluoyichang);
                 }
             }
 
