@@ -184,6 +184,12 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                         // The response is parsed twice: JSONObject only checks the code, and Gson
                         // fills the bean that supplies every value.
                         XiadanTongjiEntity bean = new Gson().fromJson(response, XiadanTongjiEntity.class);
+                        // Every amount is parsed before any figure is set, so a bad amount leaves
+                        // all figures as they were.
+                        double moneyOneShould = Double.parseDouble(bean.getResult().getMoneyOneShould());
+                        double moneyTwoShould = Double.parseDouble(bean.getResult().getMoneyTwoShould());
+                        double unPayOne = Double.parseDouble(bean.getResult().getMoneyOneNoFinish());
+                        double unPayTwo = Double.parseDouble(bean.getResult().getMoneyTwoNoFinish());
                         orderSubmitCount.setText(bean.getResult().getData().getZs() + "");
                         finishOrderCount.setText(bean.getResult().getData().getOverCount() + "");
                         //订单数
@@ -191,14 +197,10 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
                         orderFinish = bean.getResult().getOrderFinish();
                         orderWait = bean.getResult().getOrderWait();
                         //应收
-                        double moneyOneShould = Double.parseDouble(bean.getResult().getMoneyOneShould());
-                        double moneyTwoShould = Double.parseDouble(bean.getResult().getMoneyTwoShould());
                         receivableAmount.setText(DoubleUtils.add(moneyOneShould, moneyTwoShould) + "");
                         //实收
                         receivedAmount.setText(bean.getResult().getMoneyFinish());
                         //待支付
-                        double unPayOne = Double.parseDouble(bean.getResult().getMoneyOneNoFinish());
-                        double unPayTwo = Double.parseDouble(bean.getResult().getMoneyTwoNoFinish());
                         unpaidAmount.setText(DoubleUtils.add(unPayOne, unPayTwo) + "");
                     } else {
                         ToastUtil.show(mContext, object.getString("message") + "");
