@@ -192,8 +192,9 @@ public class CompanySearchActivity extends BaseActivity {
                     // list unchanged.
                     if (jsonObject.getInt("code") == 0) {
                         CompanySearchEntity companyListResponse = new Gson().fromJson(s, CompanySearchEntity.class);
+                        List<CompanySearchEntity.TCompanyListBean> found = new ArrayList<>(companyListResponse.getTCompanyList());
                         companies.clear();
-                        companies.addAll(companyListResponse.getTCompanyList());
+                        companies.addAll(found);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.showToast(mContext,"" + jsonObject.getString("message"));
@@ -201,6 +202,7 @@ public class CompanySearchActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToastRes(mContext, R.string.wangluoyichang);
                 }
             }
         };
