@@ -148,6 +148,7 @@ public class ZaitudanListActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(ZaitudanListActivity.this.mContext, "数据解析异常");
                 }
             }
         };
