@@ -154,7 +154,7 @@ public final class OnlineSessionSocket {
                     mHandler.removeCallbacks(mReconnectRunnable);
                     mHandler.postDelayed(mReconnectRunnable, RECONNECT_MS);
                 }
-            });
+            }, options);
         } catch (Exception e) {
             LogUtils.getInstance().showErrorLogSpecifiedTag(TAG, "connect fail: " + e.getMessage());
             mSocket = null;
