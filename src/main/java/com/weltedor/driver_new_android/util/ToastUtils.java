@@ -15,7 +15,7 @@ public class ToastUtils {
             sToast.cancel();
             sToast = null;
         }
-        sToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        sToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         sToast.setGravity(Gravity.CENTER, 0, 0);
         sToast.show();
     }
@@ -28,7 +28,7 @@ public class ToastUtils {
             sToast = null;
         }
         try{
-            sToast = Toast.makeText(context,context.getString(resId).toString(), Toast.LENGTH_SHORT);
+            sToast = Toast.makeText(context.getApplicationContext(),context.getString(resId).toString(), Toast.LENGTH_SHORT);
             sToast.setGravity(Gravity.CENTER, 0, 0);
             sToast.show();
         }catch (Exception e){
@@ -44,7 +44,7 @@ public class ToastUtils {
             sToast.cancel();
             sToast = null;
         }
-        sToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        sToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         sToast.setGravity(Gravity.CENTER, 0, 0);
         sToast.show();
     }
