@@ -30,7 +30,7 @@ public class ToastUtil {
             sToast = null;
         }
         try {
-            sToast = Toast.makeText(context,content,duration);
+            sToast = Toast.makeText(context.getApplicationContext(),content,duration);
             sToast.setGravity(Gravity.CENTER,0,yOffset);
             sToast.show();
         }catch (Exception e){
