@@ -35,7 +35,7 @@ public class ToastUtil {
         // swallowed, and no toast appears. bottom is a y offset from the centre; positive values
         // move the toast down.
         try {
-            sToast = Toast.makeText(context, text, duration);
+            sToast = Toast.makeText(context.getApplicationContext(), text, duration);
             // setGravity 方法用于设置吐司位于屏幕中的位置
             sToast.setGravity(Gravity.CENTER, 0, bottom);
             sToast.show();
