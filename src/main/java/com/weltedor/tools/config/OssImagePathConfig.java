@@ -32,7 +32,7 @@ public interface OssImagePathConfig {
     /**
      * 阿里云 OSS 访问域名（内蒙古-呼和浩特）
      */
-    String A_ENDPOINT = "http://oss-cn-huhehaote.aliyuncs.com";
+    String A_ENDPOINT = "https://oss-cn-huhehaote.aliyuncs.com";
     /**
      * 指定OSS账号上创建的Bucket。
      */
