@@ -2,6 +2,7 @@ package com.weltedor.driver_new_android.socket.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import stubs.server.BackendServer;
 
@@ -97,5 +100,39 @@ public class UploadOrderDataServiceTest {
         assertNotNull("no position recorded", position);
         assertEquals("5001", position.get("driverId").getAsString());
         assertEquals("118.014", position.get("lon").getAsString());
+    }
+
+    @Test
+    public void reportsNoMorePositionsOnceTheServiceIsStopped() throws InterruptedException {
+        // Another driver, so that a service left running by another case doesn't count here.
+        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
+                + "\"driverName\":\"张三\",\"driverRealnameAuth\":2}", LoginDataBean.class));
+        EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(true));
+        ServiceController<UploadOrderDataService> service = Robolectric.buildService(UploadOrderDataService.class,
+                shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        // The last of the driver's two waybills in transit (taken 2 s after the first) has reported.
+        for (int i = 0; i < 100 && positions("orderId", "O2103") == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("no position recorded", positions("orderId", "O2103") > 0);
+        int reported = positions("driverId", "1001");
+        service.destroy();
+        // Well past the report interval: a timer left running would report again.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(100);
+        }
+        assertEquals(reported, positions("driverId", "1001"));
+    }
+
+    private int positions(String field, String value) {
+        int count = 0;
+        synchronized (backend.store) {
+            for (JsonElement e : backend.store.list("trackPositions")) {
+                if (value.equals(e.getAsJsonObject().get(field).getAsString())) count++;
+            }
+        }
+        return count;
     }
 }
