@@ -349,6 +349,9 @@ public class ChexiActivity extends BaseActivity {
 
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showText(mContext, "请稍后重试");
 
                     }
@@ -647,6 +650,9 @@ public class ChexiActivity extends BaseActivity {
 
 
                     } else {
+                        if (page_cx > 1) {
+                            page_cx--;
+                        }
                         ToastUtil.showText(mContext, "请稍后重试");
 
                     }
