@@ -113,6 +113,7 @@ public class HuodongActivity extends BaseActivity {
     }
 
     private void getdata() {
+        final int requestPage = page;
         OkHttpUtils.post()
                 .url(Contents.HUI_LIST)
                 .addParams("pageIndex",""+page)
@@ -137,6 +138,9 @@ public class HuodongActivity extends BaseActivity {
                         if (refresh != null) {
                             refresh.finishLoadmore();
                             refresh.finishRefreshing();
+                        }
+                        if (requestPage != page) {
+                            return;
                         }
                         try {
                             HuodongBean huodongBean = new Gson().fromJson(response, HuodongBean.class);
