@@ -228,7 +228,7 @@ public class HuodongDetailActivity extends BaseActivity {
                                 btHd.setBackgroundColor(Color.parseColor("#808080"));
                             }
                         }catch (Exception e){
-
+                            ToastUtils.showShortToast(HuodongDetailActivity.this,getString(R.string.wangluoyichang));
                         }
                     }
                 });
