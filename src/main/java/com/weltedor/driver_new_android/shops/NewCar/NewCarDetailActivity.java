@@ -474,7 +474,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         mlocationClient.stopLocation();
-                        mlocationClient.startLocation();
+                        mlocationClient.onDestroy();
+                        mlocationClient = null;
+                        mLocationOption = null;
                     }
                 }
             });
