@@ -600,6 +600,7 @@ public class NewCarDetailActivity extends BaseActivity {
                         ToastUtils.show(2, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(2, getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -645,7 +646,7 @@ public class NewCarDetailActivity extends BaseActivity {
 
                         if (list_pin.size() > 0) {
                             tvPindan.setText(list_pin.size() + "人在拼单，可直接参与");
-                            if (list_pin.size() > 2) {
+                            if (list_pin.size() >= 2) {
                                 ViewGroup.LayoutParams param = mRecyclerView.getLayoutParams();
                                 param.height = WindowUtils.dp2px(getContext(), 60 * 2);
                                 mRecyclerView.setLayoutParams(param);
