@@ -123,6 +123,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
      * creates a new client and, once a city is found, reloads the dealer list.
      */
     private void dingwei() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
@@ -159,15 +162,19 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        // A fix with a non-zero error code restarts location. This repeats on
-                        // every failed fix, with no retry limit.
+                        // A fix with a non-zero error code releases the client; the next details
+                        // load starts a new pass.
                         mlocationClient.stopLocation();
-                        mlocationClient.startLocation();
+                        mlocationClient.onDestroy();
+                        mlocationClient = null;
+                        mLocationOption = null;
                     }
                 } else {
-                    // A null fix is handled the same way as an error: location is restarted.
+                    // A null fix is handled the same way as an error: the client is released.
                     mlocationClient.stopLocation();
-                    mlocationClient.startLocation();
+                    mlocationClient.onDestroy();
+                    mlocationClient = null;
+                    mLocationOption = null;
                 }
             }
         });
