@@ -69,6 +69,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
      * replaces the list instead of appending to it.
      */
     private int page = 1;
+    private int requestSeq;//最新列表请求序号
     /**
      * An empty string means the filter is not applied. The field is still sent on every request,
      * with an empty value.
@@ -232,6 +233,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
      * on every request and cannot be changed from the screen.
      */
     public void getlist() {
+        final int seq = ++requestSeq;
         OkHttpUtils.post().url("https://shop.example:8183/fr-shopping/sShopGoods/getShopGoodsListBy")
                 .addParams("pageNum", page + "")
                 .addParams("limit", "10")
@@ -248,6 +250,9 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Same handling as the success path, so a failed request leaves the refresh layout
                 // in the same state as a finished one.
                 ToastUtil.showResToast(NewCarListActivity.this, R.string.wangluoyichang);
@@ -260,6 +265,9 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Runs before parsing, so it still happens when the body can't be parsed.
                 if (null != refreshNew) {
                     refreshNew.finishLoadmore();
