@@ -64,6 +64,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
     private TwinklingRefreshLayout refreshNew;
     //页码
     private int page = 1;
+    private int requestSeq;//最新列表请求序号
 
     //控件
     private RecyclerView rvNew, rvSelected;
@@ -314,7 +315,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
     //获取列表
     public void getlist() {
-
+        final int seq = ++requestSeq;
         OkHttpUtils.post()
                 .url("https://shop.example:8183/fr-shopping/sShopGoods/getShopGoodsListBy")
                 .addParams("pageNum", page + "")
@@ -332,6 +333,12 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(NewCarListActivity.this, R.string.wangluoyichang);
                         // Both finish calls are made because the request may come from either
                         // pull-to-refresh or load more.
@@ -343,6 +350,9 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The spinners are stopped before parsing so that a parse failure below
                         // does not leave them running.
                         if (refreshNew != null) {
