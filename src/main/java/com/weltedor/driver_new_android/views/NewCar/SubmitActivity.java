@@ -312,6 +312,9 @@ public class SubmitActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The picker returns indexes into the two parallel lists. The city and province
                 // code ids chosen here replace the ones derived from the intent.
+                if (options2Items.get(options1).isEmpty()) {
+                    return;
+                }
                 city = options2Items.get(options1).get(option2).getCityCodeId();  //为了上传的id
 
                 province = options1Items.get(options1).getProvinceCodeId();  //为了上传的id
