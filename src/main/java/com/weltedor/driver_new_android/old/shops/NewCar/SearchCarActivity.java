@@ -145,6 +145,8 @@ public class SearchCarActivity extends BaseActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    searchCarYijianAdapter.notifyDataSetChanged();
+                    ToastUtils.showShortToast(mContext,"请稍后重试");
                 }
             }
         });
