@@ -134,7 +134,7 @@ public class SearchCarActivity extends BaseActivity {
                             YongtuBean yongtuBean = gson.fromJson(response, YongtuBean.class);
                             int code = yongtuBean.getCode();
                             // Only code 0 replaces the list. Any other code keeps the previous
-                            // contents and shows a retry toast. A parse exception is only printed.
+                            // contents and shows a retry toast, as does a parse exception.
                             if (code == 0) {
                                 list.clear();
                                 list.addAll(yongtuBean.getsDicList());
@@ -144,6 +144,8 @@ public class SearchCarActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            searchCarYijianAdapter.notifyDataSetChanged();
+                            ToastUtils.showShortToast(mContext, "请稍后重试");
                         }
                     }
                 });
