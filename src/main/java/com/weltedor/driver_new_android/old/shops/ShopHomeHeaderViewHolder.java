@@ -94,8 +94,7 @@ public class ShopHomeHeaderViewHolder {
             }
         });
 
-        // bannerBeanList stays null until onSuccess runs. onError leaves the banner without server
-        // images.
+        // bannerBeanList stays null until onSuccess runs. onError shows the default image.
         HttpUtilImp.selectHomeAds(new HttpUtilImp.CallBack<List<BannerBean>>() {
             @Override
             public void onSuccess(List<BannerBean> data) {
@@ -126,7 +125,10 @@ public class ShopHomeHeaderViewHolder {
 
             @Override
             public void onError(String msg) {
-
+                List<Integer> integerList = new ArrayList<Integer>();
+                integerList.add(R.drawable.default_car_img);
+                mHeaderBanner.setImages(integerList);
+                mHeaderBanner.start();
             }
         });
     }
