@@ -101,7 +101,10 @@ public class ShopHomeHeaderViewHolder {
 
             @Override
             public void onError(String message) {
-
+                List<Integer> defaultImages = new ArrayList<>();
+                defaultImages.add(R.drawable.default_car_img);
+                mHeaderBanner.setImages(defaultImages);
+                mHeaderBanner.start();
             }
         });
     }
