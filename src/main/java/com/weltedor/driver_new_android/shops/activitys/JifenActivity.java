@@ -111,6 +111,9 @@ public class JifenActivity extends BaseActivity {
 
                             } else {
                                 ToastUtil.showToast(JifenActivity.this, "" + jifenBean.getMessage());
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
