@@ -270,12 +270,17 @@ public class PartsActivity extends BaseActivity implements OnStatusChildClickLis
 
                 @Override
                 public void onError(String msg) {
-                    // Any failure, including one while loading a later page, switches to the error
-                    // layout.
+                    // A failure on page 1 switches to the error layout; a later page only marks
+                    // load-more failed and keeps the loaded list.
                     ToastUtils.show(msg);
-                    //显示错误
-                    mStatusLayoutManager.showErrorLayout();
-                    adapter.loadMoreComplete();
+                    if (isRefresh) {
+                        //显示错误
+                        mStatusLayoutManager.showErrorLayout();
+                        adapter.loadMoreComplete();
+                    } else {
+                        mPageNum--;
+                        adapter.loadMoreFail();
+                    }
                     swipRefresh.setRefreshing(false);
                 }
             });
