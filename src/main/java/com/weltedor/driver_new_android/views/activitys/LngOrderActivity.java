@@ -82,6 +82,8 @@ public class LngOrderActivity extends BaseActivity {
         tabQuan.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                list.clear();
+                adapter.setNewData(list);
                 onTabSelect(tab.getPosition());
             }
 
@@ -191,6 +193,7 @@ public class LngOrderActivity extends BaseActivity {
     }
 
     private void doNet() {
+        final String requestState = state;
         OkHttpUtils.post()
                 .url("https://shopping.example:8183/fr-shopping/zhaoYou/getGasOrderList")
                 .addParams("driverId", MyApplication.getInstance().getUserId_2())
@@ -209,6 +212,10 @@ public class LngOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         MyApplication.mSVProgressHUDHide();
+                        // A reply for a state other than the current one is ignored.
+                        if (!requestState.equals(state)) {
+                            return;
+                        }
                         String decrypt = "";
                         try {
                             // The body is ciphertext with quotes around it. Trimming and removing
