@@ -99,13 +99,16 @@ public class PartCarActivity extends BaseActivity {
             public void onClick(View v) {
                 MyApplication.getApp().deleteSelect();
                 loadData();
+                isSelectall = false;
+                iv_select.setImageResource(R.mipmap.unselect);
+                totalmoney.setText("￥"+MyApplication.getApp().getAll());
             }
         });
 
         iv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(isSelectall){
+                if(MyApplication.getApp().cheakAllSelect()){
                     isSelectall = false;
                     iv_select.setImageResource(R.mipmap.unselect);
                     MyApplication.getApp().setselect(false);
