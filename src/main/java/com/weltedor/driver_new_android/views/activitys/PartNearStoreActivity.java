@@ -77,6 +77,7 @@ public class PartNearStoreActivity extends BaseStatusActivity {
         if(MapManager.getLastLat() != 0){
             loadData(MapManager.getLastLat(),MapManager.getLastLng());
         }else{
+            onRefEnd();
             ToastUtils.show("请打开定位");
         }
     }
