@@ -80,6 +80,9 @@ public class RefuelDetailActivity extends BaseActivity {
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                        if (listBean == null) {
+                            return;
+                        }
                         // The shared page is keyed on stationId alone.
                         UMWeb web = new UMWeb("https://station-share.example/market/share/#/share?stationId=" + listBean.stationId);
                         UMImage thumb = new UMImage(RefuelDetailActivity.this, R.drawable.share_icon);
@@ -298,7 +301,9 @@ public class RefuelDetailActivity extends BaseActivity {
     private MapManager mapManager;
 
     private void startLocation() {
-        mapManager.startLocation(mapLocationListener);
+        if (mapManager != null) {
+            mapManager.startLocation(mapLocationListener);
+        }
     }
 
     /**
@@ -403,6 +408,9 @@ public class RefuelDetailActivity extends BaseActivity {
                     return;
                 }
                 NaviLatLng naviLatLng01 = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                if (listBean == null) {
+                    return;
+                }
                 NaviLatLng naviLatLng02 = new NaviLatLng(Double.parseDouble(listBean.lat),Double.parseDouble(listBean.lng));
                 MapRouteUtils.startSingleRoute(mContext,naviLatLng01,naviLatLng02);
                 break;
@@ -417,6 +425,9 @@ public class RefuelDetailActivity extends BaseActivity {
                 });
                 dialog.getMyLayout().findViewById(R.id.dialog_submit_tv).setOnClickListener(view1 -> {
                     dialog.dismiss();
+                    if (listBean == null) {
+                        return;
+                    }
                     // ACTION_DIAL only fills in the number in the dialer, so no call permission is
                     // needed.
                     Intent intentPhone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listBean.tel));
