@@ -1123,12 +1123,12 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
 
-                    if (!TextUtils.isEmpty(tvChangdu.getText().toString())) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("box".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("box".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(tvChangdu.getText().toString())) {
                         // The chip value here is the literal "box" and only the label carries the
                         // range. The actual bounds stay in minBoxSize and maxBoxSize, which the
                         // chip-removal handler clears.
@@ -1136,12 +1136,12 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
 
-                    if (!TextUtils.isEmpty(tvMalis.getText().toString())) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("power".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("power".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(tvMalis.getText().toString())) {
                         list_shaixuan.add(new FilterItem("power", "power", tvMalis.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
