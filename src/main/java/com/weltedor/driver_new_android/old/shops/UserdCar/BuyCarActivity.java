@@ -284,18 +284,20 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     etShearch.clearFocus();
                     brandOrModel = etShearch.getText().toString().trim();
                     // A blank search sends no brand but still reloads from page 1.
-                    if (!TextUtils.isEmpty(brandOrModel)) {
-                        // The chip list keeps at most one entry per filter id. Any existing brand
-                        // chip is removed before the new one is added.
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("brand".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    // The chip list keeps at most one entry per filter id. Any existing brand
+                    // chip is removed before the new one is added.
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("brand".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(brandOrModel)) {
                         list_shaixuan.add(new NengyuanEntity("brand", brandOrModel, brandOrModel));
                         llshaixuan.setVisibility(View.VISIBLE);
-                        shaixuanAdapter.setNewData(list_shaixuan);
+                    } else if (list_shaixuan.size() == 0) {
+                        llshaixuan.setVisibility(View.GONE);
                     }
+                    shaixuanAdapter.setNewData(list_shaixuan);
                     page = 1;
                     getlist();
                     return true;
@@ -1110,6 +1112,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                                          list.addAll(carBean.getResult().getData());
                                          mAdapter.setNewData(list);
                                      } else {
+                                         if (page > 1) {
+                                             page--;
+                                         }
                                          ToastUtils.showShortToast(BuyCarActivity.this, carBean.getMessage());
                                      }
                                  } catch (Exception e) {
