@@ -62,6 +62,7 @@ public class MyShoucangActivity extends BaseActivity {
     private SwipeRecyclerView rvShoucang;
     private LinearLayout tvNoDataShoucang;
     private int page = 1;
+    private int requestSeq = 0;
     private final List<CollectionResponse.CollectionItem> list = new ArrayList<>();
     private String saleState = "";
     private String carType = "0";
@@ -284,6 +285,7 @@ public class MyShoucangActivity extends BaseActivity {
 
 
     private void getdata() {
+        final int seq = ++requestSeq;
         OkHttpUtils
                 .post()
                 .url("https://market.example:8183/fr-shopping/sCollection/getCollectionList")
@@ -311,6 +313,9 @@ public class MyShoucangActivity extends BaseActivity {
                         if (refreshShoucang != null) {
                             refreshShoucang.finishRefreshing();
                             refreshShoucang.finishLoadmore();
+                        }
+                        if (seq != requestSeq) {
+                            return;
                         }
                         try {
                             CollectionResponse listBean = new Gson().fromJson(response, CollectionResponse.class);
