@@ -66,6 +66,7 @@ public class MyShoucangActivity extends BaseActivity {
     private LinearLayout tvNoDataShoucang;
     private TabLayout mTabLayout;
     private int page = 1;
+    private int requestSeq = 0;
     private List<MyShoucangbean.DataBean> list = new ArrayList<>();
     private ShoucangAdapter adapter;
     private ShareAction mShareAction;
@@ -117,11 +118,13 @@ public class MyShoucangActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         carType = "0";
+                        if (!"".equals(saleState)) saleState = "2";
                         tvYishouShoucang.setText("已售出");
                         refreshShoucang.startRefresh();
                         break;
                     case 1:
                         carType = "1";
+                        if (!"".equals(saleState)) saleState = "1";
                         tvYishouShoucang.setText("已下架");
                         refreshShoucang.startRefresh();
                         break;
@@ -351,6 +354,7 @@ public class MyShoucangActivity extends BaseActivity {
     }
 
     private void getdata() {
+        final int seq = ++requestSeq;
         OkHttpUtils.post().url("https://shopping.cargo.example:8183/fr-shopping/sCollection/getCollectionList")
                 .addParams("page", page + "").addParams("limit", "10").addParams("carType", carType)
                 .addParams("saleState", saleState).addParams("userId", SharedPreferenceUtils.getString("caruserid"))
@@ -358,6 +362,8 @@ public class MyShoucangActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(MyShoucangActivity.this, R.string.wangluoyichang);
+                if (page > 1)
+                    page--;
                 if (refreshShoucang != null) {
                     refreshShoucang.finishLoadmore();
                     refreshShoucang.finishRefreshing();
@@ -372,6 +378,9 @@ public class MyShoucangActivity extends BaseActivity {
                 if (refreshShoucang != null) {
                     refreshShoucang.finishLoadmore();
                     refreshShoucang.finishRefreshing();
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 try {
                     MyShoucangbean bean = new Gson().fromJson(response, MyShoucangbean.class);
