@@ -188,7 +188,7 @@ public class MyShowCarsActivity extends BaseActivity {
    * for example, page 3 adds records 21 to 30.
    */
   public void getdata() {
-
+    final String reqState = state;
     OkHttpUtils.post().url("https://shop.example:8183/fr-shopping/sSecondhandCar/getMyList")
         .addParams("pageIndex", page + "")
         .addParams("limit", "10")
@@ -215,6 +215,9 @@ public class MyShowCarsActivity extends BaseActivity {
         if (refreshCheduiList != null) {
           refreshCheduiList.finishLoadmore();
           refreshCheduiList.finishRefreshing();
+        }
+        if (!reqState.equals(state)) {
+          return;
         }
         try {
           Gson gson = new Gson();
@@ -330,6 +333,7 @@ public class MyShowCarsActivity extends BaseActivity {
         // visible label.
         TextView tv = (TextView) view;
         if ("下架".equals(tv.getText().toString())) {
+          final String tappedCarId = "" + list.get(position).getCarId();
           new AlertDialog.Builder(MyShowCarsActivity.this)
               .setMessage("您是否确定将该车下架？")
               .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -341,13 +345,15 @@ public class MyShowCarsActivity extends BaseActivity {
               .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  // position is captured at tap time and used only when the dialog is confirmed.
-                  String carId = "" + list.get(position).getCarId();
+                  // The car id is captured at tap time, so a reload while the dialog is open does
+                  // not change it.
+                  String carId = tappedCarId;
                   xiajia("0", carId);
                   dialog.dismiss();
                 }
               }).create().show();
         } else if ("上架".equals(tv.getText().toString())) {
+          final String tappedCarId = "" + list.get(position).getCarId();
           new AlertDialog.Builder(MyShowCarsActivity.this)
               .setMessage("您是否确定将该车上架？")
               .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -359,7 +365,7 @@ public class MyShowCarsActivity extends BaseActivity {
               .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  String carId = "" + list.get(position).getCarId();
+                  String carId = tappedCarId;
                   xiajia("1", carId);
                   dialog.dismiss();
                 }
