@@ -201,6 +201,9 @@ public class OldCarDetailActivity extends BaseActivity {
         bannerCar.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
+                if (imgs.isEmpty()) {
+                    return;
+                }
                 // The banner is fed the same imgs list, so its page position lines up with the
                 // viewer's index.
                 List<LocalMedia> selectList = new ArrayList<>();
