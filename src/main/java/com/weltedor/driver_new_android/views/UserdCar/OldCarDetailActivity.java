@@ -209,6 +209,9 @@ public class OldCarDetailActivity extends BaseActivity {
         bannerCar.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
+                if (imgs.isEmpty()) {
+                    return;
+                }
                 // Same preview as the photo list. The banner position indexes the same imgs order.
                 List<LocalMedia> localMedias = new ArrayList<>();
                 for (String img : imgs) {
