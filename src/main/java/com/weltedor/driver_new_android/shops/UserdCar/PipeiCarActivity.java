@@ -76,8 +76,8 @@ public class PipeiCarActivity extends BaseActivity {
         adapter = new ShoucangAdapter("2");
         rvPipei.setAdapter(adapter);
         refreshPipei.setAutoLoadMore(true);
-        // Only load-more is wired, so page only grows from 1. The first page is fetched once,
-        // right after this setup.
+        // Only load-more is wired, so page grows from 1, and a failed load steps it back. The
+        // first page is fetched once, right after this setup.
         refreshPipei.setEnableRefresh(false);
         refreshPipei.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -107,6 +107,7 @@ public class PipeiCarActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showResToast(PipeiCarActivity.this, R.string.wangluoyichang);
+                if (page > 1) page--;
                 if (refreshPipei != null) {
                     refreshPipei.finishLoadmore();
                     refreshPipei.finishRefreshing();
@@ -144,9 +145,11 @@ public class PipeiCarActivity extends BaseActivity {
                         adapter.setNewData(list);
                     } else {
                         ToastUtil.showToast(PipeiCarActivity.this, purchaseListResponse.getMessage());
+                        if (page > 1) page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
             }
         });
