@@ -232,8 +232,8 @@ public class QiugouListActivity extends BaseActivity {
 
     /**
      * Deletes the post at position on the server, then removes that index locally only when code
-     * is 0. The server message is shown on success and failure alike, and parse errors are
-     * ignored.
+     * is 0. The server message is shown on success and failure alike, and a parse error shows the
+     * network toast and reloads page 1.
      */
     private void cancle(int position) {
         OkHttpUtils.post()
@@ -255,6 +255,10 @@ public class QiugouListActivity extends BaseActivity {
                     }
                     ToastUtil.showToast(QiugouListActivity.this, "" + object.getString("message"));
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.showToast(QiugouListActivity.this, getString(R.string.wangluoyichang));
+                    page = 1;
+                    getlist();
                 }
             }
         });
@@ -341,6 +345,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showResToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
@@ -393,6 +400,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showResToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
