@@ -255,8 +255,9 @@ public class QiugouListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Browse mode reloads on every return to this screen, for example after publishing from
-        // AddQiugouActivity.
+        // AddQiugouActivity. page goes back to 1 so the reload replaces the list.
         if (!isMy) {
+            page = 1;
             getlist();
         }
     }
