@@ -296,9 +296,13 @@ public class QiugouListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                     // The server message is shown whether or not the delete succeeded; a response
-                    // that cannot be parsed shows nothing.
+                    // that cannot be parsed shows the network toast and reloads page 1.
                     ToastUtils.showShortToast(QiugouListActivity.this, "" + jsonObject.getString("message"));
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showShortToast(QiugouListActivity.this, getString(R.string.wangluoyichang));
+                    page = 1;
+                    getlist();
                 }
 
             }
@@ -309,8 +313,9 @@ public class QiugouListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every return to the foreground, so postings added in AddQiugouActivity appear
-        // when the user comes back, and the current filter restarts from the current page value.
+        // when the user comes back, and the current filter restarts from page 1.
         if (!isMy) {
+            page = 1;
             getlist();
         }
     }
@@ -332,6 +337,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
@@ -391,6 +399,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
