@@ -256,7 +256,7 @@ public class SelectPinpaiActivity extends BaseActivity {
 
     /**
      * Loads the full brand tree once. On a non-zero code or a parse exception the list stays as it
-     * was and nothing can be picked.
+     * was, a retry toast shows and nothing can be picked.
      */
     private void getPinpai() {
         MyApplication.showLoading(this, "加载中");
@@ -282,6 +282,7 @@ public class SelectPinpaiActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(mContext, "请稍后重试");
                 }
             }
         });
