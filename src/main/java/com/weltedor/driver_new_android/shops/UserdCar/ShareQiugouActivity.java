@@ -130,6 +130,9 @@ public class ShareQiugouActivity extends BaseActivity {
                         phone = "" + purchaseDetailResponse.getData().getTel();
                         tvNameShare.setText("" + purchaseDetailResponse.getData().getName());
                         String createTime = purchaseDetailResponse.getData().getCreateTime();
+                        if (createTime == null) {
+                            createTime = "";
+                        }
                         // Only the part before the first space is kept, e.g. "<day> <time>" shows
                         // as "<day>".
                         if (createTime.trim().contains(" ")) {
@@ -147,6 +150,7 @@ public class ShareQiugouActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToastRes(ShareQiugouActivity.this, R.string.wangluoyichang);
                 }
             }
         });
