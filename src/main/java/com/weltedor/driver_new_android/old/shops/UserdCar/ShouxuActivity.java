@@ -154,7 +154,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 // refreshed.
                 if (enterWords.length() > 30) {
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     edtGuohuUp.setText(editable);
                     edtGuohuUp.setSelection(tempSelection);
                     ToastUtils.showShortToast(ShouxuActivity.this,"最多输入30字");
@@ -416,7 +416,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(String response, int id) {
                 // The progress HUD is hidden before parsing, so it is dismissed even when parsing
-                // throws and the exception is only printed.
+                // throws; the exception is then printed and the network toast shown.
                 MyApplication.mSVProgressHUDHide();
                 try {
                     Gson gson=new Gson();
@@ -436,6 +436,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
                 }
             }
         });
