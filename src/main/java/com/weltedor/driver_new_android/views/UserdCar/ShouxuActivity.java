@@ -148,7 +148,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 // the cursor is put back. Note that setText(s) runs this watcher again.
                 if (enterWords.length() > 30) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     edtGuohuUp.setText(s);
                     edtGuohuUp.setSelection(tempSelection);
                     ToastUtils.showShortToast(ShouxuActivity.this, "最多输入30字");
@@ -417,6 +417,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
                 }
             }
         });
