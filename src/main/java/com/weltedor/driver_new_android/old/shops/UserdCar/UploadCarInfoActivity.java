@@ -500,7 +500,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
 
                                         });
                                 // A null sDicList throws in the copy loop above, and the catch
-                                // below swallows it, so no picker is shown.
+                                // below shows a retry toast, so no picker is shown.
                                 pvOptions.setPicker(options);
                                 pvOptions.show();
                             } else {
@@ -508,6 +508,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext, "请稍后重试");
                         }
 
                     }
