@@ -830,7 +830,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Only code 0 counts as saved. Any other code shows the server's "message". A
-                    // body that is not JSON is only logged, and no toast is shown.
+                    // body that is not JSON is logged and shows a retry toast.
                     if (code == 0) {
                         //成功
                         ToastUtils.showShortToast(mContext, "车辆信息保存成功");
@@ -840,6 +840,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "请稍后重试");
                 }
             }
         });
@@ -923,6 +924,7 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "请稍后重试");
                 }
             }
         });
