@@ -895,9 +895,9 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                         try {
                             Gson gson = new Gson();
                             final OSSTokenDataBean entity = gson.fromJson(response, OSSTokenDataBean.class);
-                            // Without code 0 nothing is uploaded and the slot keeps its previous
-                            // path.
-                            if (entity.getCode() == 0) {
+                            // Without code 0 and credentials nothing is uploaded and the slot
+                            // keeps its previous path.
+                            if (entity.getCode() == 0 && entity.getResult() != null) {
                                 // Client setup and compression run on a separate thread. Every
                                 // result is sent back through handler so fields and views change
                                 // only on the main thread.
@@ -973,6 +973,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(UploadPicActivity.this, getString(R.string.err_pic));
                         }
                     }
                 });
