@@ -71,9 +71,8 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
     private Button btNextPic;
     /**
      * Slot code of the tile last tapped: 1–14 for the main tiles, 15–20 for the Fei tiles, 111–115
-     * for the Car tiles. The upload handler reads it only when an upload finishes. The picture
-     * therefore lands in whichever tile was tapped most recently, not necessarily the one that
-     * started the upload.
+     * for the Car tiles. It is captured when an upload starts and carried with the result, so the
+     * picture lands in the tile that started the upload.
      */
     private int picPositon;
     private Dialog dialog;
@@ -344,33 +343,33 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                 Glide.with(this).load("https://bucket.image-host.example"+pic6).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvZuoce);
                 Glide.with(this).load("https://bucket.image-host.example"+pic7).apply(RequestOptions
-                        .errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
-                Glide.with(this).load("https://bucket.image-host.example"+pic8).apply(RequestOptions
-                        .errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
-                Glide.with(this).load("https://bucket.image-host.example"+pic9).apply(RequestOptions
-                        .errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
-                Glide.with(this).load("https://bucket.image-host.example"+pic10).apply(RequestOptions
-                        .errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
-                Glide.with(this).load("https://bucket.image-host.example"+pic11).apply(RequestOptions
-                        .errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
-                Glide.with(this).load("https://bucket.image-host.example"+pic12).apply(RequestOptions
-                        .errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
-                Glide.with(this).load("https://bucket.image-host.example"+pic13).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvYouce);
-                Glide.with(this).load("https://bucket.image-host.example"+pic14).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic8).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvQianlian);
-                Glide.with(this).load("https://bucket.image-host.example"+pic15).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic9).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvFadongji);
-                Glide.with(this).load("https://bucket.image-host.example"+pic16).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic10).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvYibiao);
-                Glide.with(this).load("https://bucket.image-host.example"+pic17).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic11).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvDianhuo);
-                Glide.with(this).load("https://bucket.image-host.example"+pic18).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic12).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvShangzhuang);
-                Glide.with(this).load("https://bucket.image-host.example"+pic19).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic13).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvDengjiQy);
-                Glide.with(this).load("https://bucket.image-host.example"+pic20).apply(RequestOptions
+                Glide.with(this).load("https://bucket.image-host.example"+pic14).apply(RequestOptions
                         .errorOf(R.mipmap.zhanwei)).into(imgvXingshiQy);
+                Glide.with(this).load("https://bucket.image-host.example"+pic15).apply(RequestOptions
+                        .errorOf(R.mipmap.zhanwei)).into(imgvOneFei);
+                Glide.with(this).load("https://bucket.image-host.example"+pic16).apply(RequestOptions
+                        .errorOf(R.mipmap.zhanwei)).into(imgvTwoFei);
+                Glide.with(this).load("https://bucket.image-host.example"+pic17).apply(RequestOptions
+                        .errorOf(R.mipmap.zhanwei)).into(imgvThreeFei);
+                Glide.with(this).load("https://bucket.image-host.example"+pic18).apply(RequestOptions
+                        .errorOf(R.mipmap.zhanwei)).into(imgvFourFei);
+                Glide.with(this).load("https://bucket.image-host.example"+pic19).apply(RequestOptions
+                        .errorOf(R.mipmap.zhanwei)).into(imgvFiveFei);
+                Glide.with(this).load("https://bucket.image-host.example"+pic20).apply(RequestOptions
+                        .errorOf(R.mipmap.zhanwei)).into(imgvSixFei);
             }
         }
     }
@@ -813,9 +812,10 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                // The target slot comes from type and picPositon as they are when the message
-                // arrives, not when the upload began.
+                // The target slot comes from type and the slot carried in arg1, captured when the
+                // upload began.
                 if (msg.what == 1) {
+                    int picPositon = msg.arg1;
                     if ("12".equals(type)){
                         if (picPositon == 111){
                             pic111 = String.valueOf(msg.obj);
@@ -962,6 +962,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
      * is handled. A non-zero code shows err_pic, and a network error shows wangluoyichang.
      */
     private void getStToken(final String paths, final String name) {
+        final int slot = picPositon;
         MyApplication.mSVProgressHUDShow(this, "请求中，请稍后");
         OkHttpUtils.postString()
                 .url("https://api-host.example:8180/freight/sts/getToken")
@@ -980,7 +981,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                         MyApplication.mSVProgressHUDHide();
                         try {
                             final OSSTokenDataBean stsTokenEntity = new Gson().fromJson(response, OSSTokenDataBean.class);
-                            if (stsTokenEntity.getCode() == 0) {
+                            if (stsTokenEntity.getCode() == 0 && stsTokenEntity.getResult() != null) {
                                 //压缩后上传文件，压缩失败则上传原图
                                 new Thread(new Runnable() {
                                     @Override
@@ -1017,6 +1018,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                                                 Message message = new Message();
                                                                 message.what = 1;
+                                                                message.arg1 = slot;
                                                                 // The leading slash is part of the stored path, and
                                                                 // loads append it directly to the host prefix.
                                                                 message.obj = "/" + name;
@@ -1040,6 +1042,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                                                 Message message = new Message();
                                                                 message.what = 1;
+                                                                message.arg1 = slot;
                                                                 message.obj = "/" + name;
                                                                 handler.sendMessage(message);
                                                             }
@@ -1057,6 +1060,8 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                                 ToastUtils.showShortToast(UploadPicActivity.this, getString(R.string.err_pic));
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(UploadPicActivity.this, getString(R.string.err_pic));
                         }
                     }
                 });
