@@ -81,9 +81,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     /**
-     * Loads the banner ads. A non-zero code, null or empty data, or a network error falls back to
-     * the single default image through moren. A response that throws while parsing leaves the
-     * banner unset.
+     * Loads the banner ads. A non-zero code, null or empty data, a network error or a response
+     * that throws while parsing falls back to the single default image through moren.
      */
     private void getBanner() {
         OkHttpUtils.post()
@@ -126,7 +125,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                                 moren();
                             }
                         } catch (Exception e) {
-
+                            moren();
                         }
                     }
                 });
