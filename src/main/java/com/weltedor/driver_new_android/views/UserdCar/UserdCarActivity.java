@@ -168,6 +168,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
      * callbacks end the refresh and load-more animations.
      */
     public void gettuijian(){
+        final int reqPage = page;
+        final String reqState = state;
         OkHttpUtils.post()
                 .url("https://shopping.example:8183/fr-shopping/sSecondhandCar/getList")
                 .addParams("pageIndex", page+"")
@@ -179,6 +181,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast(UserdCarActivity.this, R.string.wangluoyichang);
+                        if (reqPage == page && reqState.equals(state) && page > 1) {
+                            page--;
+                        }
                         // The bound views are set to null by unbind, and a reply can arrive after
                         // that.
                         if (refreshTuijian != null) {
@@ -192,6 +197,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                         if (refreshTuijian != null) {
                             refreshTuijian.finishLoadmore();
                             refreshTuijian.finishRefreshing();
+                        }
+                        if (reqPage != page || !reqState.equals(state)) {
+                            return;
                         }
                         try {
 
@@ -216,6 +224,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                             }else {
                                 // A non-zero code shows the server message and keeps the current
                                 // list.
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtils.showShortToast(UserdCarActivity.this,listCarBean.getMessage());
                             }
 
