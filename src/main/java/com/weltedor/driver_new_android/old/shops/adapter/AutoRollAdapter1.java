@@ -91,7 +91,7 @@ public class AutoRollAdapter1 extends RecyclerView.Adapter<AutoRollAdapter1.View
     @Override
     public int getItemCount() {
         // Integer.MAX_VALUE makes rolling effectively endless.
-        return isRoll? Integer.MAX_VALUE: list.size(); //无限滚动或者显示一个静态列表
+        return isRoll && !list.isEmpty()? Integer.MAX_VALUE: list.size(); //无限滚动或者显示一个静态列表
     }
 
 
