@@ -76,11 +76,19 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * This override is empty, so fragments scrolled out of range are not removed by the base
-     * class.
+     * Only fragments no longer in the list are passed to the base class, so pages of the
+     * current list are never removed when they scroll out of range.
      */
     @Override
     public void destroyItem(ViewGroup iew, int position, Object object) {
+        if (!tabFragment.contains(object)) {
+            super.destroyItem(iew, position, object);
+        }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return tabFragment.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
 }
