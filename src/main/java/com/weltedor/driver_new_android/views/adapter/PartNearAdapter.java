@@ -31,7 +31,7 @@ public class PartNearAdapter extends BaseQuickAdapter<PartNearBean, BaseViewHold
 
         // distance is divided by 1000 and rounded half-up to two places. 1234 gives 1.23km.
         // doubleValue drops trailing zeros, so 1500 gives 1.5km, not 1.50km.
-        BigDecimal decimal = new BigDecimal(item.distance / 1000.0);
+        BigDecimal decimal = BigDecimal.valueOf(item.distance / 1000.0);
         decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         helper.setText(R.id.disance, decimal.doubleValue() + "km");
         RecyclerView v = helper.getView(R.id.recycler_view);
