@@ -98,6 +98,15 @@ public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
     }
   }
 
+  private boolean isPicked(int id, String param) {
+    for (PropBean bean : selectData) {
+      if (bean.propId == id) {
+        return bean.inputInfo.contains(param);
+      }
+    }
+    return false;
+  }
+
   @Override
   protected void convert(BaseViewHolder helper, PropBean item) {
     helper.setText(R.id.title, item.propName);
@@ -108,7 +117,7 @@ public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
     // Each chip's name is the raw value text. That text is what gets stored and sent.
     List<BrandBean> list = new ArrayList<>();
     for (String s : item.inputInfo) {
-      list.add(new BrandBean(s, s, false));
+      list.add(new BrandBean(s, s, isPicked(item.propId, s)));
     }
     // Toggles the chip and keeps selectData in step, then redraws the grid so the colours update.
     adapter.setOnItemClickListener(new OnItemClickListener() {
