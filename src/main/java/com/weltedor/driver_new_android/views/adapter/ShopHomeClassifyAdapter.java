@@ -27,12 +27,15 @@ public class ShopHomeClassifyAdapter extends BaseQuickAdapter<ShopHomeClassifyBe
         }else {
             ll_beijing.setBackgroundResource(R.drawable.color999_biankuang);
         }
-        // An empty title leaves icon and name unbound; a null title is not equal to "" and is
+        // An empty title clears the icon and name; a null title is not equal to "" and is
         // still bound.
+        ImageView img = helper.getView(R.id.item_shop_home_classify_icon);
         if (!"".equals(item.title)){
-            ImageView img = helper.getView(R.id.item_shop_home_classify_icon);
             Glide.with(mContext).load(item.imgRes).into(img);
             helper.setText(R.id.item_shop_home_classify_name, item.title);
+        } else {
+            Glide.with(mContext).load((String) null).into(img);
+            helper.setText(R.id.item_shop_home_classify_name, "");
         }
     }
 }
