@@ -30,8 +30,7 @@ public class ShoucangAdapter extends BaseQuickAdapter<MyShoucangbean.DataBean, B
         TextView tv_type = helper.getView(R.id.tv_num_shoucang);
         ImageView img_share = helper.getView(R.id.imgv_share_shoucang);
         ImageView img_sold = helper.getView(R.id.imgv_yishou_shoucang);
-        // In type "1" the sold badge is only touched for carType "0"; other car types leave it as
-        // it was.
+        // In type "1" the sold badge is only shown for carType "0"; other car types hide it.
         if ("1".equals(type)) {
             tv_type.setVisibility(View.VISIBLE);
             img_share.setVisibility(View.VISIBLE);
@@ -42,6 +41,8 @@ public class ShoucangAdapter extends BaseQuickAdapter<MyShoucangbean.DataBean, B
                 } else {
                     img_sold.setVisibility(View.GONE);
                 }
+            } else {
+                img_sold.setVisibility(View.GONE);
             }
             helper.addOnClickListener(R.id.imgv_share_shoucang);
             tv_type.setText(item.getCollectionCount() + "人收藏");
