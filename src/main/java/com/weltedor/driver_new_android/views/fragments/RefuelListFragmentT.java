@@ -990,7 +990,15 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        com.weltedor.driver_new_android.util.ToastUtils.showShortToast(getActivity(), getString(R.string.wangluoyichang));
+                        // A failed load-more gives its page back so the next load-more asks for it
+                        // again.
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
+                        try {
+                            com.weltedor.driver_new_android.util.ToastUtils.showShortToast(getActivity(), getString(R.string.wangluoyichang));
+                        } catch (Exception e1) {
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefreshing();
                             mSwipeRefreshLayout.finishLoadmore();
