@@ -75,7 +75,7 @@ public class ShopListFragment extends BaseFragment2 {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (1 == msg.what){
+            if (1 == msg.what && mRecyclerView != null){
                 show();
             }
         }
@@ -220,6 +220,9 @@ public class ShopListFragment extends BaseFragment2 {
                         adapter.notifyDataSetChanged();
                     }else {
                         ToastUtil.show(mContext,"" + orderListResponse.getMessage());
+                        if (page > 1){
+                            page--;
+                        }
                     }
                 }catch (Exception e){
                     e.printStackTrace();
