@@ -270,4 +270,12 @@ public class ShopListFragment extends BaseLazyFragment {
     private void share(String con){
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialogShare!=null&&dialogShare.isShowing()){
+            dialogShare.dismiss();
+        }
+    }
 }
