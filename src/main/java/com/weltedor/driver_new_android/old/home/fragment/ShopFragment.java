@@ -348,6 +348,8 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mNewCarAdapter.notifyDataSetChanged();
+                    ToastUtils.showShortToast(getContext(), R.string.wangluoyichang);
                 }
 
 
@@ -396,6 +398,8 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
+                    ToastUtils.showShortToast(getContext(), R.string.wangluoyichang);
                 }
 
             }
