@@ -24,6 +24,7 @@ import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.layout.NestedViewPager;
 import com.weltedor.tools.widget.view.ClearEditText;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -47,6 +48,10 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
     private FragmentPagerAdapter<BaseFragment<?>> mPagerAdapter;
     private String mWaybillFilterCarPlateNum;
     private OkHttpClient mOkHttpClient;
+    /**
+     * Order states in the same order as the tabs, so a state can be mapped to its tab index.
+     */
+    private final List<Integer> mTabTypes = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +139,6 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
                 OrderListCountDataBean bean = GsonUtils.format(message, OrderListCountDataBean.class);
                 List<OrderListCountDataBean.DataBean> data = bean.getData();
                 // Tabs follow the order of the server's data, and unknown types add no tab.
-                // updateWaybillNum relies on this order being statuses 1 to 5.
                 for (int i = 0; i < data.size(); i++) {
                     int num = data.get(i).getNum();
                     int type = data.get(i).getType();
@@ -165,6 +169,9 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
                             mPagerAdapter.addFragment(DriverWaybillListFragment.newInstance(5), "已取消 (" + num + ")");
                             break;
                     }
+                    if (type >= 1 && type <= 5) {
+                        mTabTypes.add(type);
+                    }
                 }
                 mVpContentView.setAdapter(mPagerAdapter);
                 mStlContentIndicator.setViewPager(mVpContentView);
@@ -179,6 +186,9 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
                 mPagerAdapter.addFragment(DriverWaybillListFragment.newInstance(3), "待收款 (" + 0 + ")");
                 mPagerAdapter.addFragment(DriverWaybillListFragment.newInstance(4), "已完成 (" + 0 + ")");
                 mPagerAdapter.addFragment(DriverWaybillListFragment.newInstance(5), "已取消 (" + 0 + ")");
+                for (int type = 1; type <= 5; type++) {
+                    mTabTypes.add(type);
+                }
                 mVpContentView.setAdapter(mPagerAdapter);
                 mStlContentIndicator.setViewPager(mVpContentView);
             }
@@ -212,10 +222,13 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
      * @param waybillNum  对应数量
      */
     public void updateWaybillNum(int orderStatus, int waybillNum) {
-        // The tab index is orderStatus - 1, e.g. status 3 updates tab 2. This is correct only if
-        // the tabs were built in status order 1 to 5. Any status other than 1 to 4 gets the 已取消
-        // label.
-        TextView tabView = mStlContentIndicator.getTitleView(orderStatus - 1);
+        // The tab is found by its status in the recorded tab order; a status with no tab is
+        // ignored. Any status other than 1 to 4 gets the 已取消 label.
+        int tabIndex = mTabTypes.indexOf(orderStatus);
+        if (tabIndex < 0) {
+            return;
+        }
+        TextView tabView = mStlContentIndicator.getTitleView(tabIndex);
         StringBuilder stringBuilder = new StringBuilder();
         switch (orderStatus) {
             case 1:
