@@ -14,6 +14,7 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.widget.layout.NestedViewPager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -32,6 +33,11 @@ public class WaybillTabFragment extends BaseFragment<MainActivity> {
      * A separate client used only for the count request, so onDestroy can cancel that request.
      */
     private OkHttpClient mOkHttpClient;
+
+    /**
+     * States in the same order as the tabs, so a state can be mapped to its tab index.
+     */
+    private final List<Integer> mTabTypes = new ArrayList<>();
 
     /**
      * 获取WaybillTabFragment的实例
@@ -116,6 +122,9 @@ public class WaybillTabFragment extends BaseFragment<MainActivity> {
                                             "已取消 (" + num + ")");
                                     break;
                             }
+                            if (dataBean.getType() >= 1 && dataBean.getType() <= 5) {
+                                mTabTypes.add(dataBean.getType());
+                            }
                         }
                         // The adapter is attached only after every page has been added, and the
                         // indicator is bound to the pager afterwards.
@@ -132,6 +141,9 @@ public class WaybillTabFragment extends BaseFragment<MainActivity> {
                         pagerAdapter.addFragment(CaptainWaybillListFragment.newInstance(3), "待收款 (0)");
                         pagerAdapter.addFragment(CaptainWaybillListFragment.newInstance(4), "已完成 (0)");
                         pagerAdapter.addFragment(CaptainWaybillListFragment.newInstance(5), "已取消 (0)");
+                        for (int type = 1; type <= 5; type++) {
+                            mTabTypes.add(type);
+                        }
                         mVpContentView.setAdapter(pagerAdapter);
                         mStlContentIndicator.setViewPager(mVpContentView);
                     }
@@ -140,9 +152,12 @@ public class WaybillTabFragment extends BaseFragment<MainActivity> {
 
     public void updateWaybillNum(int state, int num) {
 
-        // The tab index is taken as state minus 1. This assumes the tabs are ordered by state from
-        // 1 to 5 with none missing.
-        TextView waybillTab = mStlContentIndicator.getTitleView(state - 1);
+        // The tab is found by its state in the recorded tab order; a state with no tab is ignored.
+        int tabIndex = mTabTypes.indexOf(state);
+        if (tabIndex < 0) {
+            return;
+        }
+        TextView waybillTab = mStlContentIndicator.getTitleView(tabIndex);
         StringBuilder contentStr = new StringBuilder();
         switch (state) {
 
