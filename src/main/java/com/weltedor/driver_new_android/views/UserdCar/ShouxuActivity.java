@@ -417,7 +417,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
+                    ToastUtils.showShortToast(mContext, "请稍后重试");
                 }
             }
         });
