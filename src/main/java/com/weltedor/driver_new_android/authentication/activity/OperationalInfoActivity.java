@@ -74,6 +74,7 @@ public class OperationalInfoActivity extends NormalActivity {
     private DrawableTextView mTvCarPlateColor;
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     private ShapeButton mBtnSubmit;
     private ShapeImageView mIvBack;
     private ShapeTextView mTvBack;
@@ -261,6 +262,7 @@ public class OperationalInfoActivity extends NormalActivity {
         ClickableSpan click = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 CarInfoUtils.getInstance().jumpOwnerDeclarationShow(getCurrentActivity(), mIdCardNumber);
             }
 
@@ -602,6 +604,11 @@ public class OperationalInfoActivity extends NormalActivity {
                 CarInfoUtils.getInstance().createOptionsPickerView(getContext(), carColorList, (options1, options2, options3, v1) -> mTvCarPlateColor.setText(carColorList.get(options1).getText()));
             } else if (id == R.id.ll_agreement_area || id == R.id.tv_agreement) {
                 // Toggles the box so the row and text act as a larger tap target.
+                // A tap on one of the agreement links leaves the box as it is.
+                if (id == R.id.tv_agreement && isAgreementLinkClicked) {
+                    isAgreementLinkClicked = false;
+                    return;
+                }
                 mCbAgreement.setChecked(!mCbAgreement.isChecked());
             }
         }
