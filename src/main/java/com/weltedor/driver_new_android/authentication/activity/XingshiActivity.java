@@ -136,6 +136,7 @@ public class XingshiActivity extends NormalActivity {
     private RegexEditText mEtDrivingLicenseEnd;
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     private ShapeButton mBtnSubmit;
 
     /**
@@ -341,6 +342,7 @@ public class XingshiActivity extends NormalActivity {
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 CarInfoUtils.getInstance().jumpOwnerDeclarationShow(getCurrentActivity(), mIdCardNumber);
             }
 
@@ -968,6 +970,11 @@ public class XingshiActivity extends NormalActivity {
         } else if (view.getId() == R.id.ll_agreement_area || view.getId() == R.id.tv_agreement) {
             // Tapping the area or the text toggles the checkbox, and commitData requires it to be
             // checked.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (view.getId() == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
