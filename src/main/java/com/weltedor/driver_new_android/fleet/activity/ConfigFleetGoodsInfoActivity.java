@@ -92,6 +92,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
     private DrawableTextView mDtvFleetGoodsIsHideRule;
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     private TextView mTvAgreementInfo;
     private ShapeButton mBtnRefuseTheOrder;
     private ShapeButton mBtnAcceptTheOrder;
@@ -323,6 +324,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 WebActivity.start(getActivity(), "https://app.example/weixin/agreement/automatic.html", "自动转账委托协议书", false);
             }
 
@@ -341,6 +343,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
         ClickableSpan clickableSpanTemplate = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 WebActivity.start(getActivity(), H5UrlConfig.URL_AGREEMENT_TEMPLATE, "运输合同", false);
             }
 
@@ -389,6 +392,11 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
         } else if (v == mDtvFleetGoodsUnloadDateTips) {
             mTipsPopupWindow.showTips(mDtvFleetGoodsUnloadDateTips, "在设置的时间次日下架，最短当天，最长一年");
         } else if (v == mLlAgreementArea || v == mTvAgreementInfo) {
+            // A tap on one of the agreement links leaves the box as it is.
+            if (v == mTvAgreementInfo && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         } else if (v == mBtnRefuseTheOrder) {
             // Refusing asks for a second confirmation. Accepting submits immediately, after the
