@@ -68,6 +68,7 @@ public class InitiateAssignmentActivity extends NormalActivity {
 
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     private TextView mTvAgreementInfo;
     private String mFleetGoodsId;
     private String mDriverId;
@@ -172,6 +173,7 @@ public class InitiateAssignmentActivity extends NormalActivity {
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 WebActivity.start(getActivity(), H5UrlConfig.URL_AGREEMENT_TEMPLATE,"双方运输约定",false);
             }
 
@@ -198,6 +200,11 @@ public class InitiateAssignmentActivity extends NormalActivity {
             CallPhoneUtils.callCustomerServicePhone(getActivity());
 
         }else if (v==mTvAgreementInfo||v==mLlAgreementArea){
+            // A tap on one of the agreement links leaves the box as it is.
+            if (v==mTvAgreementInfo && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }else if (v.getId()==R.id.btn_confirm){
             startAssigning();
