@@ -127,6 +127,7 @@ public class LfBindCardActivity extends NormalActivity {
 
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     private ShapeButton mBtnSubmit;
 
     @Override
@@ -261,6 +262,7 @@ public class LfBindCardActivity extends NormalActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -279,6 +281,7 @@ public class LfBindCardActivity extends NormalActivity {
         clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpWalletAgreementPage(getActivity());
             }
 
@@ -568,6 +571,11 @@ public class LfBindCardActivity extends NormalActivity {
             } else if (id == R.id.btn_get_verification_code) {
                 getVerificationCode();
             } else if (id == R.id.ll_agreement_area || id == R.id.tv_agreement) {
+                // A tap on one of the agreement links leaves the box as it is.
+                if (id == R.id.tv_agreement && isAgreementLinkClicked) {
+                    isAgreementLinkClicked = false;
+                    return;
+                }
                 mCbAgreement.setChecked(!mCbAgreement.isChecked());
             }
         }
