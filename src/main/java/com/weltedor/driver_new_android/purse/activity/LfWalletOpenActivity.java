@@ -84,6 +84,7 @@ public class LfWalletOpenActivity extends NormalActivity {
 
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
 
     private ShapeButton mBtnUploadFacePhoto;
     private DrawableTextView mTvUploadFacePhotoStatus;
@@ -192,6 +193,7 @@ public class LfWalletOpenActivity extends NormalActivity {
         mSpannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -389,6 +391,11 @@ public class LfWalletOpenActivity extends NormalActivity {
             }
 
         } else if (R.id.ll_agreement_area == id || R.id.tv_agreement == id) {
+            // A tap on one of the agreement links leaves the box as it is.
+            if (R.id.tv_agreement == id && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
