@@ -40,6 +40,7 @@ public class WalletOpenActivity extends NormalActivity {
     private TextView mTvIdCardNumber;
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
 
     @Override
     protected void initView() {
@@ -107,6 +108,7 @@ public class WalletOpenActivity extends NormalActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
             @Override
@@ -223,6 +225,11 @@ public class WalletOpenActivity extends NormalActivity {
             }
         }else if(viewId == R.id.ll_agreement_area || viewId == R.id.tv_agreement){
             // Flips the current state, so a second tap unchecks the box.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (viewId == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
