@@ -119,6 +119,7 @@ public class XyBindCardActivity extends NormalActivity {
 
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
 
     /**
      * 获取验证码时加密后的银行卡号
@@ -315,6 +316,7 @@ public class XyBindCardActivity extends NormalActivity {
         markProtocolTag(stringBuilder, objectLength, userAgreementEndIndex, new ClickableSpan() {
             @Override
             public void onClick(View view) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -326,6 +328,7 @@ public class XyBindCardActivity extends NormalActivity {
         markProtocolTag(stringBuilder, userAgreementEndIndex, walletAgreementEndIndex, new ClickableSpan() {
             @Override
             public void onClick(View view) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpWalletAgreementPage(getActivity());
             }
 
@@ -836,6 +839,11 @@ public class XyBindCardActivity extends NormalActivity {
         } else if (v.getId() == R.id.ll_agreement_area || v.getId() == R.id.tv_agreement) {
             // Tapping the row or the text toggles the checkbox. This listener is set in
             // initAgreementArea.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (v.getId() == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
