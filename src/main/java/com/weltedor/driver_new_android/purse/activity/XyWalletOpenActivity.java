@@ -78,6 +78,7 @@ public class XyWalletOpenActivity extends NormalActivity {
     private LinearLayout mLlAgreementArea;
 
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
 
     private String mUploadFacePhotoUrl;
 
@@ -213,6 +214,7 @@ public class XyWalletOpenActivity extends NormalActivity {
 
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -226,6 +228,7 @@ public class XyWalletOpenActivity extends NormalActivity {
 
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpWalletAgreementPage(getActivity());
             }
 
@@ -406,6 +409,11 @@ public class XyWalletOpenActivity extends NormalActivity {
         } else if (id == R.id.ll_agreement_area || id == R.id.tv_agreement) {
             // Taps on the row or the agreement text toggle the checkbox. Taps on a protocol link
             // also open that protocol's page.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (id == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
 
         }
