@@ -76,6 +76,7 @@ public class LoginActivity extends BaseActivity {
 
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     @Override
     protected void initView() {
         initControl();
@@ -185,6 +186,7 @@ public class LoginActivity extends BaseActivity {
         mSsbAgreement.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -201,6 +203,7 @@ public class LoginActivity extends BaseActivity {
         mSsbAgreement.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpPrivacyPolicyPage(getActivity());
             }
 
@@ -214,6 +217,7 @@ public class LoginActivity extends BaseActivity {
         mSsbAgreement.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpWalletAgreementPage(getActivity());
             }
 
@@ -256,6 +260,11 @@ public class LoginActivity extends BaseActivity {
             CallPhoneUtils.callCustomerServicePhone(getActivity());
         } else if (id == R.id.ll_agreement_area || id == R.id.tv_agreement) {
             // Tapping anywhere in the agreement row or its text toggles the checkbox.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (id == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
