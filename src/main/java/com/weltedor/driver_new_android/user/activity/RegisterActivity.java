@@ -196,6 +196,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
         loginAgreementBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpUserAgreementPage(getActivity());
             }
 
@@ -211,6 +212,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
         loginAgreementBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpPrivacyPolicyPage(getActivity());
             }
 
@@ -224,6 +226,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
         loginAgreementBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 HomeUtils.jumpWalletAgreementPage(getActivity());
             }
 
@@ -373,6 +376,11 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
             checkRegister();
         } else if (id == R.id.ll_agreement_area || id == R.id.tv_agreement) {
             // The agreement row and text both act as a larger tap target for the checkbox.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (id == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
@@ -380,6 +388,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
     private int mRole;
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
     private InputTextManager mInputTextManager;
     private TextView mTvPageTitle;
     private ClearEditText mEtPhone;
