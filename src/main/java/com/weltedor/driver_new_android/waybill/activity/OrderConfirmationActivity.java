@@ -142,6 +142,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
 
     private LinearLayout mLlAgreementArea;
     private CheckBox mCbAgreement;
+    private boolean isAgreementLinkClicked;
 
     private OkHttpClient mOkHttpClient;
 
@@ -454,6 +455,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         markProtocolTag(agreementSpan, startIndexTransport, endIndexTransport, new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 //运输合同
                 String agreementContent = H5UrlConfig.getAgreementTemplate(
                         orderAgreementData.getOrderNum(),
@@ -483,6 +485,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         markProtocolTag(agreementSpan, startIndexEntrust, endIndexEntrust, new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 //委托代开增值税专用发票协议
                 long startTimeLong;
                 long endTimeLong;
@@ -510,6 +513,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         markProtocolTag(agreementSpan, startIndexService, endIndexService, new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 //跳转廊坊银行服务 - 用户服务协议
                 WebActivity.start(getActivity(), "https://agreements.example/agreement/LangFang_service_agreement.html");
             }
@@ -523,6 +527,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         markProtocolTag(agreementSpan, startIndexPrivacyPolicy, endIndexPrivacyPolicy, new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                isAgreementLinkClicked = true;
                 //跳转廊坊银行服务 - 隐私政策
                 WebActivity.start(getActivity(), "https://agreements.example/agreement/LangFang_privacy_policy.html");
             }
@@ -822,6 +827,11 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
 
         } else if (viewId == R.id.ll_agreement_area || viewId == R.id.tv_agreement) {
             // Tapping the agreement row or its text toggles the checkbox.
+            // A tap on one of the agreement links leaves the box as it is.
+            if (viewId == R.id.tv_agreement && isAgreementLinkClicked) {
+                isAgreementLinkClicked = false;
+                return;
+            }
             mCbAgreement.setChecked(!mCbAgreement.isChecked());
         }
     }
