@@ -314,6 +314,9 @@ public class ChexiActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
 
+                if (page > 1) {
+                    page--;
+                }
                 if (swipe != null) {
                     swipe.finishLoadmore();
                     swipe.finishRefreshing();
@@ -346,6 +349,9 @@ public class ChexiActivity extends BaseActivity {
 
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showText(mContext, "请稍后重试");
 
                     }
@@ -612,6 +618,9 @@ public class ChexiActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
 
+                if (page_cx > 1) {
+                    page_cx--;
+                }
                 if (refreshPop != null) {
                     refreshPop.finishLoadmore();
                     refreshPop.finishRefreshing();
@@ -641,6 +650,9 @@ public class ChexiActivity extends BaseActivity {
 
 
                     } else {
+                        if (page_cx > 1) {
+                            page_cx--;
+                        }
                         ToastUtil.showText(mContext, "请稍后重试");
 
                     }

@@ -434,7 +434,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 ToastUtil.show(NewCarDetailActivity.this, "" + jsonObject.getString("message"));
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         }
 
 
@@ -449,6 +449,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void dingwei() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(getApplicationContext());
             mLocationOption = new AMapLocationClientOption();
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -471,7 +474,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         mlocationClient.stopLocation();
-                        mlocationClient.startLocation();
+                        mlocationClient.onDestroy();
+                        mlocationClient = null;
+                        mLocationOption = null;
                     }
                 }
             });
@@ -845,7 +850,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                     tvBaojiaDetail.setText("即将上市");
                                 } else if (1 == goodsDetailResponse.getData().getsNewCar().getSaleState()) {
                                     tvzhidao.setText("指导价");
-                                    tvBaojiaDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tvBaojiaDetail.getPaint().setFlags(tvBaojiaDetail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     tvBaojiaDetail.setText(goodsDetailResponse.getData().getGuidingPrice() + "万元");
                                 } else {
 
@@ -1040,7 +1045,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 
                                 if (list_pin.size() > 0) {
                                     tvPindan.setText(list_pin.size() + "人在拼单，可直接参与");
-                                    if (list_pin.size() > 2) {
+                                    if (list_pin.size() >= 2) {
                                         ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
                                         layoutParams.height = DensityUtils.dp2px(NewCarDetailActivity.this, 120f);
                                         mRecyclerView.setLayoutParams(layoutParams);
@@ -1170,7 +1175,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
             tvtype = view.findViewById(R.id.tv_paytype);
             final AmountView amountView = view.findViewById(R.id.amount_view);
             tvShopName.setText(name);
-            tvShopPrime.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvShopPrime.getPaint().setFlags(tvShopPrime.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvShopPrime.setText(name_chang);
             tvShopPinPrice.setText("本地报价 " + tvBaojiaBendi.getText().toString());
             btpindao.setText("支付意向金￥" + sum);
@@ -1204,6 +1209,8 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                         ToastUtil.show(NewCarDetailActivity.this, "车辆已售完，请联系管理员及时补货");
                         return;
                     }
+                    sum = Integer.parseInt(shuliang) * dingjin;
+                    btpindao.setText("支付意向金￥" + sum);
                     wxPayone();
                 }
             });
@@ -1318,7 +1325,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 ToastUtil.toast(NewCarDetailActivity.this, "" + payBean.getMessage());
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.show(NewCarDetailActivity.this, getString(R.string.wangluoyichang));
                         }
                     }
                 });

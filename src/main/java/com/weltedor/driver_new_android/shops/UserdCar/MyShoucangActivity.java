@@ -62,6 +62,7 @@ public class MyShoucangActivity extends BaseActivity {
     private SwipeRecyclerView rvShoucang;
     private LinearLayout tvNoDataShoucang;
     private int page = 1;
+    private int requestSeq = 0;
     private final List<CollectionResponse.CollectionItem> list = new ArrayList<>();
     private String saleState = "";
     private String carType = "0";
@@ -125,11 +126,13 @@ public class MyShoucangActivity extends BaseActivity {
                     switch (position) {
                         case 0:
                             carType = "0";
+                            if (!"".equals(saleState)) saleState = "2";
                             tvYishouShoucang.setText("已售出");
                             refreshShoucang.startRefresh();
                             break;
                         case 1:
                             carType = "1";
+                            if (!"".equals(saleState)) saleState = "1";
                             tvYishouShoucang.setText("已下架");
                             refreshShoucang.startRefresh();
                             break;
@@ -282,6 +285,7 @@ public class MyShoucangActivity extends BaseActivity {
 
 
     private void getdata() {
+        final int seq = ++requestSeq;
         OkHttpUtils
                 .post()
                 .url("https://market.example:8183/fr-shopping/sCollection/getCollectionList")
@@ -295,6 +299,8 @@ public class MyShoucangActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(MyShoucangActivity.this, R.string.wangluoyichang);
+                        if (page > 1)
+                            page--;
                         if (refreshShoucang != null) {
                             refreshShoucang.finishRefreshing();
                             refreshShoucang.finishLoadmore();
@@ -307,6 +313,9 @@ public class MyShoucangActivity extends BaseActivity {
                         if (refreshShoucang != null) {
                             refreshShoucang.finishRefreshing();
                             refreshShoucang.finishLoadmore();
+                        }
+                        if (seq != requestSeq) {
+                            return;
                         }
                         try {
                             CollectionResponse listBean = new Gson().fromJson(response, CollectionResponse.class);

@@ -97,14 +97,15 @@ public class MyShowCarsActivity extends BaseActivity {
   }
 
   /**
-   * postion is read when the request is built and read again when the reply arrives, so it must
-   * still point at the same row then. The row is removed locally only when code is 0; otherwise
+   * postion is read once when the request is built, and the row it points at then is the one
+   * removed when the reply arrives. The row is removed locally only when code is 0; otherwise
    * the server message is shown and the list is left as it is.
    */
   private void delete(final int postion) {
+    final ListCarBean.ResultBean.DataBean.RecordsBean item = list.get(postion);
 
     OkHttpUtils.post().url("https://shop.example:8183/fr-shopping/sSecondhandCar/deleteCar")
-        .addParams("carId", "" + list.get(postion).getCarId())
+        .addParams("carId", "" + item.getCarId())
         .addParams("userId", SpUtils.get("caruserid"))
         .build().execute(new StringCallback() {
       @Override
@@ -122,7 +123,7 @@ public class MyShowCarsActivity extends BaseActivity {
           object = new JSONObject(response);
           if (object.getInt("code") == 0) {
 
-            list.remove(postion);
+            list.remove(item);
             adapter.notifyDataSetChanged();
             ToastUtil.showToast(MyShowCarsActivity.this, "删除成功");
 
@@ -187,7 +188,7 @@ public class MyShowCarsActivity extends BaseActivity {
    * for example, page 3 adds records 21 to 30.
    */
   public void getdata() {
-
+    final String reqState = state;
     OkHttpUtils.post().url("https://shop.example:8183/fr-shopping/sSecondhandCar/getMyList")
         .addParams("pageIndex", page + "")
         .addParams("limit", "10")
@@ -196,6 +197,9 @@ public class MyShowCarsActivity extends BaseActivity {
         .build().execute(new StringCallback() {
       @Override
       public void onError(Call call, Exception e, int id) {
+        if (page > 1) {
+          page--;
+        }
         ToastUtil.showToast(MyShowCarsActivity.this, R.string.wangluoyichang);
         // The refresh layout is handled in both callbacks before any parsing, so this runs even
         // when parsing later throws.
@@ -211,6 +215,9 @@ public class MyShowCarsActivity extends BaseActivity {
         if (refreshCheduiList != null) {
           refreshCheduiList.finishLoadmore();
           refreshCheduiList.finishRefreshing();
+        }
+        if (!reqState.equals(state)) {
+          return;
         }
         try {
           Gson gson = new Gson();
@@ -326,6 +333,7 @@ public class MyShowCarsActivity extends BaseActivity {
         // visible label.
         TextView tv = (TextView) view;
         if ("下架".equals(tv.getText().toString())) {
+          final String tappedCarId = "" + list.get(position).getCarId();
           new AlertDialog.Builder(MyShowCarsActivity.this)
               .setMessage("您是否确定将该车下架？")
               .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -337,13 +345,15 @@ public class MyShowCarsActivity extends BaseActivity {
               .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  // position is captured at tap time and used only when the dialog is confirmed.
-                  String carId = "" + list.get(position).getCarId();
+                  // The car id is captured at tap time, so a reload while the dialog is open does
+                  // not change it.
+                  String carId = tappedCarId;
                   xiajia("0", carId);
                   dialog.dismiss();
                 }
               }).create().show();
         } else if ("上架".equals(tv.getText().toString())) {
+          final String tappedCarId = "" + list.get(position).getCarId();
           new AlertDialog.Builder(MyShowCarsActivity.this)
               .setMessage("您是否确定将该车上架？")
               .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -355,7 +365,7 @@ public class MyShowCarsActivity extends BaseActivity {
               .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  String carId = "" + list.get(position).getCarId();
+                  String carId = tappedCarId;
                   xiajia("1", carId);
                   dialog.dismiss();
                 }

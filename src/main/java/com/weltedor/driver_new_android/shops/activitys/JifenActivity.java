@@ -74,6 +74,9 @@ public class JifenActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showResToast(JifenActivity.this, R.string.wangluoyichang);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadmore();
                             refreshLayout.finishRefreshing();
@@ -108,9 +111,16 @@ public class JifenActivity extends BaseActivity {
 
                             } else {
                                 ToastUtil.showToast(JifenActivity.this, "" + jifenBean.getMessage());
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
+                            ToastUtil.showResToast(JifenActivity.this, R.string.wangluoyichang);
                         }
                     }
                 });

@@ -113,6 +113,7 @@ public class HuodongActivity extends BaseActivity {
     }
 
     private void getdata() {
+        final int requestPage = page;
         OkHttpUtils.post()
                 .url(Contents.HUI_LIST)
                 .addParams("pageIndex",""+page)
@@ -123,6 +124,7 @@ public class HuodongActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortToast(HuodongActivity.this,R.string.wangluoyichang);
+                        if (page>1) page--;
                         if (refresh != null) {
                             refresh.finishLoadmore();
                             refresh.finishRefreshing();
@@ -136,6 +138,9 @@ public class HuodongActivity extends BaseActivity {
                         if (refresh != null) {
                             refresh.finishLoadmore();
                             refresh.finishRefreshing();
+                        }
+                        if (requestPage != page) {
+                            return;
                         }
                         try {
                             HuodongBean huodongBean = new Gson().fromJson(response, HuodongBean.class);
@@ -156,8 +161,10 @@ public class HuodongActivity extends BaseActivity {
                                 huiAdapter.setNewData(list);
                             }else {
                                 ToastUtils.showShortToast(HuodongActivity.this,""+huodongBean.getMessage());
+                                if (page>1) page--;
                             }
                         }catch (Exception e){
+                            if (page>1) page--;
                             e.printStackTrace();
                         }
                     }

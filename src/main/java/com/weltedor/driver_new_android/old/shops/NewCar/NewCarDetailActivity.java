@@ -293,6 +293,7 @@ public class NewCarDetailActivity extends BaseActivity {
             }
         });
 
+        getcitys();
         refresh.setEnableLoadmore(false);
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -379,7 +380,7 @@ public class NewCarDetailActivity extends BaseActivity {
             AmountView amountView = popView.findViewById(R.id.amount_view);
 
             tvShopname.setText(name);
-            tvShopsname2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvShopsname2.getPaint().setFlags(tvShopsname2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvShopsname2.setText(name_chang);
             tvShopsname.setText("本地报价 " + tvBaojiaBendi.getText().toString());
             tvOK.setText("支付意向金￥" + sum);
@@ -510,7 +511,7 @@ public class NewCarDetailActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtils.show(2, getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -599,6 +600,7 @@ public class NewCarDetailActivity extends BaseActivity {
                         ToastUtils.show(2, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(2, getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -644,7 +646,7 @@ public class NewCarDetailActivity extends BaseActivity {
 
                         if (list_pin.size() > 0) {
                             tvPindan.setText(list_pin.size() + "人在拼单，可直接参与");
-                            if (list_pin.size() > 2) {
+                            if (list_pin.size() >= 2) {
                                 ViewGroup.LayoutParams param = mRecyclerView.getLayoutParams();
                                 param.height = WindowUtils.dp2px(getContext(), 60 * 2);
                                 mRecyclerView.setLayoutParams(param);
@@ -767,6 +769,9 @@ public class NewCarDetailActivity extends BaseActivity {
     //    获取定位信息
     private void dingwei() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this.getApplicationContext());
 //获取定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -792,7 +797,9 @@ public class NewCarDetailActivity extends BaseActivity {
                         }
                     } else {
                         mlocationClient.stopLocation();
-                        mlocationClient.startLocation();
+                        mlocationClient.onDestroy();
+                        mlocationClient = null;
+                        mLocationOption = null;
                     }
                 }
             });
@@ -959,7 +966,7 @@ public class NewCarDetailActivity extends BaseActivity {
                                     tvBaojiaDetail.setText("即将上市");
                                 } else if (1 == newCarDetailBean.getData().getsNewCar().getSaleState()) {
                                     tvzhidao.setText("指导价");
-                                    tvBaojiaDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tvBaojiaDetail.getPaint().setFlags(tvBaojiaDetail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     tvBaojiaDetail.setText(newCarDetailBean.getData().getGuidingPrice() + "万元");
                                 } else {
                                     tvzhidao.setText("");
@@ -1175,6 +1182,7 @@ public class NewCarDetailActivity extends BaseActivity {
                     return;
                 }
                 if (options1Items.size() < 1) {
+                    getcitys();
                     return;
                 }
                 openCity();

@@ -284,18 +284,20 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     etShearch.clearFocus();
                     brandOrModel = etShearch.getText().toString().trim();
                     // A blank search sends no brand but still reloads from page 1.
-                    if (!TextUtils.isEmpty(brandOrModel)) {
-                        // The chip list keeps at most one entry per filter id. Any existing brand
-                        // chip is removed before the new one is added.
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("brand".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    // The chip list keeps at most one entry per filter id. Any existing brand
+                    // chip is removed before the new one is added.
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("brand".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(brandOrModel)) {
                         list_shaixuan.add(new NengyuanEntity("brand", brandOrModel, brandOrModel));
                         llshaixuan.setVisibility(View.VISIBLE);
-                        shaixuanAdapter.setNewData(list_shaixuan);
+                    } else if (list_shaixuan.size() == 0) {
+                        llshaixuan.setVisibility(View.GONE);
                     }
+                    shaixuanAdapter.setNewData(list_shaixuan);
                     page = 1;
                     getlist();
                     return true;
@@ -527,23 +529,23 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                         list_shaixuan.add(new NengyuanEntity("mileage", mileage, tvLicheng.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
-                    if (!TextUtils.isEmpty(tvChangdu.getText().toString())) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("box".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("box".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(tvChangdu.getText().toString())) {
                         // The real bounds for box length and power are in the min/max fields. The
                         // chip stores only its id as value and the slider label as text.
                         list_shaixuan.add(new NengyuanEntity("box", "box", tvChangdu.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
-                    if (!TextUtils.isEmpty(tvMalis.getText().toString())) {
-                        for (int i = 0; i < list_shaixuan.size(); i++) {
-                            if ("power".equals(list_shaixuan.get(i).getId())) {
-                                list_shaixuan.remove(i);
-                            }
+                    for (int i = 0; i < list_shaixuan.size(); i++) {
+                        if ("power".equals(list_shaixuan.get(i).getId())) {
+                            list_shaixuan.remove(i);
                         }
+                    }
+                    if (!TextUtils.isEmpty(tvMalis.getText().toString())) {
                         list_shaixuan.add(new NengyuanEntity("power", "power", tvMalis.getText().toString()));
                         llshaixuan.setVisibility(View.VISIBLE);
                     }
@@ -856,6 +858,10 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         emission = "";
         mileage = "";
         temp_licheng = "";
+        temp_minBoxSize = "";
+        temp_maxBoxSize = "";
+        temp_minPower = "";
+        temp_maxPower = "";
         minPower = "";
         maxPower = "";
         minBoxSize = "";
@@ -1076,6 +1082,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                              @Override
                              public void onError(Call call, Exception e, int id) {
                                  ToastUtils.showShortToast(BuyCarActivity.this, R.string.wangluoyichang);
+                                 if (page > 1) {
+                                     page--;
+                                 }
                                  if (swipe != null) {
                                      swipe.finishLoadmore();
                                      swipe.finishRefreshing();
@@ -1103,6 +1112,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                                          list.addAll(carBean.getResult().getData());
                                          mAdapter.setNewData(list);
                                      } else {
+                                         if (page > 1) {
+                                             page--;
+                                         }
                                          ToastUtils.showShortToast(BuyCarActivity.this, carBean.getMessage());
                                      }
                                  } catch (Exception e) {

@@ -242,7 +242,10 @@ public class QiugouListActivity extends BaseActivity {
                     }
                     ToastUtils.showShortToast(QiugouListActivity.this, "" + jsonObject.getString("message"));
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtils.showShortToast(QiugouListActivity.this, getString(R.string.wangluoyichang));
+                    page = 1;
+                    getlist();
                 }
             }
         });
@@ -252,8 +255,9 @@ public class QiugouListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Browse mode reloads on every return to this screen, for example after publishing from
-        // AddQiugouActivity.
+        // AddQiugouActivity. page goes back to 1 so the reload replaces the list.
         if (!isMy) {
+            page = 1;
             getlist();
         }
     }
@@ -275,6 +279,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();
@@ -330,6 +337,9 @@ public class QiugouListActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShortToast(QiugouListActivity.this, R.string.wangluoyichang);
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshQiugouList != null) {
                         refreshQiugouList.finishLoadmore();
                         refreshQiugouList.finishRefreshing();

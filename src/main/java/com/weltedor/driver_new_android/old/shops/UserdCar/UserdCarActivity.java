@@ -81,9 +81,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     /**
-     * Loads the banner ads. A non-zero code, null or empty data, or a network error falls back to
-     * the single default image through moren. A response that throws while parsing leaves the
-     * banner unset.
+     * Loads the banner ads. A non-zero code, null or empty data, a network error or a response
+     * that throws while parsing falls back to the single default image through moren.
      */
     private void getBanner() {
         OkHttpUtils.post()
@@ -126,7 +125,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                                 moren();
                             }
                         } catch (Exception e) {
-
+                            moren();
                         }
                     }
                 });
@@ -231,6 +230,8 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
 
         // Asks for 20 records per page, limited to auditState 1 and filtered by the current tab's
         // state.
+        final int reqPage = page;
+        final String reqState = state;
         OkHttpUtils.post().url(Contents.LIST_CAR)
                 .addParams("pageIndex", page + "")
                 .addParams("limit", "20")
@@ -240,6 +241,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(UserdCarActivity.this, R.string.wangluoyichang);
+                if (reqPage == page && reqState.equals(state) && page > 1) {
+                    page--;
+                }
                 // The bound field is null once the binding has been unbound, so it is checked
                 // before use.
                 if (refreshTuijian != null) {
@@ -255,6 +259,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                 if (refreshTuijian != null) {
                     refreshTuijian.finishLoadmore();
                     refreshTuijian.finishRefreshing();
+                }
+                if (reqPage != page || !reqState.equals(state)) {
+                    return;
                 }
                 try {
                     ListCarBean listCarBean = new Gson().fromJson(response, ListCarBean.class);
@@ -275,6 +282,9 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                             }
                         });
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(UserdCarActivity.this, listCarBean.getMessage());
                     }
                 } catch (Exception e) {
