@@ -114,36 +114,18 @@ public class AutoRollAdapter extends RecyclerView.Adapter<AutoRollAdapter.ViewHo
         if(holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
-        final String id = list.get(newPosition).getJoinNum();
-        // The first bind of a join number counts from maturity time minus now. Later binds count
-        // the same way, so time spent off-screen is included.
-        if(secondsMap.get(id) == null) {
-            holder.countDownTimer = new CountDownTimer(countdown, 1000) { // millisInFuture总计时长，countDownInterval时间间隔(一般为1000ms)
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    holder.tvTimePin.setText("剩余" + getTimeStr(millisUntilFinished));
-                    secondsMap.put(id, millisUntilFinished);
-                }
-                @Override
-                public void onFinish() {
-                    holder.tvTimePin.setText("剩余00:00:00");
+        // Every bind counts from maturity time minus now, so time spent off-screen is included.
+        holder.countDownTimer = new CountDownTimer(countdown, 1000) { // millisInFuture总计时长，countDownInterval时间间隔(一般为1000ms)
+            @Override
+            public void onTick(long millisUntilFinished) {
+                holder.tvTimePin.setText("剩余" + getTimeStr(millisUntilFinished));
+            }
+            @Override
+            public void onFinish() {
+                holder.tvTimePin.setText("剩余00:00:00");
 
-                }
-            }.start();
-        } else {
-            holder.countDownTimer = new CountDownTimer(countdown, 1000) { // millisInFuture总计时长，countDownInterval时间间隔(一般为1000ms)
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    holder.tvTimePin.setText("剩余" + getTimeStr(millisUntilFinished));
-                    secondsMap.put(id, millisUntilFinished);
-                }
-                @Override
-                public void onFinish() {
-                    holder.tvTimePin.setText("剩余00:00:00");
-
-                }
-            }.start();
-        }
+            }
+        }.start();
         timerMap.put(timerName, holder.countDownTimer);
     }
 
@@ -152,7 +134,6 @@ public class AutoRollAdapter extends RecyclerView.Adapter<AutoRollAdapter.ViewHo
      */
     HashMap<String,CountDownTimer> timerMap = new HashMap<>(); //存放CountDownTimer的map
     ArrayList<String> timerKeyList = new ArrayList<>();
-    HashMap<String,Long> secondsMap = new HashMap<>();
 
     /**
      * Formats millis as HH:mm:ss, prefixed with "N天 " when at least one day is left. E.g.

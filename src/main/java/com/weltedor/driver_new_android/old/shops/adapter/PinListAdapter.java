@@ -33,11 +33,6 @@ public class PinListAdapter extends RecyclerView.Adapter<PinListAdapter.ViewHold
      */
     HashMap<String, CountDownTimer> timerMap = new HashMap<String, CountDownTimer>();
     ArrayList<String> timerKeyList = new ArrayList<>();
-    /**
-     * Milliseconds left per joinNum as of the last tick.
-     */
-    HashMap<String, Long> secondsMap = new HashMap<>();
-
 
     public PinListAdapter(Context mContext, List<PindanBean.DataBean.JoiningBean> list) {
         this.mContext = mContext;
@@ -102,36 +97,19 @@ public class PinListAdapter extends RecyclerView.Adapter<PinListAdapter.ViewHold
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
-        final String joinNum = list.get(pos).getJoinNum();
         // Every bind counts from the parsed maturity time, so time that passed while the row was
         // off screen is included.
-        if (secondsMap.get(joinNum) == null) {
-            holder.countDownTimer = new CountDownTimer(time, 1000) {
-                @Override
-                public void onTick(long uiLeft) {
-                    holder.tvTimePin.setText("剩余" + getTimeStr(uiLeft));
-                    secondsMap.put(joinNum, uiLeft);
-                }
+        holder.countDownTimer = new CountDownTimer(time, 1000) {
+            @Override
+            public void onTick(long uiLeft) {
+                holder.tvTimePin.setText("剩余" + getTimeStr(uiLeft));
+            }
 
-                @Override
-                public void onFinish() {
-                    holder.tvTimePin.setText("剩余00:00:00");
-                }
-            }.start();
-        } else {
-            holder.countDownTimer = new CountDownTimer(time, 1000) {
-                @Override
-                public void onTick(long uiLeft) {
-                    holder.tvTimePin.setText("剩余" + getTimeStr(uiLeft));
-                    secondsMap.put(joinNum, uiLeft);
-                }
-
-                @Override
-                public void onFinish() {
-                    holder.tvTimePin.setText("剩余00:00:00");
-                }
-            }.start();
-        }
+            @Override
+            public void onFinish() {
+                holder.tvTimePin.setText("剩余00:00:00");
+            }
+        }.start();
         timerMap.put(posKey, holder.countDownTimer);
     }
 

@@ -33,12 +33,11 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
     private int state;
 
     /**
-     * timerMap and timerKeyList are keyed by position string. secondsMap is keyed by joinNum and
-     * holds the last remaining millis; a rebind recomputes the remaining time from the deadline.
+     * timerMap and timerKeyList are keyed by position string; a rebind recomputes the remaining time
+     * from the deadline.
      */
     HashMap<String, CountDownTimer> timerMap = new HashMap<>();
     ArrayList<String> timerKeyList = new ArrayList<>();
-    HashMap<String, Long> secondsMap = new HashMap<>();
 
     public ShopDanAdapter(Context context, List<ShopDanBean.DataBean> list, int state) {
         this.mContext = context;
@@ -78,41 +77,19 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
                 holder. countDownTimer.cancel();
             }
             holder. tvDaojishi.setVisibility(View.VISIBLE);
-            final String key = list.get(pos).getJoinNum();
-            // On the first bind for a joinNum the timer starts from the parsed deadline. Later
-            // binds take the branch below.
-            if (secondsMap.get(key) == null) {
-                holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
+            // Every bind starts the timer from the parsed deadline.
+            holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
 
-                        holder.tvDaojishi.setText("剩余" + getTimeStr(millisUntilFinished));
-                        secondsMap.put(key, millisUntilFinished);
-                    }
+                    holder.tvDaojishi.setText("剩余" + getTimeStr(millisUntilFinished));
+                }
 
-                    @Override
-                    public void onFinish() {
-                        holder.tvDaojishi.setText("有效期限已过");
-                    }
-                }.start();
-            } else {
-                // Later binds recompute the remaining millis from the parsed deadline for this
-                // joinNum.
-                millisInFuture = endTime - System.currentTimeMillis();
-                holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-
-                        holder.tvDaojishi.setText("剩余" + getTimeStr(millisUntilFinished));
-                        secondsMap.put(key, millisUntilFinished);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        holder.tvDaojishi.setText("有效期限已过");
-                    }
-                }.start();
-            }
+                @Override
+                public void onFinish() {
+                    holder.tvDaojishi.setText("有效期限已过");
+                }
+            }.start();
             // A later bind at the same position replaces this entry, so onDestroy can cancel only
             // the latest timer per position.
             timerMap.put(id, holder.countDownTimer);
@@ -135,38 +112,19 @@ public class ShopDanAdapter extends RecyclerView.Adapter<ShopDanAdapter.ViewHold
                 holder. countDownTimer.cancel();
             }
 
-            final String key = list.get(pos).getJoinNum();
             holder.tvDaojishi.setVisibility(View.VISIBLE);
-            if (secondsMap.get(key) == null) {
-                holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
+            holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
 
-                        holder.tvDaojishi.setText("剩余" + getTimeStr(millisUntilFinished));
-                        secondsMap.put(key, millisUntilFinished);
-                    }
+                    holder.tvDaojishi.setText("剩余" + getTimeStr(millisUntilFinished));
+                }
 
-                    @Override
-                    public void onFinish() {
-                        holder.tvDaojishi.setText("有效期限已过");
-                    }
-                }.start();
-            } else {
-                millisInFuture = endTime - System.currentTimeMillis();
-                holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-
-                        holder.tvDaojishi.setText("剩余" + getTimeStr(millisUntilFinished));
-                        secondsMap.put(key, millisUntilFinished);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        holder.tvDaojishi.setText("有效期限已过");
-                    }
-                }.start();
-            }
+                @Override
+                public void onFinish() {
+                    holder.tvDaojishi.setText("有效期限已过");
+                }
+            }.start();
             timerMap.put(id, holder.countDownTimer);
             holder.tv_dantime.setText("成团时间：" + list.get(pos).getJoinTime());
             // State 1 clears the join-state text set above.
