@@ -106,6 +106,8 @@ public class YongtuActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    yongtuAdapter.notifyDataSetChanged();
+                    ToastUtils.showShortToast(mContext, "请稍后重试");
                 }
             }
         });
