@@ -351,7 +351,6 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
                 province_areaList.add(city_areaList);//添加该城市所有地区数据
             }
             options2Items.add(cityList);
-            province_areaList.add(city_areaList);
 
             options3Items.add(province_areaList);//添加城市对应地区数据
         }
