@@ -303,10 +303,10 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // position is refreshed in onScrolled below. When the scroll state changes while
+                // position is refreshed in onScrolled below. When scrolling comes to rest while
                 // the last adapter row is visible and the previous response had rows, the next
                 // page is requested.
-                if (position + 1 == mAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && position + 1 == mAdapter.getItemCount()) {
                     if (hasMore) {
                         page++;
                         getlist();
@@ -880,7 +880,7 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
                 break;
             case 5:
                 List<PickerItem> list6 = new ArrayList<>();
-                if (Contents.getModelKey().isEmpty()) break;
+                if (Contents.getMotorKey().isEmpty()) break;
                 for (int i = 0; i < Contents.getMotorKey().size(); i++) {
                     list6.add(new PickerItem(Contents.getMotorKey().get(i).getString("name")));
                 }
@@ -1114,6 +1114,10 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(HttpThrowable httpThrowable) {
                 swipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(IWantBuyCarActivity.this, R.string.wangluoyichang, Toast.LENGTH_SHORT).show();
             }
         }, (LifecycleTransformer) null);
     }
@@ -1282,6 +1286,11 @@ public class IWantBuyCarActivity extends BaseActivity implements BaseQuickAdapte
         del("Power");
         del("BoxSize");
         choosedAdapter.notifyDataSetChanged();
+        if (selecteds.size() == 0) {
+            linearLayout9.setVisibility(View.GONE);
+        } else {
+            linearLayout9.setVisibility(View.VISIBLE);
+        }
         Bitmap b = ((BitmapDrawable) getResources().getDrawable(R.mipmap.xia)).getBitmap();
         Drawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(b, 32, 32, true));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());//设置右边的图片
