@@ -217,7 +217,6 @@ public class IWantsellerCarActivity extends BaseActivity {
                 province_areaList.add(city_areaList);
             }
             options2Items.add(cityList);
-            province_areaList.add(city_areaList);
             options3Items.add(province_areaList);
 
         }
