@@ -136,7 +136,7 @@ public class SellerDataMessageActivity extends BaseActivity {
         map.put("truckId", truckId);
         map.put("driveInspectionDate", tvChepinpai.getText().toString().trim());
         map.put("insurance", insurance);
-        map.put("insuranceDate", tvYanse.getText().toString().trim());
+        map.put("insuranceDate", tvNianfen.getText().toString().trim());
         map.put("legalVoucher", legalVoucher);
         map.put("purchaseTax", purchaseTax);
         map.put("thirdInsurance", thirdInsurance);
@@ -162,7 +162,7 @@ public class SellerDataMessageActivity extends BaseActivity {
 
             @Override
             public void onError(HttpThrowable httpThrowable) {
-
+                Toast.makeText(SellerDataMessageActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }, (LifecycleTransformer) null);
     }
