@@ -386,11 +386,11 @@ public class WriteCarMessageActivity extends BaseActivity {
             case R.id.linearLayout6:
                 if (linSo.getVisibility() == View.VISIBLE) {
                     linSo.setVisibility(View.GONE);
-                    tv_m.setCompoundDrawables(getResources().getDrawable(R.mipmap.youjiantou), null, null, null);
+                    tv_m.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.youjiantou), null, null, null);
                     tv_m.setText("点击展开");
                 } else {
                     linSo.setVisibility(View.VISIBLE);
-                    tv_m.setCompoundDrawables(getResources().getDrawable(R.mipmap.row_down_black), null, null, null);
+                    tv_m.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.row_down_black), null, null, null);
                     tv_m.setText("点击收起");
                 }
                 break;
@@ -771,6 +771,7 @@ public class WriteCarMessageActivity extends BaseActivity {
 
             @Override
             public void onError(HttpThrowable throwable) {
+                Toast.makeText(WriteCarMessageActivity.this,"保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }, (LifecycleTransformer) null);
     }
