@@ -162,7 +162,7 @@ public class PartDetailActivity extends BaseActivity {
                 startActivity(new Intent(mActivity,PartCarActivity.class));
             }
         });
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // SINGLE_COLUMN lays the content out to fit the screen width.
