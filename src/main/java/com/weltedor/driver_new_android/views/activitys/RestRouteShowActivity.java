@@ -453,7 +453,7 @@ public class RestRouteShowActivity extends Activity implements AMapNaviListener,
             time -= day * dayM;
             sb.append(day).append("天");
         }
-        if (time > 0 && (hour = time / HourM) >= 0) {
+        if (time > 0 && (hour = time / HourM) > 0) {
             time -= hour * HourM;
             sb.append(hour).append("小时");
         }
@@ -801,7 +801,7 @@ public class RestRouteShowActivity extends Activity implements AMapNaviListener,
         }
         int index = 0;
         for (int j = 0; j < list.size(); j++) {
-            if (size != 0 && index != size) {
+            if (size != 0 && index == size - 1) {
                 list.remove(j);
                 index = 0;
             } else {
