@@ -31,7 +31,7 @@ public class PartOrderListAdapter extends BaseQuickAdapter<PartOrderBean, BaseVi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is read at click time, so it reflects moves since binding. It may
                 // be NO_POSITION if the row has been removed.
-                getOnItemClickListener().onItemClick(adapter,view,helper.getAdapterPosition());
+                getOnItemClickListener().onItemClick(PartOrderListAdapter.this,view,helper.getAdapterPosition());
             }
         });
         view.setAdapter(adapter);
