@@ -73,6 +73,7 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
     private String lat;
     private String lng;
     private int mPageNum;
+    private int mLoadSeq;
     private RefuelListAdapter mAdapter;
     private RefuelListDialogModel mDialogModel;
     private MapManager mapManager;
@@ -326,7 +327,9 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
 
             @Override
             public void onError(String message) {
-
+                if (isShow) {
+                    ToastUtils.show(message);
+                }
             }
         });
 
@@ -430,7 +433,9 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
             mPageNum++;
         } else {
             mPageNum = 1;
+            mLoadSeq++;
         }
+        final int seq = mLoadSeq;
 
         if(isFirst){
             mStatusLayoutManager.showLoadingLayout();
@@ -439,6 +444,9 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
         HttpUtilImp.getStationList(mPageNum, kw, sku,lng,lat,order, new HttpUtilImp.CallBack<List<RefuleListBean>>() {
             @Override
             public void onSuccess(List<RefuleListBean> response) {
+                if (seq != mLoadSeq) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mStatusLayoutManager.showSuccessLayout();
                 if (isFresh) {
