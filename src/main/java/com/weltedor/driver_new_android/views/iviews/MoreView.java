@@ -31,7 +31,7 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
     TextView tvPaifang;
     LinearLayout linPaifang;
     TextView tvLicheng;
-    static LinearLayout linLicheng;
+    LinearLayout linLicheng;
     TextView chongzhi;
     TextView ok;
 
@@ -202,10 +202,10 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
         maxBoxSize = max+"";
         chechang.setProgressLow(min*5);
         chechang.setProgressHigh(max*5);
-        if (min*5==100){
+        if (max*5==100){
                 changdu.setText(min+"米以上");
             }
-            if (max*5==0){
+            if (min*5==0){
                 changdu.setText(max+"米以下");
             }
             if (max*5<100&&min*5>0){
@@ -226,10 +226,10 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
         maxPower = max+"";
         mali.setProgressLow(min/6);
         mali.setProgressHigh(max/6);
-        if (min/6==100){
+        if (max/6==100){
             malis.setText(min+"匹以上");
         }
-        if (max/6==0){
+        if (min/6==0){
             malis.setText(max+"匹以下");
         }
         if (max/6<100&&min/6>0){
