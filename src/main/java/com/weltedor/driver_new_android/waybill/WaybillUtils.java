@@ -345,9 +345,9 @@ public class WaybillUtils {
         if (DataUtils.isNullString(oilRate)) {
             return false;
         }
-        // This compares text after trimming, so "0" is cash but "0.0" counts as a non-cash choice
-        // here.
-        return !"0".equals(oilRate.trim());
+        // This compares numerically, so "0" and "0.0" are both cash; unparseable text counts as a
+        // non-cash choice here.
+        return !isSameOilRateValue(oilRate, "0");
     }
 
     /**
