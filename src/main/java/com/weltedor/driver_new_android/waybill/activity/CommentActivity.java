@@ -136,13 +136,14 @@ public class CommentActivity extends NormalActivity {
                 tvNumComment.setText(100 - number + "/100字");
                 int selectionStart = edtComment.getSelectionStart();
                 int selectionEnd = edtComment.getSelectionEnd();
-                // Over the limit, this removes the character before the cursor, which is the one
-                // just typed. setText runs this watcher again, and that pass finds the text within
-                // the limit, so it does not repeat.
+                // Over the limit, this removes the characters over the limit before the cursor,
+                // which are the ones just typed or pasted. setText runs this watcher again, and
+                // that pass finds the text within the limit, so it does not repeat.
                 if (enterWords.length() > wordLimitNum) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = enterWords.length() - wordLimitNum;
+                    s.delete(selectionStart - excess, selectionEnd);
                     edtComment.setText(s);
-                    edtComment.setSelection(selectionStart - 1);
+                    edtComment.setSelection(selectionStart - excess);
                     ToastUtils.show(1, "最多输入100字");
                 }
             }
