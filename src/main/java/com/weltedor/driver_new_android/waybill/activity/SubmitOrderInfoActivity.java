@@ -505,10 +505,12 @@ public class SubmitOrderInfoActivity extends NormalActivity {
         }
 
         //判断装车磅单
-        if (mDriverReceiptImageList.size() <= 0 && isMustUpload) {
-            return "请上传装车磅单";
+        if (null != mDriverReceiptImageList) {
+            if (mDriverReceiptImageList.size() <= 0 && isMustUpload) {
+                return "请上传装车磅单";
+            }
+            request.setDriverReturnPic(mDriverReceiptImageList);
         }
-        request.setDriverReturnPic(mDriverReceiptImageList);
 
         return null;
     }
