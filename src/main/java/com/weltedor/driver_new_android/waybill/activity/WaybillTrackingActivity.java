@@ -245,7 +245,9 @@ public class WaybillTrackingActivity extends NormalActivity {
                 .color(OtherUtils.formatColorRes(getContext(), R.color.c_common_color_two)));
         // The camera is fitted to the box around all track points, with 150 pixels of padding on
         // each side.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(createLatLngBounds(latLngList), 150));
+        if (!latLngList.isEmpty()) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(createLatLngBounds(latLngList), 150));
+        }
     }
 
     private void addTagPoint(int index, LatLng latLng) {
