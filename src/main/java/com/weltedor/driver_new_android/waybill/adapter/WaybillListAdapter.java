@@ -161,7 +161,7 @@ public class WaybillListAdapter extends BaseQuickAdapter<OrderListDataBean, Base
                     helper.setText(R.id.tv_oil_message,"当前订单为灵活用油类型的含油订单");
                     break;
                 default:
-                    helper.setGone(R.id.tv_oil_message,false);
+                    helper.setGone(R.id.liner_oil_tips,false);
             }
         }else{
             // Hides the oil tips for every row that fails the check above, so recycled rows don't
