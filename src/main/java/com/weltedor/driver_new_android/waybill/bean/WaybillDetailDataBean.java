@@ -320,9 +320,8 @@ public class WaybillDetailDataBean extends HostDataBean
 
         public String getOrderNum()
         {
-            // The fallback text is the same as for a missing plate number, so the text alone does
-            // not show which value was absent.
-            return DataUtils.isNullString(orderNum) ? "未设置车辆信息" : orderNum.trim();
+            // A missing order number falls back to "", like the other plain text fields.
+            return DataUtils.isNullString(orderNum) ? "" : orderNum.trim();
         }
 
         public void setOrderNum(String orderNum)
