@@ -493,7 +493,15 @@ public class OrderSelectDriverDialog {
                 return;
             }
             // Drivers in the bound list are already bound to the car, so no bind request is made
-            // here. The stored selection is passed straight on.
+            // here. Selection-only mode passes the stored selection straight on; assignment mode
+            // assigns the order to it.
+            if (!mSelectionOnly) {
+                if (canAssign()) {
+                    ACTIVITY.showLoading();
+                    submitAssignAfterBind(mSelectedDriverId, mSelectedDriverName, mSelectedDriverPhone);
+                }
+                return;
+            }
             dispatchSelectedDriver(mSelectedDriverId, mSelectedDriverName, mSelectedDriverPhone);
         }
 
@@ -520,20 +528,7 @@ public class OrderSelectDriverDialog {
          * 绑定车辆 → 执行指派（重指派/新指派）→ 成功提示 + 回调或跳转。
          */
         private void bindAndAssignDriver(String driverId, String driverName, String driverPhone) {
-            // 前置校验：需有订单信息
-            if (!CarrierAssignNavigateHelper.shouldAssignViaExistingOrder(mOrderId)
-                    && DataUtils.isNullString(mOrderId)) {
-                mTvErrorMsg.setText("缺少订单信息，请返回重试");
-                mTvErrorMsg.setVisibility(View.VISIBLE);
-                return;
-            }
-
-            // 手签章状态校验
-            int stamp = UserInfoData.getSignatureHandleState();
-            // Signature states 0 and 3 stop the flow before the pre-checks. Because of this order,
-            // a car is never bound for an assignment that would be refused here.
-            if (stamp == 0 || stamp == 3) {
-                ToastUtils.show(1, "请先完善手签章后再接单");
+            if (!canAssign()) {
                 return;
             }
 
@@ -543,6 +538,26 @@ public class OrderSelectDriverDialog {
                     ACTIVITY, carInfo, driverId,
                     () -> executeBindAndAssignDriver(driverId, driverName, driverPhone)
             );
+        }
+
+        private boolean canAssign() {
+            // 前置校验：需有订单信息
+            if (!CarrierAssignNavigateHelper.shouldAssignViaExistingOrder(mOrderId)
+                    && DataUtils.isNullString(mOrderId)) {
+                mTvErrorMsg.setText("缺少订单信息，请返回重试");
+                mTvErrorMsg.setVisibility(View.VISIBLE);
+                return false;
+            }
+
+            // 手签章状态校验
+            int stamp = UserInfoData.getSignatureHandleState();
+            // Signature states 0 and 3 stop the flow before the pre-checks. Because of this order,
+            // a car is never bound for an assignment that would be refused here.
+            if (stamp == 0 || stamp == 3) {
+                ToastUtils.show(1, "请先完善手签章后再接单");
+                return false;
+            }
+            return true;
         }
 
         /**
