@@ -265,11 +265,14 @@ public class CommentFragment extends BaseFragment<CommentListActivity> implement
                     }
                 } else {
 
-                    // The initial load shows no refresh animation, so only a short page changes
-                    // the layout: it sets no-more-data.
+                    // The initial load shows no refresh animation. A short page sets no-more-data
+                    // and a full page clears it.
                     if (data.size() < 20) {
 
                         mSrlRefreshLayout.finishRefreshWithNoMoreData();
+                    } else {
+
+                        mSrlRefreshLayout.setNoMoreData(false);
                     }
                 }
 
