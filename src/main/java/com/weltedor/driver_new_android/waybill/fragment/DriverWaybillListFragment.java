@@ -141,10 +141,9 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                 //更新运单数量
                 ((DriverWaybillFragment)requireParentFragment()).updateWaybillNum(STATE,result.getTotal());
                 List<OrderListDataBean> orderListDataBeans = result.getList();
-                // mPage is read when the response arrives, not when the request was sent, so a
-                // getData call made in between decides whether this response replaces or appends
+                // The page that was requested decides whether this response replaces or appends
                 // the list.
-                if (mPage == 1) {
+                if (page == 1) {
                     mWaybillListAdapter.setNewData(orderListDataBeans);
                     //重置没有更多数据的状态
                     mSrlRefreshLayout.resetNoMoreData();
