@@ -644,7 +644,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             String url = jsonObject.optString("data");
-                            if (DataUtils.isNullString(url) && jsonObject.optJSONObject("data") != null) {
+                            if (jsonObject.optJSONObject("data") != null) {
                                 url = jsonObject.optJSONObject("data").optString("url");
                             }
                             // optString gives the text "null" for a JSON null, so that value is
