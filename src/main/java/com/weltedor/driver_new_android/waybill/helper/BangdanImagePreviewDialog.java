@@ -210,9 +210,9 @@ public final class BangdanImagePreviewDialog extends Dialog {
 
     private static String buildDisplayUrl(String url) {
         String displayUrl = "";
-        // Only checks for the image host prefix. Any other value, including an absolute URL on a
-        // different host, gets the prefix in front, unlike the thumbnail loader.
-        if (!url.contains("https://images.example/")) {
+        // Absolute http or https URLs are used as they are, like the thumbnail loader. Any other
+        // value gets the image host prefix in front.
+        if (!url.contains("https://images.example/") && !url.startsWith("http://") && !url.startsWith("https://")) {
             displayUrl += "https://images.example/" + url;
         } else {
             displayUrl += url;
