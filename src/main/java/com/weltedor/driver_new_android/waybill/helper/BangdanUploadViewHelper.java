@@ -311,7 +311,7 @@ public final class BangdanUploadViewHelper {
         // The second image list only counts when required. With jiaGuiRequired false, a null or
         // empty list still passes.
         boolean hasJiaGuiImage = !jiaGuiRequired || (jiaGuiImages != null && !jiaGuiImages.isEmpty());
-        boolean hasAmount = !TextUtils.isEmpty(amount);
+        boolean hasAmount = !isAmountEmpty(amount);
         return hasImage && hasJiaGuiImage && hasAmount;
     }
 
@@ -384,7 +384,7 @@ public final class BangdanUploadViewHelper {
      * 判断金额输入是否为空。
      */
     public static boolean isAmountEmpty(CharSequence amount) {
-        // Whitespace-only input counts as empty here. The completion checks only use
+        // Whitespace-only input counts as empty here. The unload completion check only uses
         // TextUtils.isEmpty, which treats "  " as filled.
         return amount == null || TextUtils.isEmpty(amount.toString().trim());
     }
