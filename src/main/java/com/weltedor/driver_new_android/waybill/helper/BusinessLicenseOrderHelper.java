@@ -96,7 +96,7 @@ public final class BusinessLicenseOrderHelper {
             // the car is judged to be the user's own.
             boolean alertFlag = tip.contains("联系车辆所有人") || tip.contains("联系车老板");
             boolean isOwnCar = isSelfCarOwner(car)
-                    || car.getCarTag() == 0
+                    || (car.getCarTag() == 0 && DataUtils.isNullString(car.getCarOwnerId()))
                     || "own".equals(car.getCarSourceType());
             boolean isAuthOrAlliance = isAuthCarForBusinessLicense(car) || alertFlag;
             // Cars that are neither known as own nor recognised as another owner's default to the
@@ -472,7 +472,8 @@ public final class BusinessLicenseOrderHelper {
     }
 
     private static String buildAuthCarBusinessLicenseTip(@Nullable CarInfoDataBean car) {
-        String ownerName = car != null ? car.getCarOwnerName() : "";
+        String ownerName = car != null && !DataUtils.isNullString(car.getCarOwnerName())
+                ? car.getCarOwnerName() : "";
         return "请联系车老板" + ownerName + "去车辆列表补充该车辆的经营许可证，您无权操作";
     }
 
