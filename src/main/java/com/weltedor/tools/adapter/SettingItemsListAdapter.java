@@ -128,6 +128,7 @@ public class SettingItemsListAdapter extends BaseQuickAdapter<SettingItemsListDa
             // 显示开关控件
             swControl.setVisibility(View.VISIBLE);
             // 设置开关状态
+            swControl.setOnCheckedChangeListener(null);
             swControl.setChecked(data.isItemStatus());
             // 设置开关单机事件
             swControl.setTag(data.getItemId());
