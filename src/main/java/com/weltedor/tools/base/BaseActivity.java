@@ -186,6 +186,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         super.onDestroy();
         // 释放消息回调
         removeCallbacks();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         // 取消请求
         NetUtils.getInstance().cancelRequest(getActivity());
         EventBus.getDefault().unregister(this);
