@@ -474,6 +474,9 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, Resou
             if (mGravity == Gravity.NO_GRAVITY) {
                 mGravity = Gravity.CENTER;
             }
+            if (mContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mContentView.getParent()).removeView(mContentView);
+            }
             mDialog = createDialog(mContext, mThemeId);
             mDialog.setContentView(mContentView);
             mDialog.setCancelable(mCancelable);
@@ -540,7 +543,8 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, Resou
         }
 
         public void dismiss() {
-            if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) {
+            if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())
+                    && !(isShowing() && mDialog.getWindow().getDecorView().isAttachedToWindow())) {
                 return;
             }
             if (mDialog != null) {
@@ -579,7 +583,14 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, Resou
             if (isShowing()) {
                 mDialog.post(runnable);
             } else {
-                addOnShowListener(dialog -> dialog.post(runnable));
+                addOnShowListener(new OnShowListener() {
+                    @Override
+                    public void onShow(BaseDialog dialog) {
+                        mShowListeners.remove(this);
+                        dialog.removeOnShowListener(this);
+                        dialog.post(runnable);
+                    }
+                });
             }
         }
 
@@ -587,7 +598,14 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, Resou
             if (isShowing()) {
                 mDialog.postDelayed(runnable, delayMillis);
             } else {
-                addOnShowListener(dialog -> dialog.postDelayed(runnable, delayMillis));
+                addOnShowListener(new OnShowListener() {
+                    @Override
+                    public void onShow(BaseDialog dialog) {
+                        mShowListeners.remove(this);
+                        dialog.removeOnShowListener(this);
+                        dialog.postDelayed(runnable, delayMillis);
+                    }
+                });
             }
         }
     }
