@@ -91,6 +91,8 @@ public class EnterVerificationCodeDialog extends BaseDialog {
         // Stops the countdown and clears the input and focus, so a reopened dialog starts empty.
         addOnDismissListener(dialog -> {
             mCountDownTimer.cancel();
+            mTvGetVerificationCode.setEnabled(true);
+            mTvGetVerificationCode.setText("获取验证码");
             mEtEnterVerificationCode.clearAll();
             mEtEnterVerificationCode.closeKeybord();
             mEtEnterVerificationCode.clearFocus();
