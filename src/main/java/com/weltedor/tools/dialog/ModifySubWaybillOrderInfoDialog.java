@@ -278,7 +278,7 @@ public class ModifySubWaybillOrderInfoDialog {
             // If parsing fails, the exception is swallowed and the previously set limit stays in
             // effect.
             try {
-                setQuantityLimit(Double.parseDouble(overLimitTons));
+                setQuantityLimit(isLimit ? Double.parseDouble(overLimitTons) : 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
