@@ -10,10 +10,12 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -134,12 +136,12 @@ public class BitmapUtils{
     public static Bitmap getBitmap(InputStream is, int showWidth, int showHeight){
         if(is == null) return null;
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(is, null, options);
-        options.inSampleSize = calculateInSampleSize(options, showWidth, showHeight);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(is, null, options);
+        try{
+            return getBitmap(readAllBytes(is), 0, showWidth, showHeight);
+        }catch(IOException e){
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /**
@@ -172,7 +174,12 @@ public class BitmapUtils{
      */
     public static Bitmap getBitmap(Context context, int resId){
         if(context == null) return null;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId));
+        InputStream is = context.getResources().openRawResource(resId);
+        try{
+            return BitmapFactory.decodeStream(is);
+        }finally{
+            IoUtils.closeIo(is);
+        }
     }
 
     /**
@@ -191,10 +198,16 @@ public class BitmapUtils{
         options.inJustDecodeBounds = true;
 
         InputStream inputStream = context.getResources().openRawResource(resId);
-        BitmapFactory.decodeStream(inputStream, null, options);
-        options.inSampleSize = calculateInSampleSize(options, showWidth, showHeight);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try{
+            BitmapFactory.decodeStream(inputStream, null, options);
+            options.inSampleSize = calculateInSampleSize(options, showWidth, showHeight);
+            options.inJustDecodeBounds = false;
+            IoUtils.closeIo(inputStream);
+            inputStream = context.getResources().openRawResource(resId);
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        }finally{
+            IoUtils.closeIo(inputStream);
+        }
     }
 
     /**
@@ -297,8 +310,8 @@ public class BitmapUtils{
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             Canvas canvas = new Canvas(newBitmap);
 
-            paint.setAlpha((int)(alpha * 255));
             paint.setColor(color);
+            paint.setAlpha((int)(alpha * 255));
             paint.setTextSize(textSize);
 
             Rect bounds = new Rect();
@@ -433,6 +446,16 @@ public class BitmapUtils{
     }
 
     /***************************************** 内部方法 *****************************************/
+
+    private static byte[] readAllBytes(InputStream is) throws IOException{
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while((n = is.read(buffer)) != -1){
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
 
     /**
      * 计算压缩率
