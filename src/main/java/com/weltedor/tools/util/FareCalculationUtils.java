@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 运费计算工具类
@@ -18,7 +20,7 @@ public class FareCalculationUtils {
      * Both formats round HALF_UP: six decimals for unit prices, two for platform fare.
      */
     private FareCalculationUtils() {
-        FORMAT_RULE_ONE = new DecimalFormat("0.000000");
+        FORMAT_RULE_ONE = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
         FORMAT_RULE_ONE.setRoundingMode(RoundingMode.HALF_UP);
         FORMAT_RULE_TWO = new DecimalFormat("0.00");
         FORMAT_RULE_TWO.setRoundingMode(RoundingMode.HALF_UP);
