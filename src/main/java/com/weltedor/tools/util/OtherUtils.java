@@ -48,8 +48,8 @@ public class OtherUtils {
         int length = name.length();
         if(length > 1){
             if(length == 2){
-                // Every occurrence of the tail is replaced, so "AB" becomes "A*".
-                return name.replace(name.substring(1),"*");
+                // Only the tail is replaced, so "AB" becomes "A*".
+                return name.substring(0, 1) + "*";
             }else{
                 // All characters but the first and last are masked one for one: "ABCD" becomes
                 // "A**D".
@@ -58,7 +58,7 @@ public class OtherUtils {
                 for (int i=0;i<object.length();i++){
                     sb.append("*");
                 }
-                name = name.replace(object,sb.toString());
+                name = name.substring(0, 1) + sb.toString() + name.substring(length - 1);
             }
         }
         return name;
