@@ -103,10 +103,14 @@ public class UpdateUtils {
                 if (!DataUtils.isNullString(newVer)&&!DataUtils.isNullString(mUrlName)) {
                     // 服务端返回了新版本号和安装包地址时提示更新
                     boolean isForceUpdate = data.isForceUpdate();
-                    callBack.canUpdate(true, isForceUpdate);
+                    if (callBack != null) {
+                        callBack.canUpdate(true, isForceUpdate);
+                    }
                     showUpdateTipsDialog(newVer,data.getUpdateNotes(),isForceUpdate);
                 }else {
-                    callBack.canUpdate(false, false);
+                    if (callBack != null) {
+                        callBack.canUpdate(false, false);
+                    }
                     if (myCertification) {
                         ToastUtils.show(3,"已经是最新版本");
                     }
@@ -115,7 +119,9 @@ public class UpdateUtils {
 
             @Override
             public void onFailure(int code, String msg) {
-                callBack.canUpdate(false, false);
+                if (callBack != null) {
+                    callBack.canUpdate(false, false);
+                }
                 if (myCertification) {
                     if (DataUtils.isNullString(msg)) {
                         msg = "检查更新失败，请稍后再试";
