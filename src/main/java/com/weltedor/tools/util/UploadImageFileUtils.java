@@ -129,6 +129,11 @@ public class UploadImageFileUtils {
                                                     }
                                                 },150);
                                             });
+                                        } else {
+                                            activity.post(() -> {
+                                                activity.dismissLoading();
+                                                ToastUtils.show(2, "处理文件失败，请稍后再试");
+                                            });
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
