@@ -35,7 +35,7 @@ public class NetUtils {
     private static final int DEFAULT_RETRY_COUNT = 2;// 默认服务器访问失败重试次数
     static final String HEADER_A_KEY_NAME = "akey";// 用于请求header
     private static HttpsUtils.SSLParams mSslParams;
-    private static NetUtils mNetUtils;
+    private static volatile NetUtils mNetUtils;
     private final boolean IS_DEBUG;// 网络框架运行环境
     private final OnTokenInvalidEventListener LISTENER;// tokan失效通用监听器
 
@@ -74,7 +74,6 @@ public class NetUtils {
         if (mNetUtils == null) {
             synchronized (NetUtils.class) {
                 if (mNetUtils == null) {
-                    mNetUtils = new NetUtils(isDebug, tokenListener);
                     OkHttpClient.Builder okHttpClientBuilder = createOkHttpClientBuilder(HTTP_TIME_MILLISECONDS);
                     if (sslParams != null) {
                         // Kept statically so createOkHttpClient can apply the same certificate
@@ -96,6 +95,7 @@ public class NetUtils {
                     GsonFactory.setJsonCallback((typeToken, fieldName, jsonToken) ->
                             ToastUtils.showDebug("错误：JSON类型解析异常"
                                     + "\n" + typeToken + "#" + fieldName + "\n后台返回的类型为：" + jsonToken));
+                    mNetUtils = new NetUtils(isDebug, tokenListener);
                 }
             }
         }
