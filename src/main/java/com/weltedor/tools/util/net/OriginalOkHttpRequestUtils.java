@@ -154,6 +154,8 @@ public class OriginalOkHttpRequestUtils {
                         baseActivity.runOnUiThread(() -> onOkHttpListener.error(response.code(), "服务异常，稍后再试"));
                     // A non-2xx status stops here with the HTTP code, and the body is never
                     // parsed.
+                    if (response.body() != null)
+                        response.body().close();
                     return;
                 }
                 if (debugStatus)
