@@ -64,9 +64,12 @@ public class SaveQrCodeUtils {
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(THEME);
+        int left = view.getLeft();
+        int top = view.getTop();
         // Lays the view out again at its current size so that drawing starts at the origin.
         view.layout(0, 0, w, h);
         view.draw(canvas);
+        view.layout(left, top, left + w, top + h);
         return bmp;
     }
 
@@ -82,9 +85,11 @@ public class SaveQrCodeUtils {
                 // trace and shows no toast.
                 ToastUtils.show(3, "二维码保存成功，请至手机相册中查看");
             } else {
+                context.getContentResolver().delete(imageUri, null, null);
                 ToastUtils.show(1, "二维码保存失败，您可使用手机屏幕截图保存");
             }
         } catch (IOException e) {
+            context.getContentResolver().delete(imageUri, null, null);
             e.printStackTrace();
         }
     }
