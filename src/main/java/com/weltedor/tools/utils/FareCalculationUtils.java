@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 费用计算工具类
@@ -38,7 +40,7 @@ public class FareCalculationUtils {
     }
 
     // 保留六位小数
-    private final DecimalFormat FORMAT_RULE_ONE = new DecimalFormat("0.000000");
+    private final DecimalFormat FORMAT_RULE_ONE = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
 
     // 保留两位小数
     private final DecimalFormat FORMAT_RULE_TWO = new DecimalFormat("0.00");
