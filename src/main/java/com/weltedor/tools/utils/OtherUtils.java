@@ -1,5 +1,6 @@
 package com.weltedor.tools.utils;
 
+import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 /**
@@ -15,9 +16,12 @@ public class OtherUtils {
      */
     public static int getNumberDecimalDigits(Double value) {
         int len = 0;
-        // Counts the characters after "." in Double.toString, e.g. 0.01 gives 2 and 1.0 gives 1. A
-        // null value fails on unboxing.
+        // Counts the characters after "." in Double.toString, or in the plain form when it has an
+        // exponent, e.g. 0.01 gives 2, 1.0 gives 1 and 0.0001 gives 4. A null value fails on unboxing.
         String double_str_judge = Double.toString(value);
+        if (double_str_judge.contains("E")) {
+            double_str_judge = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+        }
         int k = double_str_judge.indexOf(".");
         if (k > 0) {
             len = double_str_judge.length() - 1 - k;
