@@ -70,6 +70,12 @@ public class NumberLimitTextWatcher extends DefaultTextWatcher {
             return;
         }
 
+        // The integer part is limited as well when a point is present.
+        if (INTEGER_LIMIT > 0 && firstPointIndex > INTEGER_LIMIT) {
+            editable.delete(INTEGER_LIMIT, firstPointIndex);
+            firstPointIndex = editable.toString().indexOf(POINT);
+        }
+
         //小数位数限制
         int secondPointIndex = editable.toString().indexOf(POINT, firstPointIndex + 1);
         if (secondPointIndex != -1) {
