@@ -112,7 +112,8 @@ public class InfoOptionDialog {
         }
 
         public Builder<T> setHeaderTip(CharSequence tip) {
-            mTvHeaderTip.setVisibility(View.GONE);
+            mTvHeaderTip.setText(tip);
+            mTvHeaderTip.setVisibility(DataUtils.isNullString(tip) ? View.GONE : View.VISIBLE);
             if (null != mLlHeaderPromoCard) mLlHeaderPromoCard.setVisibility(View.VISIBLE);
             mLlHeaderTipArea.setVisibility(View.VISIBLE);
             return this;
