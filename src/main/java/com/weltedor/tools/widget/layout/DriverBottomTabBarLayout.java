@@ -282,15 +282,26 @@ public class DriverBottomTabBarLayout extends FrameLayout {
             return;
         }
         int bottomInset = getListBottomInsetPx(targetView.getContext());
-        // A NestedScrollView is padded itself only. Any other ViewGroup is padded and so is every
-        // nested RecyclerView or NestedScrollView under it.
-        applyClipAndPadding(targetView, bottomInset);
-        if (targetView instanceof NestedScrollView) {
+        // A NestedScrollView or RecyclerView is padded itself only. Any other ViewGroup that holds
+        // a RecyclerView or NestedScrollView has only those nested lists padded; otherwise it is
+        // padded itself.
+        if (targetView instanceof ViewGroup && !(targetView instanceof NestedScrollView)
+                && !(targetView instanceof RecyclerView) && containsList((ViewGroup) targetView)) {
+            applyListBottomInsetDeep((ViewGroup) targetView, bottomInset);
             return;
         }
-        if (targetView instanceof ViewGroup) {
-            applyListBottomInsetDeep((ViewGroup) targetView, bottomInset);
+        applyClipAndPadding(targetView, bottomInset);
+    }
+
+    private static boolean containsList(@NonNull ViewGroup parent) {
+        for (int index = 0; index < parent.getChildCount(); index++) {
+            View child = parent.getChildAt(index);
+            if (child instanceof RecyclerView || child instanceof NestedScrollView
+                    || (child instanceof ViewGroup && containsList((ViewGroup) child))) {
+                return true;
+            }
         }
+        return false;
     }
 
     /** 为 BottomSheet 等面板内容预留底部导航区空间 */
