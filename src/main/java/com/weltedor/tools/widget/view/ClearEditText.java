@@ -70,8 +70,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
         Drawable end = getCompoundDrawablesRelative()[2];
         if (end == mClearDrawable && event.getAction() == MotionEvent.ACTION_UP) {
-            int iconLeft = getWidth() - getPaddingEnd() - mClearDrawable.getBounds().width();
-            if (event.getX() >= iconLeft) {
+            int iconSpan = getPaddingEnd() + mClearDrawable.getBounds().width();
+            boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            if (rtl ? event.getX() <= iconSpan : event.getX() >= getWidth() - iconSpan) {
                 setText("");
                 return true;
             }
