@@ -23,6 +23,7 @@ public class SubmitButton extends AppCompatButton {
 
     private int mState = STATE_NONE;
     private float mProgress;
+    private CharSequence mOriginalText;
 
     public SubmitButton(Context context) {
         this(context, null);
@@ -47,6 +48,9 @@ public class SubmitButton extends AppCompatButton {
     }
 
     public void showSucceed() {
+        if (mState != STATE_SUCCEED) {
+            mOriginalText = getText();
+        }
         mState = STATE_SUCCEED;
         mProgress = 1f;
         setEnabled(false);
@@ -64,6 +68,10 @@ public class SubmitButton extends AppCompatButton {
     }
 
     public void reset() {
+        if (mState == STATE_SUCCEED && mOriginalText != null && "✓".contentEquals(getText())) {
+            setText(mOriginalText);
+            mOriginalText = null;
+        }
         mState = STATE_NONE;
         mProgress = 0f;
         setEnabled(true);
