@@ -378,7 +378,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                     // The appearance field may hold several comma-separated paths,
                                     // and each becomes its own banner entry. Empty pieces such as
                                     // those from "a,,b" are dropped by setimg.
-                                    if (newCarDetailBean.getData().getsNewCarPic().getAppearancePic().contains(",")) {
+                                    if (newCarDetailBean.getData().getsNewCarPic().getAppearancePic() != null && newCarDetailBean.getData().getsNewCarPic().getAppearancePic().contains(",")) {
                                         String[] data = newCarDetailBean.getData().getsNewCarPic().getAppearancePic().split(",");
                                         for (int i = 0; i < data.length; i++) {
                                             setimg(data[i]);
