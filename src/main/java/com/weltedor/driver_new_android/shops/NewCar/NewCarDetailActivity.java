@@ -779,7 +779,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 dingwei();
                                 imgs.clear();
                                 if (goodsDetailResponse.getData().getsNewCarPic() != null) {
-                                    if (goodsDetailResponse.getData().getsNewCarPic().getAppearancePic().contains(",")) {
+                                    if (goodsDetailResponse.getData().getsNewCarPic().getAppearancePic() != null && goodsDetailResponse.getData().getsNewCarPic().getAppearancePic().contains(",")) {
                                         String[] split = goodsDetailResponse.getData().getsNewCarPic().getAppearancePic().split(",");
                                         for (int i = 0; i < split.length; i++) {
                                             setimg(split[i]);
