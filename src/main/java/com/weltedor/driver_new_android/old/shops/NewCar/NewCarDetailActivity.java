@@ -892,7 +892,7 @@ public class NewCarDetailActivity extends BaseActivity {
                                 dingwei();
                                 imgs.clear();
                                 if (newCarDetailBean.getData().getsNewCarPic() != null) {
-                                    if (newCarDetailBean.getData().getsNewCarPic().getAppearancePic().contains(",")) {
+                                    if (newCarDetailBean.getData().getsNewCarPic().getAppearancePic() != null && newCarDetailBean.getData().getsNewCarPic().getAppearancePic().contains(",")) {
                                         String[] str = newCarDetailBean.getData().getsNewCarPic().getAppearancePic().split(",");
                                         for (int i = 0; i < str.length; i++) {
                                             setimg(str[i]);
