@@ -362,7 +362,7 @@ public class MyShoucangActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(MyShoucangActivity.this, R.string.wangluoyichang);
-                if (page > 1)
+                if (seq == requestSeq && page > 1)
                     page--;
                 if (refreshShoucang != null) {
                     refreshShoucang.finishLoadmore();
@@ -407,6 +407,8 @@ public class MyShoucangActivity extends BaseActivity {
                         }
                         adapter.setNewData(list);
                     } else {
+                        if (page > 1)
+                            page--;
                         ToastUtils.showShortToast(MyShoucangActivity.this, bean.getMessage());
                     }
                 } catch (Exception e) {
