@@ -299,7 +299,7 @@ public class MyShoucangActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(MyShoucangActivity.this, R.string.wangluoyichang);
-                        if (page > 1)
+                        if (seq == requestSeq && page > 1)
                             page--;
                         if (refreshShoucang != null) {
                             refreshShoucang.finishRefreshing();
@@ -342,6 +342,8 @@ public class MyShoucangActivity extends BaseActivity {
                                 // list reach it.
                                 adapter.setNewData(list);
                             } else {
+                                if (page > 1)
+                                    page--;
                                 ToastUtil.showToast(MyShoucangActivity.this, listBean.getMessage());
                             }
                         } catch (Exception e) {
