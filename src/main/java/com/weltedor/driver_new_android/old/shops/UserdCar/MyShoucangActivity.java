@@ -347,6 +347,9 @@ public class MyShoucangActivity extends BaseActivity {
                                 adapter.setNewData(list);
 
                             } else {
+                                if (requestPage > 1) {
+                                    page = requestPage - 1;
+                                }
                                 ToastUtils.showShortToast(MyShoucangActivity.this, myShoucangbean.getMessage());
                             }
 
