@@ -115,9 +115,9 @@ public class YongtuActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // A reply that cannot be parsed is only logged: no toast, and the list
-                            // is unchanged.
                             e.printStackTrace();
+                            yongtuAdapter.notifyDataSetChanged();
+                            ToastUtils.showShortToast(mContext, "请稍后重试");
                         }
 
                     }
