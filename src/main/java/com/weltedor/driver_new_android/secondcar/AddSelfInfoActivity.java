@@ -456,7 +456,6 @@ public class AddSelfInfoActivity extends BaseActivity {
                 province_areaList.add(city_areaList);//添加该省所有地区数据
             }
             options2Items.add(cityList);//添加城市数据
-            province_areaList.add(city_areaList);
             options3Items.add(province_areaList);//添加地区数据
         }
     }
