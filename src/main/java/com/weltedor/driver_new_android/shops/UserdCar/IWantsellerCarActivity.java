@@ -448,7 +448,9 @@ public class IWantsellerCarActivity extends BaseActivity {
                 }
             }
             options2Items.add(cityList);
-            province_areaList.add(city_areaList);
+            if (province_areaList.size() < cityList.size()) {
+                province_areaList.add(city_areaList);
+            }
             options3Items.add(province_areaList);
         }
     }
