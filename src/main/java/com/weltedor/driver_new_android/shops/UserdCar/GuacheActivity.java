@@ -1170,7 +1170,9 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
             }
 
             options2Items.add(cityList);
-            province_areaList.add(city_areaList);
+            if (province_areaList.size() < cityList.size()) {
+                province_areaList.add(city_areaList);
+            }
             options3Items.add(province_areaList);
         }
 
