@@ -1828,7 +1828,9 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
             // options2Items and options3Items are appended to and never cleared here, so their
             // alignment with options1Items holds only for the first call.
             options2Items.add(cityList);//添加该省份的城市列表（第二级）
-            province_areaList.add(city_areaList);
+            if (province_areaList.size() < cityList.size()) {
+                province_areaList.add(city_areaList);
+            }
             options3Items.add(province_areaList);//该省的所有地区列表（第三级）
         }
     }
