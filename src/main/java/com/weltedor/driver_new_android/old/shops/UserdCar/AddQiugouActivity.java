@@ -415,7 +415,9 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
             options2Items.add(cityList);
 
             // 添加地区数据
-            province_areaList.add(city_areaList);
+            if (province_areaList.size() < cityList.size()) {
+                province_areaList.add(city_areaList);
+            }
 
             options3Items.add(province_areaList);
 
