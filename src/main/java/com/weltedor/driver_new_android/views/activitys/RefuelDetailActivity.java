@@ -255,7 +255,7 @@ public class RefuelDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(msg);
                     }
                 });
             }else {
@@ -392,6 +392,9 @@ public class RefuelDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.refuel_pay:
+                if (listBean == null) {
+                    return;
+                }
                 // The pay screen gets oilType as a String, although this screen receives it as an
                 // int extra.
                 startActivity(new Intent(this,LngOrderActivity.class)
