@@ -193,7 +193,7 @@ public class RefuelDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtil.showToast(MyApplication.getAppContext(), msg);
                 }
             });
         }
@@ -281,6 +281,9 @@ public class RefuelDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.refuel_pay:
+                if (stationData == null) {
+                    return;
+                }
                 startActivity(new Intent(RefuelDetailActivity.this, LngOrderActivity.class)
                         .putExtra("stationdata", GsonUtils.toJson(stationData))
                         .putExtra("from", "")
