@@ -211,6 +211,7 @@ public class RefuelPayActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(RefuelPayActivity.this, getString(R.string.wangluoyichang));
                         }
                     }
                 });
