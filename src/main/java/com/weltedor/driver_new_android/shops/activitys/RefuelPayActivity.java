@@ -176,6 +176,7 @@ public class RefuelPayActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show(RefuelPayActivity.this, getString(R.string.wangluoyichang));
                         }
                     }
                 });
