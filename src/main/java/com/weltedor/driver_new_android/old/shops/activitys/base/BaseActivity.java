@@ -273,6 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
         // Clears the references ButterKnife bound in onCreate.
         mUnBinder.unbind();
