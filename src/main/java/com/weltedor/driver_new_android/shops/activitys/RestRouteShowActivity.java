@@ -336,7 +336,7 @@ public class RestRouteShowActivity extends Activity
 
         int from = 0;
         for (int i = 0; i < points.size(); ++i) {
-            if (step != 0 && from != step) {
+            if (step != 0 && from == step - 1) {
                 points.remove(i);
                 from = 0;
                 continue;
@@ -688,7 +688,7 @@ public class RestRouteShowActivity extends Activity
         }
 
         t = 0;
-        if (seconds > 0) {
+        if (seconds >= secondsPerHour) {
             t = seconds / secondsPerHour;
             sb.append(t);
             sb.append("小时");
