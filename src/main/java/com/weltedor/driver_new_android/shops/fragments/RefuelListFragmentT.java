@@ -127,6 +127,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
      * appending. Load-more increments it.
      */
     private int mPageNum = 1;
+    private int mLoadSeq;
     private RefuelListAdapter mAdapter;
     private MapManager mapManager;
     /**
@@ -535,7 +536,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
 
                 @Override
                 public void onError(String err) {
-
+                    if (isShow) {
+                        ToastUtil.showError(getActivity(), err);
+                    }
                 }
             });
         }
@@ -585,6 +588,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         } else {
             oilType = "4001";
         }
+        final int seq = mPageNum == 1 ? ++mLoadSeq : mLoadSeq;
         OkHttpUtils.post()
                 .url("https://api.example:8183/fr-shopping/zhaoYou/getStationList")
                 .addParams("cityOrStation", keyword)
@@ -616,6 +620,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefreshing();
                             mSwipeRefreshLayout.finishLoadmore();
