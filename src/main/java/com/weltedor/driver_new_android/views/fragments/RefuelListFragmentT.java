@@ -88,6 +88,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
      * page 1 replaces the list rather than appending to it.
      */
     private int mPageNum = 1;
+    private int mLoadSeq;
     @BindView(R.id.tv_yue_month)
     TextView tvyueMonth;
     @BindView(R.id.refuel_list_search_edt_clear)
@@ -853,7 +854,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                 // A failed fetch leaves skuBeans null, so the next call tries again.
                 @Override
                 public void onError(String msg) {
-
+                    if (needShow) {
+                        ToastUtils.show(msg);
+                    }
                 }
             });
         }
@@ -976,6 +979,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
 
     private void loadData() {
         // Requests one page of 20 stations using the current kw, sku, position and order.
+        final int seq = mPageNum == 1 ? ++mLoadSeq : mLoadSeq;
         OkHttpUtils.post()
                 .url("https://api.example:8183/fr-shopping/zhaoYou/getStationList")
                 .addParams("cityOrStation", kw)
@@ -1008,6 +1012,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         // Both indicators are finished, because either a refresh or a load-more
                         // may be waiting on this request.
                         if (mSwipeRefreshLayout != null) {
