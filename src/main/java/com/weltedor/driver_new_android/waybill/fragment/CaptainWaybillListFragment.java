@@ -154,7 +154,7 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
                 List<OrderListDataBean> list = result.getList();
                 // Page 1 replaces the rows and clears the no-more-data flag so load-more works
                 // again. Later pages are appended.
-                if (mPage == 1) {
+                if (page == 1) {
 
                     mWaybillListAdapter.setNewData(list);
 
