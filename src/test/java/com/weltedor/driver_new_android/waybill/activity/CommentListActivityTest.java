@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.fragment.MyFragment;
@@ -67,6 +69,34 @@ public class CommentListActivityTest {
         waitFor(() -> givenList.getChildCount() == 0);
         assertEquals(View.VISIBLE, given.findViewById(R.id.dtv_no_data_tip).getVisibility());
         assertTrue(server.store.list("evaluations").toString(), !server.store.list("evaluations").toString().contains("\"E1\""));
+    }
+
+    @Test
+    public void theWholeListLoadsItsNextPageAfterAShortRank() {
+        BackendServer server = signIn("ticket-driver-1001", "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\","
+                + "\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2}");
+        for (int i = 0; i < 20; i++) {
+            JsonObject given = server.store.list("evaluations").get(0).getAsJsonObject().deepCopy();
+            given.addProperty("evaluateId", "G" + i);
+            given.addProperty("evaluateRank", 1);
+            server.store.list("evaluations").add(given);
+        }
+        MainActivity main = openMain(MyFragment.class);
+        tap(main.findViewById(R.id.rv_service_tools_list), "评价管理");
+        CommentListActivity comments = follow(main, CommentListActivity.class);
+        waitFor(() -> "2条评价".equals(((TextView) comments.findViewById(R.id.tv_total_pj)).getText().toString()));
+        tap(comments.getWindow().getDecorView(), "筛选年份");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((NestedViewPager) comments.findViewById(R.id.vp_content_view)).setCurrentItem(1);
+        View given = page(comments, CommentFragment.TYPE_PUBLISHED_EVALUATION);
+        RecyclerView givenList = given.findViewById(R.id.rv_comment_list);
+        waitFor(() -> givenList.getAdapter().getItemCount() == 20);
+        tap(given.findViewById(R.id.ctb_content_indicator), "中评");
+        waitFor(() -> givenList.getAdapter().getItemCount() == 1);
+        tap(given.findViewById(R.id.ctb_content_indicator), "全部");
+        waitFor(() -> givenList.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) given.findViewById(R.id.srl_refresh_layout)).autoLoadMore();
+        waitFor(() -> givenList.getAdapter().getItemCount() == 21);
     }
 
     /** The view of the evaluation page of the given type. */
