@@ -46,8 +46,10 @@ import com.weltedor.driver_new_android.old.utils.DoubleUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -812,7 +814,7 @@ public class ShouhuoListActivity extends BaseActivity {
                             // shown below is 1000 / 0.9 = 1111.11.
                             double total = shishouhuoNum1 / shishouhuoNum / nk;
 
-                            DecimalFormat df1 = new DecimalFormat("0.000000");
+                            DecimalFormat df1 = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
                             df1.setRoundingMode(RoundingMode.HALF_UP);
 
                             // Rounding to six places before building the BigDecimal keeps float
@@ -894,7 +896,7 @@ public class ShouhuoListActivity extends BaseActivity {
 
                             double total = shishouhuoNum1 / shishouhuoNum / nk;
 
-                            DecimalFormat df1 = new DecimalFormat("0.000000");
+                            DecimalFormat df1 = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
                             df1.setRoundingMode(RoundingMode.HALF_UP);
 
                             BigDecimal bigzero = new BigDecimal(df1.format(total));
@@ -956,7 +958,7 @@ public class ShouhuoListActivity extends BaseActivity {
                         rates = orderList.get(position).getShipperGoodsServiceRate();
                         double d = 1 - rates / 100;
 
-                        DecimalFormat df1 = new DecimalFormat("0.000000");
+                        DecimalFormat df1 = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
                         df1.setRoundingMode(RoundingMode.HALF_UP);
 
                         BigDecimal bigzero = new BigDecimal(df1.format(unitNum / d));
