@@ -18,6 +18,8 @@ import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ConfirmSourcePriceDialog
 {
@@ -84,7 +86,7 @@ public class ConfirmSourcePriceDialog
             // Rounds half up to two decimals and always prints two, e.g. "12.345" becomes "12.35"
             // and "7" becomes "7.00". The argument must be a numeric string, otherwise BigDecimal
             // throws.
-            DecimalFormat formatterFiveDecimal = new DecimalFormat("0.00");
+            DecimalFormat formatterFiveDecimal = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String unitPrice = formatterFiveDecimal.format(new BigDecimal(shipperGoodsUnitPrice).setScale(2, RoundingMode.HALF_UP).doubleValue());
             this.mPlatformPrice = unitPrice;
 
@@ -102,7 +104,7 @@ public class ConfirmSourcePriceDialog
 
         public Builder setEditText(String edText)
         {
-            DecimalFormat formatterFiveDecimal = new DecimalFormat("0.00");
+            DecimalFormat formatterFiveDecimal = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Uses the same two-decimal rounding as setShipperGoodsUnitPrice. A non-numeric value
             // throws here.
             String unitPrice = formatterFiveDecimal.format(new BigDecimal(edText).setScale(2, RoundingMode.HALF_UP).doubleValue());
@@ -158,7 +160,7 @@ public class ConfirmSourcePriceDialog
                         // rounded to two decimals, not the double used for the checks.
                         dismiss();
 
-                        DecimalFormat formatterFiveDecimal = new DecimalFormat("0.00");
+                        DecimalFormat formatterFiveDecimal = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String unitPrice = formatterFiveDecimal.format(new BigDecimal(this.mEditText.getText().toString()).setScale(2, RoundingMode.HALF_UP).doubleValue());
 
                         clickListenerInterface.doConfirm(unitPrice);
