@@ -45,8 +45,10 @@ import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -781,7 +783,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             // 生成随机数
             String random = RandomUtils.generateRandom("0.00");
             // 用34减去随机数，保留两位小数
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String result = df.format(34 - Double.parseDouble(random));
             mEtAppointmentAmount.setText(result);
         }
