@@ -249,6 +249,10 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                     //是否有小数点
                     if (editable.toString().contains(".")) {
                         int index = editable.toString().indexOf(".");//获取点的下标
+                        if (index > 5) {  //整数部分：大于5位
+                            editable.delete(5, index);
+                            index = editable.toString().indexOf(".");
+                        }
                         int length = editable.toString().length() - index - 1;//获取点后面文本的长度
                         if (length > 3) {  //点后最多输入3位
                             //删除指定范围文本
@@ -294,6 +298,10 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                     //是否有小数点
                     if (editable.toString().contains(".")) {
                         int index = editable.toString().indexOf(".");//获取点的下标
+                        if (index > 5) {  //整数部分：大于5位
+                            editable.delete(5, index);
+                            index = editable.toString().indexOf(".");
+                        }
                         int length = editable.toString().length() - index - 1;//获取点后面文本的长度
                         if (length > 3) {  //点后最多输入3位
                             //删除指定范围文本
