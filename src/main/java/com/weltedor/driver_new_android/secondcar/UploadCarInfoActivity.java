@@ -249,6 +249,10 @@ public class UploadCarInfoActivity extends BaseActivity implements View.OnClickL
                         // index 2, so the character at index 5 is removed, giving "12.34".
                         if (s.toString().contains(".")) {
                             int index = s.toString().indexOf(".");
+                            if (index > 4) {
+                                s.delete(4, index);
+                                index = s.toString().indexOf(".");
+                            }
                             if ((s.toString().length() - index - 1) > 2)
                                 s.delete(index + 3, index + 4);
                         } else {
