@@ -54,8 +54,9 @@ public class PasswordEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int iconLeft = getWidth() - getPaddingEnd() - mVisibleDrawable.getBounds().width();
-            if (event.getX() >= iconLeft) {
+            int iconSpan = getPaddingEnd() + mVisibleDrawable.getBounds().width();
+            boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+            if (rtl ? event.getX() <= iconSpan : event.getX() >= getWidth() - iconSpan) {
                 setPasswordVisible(!mPasswordVisible);
                 return true;
             }
