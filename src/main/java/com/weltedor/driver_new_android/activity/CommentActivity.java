@@ -605,13 +605,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 tv_num_comment.setText((100 - writNum) + "/100字");
                 int selStart = edt_comment.getSelectionStart();
                 int selEnd = edt_comment.getSelectionEnd();
-                // Past 100 characters, the range from one character before the cursor to the
-                // selection end is removed, and the cursor is placed where that range began. setText runs this watcher
+                // Past 100 characters, the characters over the limit before the cursor up to the
+                // selection end are removed, and the cursor is placed where that range began. setText runs this watcher
                 // again with the shortened text.
                 if (temp.length() > 100) {
-                    s.delete(selStart - 1, selEnd);
+                    int excess = temp.length() - 100;
+                    s.delete(selStart - excess, selEnd);
                     edt_comment.setText(s);
-                    edt_comment.setSelection(selStart - 1);
+                    edt_comment.setSelection(selStart - excess);
                     ToastUtil.show(CommentActivity.this, "最多输入100字");
                 }
             }
