@@ -74,5 +74,9 @@ public class CommentActivityTest {
 
         assertEquals(100, reason.getText().length());
         assertEquals("最多输入100字", ShadowToast.getTextOfLatestToast());
+
+        // A paste two over the limit is cut back to 100 as well.
+        reason.getText().insert(100, "多多");
+        assertEquals(100, reason.getText().length());
     }
 }
