@@ -150,7 +150,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     edtGuohuUp.setText(s);
-                    edtGuohuUp.setSelection(tempSelection);
+                    edtGuohuUp.setSelection(Math.min(tempSelection, edtGuohuUp.getText().length()));
                     ToastUtils.showShortToast(ShouxuActivity.this, "最多输入30字");
                 }
             }
