@@ -165,7 +165,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                     // setText runs this watcher again. With 30 characters the trim branch does not
                     // repeat.
                     edtGuohuUp.setText(s);
-                    edtGuohuUp.setSelection(tempSelection);
+                    edtGuohuUp.setSelection(Math.min(tempSelection, edtGuohuUp.getText().length()));
                     ToastUtil.show(ShouxuActivity.this, "最多输入30字");
                 }
             }
