@@ -179,7 +179,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                     editable.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     edtGuohuUp.setText(editable);
-                    edtGuohuUp.setSelection(tempSelection);
+                    edtGuohuUp.setSelection(Math.min(tempSelection, edtGuohuUp.getText().length()));
 
                     ToastUtils.showShortToast(ShouxuActivity.this, "最多输入30字");
 
