@@ -450,9 +450,9 @@ public class DriverListActivity extends BaseActivity {
                                                     // shorter text.
                                                     if (temp.length() > 50) {
                                                         s.delete(editStart - 1, editEnd);
-                                                        int tempSelection = editEnd;
+                                                        int tempSelection = editStart - 1;
                                                         remark.setText(s);
-                                                        remark.setSelection(tempSelection);
+                                                        remark.setSelection(Math.min(tempSelection, remark.getText().length()));
                                                         ToastUtil.showText(DriverListActivity.this, "最多输入50字");
                                                     }
                                                 }
