@@ -1,6 +1,8 @@
 package com.weltedor.tools.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -17,7 +19,7 @@ public class RandomUtils {
      */
     public static String generateRandom(String pattern){
         DecimalFormat df;
-        df = new DecimalFormat(pattern);
+        df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         //读取Number随机数
         Random r = new Random();
         // NextDouble lies in [0,1), so "00000.00" yields values like "00000.37"; rounding can
