@@ -39,8 +39,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -587,7 +589,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
             String random = RandomUtils.generateRandom("0.00");
             // The estimate is 34 minus the generated value, e.g. a value of "1.25" gives "32.75".
             // The result always has two decimals.
-            mEtAppointmentAmount.setText(new DecimalFormat("0.00").format(34d - Double.parseDouble(random)));
+            mEtAppointmentAmount.setText(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(34d - Double.parseDouble(random)));
             return;
         }
 
