@@ -30,6 +30,8 @@ import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -356,7 +358,7 @@ public class ModifySubWaybillOrderInfoDialog {
                 // The field receives 34 minus the generated value, with two decimals. For input
                 // "1.25" it shows "32.75".
                 double beforeNumber = 34;
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 mEtAppointmentAmount.setText(decimalFormat.format(beforeNumber - Double.parseDouble(input)));
             } else if (v == mTvCancel) {
                 dismiss();
