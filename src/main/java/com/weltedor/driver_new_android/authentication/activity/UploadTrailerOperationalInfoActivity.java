@@ -62,9 +62,11 @@ import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.RegexEditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.OkHttpClient;
 
@@ -634,7 +636,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
         if (DataUtils.isNullString(ocrTonSeat)) {
             // 未识别到吨位时，用 34 减去随机数生成
             String random = RandomUtils.generateRandom("0.00");
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String format = df.format(34 - Double.parseDouble(random));
             mTrailerOperationalInfoUploadBean.setGuaTaxiLicenseTonSeat(format);
 
