@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -136,12 +135,8 @@ public class BitmapUtils{
     public static Bitmap getBitmap(InputStream is, int showWidth, int showHeight){
         if(is == null) return null;
 
-        try{
-            return getBitmap(readAllBytes(is), 0, showWidth, showHeight);
-        }catch(IOException e){
-            e.printStackTrace();
-        }
-        return null;
+        ByteArrayOutputStream bytes = IoUtils.input2OutputStream(is);
+        return bytes == null ? null : getBitmap(bytes.toByteArray(), 0, showWidth, showHeight);
     }
 
     /**
@@ -446,16 +441,6 @@ public class BitmapUtils{
     }
 
     /***************************************** 内部方法 *****************************************/
-
-    private static byte[] readAllBytes(InputStream is) throws IOException{
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while((n = is.read(buffer)) != -1){
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     /**
      * 计算压缩率
