@@ -47,6 +47,7 @@ import com.weltedor.driver_new_android.waybill.request.DriverTakeOrderRequest;
 import com.weltedor.driver_new_android.waybill.request.DriverWaybillListRequest;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.LoadingDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -428,7 +429,7 @@ public class HomeUtils {
             @Override
             public void onSuccess(String response) {
                 activity.dismissLoading();
-                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                 openOrderConfirmation(activity, GsonUtils.format(response, DriverTakeOrderDataBean.class).getData().getOrderId(), isFinish);
             }
 

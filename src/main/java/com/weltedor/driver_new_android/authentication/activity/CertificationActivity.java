@@ -33,6 +33,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.bean.GetBindCardListDataBean;
 import com.weltedor.tools.bean.ReadIdCardResultDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
@@ -559,7 +560,7 @@ public class CertificationActivity extends NormalActivity {
     private void updateUserData() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isUpdateMyFragment", false);
-        RefreshDataEvent refreshDataEvent = new RefreshDataEvent(1000, bundle);
+        RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
         EventBus.getDefault().post(refreshDataEvent);
 
         if (mUploadMode == MODE_FIRST_UPLOAD && UserInfoData.getUserType() == 1) {

@@ -33,6 +33,7 @@ import com.weltedor.driver_new_android.purse.request.LfUpdateUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.aop.SingleClickAspect;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
@@ -471,7 +472,7 @@ public class DriverCertificationActivity extends NormalActivity {
     final void updateUserData() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isUpdateMyFragment", false);
-        RefreshDataEvent refreshDataEvent = new RefreshDataEvent(1000, bundle);
+        RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
         EventBus.getDefault().post(refreshDataEvent);
         ToastUtils.show(3, "资格认证成功");
         onBackPressed();

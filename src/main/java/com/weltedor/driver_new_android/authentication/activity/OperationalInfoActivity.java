@@ -40,6 +40,7 @@ import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.manager.ActivityManager;
 import com.weltedor.tools.oss.OSSStatusCallBack;
@@ -518,12 +519,12 @@ public class OperationalInfoActivity extends NormalActivity {
             ToastUtils.show(1, "请先同意车主声明");
             return;
         }
-        // On success the server message is shown and RefreshDataEvent(1006) is posted. Then either
+        // On success the server message is shown and RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO) is posted. Then either
         // the trailer page opens and this page stays, or XingshiActivity and this page are both
         // finished.
         CarInfoUtils.getInstance().sendDataRequest(getContext(), mOperationalInfoUploadBean, getLoadingDialog(), result -> {
             ToastUtils.show(3, GsonUtils.format(result, AuthenticationResultDataBean.class).getMessage());
-            EventBus.getDefault().post(new RefreshDataEvent(1006));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
             if (isNeedUploadTrInfo()) {
                 UploadTrailerInfoActivity.openPage(getActivity(), mIdCardNumber, mCarId, carColorList, false);
             } else {

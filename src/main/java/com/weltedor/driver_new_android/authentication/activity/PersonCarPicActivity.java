@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
 import com.weltedor.tools.oss.OSSUrlConfig;
@@ -201,7 +202,7 @@ public class PersonCarPicActivity extends NormalActivity
                                                             dismissLoading();
                                                             ToastUtils.show(3,message);
                                                             //通知刷新
-                                                            EventBus.getDefault().post(new RefreshDataEvent(1006));
+                                                            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
                                                             // The new path must be assigned before showPic so
                                                             // that it renders the new image and swaps the link
                                                             // and tip visibility.

@@ -14,6 +14,7 @@ import com.weltedor.driver_new_android.authentication.bean.GetDriverCertificatio
 import com.weltedor.driver_new_android.authentication.request.GetDriverCertificateDataRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -224,7 +225,7 @@ public class ShowBusinessInfoActivity extends NormalActivity {
     @Override
     public void updateData(RefreshDataEvent refreshDataEvent) {
         // Only event type 1000 reloads the page; every other type is ignored.
-        if (refreshDataEvent.getEventType() == 1000) {
+        if (refreshDataEvent.getEventType() == EventConfig.UPDATE_USER_INFO) {
             //资料更新后重新加载
             getData();
         }

@@ -40,6 +40,7 @@ import com.weltedor.driver_new_android.user.widget.RoleMigrationStepsBar;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
 import com.weltedor.tools.oss.OSSUrlConfig;
@@ -575,7 +576,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
                         bundle.putBoolean("isUpdateMyFragment", false);
 
                         // Other screens are told to refresh before this page closes.
-                        RefreshDataEvent refreshDataEvent = new RefreshDataEvent(1000, bundle);
+                        RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                         EventBus.getDefault().post(refreshDataEvent);
 
                         ToastUtils.show(3, mUploadMode == MODE_EDIT_UPLOAD ? "经营许可证编辑成功" : "经营许可证上传成功");

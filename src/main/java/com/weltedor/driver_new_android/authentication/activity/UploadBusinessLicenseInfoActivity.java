@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.user.helper.AddCarrierFlowHelper;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
 import com.weltedor.tools.oss.OSSUrlConfig;
@@ -217,7 +218,7 @@ public class UploadBusinessLicenseInfoActivity extends NormalActivity {
             }
             Bundle bundle = new Bundle();
             bundle.putBoolean("isUpdateMyFragment", false);
-            EventBus.getDefault().post(new RefreshDataEvent(1000, bundle));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle));
             ToastUtils.show(3, mUploadMode == UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD ? "营业执照编辑成功" : "营业执照上传成功");
             onBackPressed();
         });

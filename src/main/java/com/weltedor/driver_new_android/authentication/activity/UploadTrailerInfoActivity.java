@@ -35,6 +35,7 @@ import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.manager.ActivityManager;
 import com.weltedor.tools.oss.OSSStatusCallBack;
@@ -439,7 +440,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         CarInfoUtils.getInstance().sendDataRequest(getContext(), mTrailerInfoUploadBean, getLoadingDialog(), response -> {
             AuthenticationResultDataBean authenticationResultDataBean = GsonUtils.format(response, AuthenticationResultDataBean.class);
             ToastUtils.show(3, authenticationResultDataBean.getMessage());
-            EventBus.getDefault().post(new RefreshDataEvent(1006));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
             ActivityManager.getInstance().finishActivity(XingshiActivity.class);
             ActivityManager.getInstance().finishActivity(OperationalInfoActivity.class);
             finish();

@@ -42,6 +42,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.bean.WordsDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
@@ -829,7 +830,7 @@ public class XingshiActivity extends NormalActivity {
             AuthenticationResultDataBean dataBean = GsonUtils.format(response, AuthenticationResultDataBean.class);
             ToastUtils.show(3, dataBean.getMessage());
             // 发送车辆更新通知界面刷新
-            EventBus.getDefault().post(new RefreshDataEvent(1006));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
             // 获取车辆信息ID
             String carInfoId = dataBean.getCarId();
             if (isNeedUploadOlInfo) {

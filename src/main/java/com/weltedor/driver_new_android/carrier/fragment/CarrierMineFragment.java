@@ -35,6 +35,7 @@ import com.weltedor.driver_new_android.user.sso.callback.NetStatusCallBack;
 import com.weltedor.driver_new_android.waybill.activity.HistoryWaybillListActivity;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
@@ -227,7 +228,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                                     bundle.putBoolean("isUpdateMyFragment", true);
                                     // Event 1000 with isUpdateMyFragment set makes updateData
                                     // reload the user info and the tools list.
-                                    RefreshDataEvent eventBusBean = new RefreshDataEvent(1000, bundle);
+                                    RefreshDataEvent eventBusBean = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                                     EventBus.getDefault().post(eventBusBean);
                                 } else {
                                     ToastUtils.show(2, String.format("账号 %s 解绑微信失败", userPhone));
@@ -265,7 +266,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
 
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isUpdateMyFragment", true);
-                        RefreshDataEvent eventBusBean = new RefreshDataEvent(1000, bundle);
+                        RefreshDataEvent eventBusBean = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                         EventBus.getDefault().post(eventBusBean);
                     } else {
                         ToastUtils.show(2, String.format("账号 %s 绑定微信失败", userPhone));
@@ -284,7 +285,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
     @Override
     public void updateData(RefreshDataEvent eventBusBean) {
         int eventType = eventBusBean.getEventType();
-        if (eventType == 1000) {
+        if (eventType == EventConfig.UPDATE_USER_INFO) {
             // The page reloads only for event 1000 when the bundle carries isUpdateMyFragment and
             // isLoading() returns true. Otherwise the event is ignored.
             if (eventBusBean.getBundle().getBoolean("isUpdateMyFragment") && isLoading()) {

@@ -21,6 +21,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.SelectedWaybillDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
 import com.weltedor.tools.oss.OSSUrlConfig;
@@ -221,7 +222,7 @@ public class RequestBatchUploadInfoActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(captainCommissionRequest, getLoadingDialog(), (message, data) -> {
             ToastUtils.show(3, message);
             // Tells listening screens to refresh with event code 1007, then closes this page.
-            EventBus.getDefault().post(new RefreshDataEvent(1007));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_COMMISSION_DATA));
             RequestBatchUploadInfoActivity.this.finish();
         });
     }

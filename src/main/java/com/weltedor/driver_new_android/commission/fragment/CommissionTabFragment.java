@@ -21,6 +21,7 @@ import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.PcaDataBean;
 import com.weltedor.tools.bean.WaybillFilterDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 import com.weltedor.tools.util.GsonUtils;
@@ -358,7 +359,7 @@ public class CommissionTabFragment extends BaseFragment<MainActivity> implements
     @Override
     public void updateData(RefreshDataEvent event) {
         // 1007：刷新代委托数据
-        if (event.getEventType() == 1007) {
+        if (event.getEventType() == EventConfig.UPDATE_COMMISSION_DATA) {
             // getItem is used for every page, not just the shown one, so pages that are not
             // visible are updated too.
             for (int i = 0; i < mPagerAdapter.getCount(); i++) {

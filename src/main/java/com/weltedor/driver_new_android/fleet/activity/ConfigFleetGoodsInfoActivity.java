@@ -33,6 +33,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.popup.TipsPopupWindow;
@@ -453,7 +454,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
             // After a first acceptance the supply list is opened instead. The page closes in both
             // cases.
             if (mIsModifyFleetGoods) {
-                EventBus.getDefault().post(new RefreshDataEvent(1009));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_FLEET_SUPPLY_LIST));
             } else {
                 FleetSupplyListActivity.start(getCurrentActivity(), UserInfoData.getUserId());
             }

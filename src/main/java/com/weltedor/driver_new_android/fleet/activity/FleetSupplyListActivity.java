@@ -31,6 +31,7 @@ import com.weltedor.driver_new_android.request.GetTypesRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.QrCodeDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -610,7 +611,7 @@ public class FleetSupplyListActivity extends NormalActivity {
     public void updateData(RefreshDataEvent e) {
         switch (e.getEventType()) {
             // Reloads from page 1 with the loading overlay.
-            case 1009:
+            case EventConfig.UPDATE_FLEET_SUPPLY_LIST:
                 getData(1, true);
                 break;
             default:

@@ -76,6 +76,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.GetUnreadMessageNumDataBean;
 import com.weltedor.tools.bean.MainTabDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.LoadingDialog;
 import com.weltedor.tools.dialog.NoticeDialog;
@@ -624,7 +625,7 @@ public class MainActivity extends BaseActivity
                         Bundle bundle = new Bundle();
                         bundle.putBoolean(KEY_IS_NEED_REPEAT_LOCATION, false);
 
-                        EventBus.getDefault().post(new RefreshDataEvent(1011, bundle));
+                        EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_HALL_OF_SUPPLY_LIST_DATA, bundle));
                         isUpdateHallOfSupplyLatLon = false;
                     }
                 }
@@ -641,7 +642,7 @@ public class MainActivity extends BaseActivity
                         Bundle bundle = new Bundle();
                         bundle.putBoolean(KEY_IS_NEED_REPEAT_LOCATION, true);
 
-                        EventBus.getDefault().post(new RefreshDataEvent(1011, bundle));
+                        EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_HALL_OF_SUPPLY_LIST_DATA, bundle));
                         isUpdateHallOfSupplyLatLon = false;
                     }
                 }
@@ -657,7 +658,7 @@ public class MainActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(KEY_IS_NEED_REPEAT_LOCATION, true);
 
-                EventBus.getDefault().post(new RefreshDataEvent(1011, bundle));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_HALL_OF_SUPPLY_LIST_DATA, bundle));
                 isUpdateHallOfSupplyLatLon = false;
             }
         }
@@ -694,7 +695,7 @@ public class MainActivity extends BaseActivity
             public void onSuccess(String response) {
                 dismissLoading();
 
-                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
 
                 DriverTakeOrderDataBean.DataBean dataBean = GsonUtils.format(response, DriverTakeOrderDataBean.class).getData();
 

@@ -20,6 +20,7 @@ import com.weltedor.driver_new_android.fleet.request.DriverJoinFleetRequest;
 import com.weltedor.driver_new_android.fleet.request.GetDriverApplicationInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -207,7 +208,7 @@ public class MessageDetailActivity extends NormalActivity {
             // closes.
             NetUtils.getInstance().startRequest(fleetRequest, getLoadingDialog(), (response, o) -> {
                 ToastUtils.show(3, response);
-                EventBus.getDefault().post(new RefreshDataEvent(1008));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_MESSAGE_LIST_DATA));
                 finish();
             });
         }
@@ -224,7 +225,7 @@ public class MessageDetailActivity extends NormalActivity {
             CaptainQuitFleetRequest fleetRequest = new CaptainQuitFleetRequest(getActivity(), serviceMessageId, driverId, fleetId, isAgree ? 1 : 2);
             NetUtils.getInstance().startRequest(fleetRequest, getLoadingDialog(), (response, o) -> {
                 ToastUtils.show(3, response);
-                EventBus.getDefault().post(new RefreshDataEvent(1008));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_MESSAGE_LIST_DATA));
                 finish();
             });
         }

@@ -24,6 +24,7 @@ import com.weltedor.tools.adapter.MessageListAdapter;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.MessageDataBean;
 import com.weltedor.tools.bean.SelectServiceMessageTypeDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
@@ -230,7 +231,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
     @Override
     public void updateData(RefreshDataEvent event) {
         // Event 1008 reloads from page 1 with the full-page loading view.
-        if (event.getEventType() == 1008) {
+        if (event.getEventType() == EventConfig.UPDATE_MESSAGE_LIST_DATA) {
             getMessageData(0);
         }
     }

@@ -24,6 +24,7 @@ import com.weltedor.driver_new_android.waybill.request.DriverWaybillListRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
@@ -408,7 +409,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                 dismissLoading();
                 // The event is posted before navigating so that other subscribers refresh their
                 // data for the newly taken order.
-                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                 DriverTakeOrderDataBean driverTakeOrderDataBean = GsonUtils.format(result, DriverTakeOrderDataBean.class);
                 DriverTakeOrderDataBean.DataBean dataBean = driverTakeOrderDataBean.getData();
                 //跳转到待签协议

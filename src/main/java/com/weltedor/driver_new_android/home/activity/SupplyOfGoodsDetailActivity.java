@@ -46,6 +46,7 @@ import com.weltedor.tools.adapter.SupplyOfGoodsAddressListAdapter;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.SupplyOfGoodsAddressListDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.popup.TipsPopupWindow;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -617,7 +618,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                 dismissLoading();
                 // Listeners are told to refresh before this page moves on to the order
                 // confirmation and finishes.
-                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
 
                 DriverTakeOrderDataBean dataBean = GsonUtils.format(s, DriverTakeOrderDataBean.class);
                 DriverTakeOrderDataBean.DataBean data = dataBean.getData();

@@ -14,6 +14,7 @@ import com.weltedor.driver_new_android.home.request.OrderListCountRequest;
 import com.weltedor.driver_new_android.waybill.fragment.DriverWaybillListFragment;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.ChangeWaybillTabEvent;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
@@ -253,7 +254,7 @@ public class DriverWaybillFragment extends BaseFragment<MainActivity> {
     @Override
     public void updateData(RefreshDataEvent event) {
         // Event type 1005 only flags every list tab for a forced refresh; no data is loaded here.
-        if (event.getEventType() == 1005) {
+        if (event.getEventType() == EventConfig.UPDATE_ORDER) {
             for (int i = 0; i < mPagerAdapter.getCount(); i++) {
                 BaseFragment<?> baseFragment = mPagerAdapter.getItem(i);
                 if (baseFragment instanceof DriverWaybillListFragment) {

@@ -37,6 +37,7 @@ import com.weltedor.location.LocationClient;
 import com.weltedor.location.LocationUtils;
 import com.weltedor.location.listener.OnLocationClientListener;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.DataUtils;
@@ -812,7 +813,7 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
     public void updateData(RefreshDataEvent event) {
         // Event 1011 reloads the list. When isNeedRepeatLocation is true, a new fix is taken
         // first; a missing key reads as false and reloads at once.
-        if (event.getEventType() == 1011) {
+        if (event.getEventType() == EventConfig.UPDATE_HALL_OF_SUPPLY_LIST_DATA) {
             Bundle bundle = event.getBundle();
             boolean isRepeatLocation = bundle.getBoolean("isNeedRepeatLocation");
             if (isRepeatLocation) {

@@ -13,6 +13,7 @@ import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.ClassifiedMessageListDataBean;
 import com.weltedor.tools.bean.GetUnreadMessageNumDataBean;
 import com.weltedor.tools.config.ClassifiedMessageIdConfig;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
@@ -75,7 +76,7 @@ public class MessageFragment extends BaseFragment<BaseActivity> {
     @Override
     public void updateData(RefreshDataEvent event) {
         // 1008: messages were read in a list or detail page
-        if (event.getEventType() == 1008) {
+        if (event.getEventType() == EventConfig.UPDATE_MESSAGE_LIST_DATA) {
             getUnreadMessageNum();
         }
     }

@@ -43,6 +43,7 @@ import com.weltedor.driver_new_android.waybill.activity.CommentListActivity;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.QrCodeDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.AppToolsUtils;
@@ -349,7 +350,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
     public void updateData(RefreshDataEvent event) {
         // Only event 1000 carrying the "isUpdateMyFragment" flag refreshes the profile header;
         // balances are not refetched here.
-        if (event.getEventType() == 1000) {
+        if (event.getEventType() == EventConfig.UPDATE_USER_INFO) {
             if (event.getBundle().getBoolean("isUpdateMyFragment")) {
                 getUserInfo();
             }

@@ -22,6 +22,7 @@ import com.weltedor.driver_new_android.oil.request.GetOrderOilPayListRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.bean.SelectedWaybillDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
@@ -230,7 +231,7 @@ public class OilCardRechargeActivity extends NormalActivity {
     @Override
     public void updateData(RefreshDataEvent event) {
         // Only event 1015 reloads the list, using the dialog-style reload (type -1).
-        if (event.getEventType() == 1015){
+        if (event.getEventType() == EventConfig.UPDATE_OIL_PAY_RESULT){
             getOrderOilPayData(-1);
         }
     }

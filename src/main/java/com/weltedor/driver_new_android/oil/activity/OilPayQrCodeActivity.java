@@ -29,6 +29,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.aop.SingleClickAspect;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
@@ -403,7 +404,7 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
             Bundle bundle = new Bundle();
             bundle.putBoolean("payStatus", true);
             // Event 1015 asks listeners to refresh, with payStatus carrying the outcome.
-            EventBus.getDefault().post(new RefreshDataEvent(1015, bundle));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_OIL_PAY_RESULT, bundle));
             // 关闭当前页面
             finish();
         } else {// 支付未成功
@@ -415,7 +416,7 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
             OilPayResultActivity.start(getCurrentActivity(), mStationId, mOrderNum, mFuelNo, mPrice, result.getFuelName(), result.getOilCount(), result.getAmount(), result.getStationName());
             Bundle bundle = new Bundle();
             bundle.putBoolean("payStatus", false);
-            EventBus.getDefault().post(new RefreshDataEvent(1015, bundle));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_OIL_PAY_RESULT, bundle));
             // 关闭当前页面
             finish();
         }

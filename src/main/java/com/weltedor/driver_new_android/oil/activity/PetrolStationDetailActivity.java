@@ -30,6 +30,7 @@ import com.weltedor.driver_new_android.oil.request.GetOilListRequest;
 import com.weltedor.driver_new_android.oil.request.GetStationDetailsRequest;
 import com.weltedor.location.LocationUtils;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
@@ -289,7 +290,7 @@ public class PetrolStationDetailActivity extends BaseActivity {
 
     @Override
     public void updateData(@NonNull RefreshDataEvent event) {
-        if (event.getEventType() == 1015) {
+        if (event.getEventType() == EventConfig.UPDATE_OIL_PAY_RESULT) {
             boolean status = event.getBundle().getBoolean("payStatus", true);
             //支付成功则关闭页面，否则刷新油卡信息
             if (status) {

@@ -32,6 +32,7 @@ import com.weltedor.location.LocationClient;
 import com.weltedor.location.listener.OnLocationClientListener;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
@@ -481,7 +482,7 @@ public class PetrolStationsListActivity extends NormalActivity {
     public void updateData(RefreshDataEvent event) {
         // This event clears the selected card and reloads page 1 using the last coordinates,
         // without a new location fix.
-        if (event.getEventType() == 1015) {
+        if (event.getEventType() == EventConfig.UPDATE_OIL_PAY_RESULT) {
             mSlOilCardData = null;
             showRootLoading();
             loadData(1, true);

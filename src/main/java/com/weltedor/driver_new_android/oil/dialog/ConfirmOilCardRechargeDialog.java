@@ -13,6 +13,7 @@ import com.weltedor.driver_new_android.purse.request.SendCodeRequest;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseDialog;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
@@ -166,7 +167,7 @@ public class ConfirmOilCardRechargeDialog {
                             public void onSuccess(String message, Object result) {
                                 ToastUtils.show(3, message);
                                 // 刷新列表
-                                EventBus.getDefault().post(new RefreshDataEvent(1015));
+                                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_OIL_PAY_RESULT));
                                 dismiss();
                             }
 

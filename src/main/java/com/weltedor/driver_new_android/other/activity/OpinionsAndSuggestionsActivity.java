@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.other.fragment.OpinionsAndSuggestionsList
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.OtherUtils;
@@ -153,7 +154,7 @@ public class OpinionsAndSuggestionsActivity extends NormalActivity {
     @Override
     public void updateData(RefreshDataEvent event) {
         // Only events of type 1017 cause a refresh. All other events are ignored.
-        if (event.getEventType() == 1017) {
+        if (event.getEventType() == EventConfig.UPDATE_SUGGESTIONS_LIST) {
             for (int i = 0; i < mPagerAdapter.getCount(); i++) {
                 BaseFragment<?> curIndexFragment = mPagerAdapter.getItem(i);
                 if (curIndexFragment instanceof OpinionsAndSuggestionsListFragment) {

@@ -11,6 +11,7 @@ import com.weltedor.driver_new_android.other.request.SubmitSuggestionsInfoReques
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
@@ -112,7 +113,7 @@ public class SubmitSuggestionsActivity extends NormalActivity {
             ToastUtils.show(3, message);
             // On success, refresh event 1017 is posted so listeners can reload, then the page
             // closes.
-            EventBus.getDefault().post(new RefreshDataEvent(1017));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_SUGGESTIONS_LIST));
             finish();
         });
     }

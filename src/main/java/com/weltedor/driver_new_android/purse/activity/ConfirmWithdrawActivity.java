@@ -17,6 +17,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.GetBindCardListDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.EnterWithdrawPasswordDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
@@ -212,14 +213,14 @@ public class ConfirmWithdrawActivity extends NormalActivity {
                                 ToastUtils.show(3, message);
                                 // All three branches post the same refresh event so other screens
                                 // can reload balances before this page closes.
-                                EventBus.getDefault().post(new RefreshDataEvent(1012));
+                                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
                                 finish();
                             });
         }else if(this.mMode==MODE_OIL_CARD_WITHDRAW){
             NetUtils.getInstance().startRequest(new DriverOilAmountApplyRequest(getActivity(),amount,paymentPassword,mPlatformId),
                     getLoadingDialog(), (message, result) -> {
                         ToastUtils.show(3, message);
-                        EventBus.getDefault().post(new RefreshDataEvent(1012));
+                        EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
                         finish();
                     });
         }else{
@@ -228,7 +229,7 @@ public class ConfirmWithdrawActivity extends NormalActivity {
                     .startRequest(new DriverWithdrawApplyRequest(getActivity(), amount,paymentPassword,mMode == MODE_DEPOSIT_WITHDRAW,mPlatformId),
                             getLoadingDialog(), (message, result) -> {
                                 ToastUtils.show(3, message);
-                                EventBus.getDefault().post(new RefreshDataEvent(1012));
+                                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
                                 finish();
                             });
         }

@@ -19,6 +19,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.GetBindCardListDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
@@ -262,7 +263,7 @@ public class LfConfirmWithdrawActivity extends NormalActivity {
             // On success the screen posts the refresh event so other screens can reload their
             // balances, and then closes. Failures leave the page open so the user can try again.
             ToastUtils.show(3, code);
-            EventBus.getDefault().post(new RefreshDataEvent(1012));
+            EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
             finish();
         }));
     }

@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.purse.request.GetBalanceRequest;
 import com.weltedor.driver_new_android.purse.request.GetWithdrawListRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.CallPhoneUtils;
@@ -219,7 +220,7 @@ public class ListOfWithdrawalsActivity extends NormalActivity {
     @Override
     public void updateData(RefreshDataEvent event) {
         // 刷新页面数据
-        if (event.getEventType() == 1012) {
+        if (event.getEventType() == EventConfig.UPDATE_WITHDRAW_LIST_DATA) {
             getData(true);
         }
     }

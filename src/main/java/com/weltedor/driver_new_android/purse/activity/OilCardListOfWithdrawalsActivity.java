@@ -11,6 +11,7 @@ import com.weltedor.driver_new_android.purse.bean.DriverOilAmountDataBean;
 import com.weltedor.driver_new_android.purse.bean.WithdrawListDataBean;
 import com.weltedor.driver_new_android.purse.request.GetDriverOilAmountRequest;
 import com.weltedor.tools.activity.NormalActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.CallPhoneUtils;
@@ -138,7 +139,7 @@ public class OilCardListOfWithdrawalsActivity extends NormalActivity {
     @Override
     public void updateData(RefreshDataEvent event) {
         // 刷新页面数据
-        if (event.getEventType() == 1012) {
+        if (event.getEventType() == EventConfig.UPDATE_WITHDRAW_LIST_DATA) {
             getData(true);
         }
     }

@@ -23,6 +23,7 @@ import com.weltedor.driver_new_android.receiver.request.AddReceiverRequest;
 import com.weltedor.driver_new_android.receiver.request.GetBindReceiverRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
@@ -256,7 +257,7 @@ public class AddReceiverActivity extends NormalActivity {
                     ToastUtils.show(3, data);
                     // The event is posted before finish so subscribers learn of the change as this
                     // screen closes.
-                    EventBus.getDefault().post(new RefreshDataEvent(1010));
+                    EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_RECEIVER_LIST_DATA));
                     finish();
                 });
             } else {

@@ -24,6 +24,7 @@ import com.weltedor.driver_new_android.receiver.request.GetBindReceiverRequest;
 import com.weltedor.driver_new_android.waybill.request.AddOrderReceiverRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.CommonIncludeEditTextDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -412,7 +413,7 @@ public class SelectTheShippingPayeeActivity extends NormalActivity {
     @Override
     public void updateData(RefreshDataEvent refreshData) {
         // Event type 1010 reloads the list from page 1 with the full-page loading state.
-        if (refreshData.getEventType() == 1010) {
+        if (refreshData.getEventType() == EventConfig.UPDATE_RECEIVER_LIST_DATA) {
             getReceiverListData(0);
         }
     }

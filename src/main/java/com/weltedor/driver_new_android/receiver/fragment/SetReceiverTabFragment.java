@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.receiver.request.DeleteReceiverRequest;
 import com.weltedor.driver_new_android.receiver.request.GetReceiverListRequest;
 import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.dialog.CommonIncludeEditTextDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -198,7 +199,7 @@ public class SetReceiverTabFragment extends BaseFragment<FreightCollectionManage
     @Override
     public void updateData(RefreshDataEvent dataEvent) {
         // Only event type 1010 triggers a reload, which uses the full status overlay.
-        if (dataEvent.getEventType() == 1010) {
+        if (dataEvent.getEventType() == EventConfig.UPDATE_RECEIVER_LIST_DATA) {
             getReceiverListData(true);
         }
     }

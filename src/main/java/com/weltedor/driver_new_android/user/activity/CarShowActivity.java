@@ -31,6 +31,7 @@ import com.weltedor.driver_new_android.user.request.GetDriverCarRequest;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
@@ -338,7 +339,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
     @Override
     public void updateData(RefreshDataEvent event) {
         // Only this event type reloads; it resets to the root loading view, like a first entry.
-        if (event.getEventType() == 1006) {
+        if (event.getEventType() == EventConfig.UPDATE_DRIVER_CAR_INFO) {
             showRootLoading();
             getCarInfo(true);
         }

@@ -23,6 +23,7 @@ import com.weltedor.driver_new_android.user.helper.CertificationHubHelper;
 import com.weltedor.driver_new_android.user.helper.CertificationHubNavigator;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -138,7 +139,7 @@ public class CertificationHubActivity extends BaseActivity {
     public void onRefreshData(RefreshDataEvent refreshDataEvent){
         // Only event type 1000 triggers a redraw, and it uses cached data only; no request is
         // made.
-        if (refreshDataEvent.getEventType() == 1000
+        if (refreshDataEvent.getEventType() == EventConfig.UPDATE_USER_INFO
                 && mAdapter != null){
 
             refreshStepsFromCache();

@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.user.request.GetCodeRequest;
 import com.weltedor.driver_new_android.user.request.UpdatePhoneRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -268,7 +269,7 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
                 Bundle bundle = new Bundle();
                 // The event carries a flag saying the "my" page should not be refreshed.
                 bundle.putBoolean("isUpdateMyFragment", false);//不刷新我的页面
-                RefreshDataEvent refreshDataEvent = new RefreshDataEvent(1000, bundle);
+                RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                 EventBus.getDefault().post(refreshDataEvent);
             }
             finish();

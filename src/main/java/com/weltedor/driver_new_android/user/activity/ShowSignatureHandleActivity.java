@@ -12,6 +12,7 @@ import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -129,7 +130,7 @@ public class ShowSignatureHandleActivity extends NormalActivity {
     public void updateData(RefreshDataEvent eventData) {
         // Event 1000 is posted by SignPageActivity after a successful upload, so the review state
         // shown here is reloaded.
-        if (eventData.getEventType() == 1000) {
+        if (eventData.getEventType() == EventConfig.UPDATE_USER_INFO) {
             getData(false);
         }
     }

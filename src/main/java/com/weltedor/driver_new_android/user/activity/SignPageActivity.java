@@ -28,6 +28,7 @@ import com.weltedor.driver_new_android.user.helper.RegisterFlowHelper;
 import com.weltedor.driver_new_android.user.request.UploadSignatureRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -446,7 +447,7 @@ public class SignPageActivity extends NormalActivity {
                 UserInfoData.updateSignatureHandleState(2);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isUpdateMyFragment", true);
-                RefreshDataEvent refreshDataEvent = new RefreshDataEvent(1000, bundle);
+                RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                 EventBus.getDefault().post(refreshDataEvent);
                 if (mFromRegister) {
                     RegisterFlowHelper.finishRegisterFlow(getContext());

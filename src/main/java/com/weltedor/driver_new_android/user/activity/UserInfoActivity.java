@@ -30,6 +30,7 @@ import com.weltedor.driver_new_android.user.sso.callback.NetStatusCallBack;
 import com.weltedor.tools.activity.CertificationShowActivity;
 import com.weltedor.tools.activity.ShowBigPicActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -223,7 +224,7 @@ public class UserInfoActivity
                                                 // 发送广播：更新我的界面
                                                 Bundle bundle = new Bundle();
                                                 bundle.putBoolean("isUpdateMyFragment", true);
-                                                RefreshDataEvent event = new RefreshDataEvent(1000, bundle);
+                                                RefreshDataEvent event = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                                                 EventBus.getDefault().post(event);
 
                                                 // 修改 UI
@@ -296,7 +297,7 @@ public class UserInfoActivity
                             // The flag marks this event as posted by this screen, so updateData
                             // here ignores it and no refetch loop starts.
                             bundle.putBoolean("isUpdateMyFragment", true);
-                            RefreshDataEvent event = new RefreshDataEvent(1000, bundle);
+                            RefreshDataEvent event = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                             EventBus.getDefault().post(event);
 
                             // Captains take their identity fields from the captain getters, and
@@ -543,7 +544,7 @@ public class UserInfoActivity
                         // 发送广播：更新我的界面
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isUpdateMyFragment", true);
-                        RefreshDataEvent event = new RefreshDataEvent(1000, bundle);
+                        RefreshDataEvent event = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                         EventBus.getDefault().post(event);
 
                         // 修改 UI
@@ -628,7 +629,7 @@ public class UserInfoActivity
                     // 发送广播：更新我的界面
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isUpdateMyFragment", true);
-                    RefreshDataEvent event = new RefreshDataEvent(1000, bundle);
+                    RefreshDataEvent event = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                     EventBus.getDefault().post(event);
                 });
     }
@@ -638,7 +639,7 @@ public class UserInfoActivity
         // This screen posts its own refresh events with isUpdateMyFragment set to true, and this
         // check skips those. Without it, each fetch would post an event that triggers another
         // fetch, looping forever. Only type-1000 events from elsewhere cause a quiet reload.
-        if (event.getEventType() == 1000 &&
+        if (event.getEventType() == EventConfig.UPDATE_USER_INFO &&
                 !event.getBundle().getBoolean("isUpdateMyFragment")) { // 非本界面发出的用户信息更新
             getUserInfo(false); // 重新获取信息
         }

@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.waybill.activity;
 import com.weltedor.driver_new_android.waybill.request.CancelOrderRequest;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.aop.SingleClickAspect;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.net.NetUtils;
@@ -58,7 +59,7 @@ class CancelOrderListener implements CommonDialog.OnListener {
      */
     private void onCancelOrderResult(String data, Object object) {
         ToastUtils.show(3, data);
-        EventBus.getDefault().post(new RefreshDataEvent(1005));
+        EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
         this.activity.finish();
     }
 

@@ -24,6 +24,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.waybill.request.AddEvaluateRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.oss.OSSStatusCallBack;
 import com.weltedor.tools.oss.OSSUrlConfig;
@@ -451,8 +452,8 @@ public class CommentActivity extends NormalActivity {
             // before finish().
             NetUtils.getInstance().startRequest(request, getLoadingDialog(), (readMsg, data) -> {
                 ToastUtils.show(3, readMsg);
-                EventBus.getDefault().post(new RefreshDataEvent(1005));
-                EventBus.getDefault().post(new RefreshDataEvent(1014));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_COMMENT_LIST_DATA));
 
                 //结束页面
                 finish();

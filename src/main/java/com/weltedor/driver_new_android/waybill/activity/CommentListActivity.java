@@ -19,6 +19,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.EvaluateCountDataBean;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 import com.weltedor.tools.util.GlideUtils;
@@ -228,7 +229,7 @@ public class CommentListActivity extends NormalActivity {
     public void updateData(RefreshDataEvent event) {
         // Flags every comment page for a forced refresh, then reloads only the visible page, from
         // page 1.
-        if (event.getEventType() == 1014) {
+        if (event.getEventType() == EventConfig.UPDATE_COMMENT_LIST_DATA) {
             for (int i = 0; i < mPagerAdapter.getCount(); i++) {
                 BaseFragment fragment = mPagerAdapter.getItem(i);
                 if (fragment instanceof CommentFragment) {

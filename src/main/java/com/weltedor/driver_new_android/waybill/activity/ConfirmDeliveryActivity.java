@@ -20,6 +20,7 @@ import com.weltedor.location.LocationClient;
 import com.weltedor.location.listener.OnLocationClientListener;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.ChangeWaybillTabEvent;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
@@ -198,7 +199,7 @@ public class ConfirmDeliveryActivity extends NormalActivity implements OnLocatio
                 public void onSuccess(String response) {
                     ArriveOrderDataBean arriveBean = GsonUtils.format(response, ArriveOrderDataBean.class);
                     ToastUtils.show(3, arriveBean.getMessage());
-                    EventBus.getDefault().post(new RefreshDataEvent(1005));
+                    EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                     if (mPageType == 0 || mPageType == 3) {
                         // 送达或结束本天后停止上传轨迹，并检查钱包账户
                         EventBus.getDefault().post(new ChangeWaybillTabEvent(1));

@@ -13,6 +13,7 @@ import com.weltedor.driver_new_android.waybill.request.DriverStartNextOrderSplit
 import com.weltedor.driver_new_android.waybill.request.GetOrderAgreementRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
@@ -112,7 +113,7 @@ public class NextSplitOrderConfirmationActivity extends NormalActivity {
             NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, data) -> {
                 ToastUtils.show(3, msg);
                 // 刷新运单列表
-                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                 finish();
             });
         }

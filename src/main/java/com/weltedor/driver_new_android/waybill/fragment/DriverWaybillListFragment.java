@@ -31,6 +31,7 @@ import com.weltedor.driver_new_android.waybill.request.CancelOrderRequest;
 import com.weltedor.driver_new_android.waybill.request.DriverWaybillListRequest;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseFragment;
+import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.ChangeWaybillTabEvent;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
@@ -257,7 +258,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                                                 // 1.
                                                 ToastUtils.show(3,name);
                                                 //发送刷新
-                                                EventBus.getDefault().post(new RefreshDataEvent(1005));
+                                                EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                                                 getData(1,false);
                                             });
                                 }
