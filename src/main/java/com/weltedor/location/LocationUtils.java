@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -64,6 +65,6 @@ public class LocationUtils {
                 return;
             }
         }
-        ToastUtils.show(1, "请先安装高德、百度或腾讯地图");
+        ToastUtils.show(Mode.WARN, "请先安装高德、百度或腾讯地图");
     }
 }

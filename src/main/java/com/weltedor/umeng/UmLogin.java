@@ -8,6 +8,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ public final class UmLogin {
         // listener is never called.
         UMShareAPI umShareApi = UMShareAPI.get(activity);
         if (!umShareApi.isInstall(activity, SHARE_MEDIA.WEIXIN)){
-            ToastUtils.show(1, "检测到您并未安装微信，请先安装后再进行本操作");
+            ToastUtils.show(Mode.WARN, "检测到您并未安装微信，请先安装后再进行本操作");
             return;
         }
         umShareApi.setShareConfig(new UMShareConfig().isNeedAuthOnGetUserInfo(true));
@@ -106,7 +107,7 @@ public final class UmLogin {
             // therefore still reach the listener.
             if (IS_CHECK_UNION_ID) {
                 if (map == null || DataUtils.isNullString(map.get(UNION_ID))) {
-                    ToastUtils.show(2, "用户标识获取失败，请重试");
+                    ToastUtils.show(Mode.ERROR, "用户标识获取失败，请重试");
                     return;
                 }
                 mListener.onSucceed(map.get(UNION_ID));
@@ -144,11 +145,11 @@ public final class UmLogin {
         void onSucceed(String unionId);
 
         default void onError(Throwable error) {
-            ToastUtils.show(2, "登录信息授权失败，请重试");
+            ToastUtils.show(Mode.ERROR, "登录信息授权失败，请重试");
         }
 
         default void onCancel() {
-            ToastUtils.show(1, "授权请求已取消");
+            ToastUtils.show(Mode.WARN, "授权请求已取消");
         }
 
         default void onStart() {

@@ -15,6 +15,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -85,11 +86,11 @@ public final class UmShare {
                     // Returning here leaves the listener uncalled, so a missing app only produces
                     // a toast. QQ is checked through the Tencent SDK, WeChat through OtherUtils.
                     if (share_media==SHARE_MEDIA.QQ&&!Tencent.isSupportShareToQQ(activity)){
-                        ToastUtils.show(1, "检测到您并未安装QQ，请先安装QQ再分享");
+                        ToastUtils.show(Mode.WARN, "检测到您并未安装QQ，请先安装QQ再分享");
                         return;
                     }
                     if ((share_media==SHARE_MEDIA.WEIXIN||share_media==SHARE_MEDIA.WEIXIN_CIRCLE)&&!OtherUtils.isWeiXinAvailable(activity)){
-                        ToastUtils.show(1, "检测到您并未安装微信，请先安装微信再分享");
+                        ToastUtils.show(Mode.WARN, "检测到您并未安装微信，请先安装微信再分享");
                         return;
                     }
                     // The icon resource becomes the link thumbnail.
@@ -212,19 +213,19 @@ public final class UmShare {
 
         public void onSucceed() {
             if (IS_SHOW_TIPS) {
-                ToastUtils.show(3, "分享成功");
+                ToastUtils.show(Mode.SUCCESS, "分享成功");
             }
         }
 
         public void onError(Throwable error) {
             if (IS_SHOW_TIPS) {
-                ToastUtils.show(2, "分享失败");
+                ToastUtils.show(Mode.ERROR, "分享失败");
             }
         }
 
         public void onCancel() {
             if (IS_SHOW_TIPS) {
-                ToastUtils.show(1, "分享已取消");
+                ToastUtils.show(Mode.WARN, "分享已取消");
             }
         }
 

@@ -37,6 +37,7 @@ import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.utils.OtherUtils;
 
@@ -195,7 +196,7 @@ public class CarInfoUtils {
      */
     public void jumpOwnerDeclarationShow(Activity context, String city) {
         if (DataUtils.isNullString(carNumber) || DataUtils.isNullString(carUse)) {
-            ToastUtils.show(0, "请先上传完证件后，再来查看协议");
+            ToastUtils.show(Mode.TIPS, "请先上传完证件后，再来查看协议");
         } else {
             WebActivity.start(context, H5UrlConfig.getOwnerStatement(city, carNumber, carUse));
         }

@@ -58,6 +58,7 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmAppConfig;
 import com.weltedor.umeng.UmClient;
@@ -182,12 +183,12 @@ public class HomeUtils {
         }
 
         if (!canIdCardUse()) {
-            ToastUtils.show(1, "身份证已到期，请先更新证件！");
+            ToastUtils.show(Mode.WARN, "身份证已到期，请先更新证件！");
             return;
         }
 
         if (!canDriversLicenseUse()) {
-            ToastUtils.show(1, "驾驶证已到期，请先更新证件！");
+            ToastUtils.show(Mode.WARN, "驾驶证已到期，请先更新证件！");
             return;
         }
 
@@ -287,7 +288,7 @@ public class HomeUtils {
                 .setCancelBtnText("不同意")
                 .setConfirmBtnText("同意")
                 .setListener(() -> NetUtils.getInstance().startRequest(new DriverAgreeSignRequest(activity), activity.getLoadingDialog(), (response, o) -> {
-                    ToastUtils.show(3, "签名成功");
+                    ToastUtils.show(Mode.SUCCESS, "签名成功");
                     // The local flag is set only after the request succeeds, so after a failure
                     // the scan page keeps showing this dialog.
                     UserInfoData.updateAgreeSign(1);
@@ -436,7 +437,7 @@ public class HomeUtils {
             @Override
             public void onFailure(int code, String message) {
                 activity.dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }
@@ -497,7 +498,7 @@ public class HomeUtils {
             } else if (openStatus == 0 || openStatus == 1) {
                 showOpenWallet(activity, openStatus);
             } else {
-                ToastUtils.show(2, "钱包开通状态获取失败，请稍后再试");
+                ToastUtils.show(Mode.ERROR, "钱包开通状态获取失败，请稍后再试");
             }
         });
     }
@@ -563,7 +564,7 @@ public class HomeUtils {
         NetUtils.getInstance().startRequest(new RealAuthRoleTypeRequest(activity, roleType, false), activity.getLoadingDialog(), new OnResponseListener<Object>() {
             @Override
             public void onSuccess(String message, Object data) {
-                ToastUtils.show(3, message);
+                ToastUtils.show(Mode.SUCCESS, message);
                 MainActivity.start(activity, true);
             }
         });
@@ -612,7 +613,7 @@ public class HomeUtils {
      */
     public static void jumpDrivingScoreModule(BaseActivity activity) {
         if (!OtherUtils.isWeiXinAvailable(activity)) {
-            ToastUtils.show(1, "请先安装微信");
+            ToastUtils.show(Mode.WARN, "请先安装微信");
             return;
         }
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, UmAppConfig.DEIVER.getWxId());

@@ -19,6 +19,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.Calendar;
@@ -74,7 +75,7 @@ public class OilUtils {
         // When a card must be chosen first, navigation waits for the card manager's result.
         // Cancelling, or returning without data, opens nothing and leaves the current page open.
         if (canSelectCard) {
-            ToastUtils.show(0, "请选择一张结算卡");
+            ToastUtils.show(Mode.TIPS, "请选择一张结算卡");
             OilCardManagerActivity.start(activity, false, cardType, (resultCode, data) -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     OilCardDataBean bean = data.getParcelableExtra("selectedOilCardInfo");

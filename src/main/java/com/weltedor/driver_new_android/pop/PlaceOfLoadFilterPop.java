@@ -24,6 +24,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -431,7 +432,7 @@ public class PlaceOfLoadFilterPop extends PopupWindow {
                             configData(view);
                         } else {
                             if (view != null) {
-                                ToastUtils.show(2, "当前的网络环境不佳，请稍后重试");
+                                ToastUtils.show(Mode.ERROR, "当前的网络环境不佳，请稍后重试");
                             }
                         }
                     }
@@ -439,7 +440,7 @@ public class PlaceOfLoadFilterPop extends PopupWindow {
                     @Override
                     public void onFailure(int errorCode, String reason) {
                         if (view != null) {
-                            ToastUtils.show(2, reason);
+                            ToastUtils.show(Mode.ERROR, reason);
                         }
                     }
                 });

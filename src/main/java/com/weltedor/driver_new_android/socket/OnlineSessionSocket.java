@@ -11,6 +11,7 @@ import com.weltedor.driver_new_android.socket.bean.SocketReceiveMesDataBean;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.log.LogUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import io.crossbar.autobahn.websocket.WebSocketConnection;
@@ -193,7 +194,7 @@ public final class OnlineSessionSocket {
         // reconnect, then the toast and logout follow.
         mHandler.post(() -> {
             stop();
-            ToastUtils.show(0, toast);
+            ToastUtils.show(Mode.TIPS, toast);
             Context ctx = mAppContext != null ? mAppContext : MyApplication.getInstance();
             if (ctx != null) {
                 MyApplication.getInstance().logOut(ctx, true);

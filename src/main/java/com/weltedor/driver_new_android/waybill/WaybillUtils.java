@@ -23,6 +23,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 
@@ -320,7 +321,7 @@ public class WaybillUtils {
                     // An empty decryption result stops navigation and shows a toast. The loading
                     // state has already been dismissed.
                     if (DataUtils.isNullString(str)) {
-                        ToastUtils.show(2, "个人信息数据处理失败，请重试");
+                        ToastUtils.show(Mode.ERROR, "个人信息数据处理失败，请重试");
                         return;
                     }
                     SignPageActivity.start(activity, str);
@@ -330,7 +331,7 @@ public class WaybillUtils {
             @Override
             public void onFailure(int i, String s) {
                 activity.dismissLoading();
-                ToastUtils.show(2, s);
+                ToastUtils.show(Mode.ERROR, s);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -133,7 +134,7 @@ public class WaybillFilterTimeActivity extends NormalActivity {
             // A start date is required. When only one day is picked, the same date is returned as
             // both begin and end.
             if (mStartCalendar == null) {
-                ToastUtils.show(1, "请选择日期");
+                ToastUtils.show(Mode.WARN, "请选择日期");
                 return;
             }
             // Both ends use the yyyy-MM-dd pattern, so the receiver gets day-level strings without

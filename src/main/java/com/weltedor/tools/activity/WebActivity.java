@@ -22,6 +22,7 @@ import com.weltedor.tools.R;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -86,7 +87,7 @@ public class WebActivity extends NormalActivity {
                 // Links ending in .apk are blocked and the user is pointed to an app store.
                 // Returning true keeps the WebView from loading them.
                 if (String.valueOf(request.getUrl()).endsWith(".apk")) {
-                    ToastUtils.show(0, "请前往应用商店下载！");
+                    ToastUtils.show(Mode.TIPS, "请前往应用商店下载！");
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, request);
@@ -141,7 +142,7 @@ public class WebActivity extends NormalActivity {
         mUrl = getString(KEY_URL);
         // With no URL there is nothing to show, so the page closes right away.
         if (DataUtils.isNullString(mUrl)) {
-            ToastUtils.show(2, "页面URL异常，请联系客服处理");
+            ToastUtils.show(Mode.ERROR, "页面URL异常，请联系客服处理");
             finish();
             return;
         }

@@ -20,6 +20,7 @@ import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.request.IRequest;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -168,11 +169,11 @@ public class SuggestPicListAdapter extends RecyclerView.Adapter<SuggestPicListAd
                         // from is 1 when replacing from the long-press dialog and 0 when adding
                         // from the placeholder. Both write at mNowPosition.
                         if (from > 0) {
-                            ToastUtils.show(3, "图片替换成功");
+                            ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                             DATA.set(mNowPosition, uploadPath);
                             notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(3, "图片上传成功");
+                            ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                             // Overwrites the placeholder with the new path, then appends a new
                             // placeholder only while under the limit. Example: 4 images plus
                             // placeholder becomes 5 images and no placeholder.
@@ -192,9 +193,9 @@ public class SuggestPicListAdapter extends RecyclerView.Adapter<SuggestPicListAd
                         // An empty message falls back to a generic text for add or replace.
                         if (DataUtils.isNullString(errMsg)) {
                             String showMessage = from>0?"图片替换失败，请稍后重试":"图片上传失败，请稍后重试";
-                            ToastUtils.show(2, showMessage);
+                            ToastUtils.show(Mode.ERROR, showMessage);
                         } else {
-                            ToastUtils.show(2, errMsg);
+                            ToastUtils.show(Mode.ERROR, errMsg);
                         }
                     });
                 }

@@ -1,6 +1,7 @@
 package com.weltedor.tools.aop;
 
 import com.weltedor.tools.util.log.LogUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -69,7 +70,7 @@ public class SingleClickAspect {
         // A blocked call leaves mLastTime unchanged, so the window counts from the last call that
         // actually ran, not from the last tap.
         if (currentTime - mLastTime < singleClick.value() && methodName.toString().equals(mLastTag)) {
-            ToastUtils.show(0, "请不要重复操作");
+            ToastUtils.show(Mode.TIPS, "请不要重复操作");
             // 快速重复点击，不再执行原方法
             LogUtils.getInstance().showWarnLogSpecifiedTag("SingleClick", "%s 毫秒内发生了快速点击操作 ↓↓\nmethod: %s", singleClick.value(), methodName.toString());
             return;

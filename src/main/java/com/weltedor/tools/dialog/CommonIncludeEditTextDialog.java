@@ -14,6 +14,7 @@ import com.weltedor.tools.R;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.Objects;
@@ -84,7 +85,7 @@ public final class CommonIncludeEditTextDialog {
                 // The empty check runs only after setNullDataTips was given a non-empty tip. On
                 // failure the dialog stays open and only shows the tip.
                 if (mIsCheckNullData && DataUtils.isNullString(editable)) {
-                    ToastUtils.show(1, mNullDataTips);
+                    ToastUtils.show(Mode.WARN, mNullDataTips);
                     return;
                 }
                 // On both buttons the dialog is dismissed before the listener is called.

@@ -12,6 +12,7 @@ import com.hjq.shape.view.ShapeEditText;
 import com.weltedor.tools.R;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 
@@ -82,7 +83,7 @@ public class ComplaintDialog {
             if (view == mBtnSubmitComplaintInfo) {
                 // Empty input keeps the dialog open with a toast. The callback is not called.
                 if (DataUtils.isNullString(mEtComplaintInfo.getText())) {
-                    ToastUtils.show(1, "请输入您要投诉的内容");
+                    ToastUtils.show(Mode.WARN, "请输入您要投诉的内容");
                     return;
                 }
                 // The text is read and trimmed before dismiss(), and the callback receives this

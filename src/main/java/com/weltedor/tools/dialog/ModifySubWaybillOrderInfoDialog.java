@@ -25,6 +25,7 @@ import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.bean.HostDataBean;
 import com.weltedor.tools.util.net.request.IRequest;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 
@@ -373,13 +374,13 @@ public class ModifySubWaybillOrderInfoDialog {
                     if (mIsCheckLoadNum) {
                         // 需要判断装车数
                         if (DataUtils.isNullString(mEtLoadNum.getText())) {
-                            ToastUtils.show(1, "装车数不能为空");
+                            ToastUtils.show(Mode.WARN, "装车数不能为空");
                             return;
                         }
 
                         double loadNum = Double.parseDouble(Objects.requireNonNull(mEtLoadNum.getText()).toString().trim());
                         if (loadNum <= 0) {
-                            ToastUtils.show(1, "装车数不能小于等于0" + mExesUnit);
+                            ToastUtils.show(Mode.WARN, "装车数不能小于等于0" + mExesUnit);
                             return;
                         }
 
@@ -406,14 +407,14 @@ public class ModifySubWaybillOrderInfoDialog {
                 // The unload number is always required, whatever the load and appointment areas
                 // are set to.
                 if (DataUtils.isNullString(mEtUnloadNum.getText())) {
-                    ToastUtils.show(1, mUnloadNumTips + "不能为空");
+                    ToastUtils.show(Mode.WARN, mUnloadNumTips + "不能为空");
                     return;
                 }
 
                 double unloadNum = Double.parseDouble(Objects.requireNonNull(mEtUnloadNum.getText()).toString().trim());
 
                 if (unloadNum <= 0) {
-                    ToastUtils.show(1, mUnloadNumTips + "不能小于等于0" + mExesUnit);
+                    ToastUtils.show(Mode.WARN, mUnloadNumTips + "不能小于等于0" + mExesUnit);
                     return;
                 }
 
@@ -429,14 +430,14 @@ public class ModifySubWaybillOrderInfoDialog {
                 // initially) and is still passed on.
                 if (mIsShowAppointmentAmountArea) {
                     if (DataUtils.isNullString(mEtAppointmentAmount.getText())) {
-                        ToastUtils.show(1, "预估吨数不能为空");
+                        ToastUtils.show(Mode.WARN, "预估吨数不能为空");
                         return;
                     }
 
                     double appointmentAmount = Double.parseDouble(Objects.requireNonNull(mEtAppointmentAmount.getText()).toString().trim());
 
                     if (appointmentAmount <= 0) {
-                        ToastUtils.show(1, "预估吨数不能小于等于0吨");
+                        ToastUtils.show(Mode.WARN, "预估吨数不能小于等于0吨");
                         return;
                     }
 
@@ -460,7 +461,7 @@ public class ModifySubWaybillOrderInfoDialog {
                                     // The dialog is dismissed before the toast and the callback,
                                     // so the callback runs with the dialog already closed.
                                     dismiss();
-                                    ToastUtils.show(3, tips);
+                                    ToastUtils.show(Mode.SUCCESS, tips);
                                     mOnListener.onModifySubWaybillOrderInfo(mNowPosition, response, mLoadNum, mUnloadNum, mAppointmentAmount);
                                 });
             }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -35,14 +36,14 @@ public class CallPhoneUtils {
             return;
         }
         if (DataUtils.isNullString(phone)) {
-            ToastUtils.show(1, "电话号码为空");
+            ToastUtils.show(Mode.WARN, "电话号码为空");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(1, "无法打开拨号界面");
+            ToastUtils.show(Mode.WARN, "无法打开拨号界面");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -21,7 +22,7 @@ public class ClipboardUtils {
      */
     public static void copy(Context context, String label, CharSequence text) {
         if (DataUtils.isNullString(text)) {
-            ToastUtils.show(1, label + "为空，无法复制");
+            ToastUtils.show(Mode.WARN, label + "为空，无法复制");
             return;
         }
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -29,7 +30,7 @@ public class ClipboardUtils {
             return;
         }
         manager.setPrimaryClip(ClipData.newPlainText(label, text));
-        ToastUtils.show(3, "已复制" + label);
+        ToastUtils.show(Mode.SUCCESS, "已复制" + label);
     }
 
     /**

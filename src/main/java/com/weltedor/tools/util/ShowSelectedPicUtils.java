@@ -36,6 +36,7 @@ import com.weltedor.tools.img_compress.LuBanCompressEngine;
 import com.weltedor.tools.img_compress.LuBanCompressEngineMultiple;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
@@ -180,7 +181,7 @@ public class ShowSelectedPicUtils {
                 .setPermissionDeniedListener((fragment, permissionArray, requestCode, call) -> {
                     // The picker is told the request failed before the toast is shown.
                     call.onCall(false);
-                    ToastUtils.show(0, "您未授予应用相机权限，无法拍摄图片");
+                    ToastUtils.show(Mode.TIPS, "您未授予应用相机权限，无法拍摄图片");
                 })
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
@@ -194,7 +195,7 @@ public class ShowSelectedPicUtils {
                         String path = file.getCompressPath();
                         if (DataUtils.isNullString(path)) {
                             LogUtils.getInstance().showInfoLogSpecifiedTag(TAG, "图片选择组件返回图片路径：null");
-                            ToastUtils.show(2, "图片处理失败，请重试");
+                            ToastUtils.show(Mode.ERROR, "图片处理失败，请重试");
                         } else {
                             LogUtils.getInstance().showInfoLogSpecifiedTag(TAG, "图片选择组件返回图片路径：" + path);
                             if (callBack != null) {
@@ -264,7 +265,7 @@ public class ShowSelectedPicUtils {
                 })
                 .setPermissionDeniedListener((fragment, permissionArray, requestCode, call) -> {
                     call.onCall(false);
-                    ToastUtils.show(0, "您未授予应用相册权限，无法选取图片");
+                    ToastUtils.show(Mode.TIPS, "您未授予应用相册权限，无法选取图片");
                     // A denied album permission also finishes the activity hosting the picker
                     // fragment.
                     fragment.requireActivity().finish();
@@ -287,7 +288,7 @@ public class ShowSelectedPicUtils {
                         // Neither complete nor cancel is called.
                         if (pathList.size() <= 0) {
                             LogUtils.getInstance().showInfoLogSpecifiedTag(TAG, "图片选择组件返回图片路径：null");
-                            ToastUtils.show(2, "图片处理失败，请重试");
+                            ToastUtils.show(Mode.ERROR, "图片处理失败，请重试");
                             return;
                         }
 
@@ -366,7 +367,7 @@ public class ShowSelectedPicUtils {
                                         e.printStackTrace();
                                         LogUtils.getInstance().showInfoLogSpecifiedTag(TAG, "图片选择组件返回图片路径：null");
                                         activity.dismissLoading();
-                                        ToastUtils.show(2, "图片处理失败，请重试");
+                                        ToastUtils.show(Mode.ERROR, "图片处理失败，请重试");
                                         // After an error, neither the compression step nor the
                                         // callback runs.
                                         disposable.dispose();

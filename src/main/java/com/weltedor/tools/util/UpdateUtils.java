@@ -12,6 +12,7 @@ import com.weltedor.tools.oss.OSSUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.request.IRequest;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class UpdateUtils {
                             String finalErrorMessage = errorMessage;
                             HANDLER.post(() -> {
                                 updateBtnStatus(false);
-                                ToastUtils.show(2, finalErrorMessage);
+                                ToastUtils.show(Mode.ERROR, finalErrorMessage);
                             });
                         }
                     });
@@ -112,7 +113,7 @@ public class UpdateUtils {
                         callBack.canUpdate(false, false);
                     }
                     if (myCertification) {
-                        ToastUtils.show(3,"已经是最新版本");
+                        ToastUtils.show(Mode.SUCCESS,"已经是最新版本");
                     }
                 }
             }
@@ -126,7 +127,7 @@ public class UpdateUtils {
                     if (DataUtils.isNullString(msg)) {
                         msg = "检查更新失败，请稍后再试";
                     }
-                    ToastUtils.show(2,msg);
+                    ToastUtils.show(Mode.ERROR,msg);
                 }
             }
         });

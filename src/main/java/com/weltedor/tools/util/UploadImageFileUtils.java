@@ -18,6 +18,7 @@ import com.weltedor.tools.R;
 import com.weltedor.tools.activity.ShowBigPicActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.FileInfoDataBean;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class UploadImageFileUtils {
                                     if (dataBean == null) {
                                         activity.post(() -> {
                                             activity.dismissLoading();
-                                            ToastUtils.show(2, "处理文件失败，请稍后再试");
+                                            ToastUtils.show(Mode.ERROR, "处理文件失败，请稍后再试");
                                         });
                                         return;
                                     }
@@ -132,14 +133,14 @@ public class UploadImageFileUtils {
                                         } else {
                                             activity.post(() -> {
                                                 activity.dismissLoading();
-                                                ToastUtils.show(2, "处理文件失败，请稍后再试");
+                                                ToastUtils.show(Mode.ERROR, "处理文件失败，请稍后再试");
                                             });
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         activity.post(() -> {
                                             activity.dismissLoading();
-                                            ToastUtils.show(2, "处理文件失败，请稍后再试");
+                                            ToastUtils.show(Mode.ERROR, "处理文件失败，请稍后再试");
                                         });
                                     }
 
@@ -148,7 +149,7 @@ public class UploadImageFileUtils {
                             }
                         });
                     } else {
-                        ToastUtils.show(1,"您拒绝了存储权限，导致无法选择文件");
+                        ToastUtils.show(Mode.WARN,"您拒绝了存储权限，导致无法选择文件");
                     }
                 });
     }

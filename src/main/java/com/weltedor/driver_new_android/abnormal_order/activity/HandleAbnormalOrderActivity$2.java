@@ -6,6 +6,7 @@ import com.weltedor.tools.aop.SingleClickAspect;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.lang.annotation.Annotation;
@@ -68,7 +69,7 @@ class HandleAbnormalOrderActivity$2 implements CommonDialog.OnListener {
     static final void onConfirm_aroundBody0(HandleAbnormalOrderActivity$2 listener, JoinPoint joinPoint) {
         // 提交异常处理完成，进入审核流程
         NetUtils.getInstance().startRequest(new AbnormalOrderCompleteRequest(listener.activity.getActivity(), listener.activity.mDataBean.getOrderNum()), listener.activity.getLoadingDialog(), (message, data) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
 
             // EventBus 刷新异常列表
             EventBus.getDefault().post(new RefreshDataEvent(1016));

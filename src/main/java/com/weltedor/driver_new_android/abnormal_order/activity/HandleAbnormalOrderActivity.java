@@ -37,6 +37,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -91,7 +92,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                         // above zero.
                         start(activity, resultBean.getList().get(0));
                     } else {
-                        ToastUtils.show(3, "该运单异常已处理，暂无需处理");
+                        ToastUtils.show(Mode.SUCCESS, "该运单异常已处理，暂无需处理");
                     }
                 });
     }
@@ -209,7 +210,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                 String tag = adapter.getData().get(position).getTag();
                 if ("uploadOrderInfo".equals(tag)) {
                     // 修改订单信息
-                    ToastUtils.show(0, "请在弹出的页面处理异常，处理完成后，请点击“完成异常处理”按钮结束异常单处理");
+                    ToastUtils.show(Mode.TIPS, "请在弹出的页面处理异常，处理完成后，请点击“完成异常处理”按钮结束异常单处理");
                     mHasOtherAbnormal = false;
                     mBtnSubmit.setEnabled(!mHasCarAbnormal);
                     String orderId = mDataBean.getOrderId();
@@ -226,7 +227,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                     }
                 } else if ("recordingProofMaterials".equals(tag)) {
                     // 记录存证材料
-                    ToastUtils.show(0, "请在弹出的页面处理异常，处理完成后，请点击“完成异常处理”按钮结束异常单处理");
+                    ToastUtils.show(Mode.TIPS, "请在弹出的页面处理异常，处理完成后，请点击“完成异常处理”按钮结束异常单处理");
                     mHasOtherAbnormal = false;
                     mBtnSubmit.setEnabled(!mHasCarAbnormal);
                     // 将异常单的DataBean传过去
@@ -239,7 +240,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                     });
                 } else if ("uploadDriverInfo".equals(tag)) {
                     // 上传司机信息
-                    ToastUtils.show(0, "请在弹出的页面处理异常，处理完成后，请点击“完成异常处理”按钮结束异常单处理");
+                    ToastUtils.show(Mode.TIPS, "请在弹出的页面处理异常，处理完成后，请点击“完成异常处理”按钮结束异常单处理");
                     mHasOtherAbnormal = false;
                     mBtnSubmit.setEnabled(!mHasCarAbnormal);
                     startActivity(UserInfoActivity.class);
@@ -326,7 +327,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                         if (!isFirstCheck) {
                             // 列表中的其他异常处理完成后通过这个条件判断将提交按钮是否启用
                             mHasOtherAbnormal = false;
-                            ToastUtils.show(3, message);
+                            ToastUtils.show(Mode.SUCCESS, message);
                         }
                         // 车辆或其他异常都不存在时提交按钮才可使用
                         mBtnSubmit.setEnabled(!mHasOtherAbnormal);
@@ -340,7 +341,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                         // 车辆异常时提交按钮禁用
                         mBtnSubmit.setEnabled(false);
                         if (!isFirstCheck) {
-                            ToastUtils.show(2, "当前车辆" + message + "，请您及时联系实际承运人重新认证车辆");
+                            ToastUtils.show(Mode.ERROR, "当前车辆" + message + "，请您及时联系实际承运人重新认证车辆");
                         }
                     }
                 });

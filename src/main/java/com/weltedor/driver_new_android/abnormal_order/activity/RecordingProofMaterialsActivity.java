@@ -37,6 +37,7 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.IOException;
@@ -329,7 +330,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
             // A second press while recording stops it instead of starting a new one.
             if (mRecordStatus > 0) {
                 mCountDownTimer.onFinish();
-                ToastUtils.show(3, "录制完成，可点击下方按钮试听\n录制内容无误后，可点击下方按钮提交录音");
+                ToastUtils.show(Mode.SUCCESS, "录制完成，可点击下方按钮试听\n录制内容无误后，可点击下方按钮提交录音");
                 return;
             }
             PermissionUtils.requestPermission(getCurrentActivity(), 1207,
@@ -357,13 +358,13 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                                 mCountDownTimer.start();
                                 mRecordStatus = 1;
                             } else {
-                                ToastUtils.show(2, "启动录制失败");
+                                ToastUtils.show(Mode.ERROR, "启动录制失败");
                             }
                         }
 
                         @Override
                         public void requestFailure(List<String> deniedPermissions, String message) {
-                            ToastUtils.show(1, message + "权限获取失败，请先授权");
+                            ToastUtils.show(Mode.WARN, message + "权限获取失败，请先授权");
                         }
                     });
         } else if (id == R.id.cl_record_audio_preview) {
@@ -411,7 +412,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                                                 @Override
                                                 public void onSuccess(String httpMessage, Object serverResultBean) {
                                                     dismissLoading();
-                                                    ToastUtils.show(3, httpMessage);
+                                                    ToastUtils.show(Mode.SUCCESS, httpMessage);
                                                     Intent intent = new Intent();
                                                     intent.putExtra(KEY_RESULT_PATH, objectKey);
                                                     // Sets the activity result only after the server
@@ -423,7 +424,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                                                 @Override
                                                 public void onFailure(int errorActionCode, String errorMessage) {
                                                     dismissLoading();
-                                                    ToastUtils.show(2, errorMessage);
+                                                    ToastUtils.show(Mode.ERROR, errorMessage);
                                                 }
                                             }));
                         }
@@ -432,7 +433,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                         public void error(String errorMessage) {
                             post(() -> {
                                 dismissLoading();
-                                ToastUtils.show(2, "录音上传失败");
+                                ToastUtils.show(Mode.ERROR, "录音上传失败");
                             });
                         }
                     });
@@ -441,7 +442,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                 @Override
                 public void fail() {
                     dismissLoading();
-                    ToastUtils.show(2, "录音转码失败");
+                    ToastUtils.show(Mode.ERROR, "录音转码失败");
                 }
             });
         }

@@ -45,6 +45,7 @@ import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.RegexEditText;
 
@@ -426,21 +427,21 @@ public class CertificationActivity extends NormalActivity {
 
         //身份证正面路径
         if (DataUtils.isNullString(mIdCardFrontImage)) {
-            ToastUtils.show(1, "请重新上传身份证正面");
+            ToastUtils.show(Mode.WARN, "请重新上传身份证正面");
             return;
         }
         request.setIdPicUrl(mIdCardFrontImage);
 
         //身份证反面路径
         if (DataUtils.isNullString(mIdCardBackImage)) {
-            ToastUtils.show(1, "请重新上传身份证反面");
+            ToastUtils.show(Mode.WARN, "请重新上传身份证反面");
             return;
         }
         request.setBackIdPicUrl(mIdCardBackImage);
 
         //姓名
         if (DataUtils.isNullString(mEtName.getText())) {
-            ToastUtils.show(1, mEtName.isEnabled() ? "请输入姓名" : "请重新上传身份证正面");
+            ToastUtils.show(Mode.WARN, mEtName.isEnabled() ? "请输入姓名" : "请重新上传身份证正面");
             return;
         }
         String name = mEtName.getText().toString().trim();
@@ -448,7 +449,7 @@ public class CertificationActivity extends NormalActivity {
         // character, such as a space, a Latin letter or a middle dot, is rejected. The empty case
         // is already caught above.
         if (!RegexUtils.isMatch("[\\u4e00-\\u9fa5]*", name)) {
-            ToastUtils.show(1, "姓名格式错误，请输入中文");
+            ToastUtils.show(Mode.WARN, "姓名格式错误，请输入中文");
             return;
         }
         request.setName(name);
@@ -456,12 +457,12 @@ public class CertificationActivity extends NormalActivity {
         //身份证号码
         String idCardNumber = mTvIdCardNumber.getText().toString().trim();
         if (DataUtils.isNullString(idCardNumber)) {
-            ToastUtils.show(1, "证件模糊，未识别出证件号码，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出证件号码，请重新上传证件");
             return;
         }
         String errorMessage = RegexUtils.detailedCheckIdCard(idCardNumber);
         if (!DataUtils.isNullString(errorMessage)) {
-            ToastUtils.show(1, errorMessage);
+            ToastUtils.show(Mode.WARN, errorMessage);
             return;
         }
 
@@ -469,14 +470,14 @@ public class CertificationActivity extends NormalActivity {
         // The check is skipped when no old number was given, since start(activity, mode) passes
         // "".
         if ((mUploadMode == MODE_UPDATE_UPLOAD || mUploadMode == MODE_MODIFY_UPLOAD) && !DataUtils.isNullString(mOldIdCardNumber) && !idCardNumber.equals(mOldIdCardNumber)) {
-            ToastUtils.show(1, "提交身份证号与当前登录的身份证号不一致，如确需更改，请先注销当前登录账号！");
+            ToastUtils.show(Mode.WARN, "提交身份证号与当前登录的身份证号不一致，如确需更改，请先注销当前登录账号！");
             return;
         }
         request.setIdCardNumber(idCardNumber);
 
         //身份证住址信息
         if (DataUtils.isNullString(mEtIdCardAddress.getText())) {
-            ToastUtils.show(1, mEtIdCardAddress.isEnabled() ? "请输入住址信息" : "请重新上传身份证正面");
+            ToastUtils.show(Mode.WARN, mEtIdCardAddress.isEnabled() ? "请输入住址信息" : "请重新上传身份证正面");
             return;
         }
         String address = mEtIdCardAddress.getText().toString().trim();
@@ -484,7 +485,7 @@ public class CertificationActivity extends NormalActivity {
 
         //签发机关
         if (DataUtils.isNullString(mEtIssuingAuthority.getText())) {
-            ToastUtils.show(1, mEtIssuingAuthority.isEnabled() ? "请输入身份证反面的签发机关" : "请重新上传身份证反面");
+            ToastUtils.show(Mode.WARN, mEtIssuingAuthority.isEnabled() ? "请输入身份证反面的签发机关" : "请重新上传身份证反面");
             return;
         }
         String issuingAuthority = mEtIssuingAuthority.getText().toString().trim();
@@ -493,12 +494,12 @@ public class CertificationActivity extends NormalActivity {
         //签发日期
         String dateOfIssue = mTvDateOfIssue.getText().toString().trim();
         if (DataUtils.isNullString(dateOfIssue)) {
-            ToastUtils.show(1, "证件模糊，未识别出签发日期，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出签发日期，请重新上传证件");
             return;
         }
         // The issue date has no special value. It must parse as yyyyMMdd.
         if (!TimeUtils.isValidDate(dateOfIssue, "yyyyMMdd")) {
-            ToastUtils.show(1, "签发日期不合法，请重新上传证件进行识别");
+            ToastUtils.show(Mode.WARN, "签发日期不合法，请重新上传证件进行识别");
             return;
         }
         request.setBeginDate(dateOfIssue);
@@ -506,7 +507,7 @@ public class CertificationActivity extends NormalActivity {
         //失效日期
         String dateOfExpiration = mTvDateOfExpiration.getText().toString().trim();
         if (DataUtils.isNullString(dateOfExpiration)) {
-            ToastUtils.show(1, "证件模糊，未识别出失效日期，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出失效日期，请重新上传证件");
             return;
         }
 
@@ -514,7 +515,7 @@ public class CertificationActivity extends NormalActivity {
         // checks and is sent unchanged as the end date.
         if (!"长期".equals(dateOfExpiration)) {
             if (!TimeUtils.isValidDate(dateOfExpiration, "yyyyMMdd")) {
-                ToastUtils.show(1, "失效日期不合法，请重新上传证件进行识别");
+                ToastUtils.show(Mode.WARN, "失效日期不合法，请重新上传证件进行识别");
                 return;
             }
 
@@ -525,7 +526,7 @@ public class CertificationActivity extends NormalActivity {
             int currentDateValue = Integer.parseInt(currentDateStr);
             int dateOfExpirationValue = Integer.parseInt(dateOfExpiration);
             if (currentDateValue > dateOfExpirationValue) {
-                ToastUtils.show(1, "身份证有效期已过，请重新上传身份证件");
+                ToastUtils.show(Mode.WARN, "身份证有效期已过，请重新上传身份证件");
                 return;
             }
         }
@@ -590,7 +591,7 @@ public class CertificationActivity extends NormalActivity {
                         });
             }
         } else {
-            ToastUtils.show(3, "实名认证成功");
+            ToastUtils.show(Mode.SUCCESS, "实名认证成功");
             onBackPressed();
         }
     }
@@ -675,7 +676,7 @@ public class CertificationActivity extends NormalActivity {
                                                     clearData(true);
                                                 });
 
-                                                ToastUtils.show(2, error);
+                                                ToastUtils.show(Mode.ERROR, error);
                                             }
                                         });
                                     } else {
@@ -684,7 +685,7 @@ public class CertificationActivity extends NormalActivity {
                                         // call processData.
                                         dismissLoading();
 
-                                        ToastUtils.show(2, "未识别到身份证证号，请重新上传识别");
+                                        ToastUtils.show(Mode.ERROR, "未识别到身份证证号，请重新上传识别");
                                     }
                                 }
 
@@ -692,7 +693,7 @@ public class CertificationActivity extends NormalActivity {
                                 public void error(String error) {
                                     dismissLoading();
 
-                                    ToastUtils.show(2, error);
+                                    ToastUtils.show(Mode.ERROR, error);
                                 }
                             });
                         }
@@ -706,7 +707,7 @@ public class CertificationActivity extends NormalActivity {
             // isAllowUploadBack is set only by a processed front and reset by clearData(true), so
             // the back always follows a successful front.
             if (!isAllowUploadBack) {
-                ToastUtils.show(1, "请先上传身份证正面");
+                ToastUtils.show(Mode.WARN, "请先上传身份证正面");
                 return;
             }
 
@@ -752,7 +753,7 @@ public class CertificationActivity extends NormalActivity {
                                                 clearData(false);
                                             });
 
-                                            ToastUtils.show(2, error);
+                                            ToastUtils.show(Mode.ERROR, error);
                                         }
                                     });
                                 }
@@ -761,7 +762,7 @@ public class CertificationActivity extends NormalActivity {
                                 public void error(String error) {
                                     dismissLoading();
 
-                                    ToastUtils.show(2, error);
+                                    ToastUtils.show(Mode.ERROR, error);
                                 }
                             });
                         }
@@ -772,11 +773,11 @@ public class CertificationActivity extends NormalActivity {
                         }
                     });
         } else if (v == mTvIdCardNumber) {
-            ToastUtils.show(0, "如需更改身份证号，请重新上传身份证证件");
+            ToastUtils.show(Mode.TIPS, "如需更改身份证号，请重新上传身份证证件");
         } else if (v == mTvDateOfIssue) {
-            ToastUtils.show(0, "如需更改签发日期，请重新上传身份证证件");
+            ToastUtils.show(Mode.TIPS, "如需更改签发日期，请重新上传身份证证件");
         } else if (v == mTvDateOfExpiration) {
-            ToastUtils.show(0, "如需更改失效日期，请重新上传身份证证件");
+            ToastUtils.show(Mode.TIPS, "如需更改失效日期，请重新上传身份证证件");
         } else if (v == mBtnSubmit) {
             submitCertificationInfo();
         }

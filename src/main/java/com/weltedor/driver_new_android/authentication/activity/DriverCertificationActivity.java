@@ -43,6 +43,7 @@ import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -185,7 +186,7 @@ public class DriverCertificationActivity extends NormalActivity {
                         // Visibility set here is later read by commitData to decide whether an end
                         // date is required.
                         show(0, longTime);
-                        ToastUtils.show(0, "当前驾驶证已完成认证，请您完善从业资格证信息");
+                        ToastUtils.show(Mode.TIPS, "当前驾驶证已完成认证，请您完善从业资格证信息");
                     }
                     if (mDriverCertificateState == 1) {
                         mDriverCerPicUrl = getDriverCertificationDataBean.getDriverCertificatePic();
@@ -193,7 +194,7 @@ public class DriverCertificationActivity extends NormalActivity {
                                 WindowUtils.dp2px(getContext(), 6), R.mipmap.ic_certificate_hint_area);
                         mEtCertificateNum.setText(getDriverCertificationDataBean.getQualificationNumber());
                         show(1);
-                        ToastUtils.show(0, "当前从业资格证已完成认证，请您完善驾驶证信息");
+                        ToastUtils.show(Mode.TIPS, "当前从业资格证已完成认证，请您完善驾驶证信息");
                     }
                 });
             }
@@ -341,7 +342,7 @@ public class DriverCertificationActivity extends NormalActivity {
     static final void commitData_aroundBody0(DriverCertificationActivity activity, JoinPoint joinPoint) {
         SubmitDriverCertificationInfoRequest submitDriverCertificationInfoRequest = new SubmitDriverCertificationInfoRequest(activity.getActivity(), activity.isUpdateInfo);
         if (DataUtils.isNullString(activity.mJszPicUrl)) {
-            ToastUtils.show(1, "请重新上传驾驶证证件");
+            ToastUtils.show(Mode.WARN, "请重新上传驾驶证证件");
             return;
         } else {
             submitDriverCertificationInfoRequest.setJszPicUrl(activity.mJszPicUrl);
@@ -352,27 +353,27 @@ public class DriverCertificationActivity extends NormalActivity {
         if (!DataUtils.isNullString(activity.mDriverCerPicUrl)) {
             submitDriverCertificationInfoRequest.setDriverCerPicUrl(activity.mDriverCerPicUrl);
             if (DataUtils.isNullString(activity.mEtCertificateNum.getText())) {
-                ToastUtils.show(1, "从业资格证号不能为空");
+                ToastUtils.show(Mode.WARN, "从业资格证号不能为空");
                 return;
             } else {
                 submitDriverCertificationInfoRequest.setQualificationNumber(Objects.requireNonNull(activity.mEtCertificateNum.getText()).toString().trim());
             }
         } else {
             if (driverJszType.contains("A2") || driverJszType.contains("B2")) {
-                ToastUtils.show(1, "请重新上传从业资格证证件");
+                ToastUtils.show(Mode.WARN, "请重新上传从业资格证证件");
                 return;
             }
         }
         //对比身份证和驾驶证一致性判断
         String driverJszNumber = activity.mTvDriversLicenseNum.getText().toString().trim();
         if (DataUtils.isNullString(driverJszNumber)) {
-            ToastUtils.show(1, "证件模糊，未识别出证件号码，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出证件号码，请重新上传证件");
             return;
         }
         // Exact string match against the ID number from the extras; any difference in case or
         // spacing inside the text rejects the licence.
         if (!activity.mIdCardNumber.equals(driverJszNumber)) {
-            ToastUtils.show(1, "当前驾驶证证件信息同您的实名信息不符，请更换证件");
+            ToastUtils.show(Mode.WARN, "当前驾驶证证件信息同您的实名信息不符，请更换证件");
             return;
         }
         submitDriverCertificationInfoRequest.setDriverJszNumber(driverJszNumber);
@@ -380,19 +381,19 @@ public class DriverCertificationActivity extends NormalActivity {
         if (!(driverJszType.contains("A2") ||
                 driverJszType.contains("B2") ||
                 driverJszType.contains("C1"))) {
-            ToastUtils.show(1, "您当前提交的准驾车型与平台要求的A2、B2、C1不符，请更换证件");
+            ToastUtils.show(Mode.WARN, "您当前提交的准驾车型与平台要求的A2、B2、C1不符，请更换证件");
             return;
         }
         submitDriverCertificationInfoRequest.setDriverJszType(driverJszType);
         submitDriverCertificationInfoRequest.setDriverJszDate(activity.mDriverJszDate);
         String driverJszStartDate = activity.mTvDriversLicenseStartDate.getText().toString().trim();
         if (DataUtils.isNullString(driverJszStartDate)) {
-            ToastUtils.show(1, "证件模糊，未识别出有效起始日期，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出有效起始日期，请重新上传证件");
             return;
         }
         // Start date must match yyyyMMdd, e.g. 20200115.
         if (!TimeUtils.isValidDate(driverJszStartDate, "yyyyMMdd")) {
-            ToastUtils.show(1, "有效起始日期不合法，请重新上传证件进行识别");
+            ToastUtils.show(Mode.WARN, "有效起始日期不合法，请重新上传证件进行识别");
             return;
         }
         submitDriverCertificationInfoRequest.setDriverJszStartDate(driverJszStartDate);
@@ -401,11 +402,11 @@ public class DriverCertificationActivity extends NormalActivity {
         if (activity.mLlDriversLicenseIsLongTime.getVisibility() == View.GONE) {
             String driverJszEndDate = activity.mTvDriversLicenseExpiryDate.getText().toString().trim();
             if (DataUtils.isNullString(driverJszEndDate)) {
-                ToastUtils.show(1, "证件模糊，未识别出失效期，请重新上传证件");
+                ToastUtils.show(Mode.WARN, "证件模糊，未识别出失效期，请重新上传证件");
                 return;
             }
             if (!TimeUtils.isValidDate(driverJszEndDate, "yyyyMMdd")) {
-                ToastUtils.show(1, "失效期不合法，请重新上传证件进行识别");
+                ToastUtils.show(Mode.WARN, "失效期不合法，请重新上传证件进行识别");
                 return;
             }
             String currentDate = TimeUtils.date2String(new Date(), TimeUtils.createSimpleDateFormat("yyyyMMdd"));
@@ -415,7 +416,7 @@ public class DriverCertificationActivity extends NormalActivity {
             int endDateInt = Integer.parseInt(driverJszEndDate);
             // Strictly greater, so a licence expiring today still passes.
             if (currentDateInt > endDateInt) {
-                ToastUtils.show(1, "驾驶证有效期已过，请重新上传驾驶证证件");
+                ToastUtils.show(Mode.WARN, "驾驶证有效期已过，请重新上传驾驶证证件");
                 return;
             }
             submitDriverCertificationInfoRequest.setDriverJszEndDate(driverJszEndDate);
@@ -425,7 +426,7 @@ public class DriverCertificationActivity extends NormalActivity {
         }
         String licenceIssuingAuthority = activity.mAtvLicenceIssuingAuthority.getText().toString().trim();
         if (DataUtils.isNullString(licenceIssuingAuthority)) {
-            ToastUtils.show(1, "发证机关不能为空");
+            ToastUtils.show(Mode.WARN, "发证机关不能为空");
             return;
         }
         submitDriverCertificationInfoRequest.setDriverJszFzjg(licenceIssuingAuthority);
@@ -474,7 +475,7 @@ public class DriverCertificationActivity extends NormalActivity {
         bundle.putBoolean("isUpdateMyFragment", false);
         RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
         EventBus.getDefault().post(refreshDataEvent);
-        ToastUtils.show(3, "资格认证成功");
+        ToastUtils.show(Mode.SUCCESS, "资格认证成功");
         onBackPressed();
     }
 
@@ -511,7 +512,7 @@ public class DriverCertificationActivity extends NormalActivity {
                                         @Override
                                         public void error(String error) {
                                             dismissLoading();
-                                            ToastUtils.show(2, error);
+                                            ToastUtils.show(Mode.ERROR, error);
                                         }
                                     });
                                 }
@@ -522,7 +523,7 @@ public class DriverCertificationActivity extends NormalActivity {
                                     // success path below.
                                     post(() -> {
                                         dismissLoading();
-                                        ToastUtils.show(2, error);
+                                        ToastUtils.show(Mode.ERROR, error);
                                     });
                                 }
                             });
@@ -561,7 +562,7 @@ public class DriverCertificationActivity extends NormalActivity {
                                 public void error(String error) {
                                     post(() -> {
                                         dismissLoading();
-                                        ToastUtils.show(2, error);
+                                        ToastUtils.show(Mode.ERROR, error);
                                     });
                                 }
                             });

@@ -45,6 +45,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.MarqueeTextView;
 
@@ -371,7 +372,7 @@ public class MineCarListActivity extends NormalActivity {
             request.driverRequestBindCar(carId);
         }
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (value, rawData) -> {
-            ToastUtils.show(3, value);
+            ToastUtils.show(Mode.SUCCESS, value);
             showRootLoading();
             getCarInfo(true);
         });
@@ -574,7 +575,7 @@ public class MineCarListActivity extends NormalActivity {
                         new DelDriverCarRequest(getActivity(), carInfoDataBean.getCarId()),
                         getLoadingDialog(),
                         (value, rawData) -> {
-                            ToastUtils.show(3, value);
+                            ToastUtils.show(Mode.SUCCESS, value);
                             // When removeCarData returns zero or less, the empty tips replace the
                             // list.
                             if (mCarInfoListAdapter.removeCarData(position) <= 0) {
@@ -604,7 +605,7 @@ public class MineCarListActivity extends NormalActivity {
                             } else {
                                 String driverBlock = DriverBindLeaseHelper.getDriverBlockMessage(carInfoDataBean, userId);
                                 if (driverBlock != null) {
-                                    ToastUtils.show(1, driverBlock);
+                                    ToastUtils.show(Mode.WARN, driverBlock);
                                     return;
                                 }
                                 requestBindCar(carInfoDataBean, userId, carId);
@@ -659,7 +660,7 @@ public class MineCarListActivity extends NormalActivity {
                                         new DelBindCarRequest(getActivity(), carInfoDataBean.getBindId(), UserInfoData.getUserId()),
                                         getLoadingDialog(),
                                         (value, rawData) -> {
-                                            ToastUtils.show(3, value);
+                                            ToastUtils.show(Mode.SUCCESS, value);
                                             if (mCarInfoListAdapter.removeCarData(position) <= 0) {
                                                 showEmptyCarTips();
                                             }
@@ -670,7 +671,7 @@ public class MineCarListActivity extends NormalActivity {
                                         new DelCarOwnerCarRequest(getActivity(), carInfoDataBean.getCarId()),
                                         getLoadingDialog(),
                                         (value, rawData) -> {
-                                            ToastUtils.show(3, value);
+                                            ToastUtils.show(Mode.SUCCESS, value);
                                             if (mCarInfoListAdapter.removeCarData(position) <= 0) {
                                                 showEmptyCarTips();
                                             }
@@ -683,7 +684,7 @@ public class MineCarListActivity extends NormalActivity {
             case 4:
                 // Bind management requires approved car documents, meaning car state 1.
                 if (carInfoDataBean.getCarState() != 1) {
-                    ToastUtils.show(1, "当前车辆证件未审核通过，请先完善证件信息，然后再进行车辆绑定");
+                    ToastUtils.show(Mode.WARN, "当前车辆证件未审核通过，请先完善证件信息，然后再进行车辆绑定");
                     return;
                 }
                 CarUseAuditListActivity.start(getCurrentActivity(), carInfoDataBean.getCarPlateNumber());
@@ -695,7 +696,7 @@ public class MineCarListActivity extends NormalActivity {
             case 6:
                 // Binding a driver also requires car state 1.
                 if (carInfoDataBean.getCarState() != 1) {
-                    ToastUtils.show(1, "当前车辆证件未审核通过，请先完善证件信息，然后再进行车辆绑定");
+                    ToastUtils.show(Mode.WARN, "当前车辆证件未审核通过，请先完善证件信息，然后再进行车辆绑定");
                     return;
                 }
                 CarBindDriverDialog.Builder mCarBindDriverDialog = new CarBindDriverDialog.Builder(getCurrentActivity(), 0);
@@ -722,7 +723,7 @@ public class MineCarListActivity extends NormalActivity {
         // Drivers cannot edit car documents and are told to contact the carrier. Everyone else
         // opens the travel licence page in edit mode.
         if (UserInfoData.isDriver(true)) {
-            ToastUtils.show(0, "请及时联系车辆实际承运人进行证件信息完善操作");
+            ToastUtils.show(Mode.TIPS, "请及时联系车辆实际承运人进行证件信息完善操作");
             return;
         }
         XingshiActivity.openPage(getCurrentActivity(),
@@ -774,7 +775,7 @@ public class MineCarListActivity extends NormalActivity {
         // When the car is not approved, drivers get a toast. The owner is sent to the first
         // document that needs updating.
         if (driver) {
-            ToastUtils.show(0, "该车辆有一个或多个证件被平台驳回，请及时联系车辆实际承运人重新完成车辆认证");
+            ToastUtils.show(Mode.TIPS, "该车辆有一个或多个证件被平台驳回，请及时联系车辆实际承运人重新完成车辆认证");
             return;
         }
 
@@ -835,24 +836,24 @@ public class MineCarListActivity extends NormalActivity {
 
         if (-2 == travelEvidenceState) {
             pageType = 1;
-            ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+            ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
         } else if (1 == travelEvidenceState) {
             // An operating state outside -2, 1 and 2 leaves pageType at 2. That opens the
             // operating page without a toast.
             pageType = 2;
             if (-2 == yingyunEvidenceState) {
                 pageType = 2;
-                ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+                ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
             } else if (1 == yingyunEvidenceState || 2 == yingyunEvidenceState) {
                 pageType = 3;
                 if (-2 == trailerEvidenceState) {
                     pageType = 3;
-                    ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+                    ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
                 } else if (1 == trailerEvidenceState || 2 == trailerEvidenceState) {
                     pageType = 3;
                     if (-2 == carTrailerTaxi) {
                         pageType = 4;
-                        ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+                        ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
                     } else if (1 == carTrailerTaxi || 2 == carTrailerTaxi) {
                         pageType = 0;
                     } else {

@@ -51,6 +51,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -94,7 +95,7 @@ public class OperationalInfoActivity extends NormalActivity {
      */
     public static void openPage(Activity activity, String idCardNumber, String licensePlate, String carId, String carPlateType, String taxiLicenseCarType, String taxiLicenseCarLength, ArrayList<GetTypesDataBean.DataBean> carPlateColorList, int trailerState, boolean isFirstEnter) {
         if (DataUtils.isNullString(carId)) {
-            ToastUtils.show(1, "参数异常");
+            ToastUtils.show(Mode.WARN, "参数异常");
             return;
         }
         Intent intent = new Intent(activity, OperationalInfoActivity.class);
@@ -418,45 +419,45 @@ public class OperationalInfoActivity extends NormalActivity {
     @SingleClick
     private void commitData() {
         if (DataUtils.isNullString(mOperationalInfoUploadBean.getTaxiLicensePicUrl())) {
-            ToastUtils.show(1, "请重新上传营运证");
+            ToastUtils.show(Mode.WARN, "请重新上传营运证");
             return;
         }
         String collectHaoPai = mTvVehicleNumPlate.getText().toString().trim();
         if (DataUtils.isNullString(collectHaoPai)) {
-            ToastUtils.show(1, "请输入车牌号");
+            ToastUtils.show(Mode.WARN, "请输入车牌号");
             return;
         }
         // Plates ending in 挂 are refused before the general format check.
         if (collectHaoPai.endsWith("挂")) {
-            ToastUtils.show(1, "不能使用挂车号牌号码，请重新输入车牌号");
+            ToastUtils.show(Mode.WARN, "不能使用挂车号牌号码，请重新输入车牌号");
             return;
         }
         if (!CarInfoUtils.getInstance().isLicensePlateNumber(collectHaoPai)) {
-            ToastUtils.show(1, "号牌号码格式不对，请重新输入车牌号");
+            ToastUtils.show(Mode.WARN, "号牌号码格式不对，请重新输入车牌号");
             return;
         }
         if (!DataUtils.isNullString(haoPai)) {
             if (!collectHaoPai.equals(haoPai)) {
-                ToastUtils.show(1, "您输入的号牌与识别结果不匹配，请检查上传的证件和车牌信息是否正确");
+                ToastUtils.show(Mode.WARN, "您输入的号牌与识别结果不匹配，请检查上传的证件和车牌信息是否正确");
                 return;
             }
         }
         // The typed plate must equal the plate passed in as licensePlate. This check runs whether
         // or not OCR found a plate.
         if (!collectHaoPai.equals(haoPaiDaoRu)) {
-            ToastUtils.show(1, "您提交的道路运输证与行驶证不匹配，请检查上传的证件是否正确");
+            ToastUtils.show(Mode.WARN, "您提交的道路运输证与行驶证不匹配，请检查上传的证件是否正确");
             return;
         }
         String taxiLicenseNumber = Objects.requireNonNull(mEtTransportLicenseNum.getText()).toString().trim();
         if (DataUtils.isNullString(taxiLicenseNumber)) {
-            ToastUtils.show(1, "请输入道路运输证号");
+            ToastUtils.show(Mode.WARN, "请输入道路运输证号");
             return;
         }
         mOperationalInfoUploadBean.setTaxiLicenseNumber(taxiLicenseNumber);
 
         String taxiLicenseCarNumber = mTvCarPlateColor.getText().toString().trim();
         if (DataUtils.isNullString(taxiLicenseCarNumber)) {
-            ToastUtils.show(1, "请选择号牌颜色");
+            ToastUtils.show(Mode.WARN, "请选择号牌颜色");
             return;
         }
         // The stored value is the plate text followed directly by the colour's display text, with
@@ -465,49 +466,49 @@ public class OperationalInfoActivity extends NormalActivity {
 
         String manageNumber = Objects.requireNonNull(mEtOperatingLicenseNum.getText()).toString().trim();
         if (DataUtils.isNullString(manageNumber)) {
-            ToastUtils.show(1, "请输入经营许可证号");
+            ToastUtils.show(Mode.WARN, "请输入经营许可证号");
             return;
         }
         mOperationalInfoUploadBean.setTaxiLicenseManageNumber(manageNumber);
 
         String taxiLicenseDoorName = Objects.requireNonNull(mEtBusinessOwnerName.getText()).toString().trim();
         if (DataUtils.isNullString(taxiLicenseDoorName)) {
-            ToastUtils.show(1, "请输入业户名称");
+            ToastUtils.show(Mode.WARN, "请输入业户名称");
             return;
         }
         mOperationalInfoUploadBean.setTaxiLicenseDoorName(taxiLicenseDoorName);
 
         String firstDate = Objects.requireNonNull(mEtOperatingLicenseFirst.getText()).toString().trim();
         if (DataUtils.isNullString(firstDate)) {
-            ToastUtils.show(1, "请输入营运证初领日期，如没有该信息可直接填写营运证发证日期");
+            ToastUtils.show(Mode.WARN, "请输入营运证初领日期，如没有该信息可直接填写营运证发证日期");
             return;
         }
         // Both the length and the date must pass. For example, 2019315 has 7 characters and is
         // refused even if it could be parsed.
         if (!(firstDate.length() == 8 && TimeUtils.isValidDate(firstDate, "yyyyMMdd"))) {
-            ToastUtils.show(1, "请输入正确的时间格式");
+            ToastUtils.show(Mode.WARN, "请输入正确的时间格式");
             return;
         }
         mOperationalInfoUploadBean.setTaxiLicenseFirstDate(firstDate);
 
         String startDate = Objects.requireNonNull(mEtOperatingLicenseStart.getText()).toString().trim();
         if (DataUtils.isNullString(startDate)) {
-            ToastUtils.show(1, "请输入营运证发证日期");
+            ToastUtils.show(Mode.WARN, "请输入营运证发证日期");
             return;
         }
         if (!(startDate.length() == 8 && TimeUtils.isValidDate(startDate, "yyyyMMdd"))) {
-            ToastUtils.show(1, "请输入正确的时间格式");
+            ToastUtils.show(Mode.WARN, "请输入正确的时间格式");
             return;
         }
         mOperationalInfoUploadBean.setTaxiLicenseStartDate(startDate);
 
         String endDate = Objects.requireNonNull(mEtOperatingLicenseEnd.getText()).toString().trim();
         if (DataUtils.isNullString(endDate)) {
-            ToastUtils.show(1, "请输入营运证失效日期");
+            ToastUtils.show(Mode.WARN, "请输入营运证失效日期");
             return;
         }
         if (!(endDate.length() == 8 && TimeUtils.isValidDate(endDate, "yyyyMMdd"))) {
-            ToastUtils.show(1, "请输入正确的时间格式");
+            ToastUtils.show(Mode.WARN, "请输入正确的时间格式");
             return;
         }
         mOperationalInfoUploadBean.setTaxiLicenseEndDate(endDate);
@@ -516,14 +517,14 @@ public class OperationalInfoActivity extends NormalActivity {
         // eye to the unchecked box.
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先同意车主声明");
+            ToastUtils.show(Mode.WARN, "请先同意车主声明");
             return;
         }
         // On success the server message is shown and RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO) is posted. Then either
         // the trailer page opens and this page stays, or XingshiActivity and this page are both
         // finished.
         CarInfoUtils.getInstance().sendDataRequest(getContext(), mOperationalInfoUploadBean, getLoadingDialog(), result -> {
-            ToastUtils.show(3, GsonUtils.format(result, AuthenticationResultDataBean.class).getMessage());
+            ToastUtils.show(Mode.SUCCESS, GsonUtils.format(result, AuthenticationResultDataBean.class).getMessage());
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
             if (isNeedUploadTrInfo()) {
                 UploadTrailerInfoActivity.openPage(getActivity(), mIdCardNumber, mCarId, carColorList, false);
@@ -577,14 +578,14 @@ public class OperationalInfoActivity extends NormalActivity {
                                                     public void error(String message) {
                                                         dismissLoading();
                                                         showInfoArea();
-                                                        ToastUtils.show(2, message);
+                                                        ToastUtils.show(Mode.ERROR, message);
                                                     }
                                                 }));
                                     }
 
                                     @Override
                                     public void error(String msg) {
-                                        ToastUtils.show(2, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
+                                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
                                         // Clearing the URL makes commitData ask for a new upload
                                         // after a failed one.
                                         mOperationalInfoUploadBean.setTaxiLicensePicUrl("");

@@ -30,6 +30,7 @@ import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -200,7 +201,7 @@ public class PersonCarPicActivity extends NormalActivity
                                                         public void onSuccess(String message, Object responseData)
                                                         {
                                                             dismissLoading();
-                                                            ToastUtils.show(3,message);
+                                                            ToastUtils.show(Mode.SUCCESS,message);
                                                             //通知刷新
                                                             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
                                                             // The new path must be assigned before showPic so
@@ -214,7 +215,7 @@ public class PersonCarPicActivity extends NormalActivity
                                                         public void onFailure(int status, String message)
                                                         {
                                                             dismissLoading();
-                                                            ToastUtils.show(2,message);
+                                                            ToastUtils.show(Mode.ERROR,message);
                                                         }
                                                     }
                                             ));
@@ -225,7 +226,7 @@ public class PersonCarPicActivity extends NormalActivity
                                         {
                                             // An empty error message is replaced with a generic
                                             // upload-failed text.
-                                            ToastUtils.show(2,DataUtils.isNullString(message)?"图片上传失败，请稍候再试":message);
+                                            ToastUtils.show(Mode.ERROR,DataUtils.isNullString(message)?"图片上传失败，请稍候再试":message);
                                             post(()-> dismissLoading());
 
                                         }

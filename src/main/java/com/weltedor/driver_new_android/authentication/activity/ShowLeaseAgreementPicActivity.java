@@ -18,6 +18,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ShowLeaseAgreementPicActivity extends NormalActivity {
             // An empty list blocks saving, so the caller never gets back an empty string from this
             // button.
             if (mLeaseAgreementPicList.size() <= 0) {
-                ToastUtils.show(1, "请上传车辆挂靠/租赁协议");
+                ToastUtils.show(Mode.WARN, "请上传车辆挂靠/租赁协议");
                 return;
             }
             // Joined with "," to match the split in initCreate, e.g. ["a.jpg", "b.jpg"] becomes
@@ -113,7 +114,7 @@ public class ShowLeaseAgreementPicActivity extends NormalActivity {
             // With a car id, the string is posted first and the result is set from the request
             // callback.
             NetUtils.getInstance().startRequest(new UploadLeaseAgreementPicRequest(getActivity(), mCarId, leaseAgreementPicUrls), getLoadingDialog(), (msg, data) -> {
-                ToastUtils.show(3, msg);
+                ToastUtils.show(Mode.SUCCESS, msg);
                 Intent intent = new Intent();
                 intent.putExtra("leaseAgreementPicUrls", leaseAgreementPicUrls);
                 setActivityResult(intent);
@@ -172,18 +173,18 @@ public class ShowLeaseAgreementPicActivity extends NormalActivity {
                 if (isCanSave) {
                     // from 为 1 表示替换已有图片
                     if (from == 1) {
-                        ToastUtils.show(3, "图片替换成功");
+                        ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                         mLeaseAgreementPicList.set(nowPosition, fileNames[0]);
                     } else {
-                        ToastUtils.show(3, "图片上传成功");
+                        ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                         mLeaseAgreementPicList.addAll(Arrays.asList(fileNames));
                     }
                     notifyDataSetChanged();
                 } else {
                     if (!DataUtils.isNullString(msg)) {
-                        ToastUtils.show(2, msg);
+                        ToastUtils.show(Mode.ERROR, msg);
                     } else {
-                        ToastUtils.show(2, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
+                        ToastUtils.show(Mode.ERROR, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
                     }
                 }
             });

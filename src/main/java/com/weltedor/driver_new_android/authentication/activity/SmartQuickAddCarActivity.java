@@ -35,6 +35,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -557,26 +558,26 @@ public class SmartQuickAddCarActivity extends NormalActivity {
             // after trimming, owner present.
             String carPlateNumber = activity.mTvCarPlateNumber1.getText().toString().trim();
             if (DataUtils.isNullString(carPlateNumber)) {
-                ToastUtils.show(1, "请填写车牌号");
+                ToastUtils.show(Mode.WARN, "请填写车牌号");
                 return;
             }
             if (!activity.mCarInfoUtils.isLicensePlateNumber(carPlateNumber)) {
-                ToastUtils.show(1, "请填写正确车牌号");
+                ToastUtils.show(Mode.WARN, "请填写正确车牌号");
                 return;
             }
             if (DataUtils.isNullString(activity.mEtVehicleIdentificationNumber.getText())) {
-                ToastUtils.show(1, "请填写车辆识别代码后6位");
+                ToastUtils.show(Mode.WARN, "请填写车辆识别代码后6位");
                 return;
             }
             String vehicleIdentificationNumber = activity.mEtVehicleIdentificationNumber.getText().toString().trim();
             // Only the last 6 characters of the identification code are sent. Spaces at the ends
             // are trimmed first, so " 123456 " passes, but "12345" and "1234567" fail.
             if (vehicleIdentificationNumber.length() != 6) {
-                ToastUtils.show(1, "车辆识别代码长度需要6位");
+                ToastUtils.show(Mode.WARN, "车辆识别代码长度需要6位");
                 return;
             }
             if (DataUtils.isNullString(activity.mEtCarOwner.getText())) {
-                ToastUtils.show(1, "请填写行驶证所有人");
+                ToastUtils.show(Mode.WARN, "请填写行驶证所有人");
                 return;
             }
             String carOwner = activity.mEtCarOwner.getText().toString().trim();
@@ -652,7 +653,7 @@ public class SmartQuickAddCarActivity extends NormalActivity {
                 // reload while this page closes. The server message is shown as the toast.
                 NetUtils.getInstance().startRequest(new BindEnteredCarRequest(activity.getActivity(), activity.mCarId), activity.getLoadingDialog(), (msg, data) -> {
                     EventBus.getDefault().post(new RefreshDataEvent(1002));
-                    ToastUtils.show(3, msg);
+                    ToastUtils.show(Mode.SUCCESS, msg);
                     activity.finish();
                 });
             }

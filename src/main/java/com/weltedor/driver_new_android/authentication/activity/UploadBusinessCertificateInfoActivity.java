@@ -52,6 +52,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -218,7 +219,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             loadData();
         } else if (mUploadMode == MODE_OLD_USER_UPDATE_UPLOAD) {
             setPageTitle("完善经营许可证");
-            ToastUtils.show(0, "您选择个体工商户身份，需要您补充经营许可证证件信息");
+            ToastUtils.show(Mode.TIPS, "您选择个体工商户身份，需要您补充经营许可证证件信息");
             // mBtnSubmit is built in initContentBottomLayout; it must already exist when this line
             // runs.
             mBtnSubmit.setText("下一步");
@@ -472,7 +473,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             mLlBusinessCertificateNumArea.setSelected(true);
             smoothScrollTo(mLlBusinessCertificateNumArea);
             errHintTextColor(mEtBusinessCertificateNum, true);
-            ToastUtils.show(1, "请输入经营许可证号");
+            ToastUtils.show(Mode.WARN, "请输入经营许可证号");
             return;
         } else {
             request.setBusinessCertificateNum(mEtBusinessCertificateNum.getText().toString().trim());
@@ -484,7 +485,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             mLlBusinessCertificateNameArea.setSelected(true);
             smoothScrollTo(mLlBusinessCertificateNameArea);
             errHintTextColor(mEtBusinessCertificateName, true);
-            ToastUtils.show(1, "请输入经营许可证名称");
+            ToastUtils.show(Mode.WARN, "请输入经营许可证名称");
             return;
         } else {
             request.setBusinessCertificateName(mEtBusinessCertificateName.getText().toString().trim());
@@ -519,7 +520,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             mLlBusinessCertificateStartDateArea.setSelected(true);
             smoothScrollTo(mLlBusinessCertificateStartDateArea);
             errHintTextColor(mTvBusinessCertificateStartDate, true);
-            ToastUtils.show(1, "请选择经营许可证有效起始日期");
+            ToastUtils.show(Mode.WARN, "请选择经营许可证有效起始日期");
             return;
         } else {
             request.setBusinessCertificateStartDate(startDate);
@@ -532,7 +533,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             mLlBusinessCertificateEndDateArea.setSelected(true);
             smoothScrollTo(mLlBusinessCertificateEndDateArea);
             errHintTextColor(mTvBusinessCertificateEndDate, true);
-            ToastUtils.show(1, "请选择经营许可证失效日期");
+            ToastUtils.show(Mode.WARN, "请选择经营许可证失效日期");
             return;
         }
 
@@ -541,7 +542,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             mLlBusinessCertificateEndDateArea.setSelected(true);
             smoothScrollTo(mLlBusinessCertificateEndDateArea);
             errHintTextColor(mTvBusinessCertificateEndDate, true);
-            ToastUtils.show(1, "经营许可证失效日期不能早于当前时间");
+            ToastUtils.show(Mode.WARN, "经营许可证失效日期不能早于当前时间");
             return;
         } else {
             request.setBusinessCertificateEndDate(endDate);
@@ -579,7 +580,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
                         RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                         EventBus.getDefault().post(refreshDataEvent);
 
-                        ToastUtils.show(3, mUploadMode == MODE_EDIT_UPLOAD ? "经营许可证编辑成功" : "经营许可证上传成功");
+                        ToastUtils.show(Mode.SUCCESS, mUploadMode == MODE_EDIT_UPLOAD ? "经营许可证编辑成功" : "经营许可证上传成功");
                         onBackPressed();
                     }
                 });
@@ -604,7 +605,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
             @Override
             public void onFailed(String error) {
                 // On failure nothing is uploaded and the current picture stays as it was.
-                ToastUtils.show(2, error);
+                ToastUtils.show(Mode.ERROR, error);
             }
 
         });
@@ -643,7 +644,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
 
                     @Override
                     public void error(String desc) {
-                        ToastUtils.show(2, DataUtils.isNullString(desc) ? "图片上传失败，请稍候再试" : desc);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(desc) ? "图片上传失败，请稍候再试" : desc);
                         // A failed upload also drops any earlier picture, so a later submit sends
                         // none.
                         mBusinessCertificatePic = "";

@@ -33,6 +33,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -193,7 +194,7 @@ public class UploadBusinessLicenseInfoActivity extends NormalActivity {
      */
     private void commitData() {
         if (DataUtils.isNullString(mDriverLicensePic)) {
-            ToastUtils.show(1, "请上传营业执照照片");
+            ToastUtils.show(Mode.WARN, "请上传营业执照照片");
             return;
         }
         if (isMissing(mLlDriverLicenseNumArea, mEtDriverLicenseNum.getText().toString(), "请输入统一社会信用代码")
@@ -219,7 +220,7 @@ public class UploadBusinessLicenseInfoActivity extends NormalActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isUpdateMyFragment", false);
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle));
-            ToastUtils.show(3, mUploadMode == UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD ? "营业执照编辑成功" : "营业执照上传成功");
+            ToastUtils.show(Mode.SUCCESS, mUploadMode == UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD ? "营业执照编辑成功" : "营业执照上传成功");
             onBackPressed();
         });
     }
@@ -228,7 +229,7 @@ public class UploadBusinessLicenseInfoActivity extends NormalActivity {
         boolean missing = DataUtils.isNullString(value.trim());
         area.setSelected(missing);
         if (missing) {
-            ToastUtils.show(1, message);
+            ToastUtils.show(Mode.WARN, message);
         }
         return missing;
     }
@@ -250,7 +251,7 @@ public class UploadBusinessLicenseInfoActivity extends NormalActivity {
 
             @Override
             public void onFailed(String error) {
-                ToastUtils.show(2, error);
+                ToastUtils.show(Mode.ERROR, error);
             }
         });
     }
@@ -271,7 +272,7 @@ public class UploadBusinessLicenseInfoActivity extends NormalActivity {
 
                     @Override
                     public void error(String desc) {
-                        ToastUtils.show(2, DataUtils.isNullString(desc) ? "图片上传失败，请稍候再试" : desc);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(desc) ? "图片上传失败，请稍候再试" : desc);
                         mDriverLicensePic = "";
                         post(() -> {
                             dismissLoading();

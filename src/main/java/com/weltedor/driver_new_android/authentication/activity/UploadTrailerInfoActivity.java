@@ -45,6 +45,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -109,7 +110,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         // A blank carId shows a toast and does not start the page, because the bean sent on submit
         // is keyed by this id.
         if (DataUtils.isNullString(carId)) {
-            ToastUtils.show(1, "参数异常");
+            ToastUtils.show(Mode.WARN, "参数异常");
             return;
         }
         Intent intent = new Intent(activity, UploadTrailerInfoActivity.class);
@@ -226,7 +227,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
                     // A plate typed here must end with "挂". Otherwise a toast is shown and the
                     // current plate text is left unchanged.
                     if (!licenseNumber.endsWith("挂")) {
-                        ToastUtils.show(1, "号牌末尾一位必须为“挂”");
+                        ToastUtils.show(Mode.WARN, "号牌末尾一位必须为“挂”");
                     } else {
                         mTvTrailerCarPlate.setText(licenseNumber);
                     }
@@ -360,15 +361,15 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         // The three photo URLs are checked first. The upload and OCR error paths reset them to "",
         // so a failed or rejected photo blocks submission until it is uploaded again.
         if (DataUtils.isNullString(mTrailerInfoUploadBean.getCarTrailerPicUrl())) {
-            ToastUtils.show(1, "请重新上传挂车行驶证正本");
+            ToastUtils.show(Mode.WARN, "请重新上传挂车行驶证正本");
             return;
         }
         if (DataUtils.isNullString(mTrailerInfoUploadBean.getCarTrailerBackPicUrl())) {
-            ToastUtils.show(1, "请重新上传挂车行驶证副本");
+            ToastUtils.show(Mode.WARN, "请重新上传挂车行驶证副本");
             return;
         }
         if (DataUtils.isNullString(mTrailerInfoUploadBean.getCarTrailerTaxiPicUrl())) {
-            ToastUtils.show(1, "请重新上传挂车道路运输证");
+            ToastUtils.show(Mode.WARN, "请重新上传挂车道路运输证");
             return;
         }
         // Each field is checked in page order and written to the bean only after it passes. A
@@ -376,23 +377,23 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         // That is harmless, because nothing is sent until every check passes.
         String operatingNum = Objects.requireNonNull(mEtTrailerCarOperatingNum.getText()).toString().trim();
         if (DataUtils.isNullString(operatingNum)) {
-            ToastUtils.show(1, "请输入经营许可证号");
+            ToastUtils.show(Mode.WARN, "请输入经营许可证号");
             return;
         }
         mTrailerInfoUploadBean.setCarTrailerTaxiNumber(operatingNum);
         String licensePlate = mTvTrailerCarPlate.getText().toString().trim().toUpperCase();
         if (DataUtils.isNullString(licensePlate)) {
-            ToastUtils.show(1, "请按照格式输入挂车号牌");
+            ToastUtils.show(Mode.WARN, "请按照格式输入挂车号牌");
             return;
         }
         // OCR can fill the plate directly, bypassing the dialog's ends-with-"挂" rule, so this only
         // requires "挂" somewhere in the plate before the general format check below.
         if (!licensePlate.contains("挂")) {
-            ToastUtils.show(1, "非挂车号牌，请输入挂车号牌");
+            ToastUtils.show(Mode.WARN, "非挂车号牌，请输入挂车号牌");
             return;
         }
         if (!CarInfoUtils.getInstance().isLicensePlateNumber(licensePlate)) {
-            ToastUtils.show(1, "挂车号牌号码格式不对，请重新输入");
+            ToastUtils.show(Mode.WARN, "挂车号牌号码格式不对，请重新输入");
             return;
         }
         mTrailerInfoUploadBean.setCarTrailerNumber(licensePlate);
@@ -400,34 +401,34 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         // the bean by the colour picker in onClick.
         String carColor = mTvTrailerCarColor.getText().toString().trim();
         if (DataUtils.isNullString(carColor)) {
-            ToastUtils.show(1, "请选择挂车号牌颜色");
+            ToastUtils.show(Mode.WARN, "请选择挂车号牌颜色");
             return;
         }
         String carType = Objects.requireNonNull(mEtTrailerCarType.getText()).toString().trim();
         if (DataUtils.isNullString(carType)) {
-            ToastUtils.show(1, "请输入车辆类型");
+            ToastUtils.show(Mode.WARN, "请输入车辆类型");
             return;
         }
         mTrailerInfoUploadBean.setCarTrailerCarType(carType);
         String approvedQuality = Objects.requireNonNull(mEtTrailerCarApprovedQuality.getText()).toString().trim();
         if (DataUtils.isNullString(approvedQuality)) {
-            ToastUtils.show(1, "请输入核定载质量，单位吨");
+            ToastUtils.show(Mode.WARN, "请输入核定载质量，单位吨");
             return;
         }
         // The weight fields must be numbers greater than zero. An input of "0" or "0.0" is
         // rejected here, not by the emptiness check above.
         if (Double.parseDouble(approvedQuality) <= 0) {
-            ToastUtils.show(1, "核定载质量不能低于0吨");
+            ToastUtils.show(Mode.WARN, "核定载质量不能低于0吨");
             return;
         }
         mTrailerInfoUploadBean.setCarTrailerQuality(approvedQuality);
         String vQuality = Objects.requireNonNull(mEtTrailerCarQuality.getText()).toString().trim();
         if (DataUtils.isNullString(vQuality)) {
-            ToastUtils.show(1, "请输入车辆总质量，单位吨");
+            ToastUtils.show(Mode.WARN, "请输入车辆总质量，单位吨");
             return;
         }
         if (Double.parseDouble(vQuality) <= 0) {
-            ToastUtils.show(1, "车辆总质量不能低于0吨");
+            ToastUtils.show(Mode.WARN, "车辆总质量不能低于0吨");
             return;
         }
         mTrailerInfoUploadBean.setCarTrailerTonSeat(vQuality);
@@ -439,7 +440,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         // return to them.
         CarInfoUtils.getInstance().sendDataRequest(getContext(), mTrailerInfoUploadBean, getLoadingDialog(), response -> {
             AuthenticationResultDataBean authenticationResultDataBean = GsonUtils.format(response, AuthenticationResultDataBean.class);
-            ToastUtils.show(3, authenticationResultDataBean.getMessage());
+            ToastUtils.show(Mode.SUCCESS, authenticationResultDataBean.getMessage());
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
             ActivityManager.getInstance().finishActivity(XingshiActivity.class);
             ActivityManager.getInstance().finishActivity(OperationalInfoActivity.class);
@@ -487,7 +488,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
                                         @Override
                                         public void error(String errorMsg) {
                                             dismissLoading();
-                                            ToastUtils.show(2, errorMsg);
+                                            ToastUtils.show(Mode.ERROR, errorMsg);
                                             clearShowStatus(0);
                                         }
                                     }));
@@ -495,7 +496,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
 
                                 @Override
                                 public void error(String errorMsg) {
-                                    ToastUtils.show(2, DataUtils.isNullString(errorMsg) ? "图片上传失败，请稍候再试" : errorMsg);
+                                    ToastUtils.show(Mode.ERROR, DataUtils.isNullString(errorMsg) ? "图片上传失败，请稍候再试" : errorMsg);
                                     // On upload failure, the URL is cleared and the loading dialog
                                     // is closed through post(). No picture or field is reset, so
                                     // earlier OCR results remain on screen.
@@ -537,7 +538,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
                                         @Override
                                         public void error(String errorMsg) {
                                             dismissLoading();
-                                            ToastUtils.show(2, errorMsg);
+                                            ToastUtils.show(Mode.ERROR, errorMsg);
                                             clearShowStatus(1);
                                         }
                                     }));
@@ -545,7 +546,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
 
                                 @Override
                                 public void error(String errorMsg) {
-                                    ToastUtils.show(2, DataUtils.isNullString(errorMsg) ? "图片上传失败，请稍候再试" : errorMsg);
+                                    ToastUtils.show(Mode.ERROR, DataUtils.isNullString(errorMsg) ? "图片上传失败，请稍候再试" : errorMsg);
                                     mTrailerInfoUploadBean.setCarTrailerBackPicUrl("");
                                     post(() -> dismissLoading());
                                 }
@@ -588,7 +589,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
 
                                 @Override
                                 public void error(String errorMsg) {
-                                    ToastUtils.show(2, DataUtils.isNullString(errorMsg) ? "图片上传失败，请稍候再试" : errorMsg);
+                                    ToastUtils.show(Mode.ERROR, DataUtils.isNullString(errorMsg) ? "图片上传失败，请稍候再试" : errorMsg);
                                     mTrailerInfoUploadBean.setCarTrailerTaxiPicUrl("");
                                     post(() -> dismissLoading());
                                 }

@@ -55,6 +55,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.steps_view.StepsView;
@@ -132,7 +133,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
                                 CarInfoDataBean carInfoDataBean, int requestCode) {
         // An empty car id stops here with a toast and the page is never opened.
         if (DataUtils.isNullString(carId)) {
-            ToastUtils.show(1, "参数异常");
+            ToastUtils.show(Mode.WARN, "参数异常");
             return;
         }
         Intent intent = new Intent(activity, UploadTrailerOperationalInfoActivity.class);
@@ -388,7 +389,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
         if (carInfoDataBean == null) {
             carData = mCarDataByCarId;
         } else {
-            ToastUtils.show(0, "系统已根据您上传车辆的车牌号为您预填了认证信息，如有误请在此修改");
+            ToastUtils.show(Mode.TIPS, "系统已根据您上传车辆的车牌号为您预填了认证信息，如有误请在此修改");
             carData = carInfoDataBean;
         }
 
@@ -761,13 +762,13 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
         // owner name, issuing authority, date. The first failure shows a toast, flags the row,
         // scrolls to it and stops. Rows that passed are unflagged as they go.
         if (DataUtils.isNullString(mTrailerOperationalInfoUploadBean.getCarTrailerTaxiPicUrl())) {
-            ToastUtils.show(1, "请重新上传挂车道路运输证");
+            ToastUtils.show(Mode.WARN, "请重新上传挂车道路运输证");
             return;
         }
 
         String carTrailerTaxiManageNumber = mEtTrailerCarManageNumber.getText().toString().trim();
         if (DataUtils.isNullString(carTrailerTaxiManageNumber)) {
-            ToastUtils.show(1, "请输入经营许可证号");
+            ToastUtils.show(Mode.WARN, "请输入经营许可证号");
             mLlTrailerCarManageNumber.setSelected(true);
             smoothScrollTo(mLlTrailerCarManageNumber);
             errHintTextColor(mEtTrailerCarManageNumber, true);
@@ -779,7 +780,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
 
         String taxiTransportLicenseNumber = mEtTrailerCarTaxiNumber.getText().toString().trim();
         if (DataUtils.isNullString(taxiTransportLicenseNumber)) {
-            ToastUtils.show(1, "请输入道路运输证号");
+            ToastUtils.show(Mode.WARN, "请输入道路运输证号");
             mLlTrailerCarTaxiNumber.setSelected(true);
             smoothScrollTo(mLlTrailerCarTaxiNumber);
             errHintTextColor(mEtTrailerCarTaxiNumber, true);
@@ -791,13 +792,13 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
 
         String doorName = mEtTrailerCarBusinessOwnerName.getText().toString().trim();
         if (DataUtils.isNullString(doorName)) {
-            ToastUtils.show(1, "请输入业户名称");
+            ToastUtils.show(Mode.WARN, "请输入业户名称");
             mLlTrailerCarBusinessOwnerName.setSelected(true);
             smoothScrollTo(mLlTrailerCarBusinessOwnerName);
             errHintTextColor(mEtTrailerCarBusinessOwnerName, true);
             return;
         } else if (!AuthenticationUtils.isPureChineseText(doorName)) {
-            ToastUtils.show(1, "业户名称只能输入中文");
+            ToastUtils.show(Mode.WARN, "业户名称只能输入中文");
             mLlTrailerCarBusinessOwnerName.setSelected(true);
             smoothScrollTo(mLlTrailerCarBusinessOwnerName);
             errHintTextColor(mEtTrailerCarBusinessOwnerName, true);
@@ -809,13 +810,13 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
 
         String certOrg = mEtTrailerCarTaxiIssuing.getText().toString().trim();
         if (DataUtils.isNullString(certOrg)) {
-            ToastUtils.show(1, "请输入核发机关");
+            ToastUtils.show(Mode.WARN, "请输入核发机关");
             mLlTrailerCarTaxiIssuing.setSelected(true);
             smoothScrollTo(mLlTrailerCarTaxiIssuing);
             errHintTextColor(mEtTrailerCarTaxiIssuing, true);
             return;
         } else if (!AuthenticationUtils.isPureChineseText(certOrg)) {
-            ToastUtils.show(1, "核发机关只能输入中文");
+            ToastUtils.show(Mode.WARN, "核发机关只能输入中文");
             mLlTrailerCarTaxiIssuing.setSelected(true);
             smoothScrollTo(mLlTrailerCarTaxiIssuing);
             errHintTextColor(mEtTrailerCarTaxiIssuing, true);
@@ -827,7 +828,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
 
         String taxiUselessTime = mTvTrailerCarTaxiDate.getText().toString().trim();
         if (DataUtils.isNullString(taxiUselessTime)) {
-            ToastUtils.show(1, "请选择审验有效期");
+            ToastUtils.show(Mode.WARN, "请选择审验有效期");
             mLlTrailerCarTaxiDate.setSelected(true);
             smoothScrollTo(mLlTrailerCarTaxiDate);
             errHintTextColor(mTvTrailerCarTaxiDate, true);
@@ -847,15 +848,15 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
             // Edit mode returns the updated record to the caller as carInfoData and refreshes the
             // local cache first, so the next edit opens with these values.
             if (isEditLicenseInfo) {
-                ToastUtils.show(3, "证件信息编辑成功");
+                ToastUtils.show(Mode.SUCCESS, "证件信息编辑成功");
                 updateEditedCarInfoCache();
                 Intent intent = new Intent();
                 intent.putExtra("carInfoData", GsonUtils.toJson(mCarDataByCarId));
                 setResult(RESULT_OK, intent);
             } else if (isChangeTrailer) {
-                ToastUtils.show(3, "挂车替换成功");
+                ToastUtils.show(Mode.SUCCESS, "挂车替换成功");
             } else {
-                ToastUtils.show(3, bean.getMessage());
+                ToastUtils.show(Mode.SUCCESS, bean.getMessage());
             }
             // The refresh event carries the car record only in edit mode. Other flows send null.
             EventBus.getDefault().post(new RefreshDataEvent(1002,
@@ -1000,7 +1001,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
             public void onFailed(String msg) {
                 if (needLoading) {
                     dismissLoading();
-                    ToastUtils.show(2, msg);
+                    ToastUtils.show(Mode.ERROR, msg);
                 }
             }
         });
@@ -1043,7 +1044,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
                                 @Override
                                 public void error(String info) {
                                     dismissLoading();
-                                    ToastUtils.show(2, info);
+                                    ToastUtils.show(Mode.ERROR, info);
                                     CertExampleImageHelper.resetCertPhotoPlaceholder(mIvTrailerOperatingLicensePhoto,
                                             mTrailerOperatingLicenseUploadOverlay, "daoyunzheng");
                                     mTrailerOperationalInfoUploadBean.setCarTrailerTaxiPicUrl("");
@@ -1054,7 +1055,7 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
 
                     @Override
                     public void error(String info) {
-                        ToastUtils.show(2, DataUtils.isNullString(info) ? "图片上传失败，请稍候再试" : info);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(info) ? "图片上传失败，请稍候再试" : info);
                         // On upload failure the URL is cleared as well, so a previous photo's URL
                         // does not survive a failed replacement.
                         post(() -> {

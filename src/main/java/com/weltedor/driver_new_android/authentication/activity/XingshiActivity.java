@@ -54,6 +54,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -635,24 +636,24 @@ public class XingshiActivity extends NormalActivity {
     @SingleClick
     private void commitData() {
         if (DataUtils.isNullString(mCarInfoUploadBean.getTravelPicUrl())) {
-            ToastUtils.show(1, "请重新上传行驶正本");
+            ToastUtils.show(Mode.WARN, "请重新上传行驶正本");
             return;
         }
         if (DataUtils.isNullString(mCarInfoUploadBean.getTravelBackPicUrl())) {
-            ToastUtils.show(1, "请重新上传行驶副本");
+            ToastUtils.show(Mode.WARN, "请重新上传行驶副本");
             return;
         }
         if (DataUtils.isNullString(haoPai)) {
-            ToastUtils.show(1, "证件模糊，未识别出号牌号码，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出号牌号码，请重新上传证件");
             return;
         }
         // Plates ending in "挂" are rejected on either page, even when the other page is fine.
         if (haoPai.endsWith("挂") || haoPaiFuBen.endsWith("挂")) {
-            ToastUtils.show(1, "不能使用挂车号牌号码，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "不能使用挂车号牌号码，请重新上传证件");
             return;
         }
         if (!CarInfoUtils.getInstance().isLicensePlateNumber(haoPai)) {
-            ToastUtils.show(1, "识别到的号牌号码格式不对，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "识别到的号牌号码格式不对，请重新上传证件");
             return;
         }
         // 车辆类型
@@ -674,46 +675,46 @@ public class XingshiActivity extends NormalActivity {
                     }).show();
             return;
         } else if (carType.endsWith("挂车")) {
-            ToastUtils.show(1, "不能使用挂车，请更换行驶证件");
+            ToastUtils.show(Mode.WARN, "不能使用挂车，请更换行驶证件");
             return;
         }
         mCarInfoUploadBean.setCarXingshizhengCarType(carType);
         // 使用性质
         String syxz = mTvNatureOfUse.getText().toString().trim();
         if (DataUtils.isNullString(syxz)) {
-            ToastUtils.show(1, "证件模糊，未识别出使用性质，请重新上传证件");
+            ToastUtils.show(Mode.WARN, "证件模糊，未识别出使用性质，请重新上传证件");
             return;
         }
         mCarInfoUploadBean.setCarXingshizhengUserType(syxz);
         // 总质量
         String zongxs = mEtZhongXs.getText().toString().trim();
         if (DataUtils.isNullString(zongxs)) {
-            ToastUtils.show(1, "请输入总质量，单位吨");
+            ToastUtils.show(Mode.WARN, "请输入总质量，单位吨");
             return;
         }
         // The total mass must lie in (0, 49]. 49 itself passes.
         double zong = Double.parseDouble(zongxs);
         if (zong <= 0) {
-            ToastUtils.show(1, "总质量不能低于0吨");
+            ToastUtils.show(Mode.WARN, "总质量不能低于0吨");
             return;
         } else if (zong > 49) {
-            ToastUtils.show(1, "总质量不能超过49吨");
+            ToastUtils.show(Mode.WARN, "总质量不能超过49吨");
             return;
         }
         mCarInfoUploadBean.setCarLoad(zongxs);
         // 整备质量
         String zbzl = mEtZhengbeiXs.getText().toString().trim();
         if (DataUtils.isNullString(zbzl)) {
-            ToastUtils.show(1, "请输入整备质量，单位吨");
+            ToastUtils.show(Mode.WARN, "请输入整备质量，单位吨");
             return;
         }
         // Uses the value cached by the text watcher rather than re-parsing zbzl. The two always
         // agree because the watcher runs on every edit.
         if (zhengBeiXs <= 0) {
-            ToastUtils.show(1, "整备质量不能低于0吨");
+            ToastUtils.show(Mode.WARN, "整备质量不能低于0吨");
             return;
         } else if (zhengBeiXs > 49) {
-            ToastUtils.show(1, "整备质量不能超过49吨");
+            ToastUtils.show(Mode.WARN, "整备质量不能超过49吨");
             return;
         }
         mCarInfoUploadBean.setCarGrossMass(zbzl);
@@ -722,85 +723,85 @@ public class XingshiActivity extends NormalActivity {
         // Plate color, energy type and car type are only checked here. Their bean fields are
         // written by the picker handlers in onClick.
         if (DataUtils.isNullString(cpys)) {
-            ToastUtils.show(1, "请选择号牌颜色");
+            ToastUtils.show(Mode.WARN, "请选择号牌颜色");
             return;
         }
         // 能源类型
         String nylx = mTvCarEnergyType.getText().toString().trim();
         if (DataUtils.isNullString(nylx)) {
-            ToastUtils.show(1, "请选择能源类型");
+            ToastUtils.show(Mode.WARN, "请选择能源类型");
             return;
         }
         // 车长
         String chechang = mEtCarLength.getText().toString().trim();
         if (DataUtils.isNullString(chechang)) {
-            ToastUtils.show(1, "请输入车长，单位米");
+            ToastUtils.show(Mode.WARN, "请输入车长，单位米");
             return;
         }
         // Zero gets its own message. Otherwise the length must lie in [2.5, 30] metres.
         if (0 == carLength) {
-            ToastUtils.show(1, "车长不能为0米");
+            ToastUtils.show(Mode.WARN, "车长不能为0米");
             return;
         } else if (2.5 > carLength) {
-            ToastUtils.show(1, "车长不能小于2.5米");
+            ToastUtils.show(Mode.WARN, "车长不能小于2.5米");
             return;
         } else if (30 < carLength) {
-            ToastUtils.show(1, "车长不能大于30米");
+            ToastUtils.show(Mode.WARN, "车长不能大于30米");
             return;
         }
         mCarInfoUploadBean.setCarLength(chechang);
         // 车型
         String cexs = mTvCarType.getText().toString().trim();
         if (DataUtils.isNullString(cexs)) {
-            ToastUtils.show(1, "请选择车型");
+            ToastUtils.show(Mode.WARN, "请选择车型");
             return;
         }
         // 机关信息
         String jgxx = mEtJiguanXs.getText().toString().trim();
         if (DataUtils.isNullString(jgxx)) {
-            ToastUtils.show(1, "请输入行驶证发证机关信息");
+            ToastUtils.show(Mode.WARN, "请输入行驶证发证机关信息");
             return;
         }
         mCarInfoUploadBean.setCarFzjg(jgxx);
         // 初始领证时间
         String cslzsj = mEtDrivingLicenseFirst.getText().toString().trim();
         if (DataUtils.isNullString(cslzsj)) {
-            ToastUtils.show(1, "请输入行驶证初领日期");
+            ToastUtils.show(Mode.WARN, "请输入行驶证初领日期");
             return;
         }
         // Dates must be exactly eight characters and a real yyyyMMdd date, the same length rule
         // applied when OCR fills these fields.
         if (cslzsj.length() != 8 || !TimeUtils.isValidDate(cslzsj, "yyyyMMdd")) {
-            ToastUtils.show(1, "请输入正确的时间格式");
+            ToastUtils.show(Mode.WARN, "请输入正确的时间格式");
             return;
         }
         mCarInfoUploadBean.setCarXingshizhengFazhengdate(cslzsj);
         // 本证有效期开始日期
         String bzyxksrq = mEtDrivingLicenseStart.getText().toString().trim();
         if (DataUtils.isNullString(bzyxksrq)) {
-            ToastUtils.show(1, "请输入行驶证发证日期");
+            ToastUtils.show(Mode.WARN, "请输入行驶证发证日期");
             return;
         }
         if (bzyxksrq.length() != 8 || !TimeUtils.isValidDate(bzyxksrq, "yyyyMMdd")) {
-            ToastUtils.show(1, "请输入正确的时间格式");
+            ToastUtils.show(Mode.WARN, "请输入正确的时间格式");
             return;
         }
         mCarInfoUploadBean.setCarXingshizhengStartdate(bzyxksrq);
         // 本证有效期截止日期
         String bzyxjzrq = mEtDrivingLicenseEnd.getText().toString().trim();
         if (DataUtils.isNullString(bzyxjzrq)) {
-            ToastUtils.show(1, "请输入行驶证失效日期");
+            ToastUtils.show(Mode.WARN, "请输入行驶证失效日期");
             return;
         }
         if (bzyxjzrq.length() != 8 || !TimeUtils.isValidDate(bzyxjzrq, "yyyyMMdd")) {
-            ToastUtils.show(1, "请输入正确的时间格式");
+            ToastUtils.show(Mode.WARN, "请输入正确的时间格式");
             return;
         }
         mCarInfoUploadBean.setCarXingshiZhengStopdate(bzyxjzrq);
         // 车主声明
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先同意车主声明");
+            ToastUtils.show(Mode.WARN, "请先同意车主声明");
             return;
         }
         // A front/back plate mismatch does not block submission. The dialog lets the user confirm,
@@ -828,7 +829,7 @@ public class XingshiActivity extends NormalActivity {
         mCarInfoUploadBean.setCarPlateNumber(haoPai);
         CarInfoUtils.getInstance().sendDataRequest(getContext(), mCarInfoUploadBean, getLoadingDialog(), response -> {
             AuthenticationResultDataBean dataBean = GsonUtils.format(response, AuthenticationResultDataBean.class);
-            ToastUtils.show(3, dataBean.getMessage());
+            ToastUtils.show(Mode.SUCCESS, dataBean.getMessage());
             // 发送车辆更新通知界面刷新
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO));
             // 获取车辆信息ID
@@ -880,7 +881,7 @@ public class XingshiActivity extends NormalActivity {
                                 @Override
                                 public void error(String message) {
                                     dismissLoading();
-                                    ToastUtils.show(2, message);
+                                    ToastUtils.show(Mode.ERROR, message);
                                     clearShowStatus(0);
                                 }
                             }));
@@ -890,7 +891,7 @@ public class XingshiActivity extends NormalActivity {
                         public void error(String msg) {
                             // An empty error message falls back to a generic text. The URL is
                             // cleared so commitData stops at the photo check.
-                            ToastUtils.show(2, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
+                            ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
                             mCarInfoUploadBean.setTravelPicUrl("");
                             post(() -> dismissLoading());
                         }
@@ -924,7 +925,7 @@ public class XingshiActivity extends NormalActivity {
                                 @Override
                                 public void error(String message) {
                                     dismissLoading();
-                                    ToastUtils.show(2, message);
+                                    ToastUtils.show(Mode.ERROR, message);
                                     clearShowStatus(1);
                                 }
                             }));
@@ -932,7 +933,7 @@ public class XingshiActivity extends NormalActivity {
 
                         @Override
                         public void error(String msg) {
-                            ToastUtils.show(2, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
+                            ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
                             mCarInfoUploadBean.setTravelBackPicUrl("");
                             post(() -> dismissLoading());
                         }
@@ -958,7 +959,7 @@ public class XingshiActivity extends NormalActivity {
                 mTvCarType.setText(carTypeList.get(options1).getText());
             });
         } else if (view.getId() == R.id.dtv_zhong_tips) {
-            ToastUtils.show(0,"如您上传了牵引车证件，其总质量为整备质量+准牵引总质量，否则为您行驶证副页上的总质量数值");
+            ToastUtils.show(Mode.TIPS,"如您上传了牵引车证件，其总质量为整备质量+准牵引总质量，否则为您行驶证副页上的总质量数值");
         } else if (view.getId() == R.id.tv_car_energy_type) {
             // 能源类型
             CarInfoUtils.getInstance().createOptionsPickerView(getContext(), nengyuanList, (options1, options2, options3, v) -> {

@@ -22,6 +22,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.ShowSelectedPicUtils;
 import com.weltedor.tools.util.GlideUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -251,7 +252,7 @@ public class LeaseAgreementPicAdapter extends NineGridImageViewAdapter<String> {
                 public void onFailed(String errorMsg) {
                     // On this failure path the bundle carries no KEY_IMAGE_NAME entry.
                     ACTIVITY.dismissLoading();
-                    ToastUtils.show(2, errorMsg);
+                    ToastUtils.show(Mode.ERROR, errorMsg);
                     if (mOnImageUploadStatusListener != null) {
                         mOnImageUploadStatusListener.onImageUploadResult(false, bundle, errorMsg);
                     }

@@ -24,6 +24,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
@@ -120,11 +121,11 @@ public class AddCarForOthersSelectRoleDialog {
             // A role must be picked first, because it decides both the input kind and which types
             // are searched.
             if (mRoleType <= 0) {
-                ToastUtils.show(1, "请先选择身份");
+                ToastUtils.show(Mode.WARN, "请先选择身份");
                 return;
             }
             if (DataUtils.isNullString(mEtUserInfo.getText())) {
-                ToastUtils.show(1, mRoleType == 3 ? "请输入公司名称" : "请输入人员手机号");
+                ToastUtils.show(Mode.WARN, mRoleType == 3 ? "请输入公司名称" : "请输入人员手机号");
                 return;
             }
             hideKeyboard(mEtUserInfo);
@@ -153,7 +154,7 @@ public class AddCarForOthersSelectRoleDialog {
                 ACTIVITY.dismissLoading();
                 if (mergedResults.isEmpty()) {
                     mListAdapter.setNewData(new ArrayList<>());
-                    ToastUtils.show(1, "未找到该用户");
+                    ToastUtils.show(Mode.WARN, "未找到该用户");
                 } else {
                     mListAdapter.setNewData(mergedResults);
                 }
@@ -266,12 +267,12 @@ public class AddCarForOthersSelectRoleDialog {
                 dismiss();
             } else if (id == R.id.tv_confirm) {
                 if (mRoleType <= 0) {
-                    ToastUtils.show(1, "请选择身份");
+                    ToastUtils.show(Mode.WARN, "请选择身份");
                     return;
                 }
                 CarBindDriverSearchResultListDataBean selectedResultData = mListAdapter.getSelectedResultData();
                 if (selectedResultData == null) {
-                    ToastUtils.show(1, "请选择承运人");
+                    ToastUtils.show(Mode.WARN, "请选择承运人");
                     return;
                 }
                 int userRoleType = resolveUserRoleType(selectedResultData);
@@ -298,7 +299,7 @@ public class AddCarForOthersSelectRoleDialog {
                     ACTIVITY.dismissLoading();
                     OwnerCarQuotaDataBean bean = GsonUtils.format(data, OwnerCarQuotaDataBean.class);
                     if (bean == null) {
-                        ToastUtils.show(2, "额度查询失败，请重试");
+                        ToastUtils.show(Mode.ERROR, "额度查询失败，请重试");
                         return;
                     }
                     // Clamped at 0, so an owner over the limit counts as full. For example, a
@@ -306,7 +307,7 @@ public class AddCarForOthersSelectRoleDialog {
                     // gives 3.
                     int remain = Math.max(0, bean.getCarLimitCount() - bean.getOwnedCarCount());
                     if (remain <= 0) {
-                        ToastUtils.show(1, ACTIVITY.getString(R.string.str_proxy_add_owner_car_quota_empty_tip));
+                        ToastUtils.show(Mode.WARN, ACTIVITY.getString(R.string.str_proxy_add_owner_car_quota_empty_tip));
                         return;
                     }
                     // The dialog closes only once quota is confirmed. On any refusal it stays open
@@ -330,7 +331,7 @@ public class AddCarForOthersSelectRoleDialog {
                     ACTIVITY.dismissLoading();
                     // Shows the server's message when there is one, otherwise the generic retry
                     // text.
-                    ToastUtils.show(2, DataUtils.isNullString(data) ? "额度查询失败，请重试" : data);
+                    ToastUtils.show(Mode.ERROR, DataUtils.isNullString(data) ? "额度查询失败，请重试" : data);
                 }
             });
         }

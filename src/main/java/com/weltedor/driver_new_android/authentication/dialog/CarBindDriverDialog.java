@@ -38,6 +38,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 import com.weltedor.tools.widget.view.MaxHeightRecyclerView;
@@ -341,7 +342,7 @@ public class CarBindDriverDialog {
         private void handleSearchCarClick() {
             String keyword = normalizeCarPlateNum(mTvCarPlateNumInfo.getText().toString());
             if (DataUtils.isNullString(keyword)) {
-                ToastUtils.show(1, "请输入车牌号");
+                ToastUtils.show(Mode.WARN, "请输入车牌号");
                 return;
             }
             searchCar(keyword);
@@ -643,11 +644,11 @@ public class CarBindDriverDialog {
         private void startSearchCarrierUserInfo() {
             // A role must be chosen first, since it decides which role types are searched.
             if (mCarrierRoleType <= 0) {
-                ToastUtils.show(1, "请先选择身份");
+                ToastUtils.show(Mode.WARN, "请先选择身份");
                 return;
             }
             if (DataUtils.isNullString(mEtCarrierUserInfo.getText())) {
-                ToastUtils.show(1, mCarrierRoleType == 3 ? "请输入公司名称" : "请输入人员手机号");
+                ToastUtils.show(Mode.WARN, mCarrierRoleType == 3 ? "请输入公司名称" : "请输入人员手机号");
                 return;
             }
             hideKeyboard(mEtCarrierUserInfo);
@@ -678,7 +679,7 @@ public class CarBindDriverDialog {
                     mCarrierListAdapter.setNewData(new ArrayList<>());
                     // With no matches the list is emptied, so results from an earlier search don't
                     // remain.
-                    ToastUtils.show(1, "未找到该用户");
+                    ToastUtils.show(Mode.WARN, "未找到该用户");
                     return;
                 }
                 mCarrierListAdapter.setNewData(mergedResults);
@@ -756,12 +757,12 @@ public class CarBindDriverDialog {
 
         private void handleCarrierConfirmClick() {
             if (mCarrierRoleType <= 0) {
-                ToastUtils.show(1, "请选择身份");
+                ToastUtils.show(Mode.WARN, "请选择身份");
                 return;
             }
             CarBindDriverSearchResultListDataBean selectedItem = mCarrierListAdapter.getSelectedResultData();
             if (selectedItem == null) {
-                ToastUtils.show(1, "请选择承运人");
+                ToastUtils.show(Mode.WARN, "请选择承运人");
                 return;
             }
             int carUserRoleType = resolveCarrierUserRoleType(selectedItem);
@@ -790,7 +791,7 @@ public class CarBindDriverDialog {
                             // A response that parses to null counts as a failed quota check. The
                             // flow stays on the carrier panel.
                             if (quota == null) {
-                                ToastUtils.show(2, "额度查询失败，请重试");
+                                ToastUtils.show(Mode.ERROR, "额度查询失败，请重试");
                                 return;
                             }
                             // The remaining quota is limit minus owned, floored at 0. A limit of 5
@@ -798,7 +799,7 @@ public class CarBindDriverDialog {
                             // rather than -2. Either way the proxy-add is blocked.
                             int remaining = Math.max(0, quota.getCarLimitCount() - quota.getOwnedCarCount());
                             if (remaining <= 0) {
-                                ToastUtils.show(1,
+                                ToastUtils.show(Mode.WARN,
                                         ACTIVITY.getString(R.string.str_proxy_add_owner_car_quota_empty_tip));
                                 return;
                             }
@@ -808,7 +809,7 @@ public class CarBindDriverDialog {
                         @Override
                         public void onFailure(int code, String msg) {
                             ACTIVITY.dismissLoading();
-                            ToastUtils.show(2,
+                            ToastUtils.show(Mode.ERROR,
                                     DataUtils.isNullString(msg) ? "额度查询失败，请重试" : msg);
                         }
                     });
@@ -838,7 +839,7 @@ public class CarBindDriverDialog {
          */
         private void handleDriverConfirmClick() {
             if (!mHasSearched) {
-                ToastUtils.show(1, "请先搜索车辆");
+                ToastUtils.show(Mode.WARN, "请先搜索车辆");
                 return;
             }
             // If the search found no car, "下一步" opens proxy-add for a new car. It uses the
@@ -850,7 +851,7 @@ public class CarBindDriverDialog {
                     keyword = mTvCarPlateNumInfo.getText().toString().trim();
                 }
                 if (DataUtils.isNullString(keyword)) {
-                    ToastUtils.show(1, "请输入车牌号");
+                    ToastUtils.show(Mode.WARN, "请输入车牌号");
                     return;
                 }
                 openProxyAddCarrierDialog(keyword, null);
@@ -858,7 +859,7 @@ public class CarBindDriverDialog {
             }
             CarBindDriverSearchResultListDataBean selectedItem = mListAdapter.getSelectedResultData();
             if (selectedItem == null) {
-                ToastUtils.show(1, "请选择车辆");
+                ToastUtils.show(Mode.WARN, "请选择车辆");
                 return;
             }
             String userId = UserInfoData.getUserId();
@@ -878,7 +879,7 @@ public class CarBindDriverDialog {
                 CarInfoDataBean carInfo = buildCarInfoFromSearchItem(selectedItem);
                 String blockMessage = DriverBindLeaseHelper.getDriverBlockMessage(carInfo, userId);
                 if (blockMessage != null) {
-                    ToastUtils.show(1, blockMessage);
+                    ToastUtils.show(Mode.WARN, blockMessage);
                     return;
                 }
                 executeBind(selectedItem, userId, carId);
@@ -891,7 +892,7 @@ public class CarBindDriverDialog {
         private void searchDriver() {
             // An empty input is rejected before any encryption or request.
             if (DataUtils.isNullString(mEtDriverInfo.getText())) {
-                ToastUtils.show(1, "请输入驾驶员信息(姓名或手机号)");
+                ToastUtils.show(Mode.WARN, "请输入驾驶员信息(姓名或手机号)");
                 return;
             }
             hideKeyboard(mEtDriverInfo);
@@ -905,7 +906,7 @@ public class CarBindDriverDialog {
                         // here, because no request will dismiss it.
                         if (DataUtils.isNullString(encrypted)) {
                             ACTIVITY.dismissLoading();
-                            ToastUtils.show(2, "输入数据处理失败");
+                            ToastUtils.show(Mode.ERROR, "输入数据处理失败");
                             return;
                         }
                         NetUtils.getInstance().startRequest(new SearchDriverRequest(ACTIVITY, encrypted), new OnCompatibleResponseListener() {
@@ -931,14 +932,14 @@ public class CarBindDriverDialog {
                                     mListAdapter.setNewData(itemDataList);
                                 } else {
                                     mListAdapter.setNewData(new ArrayList<>());
-                                    ToastUtils.show(1, "未找到该驾驶员信息");
+                                    ToastUtils.show(Mode.WARN, "未找到该驾驶员信息");
                                 }
                             }
 
                             @Override
                             public void onFailure(int code, String msg) {
                                 ACTIVITY.dismissLoading();
-                                ToastUtils.show(2, msg);
+                                ToastUtils.show(Mode.ERROR, msg);
                             }
                         });
                     });
@@ -969,13 +970,13 @@ public class CarBindDriverDialog {
                         mCarPlateNumberDialog.setPicker(mCarList);
                         mCarPlateNumberDialog.show();
                     } else {
-                        ToastUtils.show(1, "暂无可用车辆，请先前往车辆管理模块添加车辆");
+                        ToastUtils.show(Mode.WARN, "暂无可用车辆，请先前往车辆管理模块添加车辆");
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    ToastUtils.show(1, msg);
+                    ToastUtils.show(Mode.WARN, msg);
                 }
             });
         }
@@ -991,12 +992,12 @@ public class CarBindDriverDialog {
                 dismiss();
             } else if (id == R.id.tv_confirm && TYPE <= 0) {
                 if (mCarInfoData == null) {
-                    ToastUtils.show(1, "请选择车辆");
+                    ToastUtils.show(Mode.WARN, "请选择车辆");
                     return;
                 }
                 CarBindDriverSearchResultListDataBean itemCarBindDriver = mListAdapter.getSelectedResultData();
                 if (itemCarBindDriver == null) {
-                    ToastUtils.show(1, "请选择驾驶员");
+                    ToastUtils.show(Mode.WARN, "请选择驾驶员");
                     return;
                 }
                 DriverBindLeaseHelper.runOwnerBindDriverPreChecks(ACTIVITY, mCarInfoData, itemCarBindDriver.getResultId(),
@@ -1035,7 +1036,7 @@ public class CarBindDriverDialog {
                     mCarInfoData = data.getCarList().get(0);
                     String blockMessage = DriverBindLeaseHelper.getOwnerCarLeaseMissingMessage(mCarInfoData);
                     if (!DataUtils.isNullString(blockMessage)) {
-                        ToastUtils.show(1, blockMessage);
+                        ToastUtils.show(Mode.WARN, blockMessage);
                     }
                 }
 
@@ -1085,7 +1086,7 @@ public class CarBindDriverDialog {
                 if (mProxyAddFlowStarted || !isShowing()) {
                     return;
                 }
-                ToastUtils.show(3, "已申请车辆绑定，请等待");
+                ToastUtils.show(Mode.SUCCESS, "已申请车辆绑定，请等待");
                 Runnable finishTask = () -> {
                     // This check repeats inside the delayed task. During the 2000 ms wait the user
                     // may have started the proxy-add flow or dismissed the dialog, and a later

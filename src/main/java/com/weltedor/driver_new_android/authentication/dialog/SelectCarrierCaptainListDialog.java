@@ -17,6 +17,7 @@ import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.MaxHeightRecyclerView;
 
@@ -116,7 +117,7 @@ public class SelectCarrierCaptainListDialog {
                 } else {
                     // Clears earlier results so that a stale selection cannot be confirmed.
                     mCarrierCaptainListAdapter.setNewData(new ArrayList<>());
-                    ToastUtils.show(1, "未查询到可用车队长数据，请联系您的运输公司");
+                    ToastUtils.show(Mode.WARN, "未查询到可用车队长数据，请联系您的运输公司");
                 }
             });
         }
@@ -148,7 +149,7 @@ public class SelectCarrierCaptainListDialog {
                 CarrierCaptainListDataBean.DataBean selectedResultData = mCarrierCaptainListAdapter.getSelectedResultData();
                 // Confirm requires a selected row. Without one the dialog stays open.
                 if (selectedResultData == null) {
-                    ToastUtils.show(1, "请选择要关联的车队长");
+                    ToastUtils.show(Mode.WARN, "请选择要关联的车队长");
                     return;
                 }
                 if (mCallBack != null) {

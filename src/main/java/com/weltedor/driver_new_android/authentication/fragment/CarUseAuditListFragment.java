@@ -25,6 +25,7 @@ import com.weltedor.tools.dialog.CommonIncludeEditTextDialog;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -147,7 +148,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             .setCancelBtnText(R.string.str_cancel_text)
                             .setConfirmBtnText(R.string.str_confirm_text)
                             .setListener((input) -> NetUtils.getInstance().startRequest(new SetCarUseAuditStateRequest(getActivity(), dataBean.getId()).refuseTag(input), getLoadingDialog(), (message, response) -> {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 // The whole activity is refreshed, not just this list, because
                                 // changing an audit state affects more than the current tab.
                                 getAttachActivity().refreshAllData();
@@ -159,7 +160,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             .setCancelBtnText(R.string.str_cancel_text)
                             .setConfirmBtnText(R.string.str_confirm_text)
                             .setListener(() -> NetUtils.getInstance().startRequest(new DelBindCarRequest(getActivity(), dataBean.getId(), UserInfoData.getUserId()), getLoadingDialog(), (message, response) -> {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 getAttachActivity().refreshAllData();
                             })).show();
                 }
@@ -183,7 +184,7 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                             DriverBindLeaseHelper.runOwnerAuthorizeOthersBindCheckByCarId(getAttachActivity(), dataBean.getCarId(), dataBean.getDriverId(), () -> {
                                 DriverBindLeaseHelper.runOwnerLeaseAgreementAuditCheckByCarId(getAttachActivity(), dataBean.getCarId(), dataBean.getDriverId(), () -> {
                                     NetUtils.getInstance().startRequest(new SetCarUseAuditStateRequest(getActivity(), dataBean.getId()).agreeTag(), getLoadingDialog(), (message, response) -> {
-                                        ToastUtils.show(3, message);
+                                        ToastUtils.show(Mode.SUCCESS, message);
                                         getAttachActivity().refreshAllData();
                                     });
                                 });
@@ -276,10 +277,10 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
                     if (mCarUseAuditListAdapter.getData().size() <= 0) {
                         showPageTips(message, "重试", (layout) -> getData(0));
                     } else {
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                     }
                 } else {
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                     // finishLoadMore(false) ends the footer as failed, and mPage stays unchanged
                     // so the next attempt requests the same page.
                     mSrlRefreshLayout.finishLoadMore(false);

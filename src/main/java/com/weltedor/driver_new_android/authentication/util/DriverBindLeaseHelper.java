@@ -10,6 +10,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -141,7 +142,7 @@ public final class DriverBindLeaseHelper {
             boolean auditOnly,
             ProceedCallback onProceed) {
         if (carInfo == null || DataUtils.isNullString(carInfo.getCarId())) {
-            ToastUtils.show(1, "车辆信息异常");
+            ToastUtils.show(Mode.WARN, "车辆信息异常");
             return;
         }
         // A failed or empty fetch falls back to the bean passed in instead of stopping.
@@ -199,7 +200,7 @@ public final class DriverBindLeaseHelper {
         // inner check then fetches the same car a second time.
         fetchCarInfo(activity, carId, latestCar -> {
             if (latestCar == null) {
-                ToastUtils.show(1, "获取车辆信息失败");
+                ToastUtils.show(Mode.WARN, "获取车辆信息失败");
                 return;
             }
             runOwnerLeaseAgreementBindCheck(activity, latestCar, currentUserId, auditOnly, onProceed);
@@ -215,7 +216,7 @@ public final class DriverBindLeaseHelper {
             String currentUserId,
             ProceedCallback onProceed) {
         if (carInfo == null || DataUtils.isNullString(carInfo.getCarId())) {
-            ToastUtils.show(1, "车辆信息异常");
+            ToastUtils.show(Mode.WARN, "车辆信息异常");
             return;
         }
         fetchCarInfo(activity, carInfo.getCarId(), latestCar -> {
@@ -241,7 +242,7 @@ public final class DriverBindLeaseHelper {
             ProceedCallback onProceed) {
         fetchCarInfo(activity, carId, latestCar -> {
             if (latestCar == null) {
-                ToastUtils.show(1, "获取车辆信息失败");
+                ToastUtils.show(Mode.WARN, "获取车辆信息失败");
                 return;
             }
             runOwnerAuthorizeOthersBindCheck(activity, latestCar, currentUserId, onProceed);

@@ -10,6 +10,7 @@ import com.weltedor.driver_new_android.user.helper.RoleHelper;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -246,7 +247,7 @@ public final class LeaseAgreementOrderHelper {
         }
         // Broken car info still returns true, so the caller stops the order.
         if (carInfo == null || DataUtils.isNullString(carInfo.getCarId())) {
-            ToastUtils.show(1, "车辆信息异常");
+            ToastUtils.show(Mode.WARN, "车辆信息异常");
             return true;
         }
         String message = getBlockMessage(carInfo);
@@ -255,7 +256,7 @@ public final class LeaseAgreementOrderHelper {
         // When the car belongs to someone else, only a toast is shown. The dialog leading to the
         // edit page appears only when the current user owns the car or the owner is unknown.
         if (!DataUtils.isNullString(carOwnerId) && !carOwnerId.equals(currentUserId)) {
-            ToastUtils.show(1, message);
+            ToastUtils.show(Mode.WARN, message);
             return true;
         }
         promptAssignLeaseAgreement(activity, carInfo, message);
@@ -285,7 +286,7 @@ public final class LeaseAgreementOrderHelper {
                                                       CarInfoDataBean carInfo) {
         // carInfo must be non-null.
         if (DataUtils.isNullString(carInfo.getCarId())) {
-            ToastUtils.show(1, "车辆信息异常");
+            ToastUtils.show(Mode.WARN, "车辆信息异常");
             return;
         }
         XingshiActivity.openPageForLeasePrompt(activity, carInfo.getCarId());

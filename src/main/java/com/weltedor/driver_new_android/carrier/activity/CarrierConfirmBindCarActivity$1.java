@@ -7,6 +7,7 @@ import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.aop.SingleClickAspect;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.lang.annotation.Annotation;
@@ -44,7 +45,7 @@ class CarrierConfirmBindCarActivity$1 implements View.OnClickListener {
     * On success: show a toast, post refresh event 1013, then close the confirmation page.
     */
    private void onBindSuccess(String message, Object data) {
-      ToastUtils.show(3, message);
+      ToastUtils.show(Mode.SUCCESS, message);
       EventBus.getDefault().post(new RefreshDataEvent(1013));
       this.activity.finish();
    }

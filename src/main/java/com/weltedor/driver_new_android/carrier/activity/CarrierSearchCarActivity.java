@@ -29,6 +29,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -146,7 +147,7 @@ public class CarrierSearchCarActivity extends NormalActivity {
                 CarrierCarManageItemDataBean itemDataBean =
                         mAdapter.getData().get(position);
                 if (itemDataBean.getCarDelete() == 2) {
-                    ToastUtils.show(0, "该车辆已删除，暂无法查看详细信息");
+                    ToastUtils.show(Mode.TIPS, "该车辆已删除，暂无法查看详细信息");
                 } else {
                     DriverCarShowActivity.start(getCurrentActivity(), itemDataBean.getCarId(), null, null);
                 }
@@ -279,7 +280,7 @@ public class CarrierSearchCarActivity extends NormalActivity {
                 if (page == 1) {
                     showRootTips("信息加密失败", "重试", layout -> sendRequest(1));
                 } else {
-                    ToastUtils.show(2, "信息加密失败");
+                    ToastUtils.show(Mode.ERROR, "信息加密失败");
                     finishLoadMoreFailure();
                 }
                 return;

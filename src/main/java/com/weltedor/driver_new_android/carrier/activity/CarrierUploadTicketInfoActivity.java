@@ -17,6 +17,7 @@ import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -175,11 +176,11 @@ public class CarrierUploadTicketInfoActivity extends NormalActivity {
             String name = data.getString("name");
             if (isSuccess) {
                 if (from == 1) {
-                    ToastUtils.show(3, "发票图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "发票图片替换成功");
                     mInvoiceImageList.set(nowPosition, name);
                 } else {
                     //如果是新上传的图片，则要在集合尾部添加
-                    ToastUtils.show(3, "发票图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "发票图片上传成功");
                     mInvoiceImageList.add(name);
                 }
                 notifyDataSetChanged();
@@ -187,12 +188,12 @@ public class CarrierUploadTicketInfoActivity extends NormalActivity {
             } else {
                 if (!DataUtils.isNullString(message)) {
                     //显示错误信息
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 } else {
                     if (from == 1) {
-                        ToastUtils.show(2, "图片替换失败，请稍后重试");
+                        ToastUtils.show(Mode.ERROR, "图片替换失败，请稍后重试");
                     } else {
-                        ToastUtils.show(2, "图片上传失败，请稍后重试");
+                        ToastUtils.show(Mode.ERROR, "图片上传失败，请稍后重试");
                     }
                 }
             }
@@ -222,23 +223,23 @@ public class CarrierUploadTicketInfoActivity extends NormalActivity {
             //0 = 普通发票  1 = 增值发票
             invoiceType = invoiceCheckedId == R.id.rb_invoice_type_vsi ? 0 : 1;
         } else {
-            ToastUtils.show(1, "请选择发票类型");
+            ToastUtils.show(Mode.WARN, "请选择发票类型");
             return;
         }
 
         if (mInvoiceImageList.size() <= 0) {
-            ToastUtils.show(1, "请上传发票照片");
+            ToastUtils.show(Mode.WARN, "请上传发票照片");
             return;
         }
 
         if (DataUtils.isNullString(mEtInvoiceNum.getText())) {
-            ToastUtils.show(1, "请输入发票号码");
+            ToastUtils.show(Mode.WARN, "请输入发票号码");
             return;
         }
         String invoiceNum = mEtInvoiceNum.getText().toString().trim();
 
         if (DataUtils.isNullString(mEtInvoiceCode.getText())) {
-            ToastUtils.show(1, "请输入发票代码");
+            ToastUtils.show(Mode.WARN, "请输入发票代码");
             return;
         }
         String invoiceCode = mEtInvoiceCode.getText().toString().trim();
@@ -247,7 +248,7 @@ public class CarrierUploadTicketInfoActivity extends NormalActivity {
         // means no date was chosen.
         String invoiceTime = mTvIncomeTime.getText().toString().trim();
         if (DataUtils.isNullString(invoiceTime)) {
-            ToastUtils.show(1, "请选择开票时间");
+            ToastUtils.show(Mode.WARN, "请选择开票时间");
             return;
         }
         //开始发送请求
@@ -257,7 +258,7 @@ public class CarrierUploadTicketInfoActivity extends NormalActivity {
                 invoiceNum, invoiceCode, invoiceTime,
                 invoiceType), getLoadingDialog(),
                 (msg, data) -> {
-                    ToastUtils.show(3, msg);
+                    ToastUtils.show(Mode.SUCCESS, msg);
                     //发出上传成功的事件
                     EventBus.getDefault().post(new RefreshDataEvent(1014));
                     finish();

@@ -32,6 +32,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmShare;
 
@@ -116,7 +117,7 @@ public class NewWaybillTrackingActivity extends NormalActivity {
             initRouteSearch();
             getOrderGps();
         } else {
-            ToastUtils.show(1, "参数异常");
+            ToastUtils.show(Mode.WARN, "参数异常");
         }
     }
 
@@ -182,7 +183,7 @@ public class NewWaybillTrackingActivity extends NormalActivity {
                     // so the map does not stay at its default view.
                     @Override
                     public void onFailure(int errorCode, String message) {
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                         List<LatLng> points = new ArrayList<>();
                         if (mStartPoint != null) {
                             points.add(mStartPoint);
@@ -274,7 +275,7 @@ public class NewWaybillTrackingActivity extends NormalActivity {
             //进行路线规划
             startRoutePlanning(mStartPoint);
         } else {
-            ToastUtils.show(2, "暂无轨迹信息");
+            ToastUtils.show(Mode.ERROR, "暂无轨迹信息");
             List<LatLng> points2 = new ArrayList<>();
             if (mStartPoint != null) {
                 points2.add(mStartPoint);

@@ -9,6 +9,7 @@ import com.weltedor.driver_new_android.carrier.bean.InvoiceWayBillBean;
 import com.weltedor.tools.bean.SelectedWaybillDataBean;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -93,7 +94,7 @@ public class InvoiceWaybillListAdapter extends BaseQuickAdapter<InvoiceWayBillBe
             mSelectedPlatformId = platformId;
         }
         if (!mSelectedPlatformId.equals(platformId)) {
-            ToastUtils.show(1, "订单网点公司和上一单不同，不能一起申请");
+            ToastUtils.show(Mode.WARN, "订单网点公司和上一单不同，不能一起申请");
             return null;
         }
 

@@ -21,6 +21,7 @@ import com.weltedor.tools.util.FileUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.GlideUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
@@ -149,7 +150,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
                 double bigDoubleValue = bigDecimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
 
                 if (bigDoubleValue > MAX_FILE_SIZE) {
-                    ToastUtils.show(2, "文件过大，无法上传，请更换一个文件重试");
+                    ToastUtils.show(Mode.ERROR, "文件过大，无法上传，请更换一个文件重试");
                     return;
                 }
 
@@ -204,7 +205,7 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
     public void success(String success) {
         ACTIVITY.post(() -> {
             ACTIVITY.dismissLoading();
-            ToastUtils.show(3, "文件上传成功");
+            ToastUtils.show(Mode.SUCCESS, "文件上传成功");
             // Replaces the entry that was tapped. For an add, a new tile is appended while size <
             // MAX_FILES. E.g. with 5 entries, an upload at index 4 leads to 6 entries; an upload
             // at index 5 then leaves 6 files and no tile.
@@ -222,9 +223,9 @@ public class UploadResourceListAdapter extends RecyclerView.Adapter<UploadResour
             ACTIVITY.dismissLoading();
             // Falls back to a generic message when the upload reports no text.
             if (DataUtils.isNullString(error)) {
-                ToastUtils.show(2, "文件上传失败，请稍候再试");
+                ToastUtils.show(Mode.ERROR, "文件上传失败，请稍候再试");
             } else {
-                ToastUtils.show(2, error);
+                ToastUtils.show(Mode.ERROR, error);
             }
         });
     }

@@ -20,6 +20,7 @@ import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
 import com.weltedor.tools.util.qrcode.QrUtils;
 import com.weltedor.tools.util.qrcode.SaveQrCodeUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -221,7 +222,7 @@ public class CarrierQrCodeDialog extends AppCompatDialog implements View.OnClick
                 @Override
                 public void requestFailure(List<String> deniedPermissions, String failurePermissionName)
                 {
-                    ToastUtils.show(0, "您未授予应用" + failurePermissionName + "权限，无法保存二维码图片");
+                    ToastUtils.show(Mode.TIPS, "您未授予应用" + failurePermissionName + "权限，无法保存二维码图片");
                 }
             });
         }

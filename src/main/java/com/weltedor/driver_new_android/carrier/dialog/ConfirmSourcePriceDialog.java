@@ -12,6 +12,7 @@ import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 
@@ -150,10 +151,10 @@ public class ConfirmSourcePriceDialog
                     // are rejected only after the upper check passes.
                     if (mSourcePrice > mPlatformPrice)
                     {
-                        ToastUtils.show(1, "货源单价不可高于平台下放单价！");
+                        ToastUtils.show(Mode.WARN, "货源单价不可高于平台下放单价！");
                     } else if (mSourcePrice <= 0)
                     {
-                        ToastUtils.show(1, "货源单价必须大于0元");
+                        ToastUtils.show(Mode.WARN, "货源单价必须大于0元");
                     } else
                     {
                         // Dismisses before the callback. The value passed on is the typed text
@@ -167,7 +168,7 @@ public class ConfirmSourcePriceDialog
                     }
                 } else
                 {
-                    ToastUtils.show(1, "请输入货源单价");
+                    ToastUtils.show(Mode.WARN, "请输入货源单价");
                 }
             }
         }

@@ -25,6 +25,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -131,7 +132,7 @@ public class CarrierCarListFragment extends BaseFragment<MainActivity> {
 
             // Cars with carDelete 2 get a toast instead of the detail screen.
             if (bean.getCarDelete() == 2) {
-                ToastUtils.show(0, "该车辆已删除，暂无法查看详细信息");
+                ToastUtils.show(Mode.TIPS, "该车辆已删除，暂无法查看详细信息");
                 return;
             }
 
@@ -152,7 +153,7 @@ public class CarrierCarListFragment extends BaseFragment<MainActivity> {
                                 .startRequest(new UnbindActualCarrierCarRequest(
                                         getAttachActivity(), carId, newText), getLoadingDialog(),
                                         (message, response) -> {
-                                            ToastUtils.show(3, message);
+                                            ToastUtils.show(Mode.SUCCESS, message);
 
                                             // A result of zero or less is treated as an empty
                                             // list, which switches to the empty-page tips.
@@ -187,7 +188,7 @@ public class CarrierCarListFragment extends BaseFragment<MainActivity> {
 
                     if (mAdapter.getData().size() <= 0) {
                         showPageTips("信息加密失败", "重试", v -> getData(1, false));
-                    } else ToastUtils.show(2, "信息加密失败");
+                    } else ToastUtils.show(Mode.ERROR, "信息加密失败");
                 } else showPageTips("信息加密失败", "重试", v -> getData(1, false));
 
                 return;

@@ -30,6 +30,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -343,7 +344,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
             // 判断是否有选中
             if (mInvoiceWaybillListAdapter.getSelectedNum() == 0) {
                 // Nothing is submitted without at least one selected row.
-                ToastUtils.show(1, "请先选择运单");
+                ToastUtils.show(Mode.WARN, "请先选择运单");
                 return;
             }
             // 获取选中的数据
@@ -361,7 +362,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                     .setListener(() -> NetUtils.getInstance()
                             .startRequest(new CarrierTakeInvoiceRequest(getAttachActivity(), orderIds), getLoadingDialog(), (msg, data) -> {
                                 // 显示提示
-                                ToastUtils.show(3, msg);
+                                ToastUtils.show(Mode.SUCCESS, msg);
                                 // Other EventBus subscribers are told to refresh after a
                                 // successful submit; this callback does not reload the list
                                 // itself.

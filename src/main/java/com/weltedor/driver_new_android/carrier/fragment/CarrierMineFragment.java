@@ -51,6 +51,7 @@ import com.weltedor.tools.util.net.request.IRequest;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
@@ -179,7 +180,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
 
     final void submitUserHead(String objectUrl) {
         NetUtils.getInstance().startRequest(new UploadUserHeadRequest(getActivity(), objectUrl), getLoadingDialog(), (message, data) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             mUserHead = "https://oss.example/" + objectUrl;
             GlideUtils.glideShowCircleImage(mIvUserHead, mUserHead, R.mipmap.ic_default_shipper_circle);
 
@@ -221,7 +222,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                                 // Unbind reports success as 0, while bind reports success as 1.
                                 // data is unboxed here, so it must not be null.
                                 if (data == 0) {
-                                    ToastUtils.show(3, String.format("账号 %s 解绑微信成功", userPhone));
+                                    ToastUtils.show(Mode.SUCCESS, String.format("账号 %s 解绑微信成功", userPhone));
                                     UserInfoData.updateWeChatBindStatus(0);
 
                                     Bundle bundle = new Bundle();
@@ -231,14 +232,14 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                                     RefreshDataEvent eventBusBean = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                                     EventBus.getDefault().post(eventBusBean);
                                 } else {
-                                    ToastUtils.show(2, String.format("账号 %s 解绑微信失败", userPhone));
+                                    ToastUtils.show(Mode.ERROR, String.format("账号 %s 解绑微信失败", userPhone));
                                 }
                             }
 
                             @Override
                             public void onFailure(int code, String message) {
                                 dismissLoading();
-                                ToastUtils.show(2, message);
+                                ToastUtils.show(Mode.ERROR, message);
                             }
                         });
                     } else {
@@ -261,7 +262,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                     // Any value other than 1 is treated as a failed bind, and the stored status
                     // stays unchanged.
                     if (data == 1) {
-                        ToastUtils.show(3, String.format("账号 %s 绑定微信成功", userPhone));
+                        ToastUtils.show(Mode.SUCCESS, String.format("账号 %s 绑定微信成功", userPhone));
                         UserInfoData.updateWeChatBindStatus(1);
 
                         Bundle bundle = new Bundle();
@@ -269,14 +270,14 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                         RefreshDataEvent eventBusBean = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
                         EventBus.getDefault().post(eventBusBean);
                     } else {
-                        ToastUtils.show(2, String.format("账号 %s 绑定微信失败", userPhone));
+                        ToastUtils.show(Mode.ERROR, String.format("账号 %s 绑定微信失败", userPhone));
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
                     dismissLoading();
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 }
             });
         });
@@ -355,7 +356,7 @@ public class CarrierMineFragment extends BaseFragment<MainActivity> implements S
                                     @Override
                                     public void error(String errorInfo) {
                                         post(() -> dismissLoading());
-                                        ToastUtils.show(2, DataUtils.isNullString(errorInfo) ? "头像上传失败，请稍后再试" : errorInfo);
+                                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(errorInfo) ? "头像上传失败，请稍后再试" : errorInfo);
                                     }
                                 });
                             });

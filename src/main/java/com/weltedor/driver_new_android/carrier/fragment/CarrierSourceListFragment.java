@@ -26,6 +26,7 @@ import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.bean.HostDataBean;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -216,14 +217,14 @@ public class CarrierSourceListFragment extends BaseFragment<MainActivity> {
                 // Only code 0 shows the toast and reloads page 1, so the row's new state comes
                 // from the server. Any other code shows nothing here.
                 if (hostDataBean.getCode() == 0) {
-                    ToastUtils.show(3, type == 1 ? "已同意" : "已拒绝");
+                    ToastUtils.show(Mode.SUCCESS, type == 1 ? "已同意" : "已拒绝");
                     getData(0);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -240,14 +241,14 @@ public class CarrierSourceListFragment extends BaseFragment<MainActivity> {
                 // Same rule as SourceConfirmRefuse: success reloads from page 1 rather than
                 // editing the row in place.
                 if (hostDataBean.getCode() == 0) {
-                    ToastUtils.show(3, type == 1 ? "已上架" : "已下架");
+                    ToastUtils.show(Mode.SUCCESS, type == 1 ? "已上架" : "已下架");
                     getData(0);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }

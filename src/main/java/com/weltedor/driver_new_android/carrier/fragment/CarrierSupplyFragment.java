@@ -39,6 +39,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.layout.DriverBottomTabBarLayout;
@@ -662,7 +663,7 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
             // 车长
             if (mLlFilterOtherCarLengthArea.getVisibility() == View.VISIBLE) {
                 if (DataUtils.isNullString(mEtFilterOtherCarLength.getText())) {
-                    ToastUtils.show(1, "请输入车长");
+                    ToastUtils.show(Mode.WARN, "请输入车长");
                     return;
                 }
 
@@ -672,11 +673,11 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
                 // aborts the whole submit.
                 try {
                     if (Double.parseDouble(text) > 50) {
-                        ToastUtils.show(1, "车长不能大于50米");
+                        ToastUtils.show(Mode.WARN, "车长不能大于50米");
                         return;
                     }
                 } catch (NumberFormatException e) {
-                    ToastUtils.show(1, "请输入车长");
+                    ToastUtils.show(Mode.WARN, "请输入车长");
                     return;
                 }
 
@@ -702,7 +703,7 @@ public class CarrierSupplyFragment extends BaseFragment<MainActivity> {
                 adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                 mAutoEditSearch.setAdapter(adapter);
                 mDeleteDatabase.setVisibility(View.GONE);
-                ToastUtils.show(3, "已清除历史记录");
+                ToastUtils.show(Mode.SUCCESS, "已清除历史记录");
             }
 
         }

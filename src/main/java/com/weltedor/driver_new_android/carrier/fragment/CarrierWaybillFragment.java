@@ -32,6 +32,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.layout.NestedViewPager;
@@ -200,7 +201,7 @@ public class CarrierWaybillFragment extends BaseFragment<MainActivity> {
                     adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mData);
                     mAutoEditSearch.setAdapter(adapter);
                     mDeleteDatabase.setVisibility(View.GONE);
-                    ToastUtils.show(3, "已清除历史记录");
+                    ToastUtils.show(Mode.SUCCESS, "已清除历史记录");
                 }
             }
         });

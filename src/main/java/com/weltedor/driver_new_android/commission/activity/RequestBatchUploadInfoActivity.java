@@ -32,6 +32,7 @@ import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.math.BigDecimal;
@@ -114,7 +115,7 @@ public class RequestBatchUploadInfoActivity extends NormalActivity {
             String totalPriceStr = decimalFormat.format(totalPrice);
             mTvConfirmInfo.setText("您即将申请" + size + "笔运单，总计佣金金额为" + totalPriceStr + "元，对应支付渠道为: " + accountTypeName + "，请确认信息无误后再提交");
         } else {
-            ToastUtils.show(1, "参数异常");
+            ToastUtils.show(Mode.WARN, "参数异常");
         }
     }
 
@@ -179,7 +180,7 @@ public class RequestBatchUploadInfoActivity extends NormalActivity {
                                         // the bucket prefix.
                                         mInvoiceUrl = filePath;
                                         String resultMsg = "发票上传成功";
-                                        ToastUtils.show(3, resultMsg);
+                                        ToastUtils.show(Mode.SUCCESS, resultMsg);
                                         // The view changes and dismissing the loading view are
                                         // posted rather than run directly inside the upload
                                         // callback.
@@ -198,7 +199,7 @@ public class RequestBatchUploadInfoActivity extends NormalActivity {
                                         } else {
                                             msg = errorMsg;
                                         }
-                                        ToastUtils.show(2, msg);
+                                        ToastUtils.show(Mode.ERROR, msg);
                                         RequestBatchUploadInfoActivity.this.post(() -> {
                                             RequestBatchUploadInfoActivity.this.dismissLoading();
                                         });
@@ -220,7 +221,7 @@ public class RequestBatchUploadInfoActivity extends NormalActivity {
     private void commitData() {
         CaptainCommissionRequest captainCommissionRequest = new CaptainCommissionRequest(getActivity(), mOrderIds, mInvoiceUrl);
         NetUtils.getInstance().startRequest(captainCommissionRequest, getLoadingDialog(), (message, data) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             // Tells listening screens to refresh with event code 1007, then closes this page.
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_COMMISSION_DATA));
             RequestBatchUploadInfoActivity.this.finish();

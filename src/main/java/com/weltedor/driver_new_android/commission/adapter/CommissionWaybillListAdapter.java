@@ -12,6 +12,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -110,15 +111,15 @@ public class CommissionWaybillListAdapter extends BaseQuickAdapter<OrderListData
         // Any mismatch returns null and leaves all selection state unchanged, so callers must
         // handle null. Ids are compared with equals, so the reference values must be non-null.
         if (!mSelectedPlatformId.equals(selectedPlatformId)) {
-            ToastUtils.show(1, "订单网点公司和上一单不同，不能一起申请");
+            ToastUtils.show(Mode.WARN, "订单网点公司和上一单不同，不能一起申请");
             return null;
         }
         if (!mSelectedCompanyId.equals(selectedCompanyId)) {
-            ToastUtils.show(1, "订单货主公司和上一单不同，不能一起申请");
+            ToastUtils.show(Mode.WARN, "订单货主公司和上一单不同，不能一起申请");
             return null;
         }
         if (mSelectedAccountType != selectedAccountType) {
-            ToastUtils.show(1, "订单支付渠道和上一单不同，不能一起申请");
+            ToastUtils.show(Mode.WARN, "订单支付渠道和上一单不同，不能一起申请");
             return null;
         }
 
@@ -184,15 +185,15 @@ public class CommissionWaybillListAdapter extends BaseQuickAdapter<OrderListData
                     selectedAccountTypeName = item.getAccountTypeName();
                 }
                 if (!selectedPlatformId.equals(item.getPlatformId())) {
-                    ToastUtils.show(1, "列表内存在多个网点公司，无法执行多选操作");
+                    ToastUtils.show(Mode.WARN, "列表内存在多个网点公司，无法执行多选操作");
                     return null;
                 }
                 if (!selectedCompanyId.equals(item.getCompanyId())) {
-                    ToastUtils.show(1, "列表内存在多个货主公司，无法执行多选操作");
+                    ToastUtils.show(Mode.WARN, "列表内存在多个货主公司，无法执行多选操作");
                     return null;
                 }
                 if (selectedAccountType != item.getAccountType()) {
-                    ToastUtils.show(1, "列表内存在多种支付渠道，无法执行多选操作");
+                    ToastUtils.show(Mode.WARN, "列表内存在多种支付渠道，无法执行多选操作");
                     return null;
                 }
                 bigDecimal = bigDecimal.add(new BigDecimal(item.getCaptainCommission()));

@@ -28,6 +28,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.NestedViewPager;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -339,7 +340,7 @@ public class CommissionTabFragment extends BaseFragment<MainActivity> implements
                     @Override
                     public void onFailure(int code, String msg) {
                         dismissLoading();
-                        ToastUtils.show(2, msg);
+                        ToastUtils.show(Mode.ERROR, msg);
                     }
                 });
             }
@@ -347,7 +348,7 @@ public class CommissionTabFragment extends BaseFragment<MainActivity> implements
             @Override
             public void onFailure(int code, String msg) {
                 dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }

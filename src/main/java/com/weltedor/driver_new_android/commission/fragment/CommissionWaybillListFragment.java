@@ -29,6 +29,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -316,7 +317,7 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
 
             // Applying needs at least one selected waybill.
             if (selectedNum == 0) {
-                ToastUtils.show(1, "请先选择运单");
+                ToastUtils.show(Mode.WARN, "请先选择运单");
             } else {
                 RequestBatchUploadInfoActivity.start(getAttachActivity(),mCommissionWaybillListAdapter.getSelectedItems(), mCommissionWaybillListAdapter.getSelectedAccountTypeName());
             }

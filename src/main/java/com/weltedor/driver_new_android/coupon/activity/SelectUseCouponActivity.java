@@ -22,6 +22,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.List;
@@ -158,7 +159,7 @@ public class SelectUseCouponActivity extends NormalActivity implements StatusAct
         }
         // A coupon below its threshold shows a toast and keeps the page open. No result is set.
         if (!bean.canUse()) {
-            ToastUtils.show(1, "未达使用门槛");
+            ToastUtils.show(Mode.WARN, "未达使用门槛");
             return;
         }
         finishWithCoupon(bean);
@@ -233,7 +234,7 @@ public class SelectUseCouponActivity extends NormalActivity implements StatusAct
                         if (mAdapter.getData().isEmpty()) {
                             showRootTips(message, "重试", layout -> getListData(0));
                         } else {
-                            ToastUtils.show(2, message);
+                            ToastUtils.show(Mode.ERROR, message);
                         }
                     }
                 });

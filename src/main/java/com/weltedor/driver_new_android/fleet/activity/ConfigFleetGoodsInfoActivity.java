@@ -46,6 +46,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -181,7 +182,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
         mFleetGoodsId = getString(KEY_FLEET_GOODS_ID);
         // Without an id the page shows a toast and loads nothing.
         if (DataUtils.isNullString(mFleetGoodsId)) {
-            ToastUtils.show(2, "参数异常");
+            ToastUtils.show(Mode.ERROR, "参数异常");
             return;
         }
 
@@ -423,7 +424,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
             // Checks run in order: an empty price, then a price above the shipper unit price, then
             // the agreement box. The first failure shows a toast and sends nothing.
             if (DataUtils.isNullString(mEtShipperGoodsFinalPrice.getText())) {
-                ToastUtils.show(1, "请填写最终下放单价");
+                ToastUtils.show(Mode.WARN, "请填写最终下放单价");
                 return;
             } else {
                 String shipperGoodsFinalPriceStr = Objects.requireNonNull(mEtShipperGoodsFinalPrice.getText()).toString().trim();
@@ -432,14 +433,14 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
                 BigDecimal shipperGoodsFinalPrice = new BigDecimal(shipperGoodsFinalPriceStr);
                 BigDecimal shipperGoodsUnitPrice = new BigDecimal(mShipperGoodsUnitPrice);
                 if (shipperGoodsFinalPrice.compareTo(shipperGoodsUnitPrice) > 0) {
-                    ToastUtils.show(1, "最终下放单价不可以高于" + mShipperGoodsUnitPrice + "元");
+                    ToastUtils.show(Mode.WARN, "最终下放单价不可以高于" + mShipperGoodsUnitPrice + "元");
                     return;
                 }
                 request.setFleetGoodsFinalPrice(shipperGoodsFinalPriceStr);
                 // The agreement box is required only when first accepting. In modify mode it is
                 // never shown, so it is skipped.
                 if (!mCbAgreement.isChecked() && !mIsModifyFleetGoods) {
-                    ToastUtils.show(1, "请先勾选自动转账委托协议书、运输合同");
+                    ToastUtils.show(Mode.WARN, "请先勾选自动转账委托协议书、运输合同");
                     return;
                 }
             }
@@ -449,7 +450,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
         }
 
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (tips, data) -> {
-            ToastUtils.show(3, tips);
+            ToastUtils.show(Mode.SUCCESS, tips);
             // After modifying, the refresh event 1009 is posted so the screen underneath reloads.
             // After a first acceptance the supply list is opened instead. The page closes in both
             // cases.

@@ -24,6 +24,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.List;
@@ -91,16 +92,16 @@ public class CreateFleetActivity extends NormalActivity implements OnResultCallb
             // The request is sent only after an image has been uploaded and the introduction is
             // not empty.
             if (DataUtils.isNullString(mFleetPicUrl)) {
-                ToastUtils.show(1, "请上传车队图片");
+                ToastUtils.show(Mode.WARN, "请上传车队图片");
                 return;
             }
             if (DataUtils.isNullString(mEtFleetIntroduction.getText())) {
-                ToastUtils.show(1, "请填写车队简介");
+                ToastUtils.show(Mode.WARN, "请填写车队简介");
                 return;
             }
             NetUtils.getInstance()
                     .startRequest(new AddFleetRequest(getActivity(), mTvFleetName.getText().toString().trim(), Objects.requireNonNull(mEtFleetIntroduction.getText()).toString().trim(), mFleetPicUrl), getLoadingDialog(), (result, jsonObject) -> {
-                        ToastUtils.show(3, result);
+                        ToastUtils.show(Mode.SUCCESS, result);
                         finish();
                     });
         }
@@ -119,7 +120,7 @@ public class CreateFleetActivity extends NormalActivity implements OnResultCallb
                 post(() -> {
                     // Both outcomes dismiss the loading shown before the upload started.
                     dismissLoading();
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mFleetPicUrl = imageUrl;
                     // Only the displayed image gets the host prefix; mFleetPicUrl keeps the bare
                     // key for the request.
@@ -132,7 +133,7 @@ public class CreateFleetActivity extends NormalActivity implements OnResultCallb
                 post(() -> {
                     dismissLoading();
                     // Falls back to a generic retry message when the error text is empty.
-                    ToastUtils.show(2, DataUtils.isNullString(msg) ? "图片上传失败，请重新上传" : msg);
+                    ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "图片上传失败，请重新上传" : msg);
                 });
             }
         });

@@ -29,6 +29,7 @@ import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -183,7 +184,7 @@ public class FleetInfoActivity extends NormalActivity implements SettingItemsLis
                         // The stored introduction and its label change only after the update
                         // request succeeds, so a failed update leaves the old text on screen.
                         NetUtils.getInstance().startRequest(new UpdateFleetRequest(getActivity(), mFleetId, content), getLoadingDialog(), (result, bean) -> {
-                            ToastUtils.show(3, result);
+                            ToastUtils.show(Mode.SUCCESS, result);
                             mFleetIntroduction = content;
                             mTvFleetIntroduction.setText("车队简介: " + mFleetIntroduction);
                         });
@@ -198,7 +199,7 @@ public class FleetInfoActivity extends NormalActivity implements SettingItemsLis
                         // After quitting, FleetMemberListActivity is finished as well as this
                         // page, so neither page for the left fleet stays open.
                         NetUtils.getInstance().startRequest(new QuitFleetRequest(getActivity(), UserInfoData.getUserId(), mFleetId), getLoadingDialog(), (result, bean) -> {
-                            ToastUtils.show(3, result);
+                            ToastUtils.show(Mode.SUCCESS, result);
                             ActivityManager.getInstance().finishActivity(FleetMemberListActivity.class);
                             finish();
                         });

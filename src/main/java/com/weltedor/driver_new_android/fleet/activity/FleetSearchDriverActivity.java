@@ -21,6 +21,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.layout.StatusLayout;
@@ -79,7 +80,7 @@ public class FleetSearchDriverActivity extends NormalActivity {
         mEtDriverInfo.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (DataUtils.isNullString(mEtDriverInfo.getText())) {
-                    ToastUtils.show(1, "请输入司机姓名或手机号");
+                    ToastUtils.show(Mode.WARN, "请输入司机姓名或手机号");
                     // Empty input consumes the search action, so nothing else reacts to it. Other
                     // editor actions fall through with false.
                     return true;
@@ -138,20 +139,20 @@ public class FleetSearchDriverActivity extends NormalActivity {
                         // A non-empty fleet driver id means the driver is already in this fleet,
                         // so no join request is sent.
                         if (!DataUtils.isNullString(carsAndDriversBean.getFleetDriverId())) {
-                            ToastUtils.show(0, "该司机已加入您的车队");
+                            ToastUtils.show(Mode.TIPS, "该司机已加入您的车队");
                         } else {
                             NetUtils.getInstance().startRequest(new JoinFleetRequest(getActivity(),
                                             carsAndDriversBean.getDriverId(), mFleetId),
                                     getLoadingDialog(),
                                     (message, result) -> {
-                                        ToastUtils.show(3, message);
+                                        ToastUtils.show(Mode.SUCCESS, message);
                                         // Closes the search page after a successful join.
                                         finish();
                                     });
 
                         }
                     } else {
-                        ToastUtils.show(2, carsAndDriversBean.getDriverBlacklistMessage());
+                        ToastUtils.show(Mode.ERROR, carsAndDriversBean.getDriverBlacklistMessage());
                     }
                     break;
             }
@@ -199,7 +200,7 @@ public class FleetSearchDriverActivity extends NormalActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_start_search_driver) {
             if (DataUtils.isNullString(mEtDriverInfo.getText())) {
-                ToastUtils.show(1, "请输入司机姓名或手机号");
+                ToastUtils.show(Mode.WARN, "请输入司机姓名或手机号");
             } else {
                 mDriverInfo = mEtDriverInfo.getText().toString().trim().toUpperCase();
                 startSearchDriver();

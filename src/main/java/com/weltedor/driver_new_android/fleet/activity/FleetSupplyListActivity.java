@@ -42,6 +42,7 @@ import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -590,18 +591,18 @@ public class FleetSupplyListActivity extends NormalActivity {
                 getLoadingDialog(),
                 (data, fromCache) -> {
                     if (updateType == delete) {
-                        ToastUtils.show(3, "删除成功");
+                        ToastUtils.show(Mode.SUCCESS, "删除成功");
                         // The mNowPosition captured at click time is used when the response
                         // arrives. The list is not reloaded after a delete.
                         mFleetSupplyListAdapter.remove(mNowPosition);
                     } else if (updateType == set_up_shelf) {
-                        ToastUtils.show(3, "上架成功");
+                        ToastUtils.show(Mode.SUCCESS, "上架成功");
                         // 0 is passed when no date was chosen. Otherwise the selected expiry in
                         // epoch milliseconds is passed to the adapter.
                         long t = fleetGoodsUnloadDate != null ? fleetGoodsUnloadDate.getTime() : 0;
                         mFleetSupplyListAdapter.updateFleetGoodsState(mNowPosition, t);
                     } else {
-                        ToastUtils.show(3, "下架成功");
+                        ToastUtils.show(Mode.SUCCESS, "下架成功");
                         mFleetSupplyListAdapter.updateFleetGoodsState(mNowPosition, updateType);
                     }
                 });
@@ -662,7 +663,7 @@ public class FleetSupplyListActivity extends NormalActivity {
             if (mLlFilterOtherCarLengthArea.getVisibility() == View.VISIBLE) {
                 // 判断车长是否有输入
                 if (DataUtils.isNullString(mEtFilterOtherCarLength.getText())) {
-                    ToastUtils.show(1, "请输入车长");
+                    ToastUtils.show(Mode.WARN, "请输入车长");
                     return;
                 } else {
                     String otherCarLength = mEtFilterOtherCarLength.getText().toString().trim();
@@ -670,11 +671,11 @@ public class FleetSupplyListActivity extends NormalActivity {
                     try {
                         otherCarLengthValue = Double.parseDouble(otherCarLength);
                     } catch (NumberFormatException ex) {
-                        ToastUtils.show(1, "请输入正确的车长");
+                        ToastUtils.show(Mode.WARN, "请输入正确的车长");
                         return;
                     }
                     if (otherCarLengthValue > 50) {
-                        ToastUtils.show(1, "车长不能大于50米");
+                        ToastUtils.show(Mode.WARN, "车长不能大于50米");
                         return;
                     }
                     mCarLength = otherCarLength;

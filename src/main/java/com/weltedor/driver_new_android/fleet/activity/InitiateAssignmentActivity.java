@@ -32,6 +32,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.math.BigDecimal;
@@ -129,7 +130,7 @@ public class InitiateAssignmentActivity extends NormalActivity {
         }else {
             // Only a toast is shown here. mFleetGoodsId stays null, so the empty-id check in
             // startAssigning blocks confirming.
-            ToastUtils.show(1,"参数异常");
+            ToastUtils.show(Mode.WARN,"参数异常");
         }
     }
 
@@ -219,30 +220,30 @@ public class InitiateAssignmentActivity extends NormalActivity {
     private void startAssigning(){
 
         if (DataUtils.isNullString(mFleetGoodsId)){
-            ToastUtils.show(1,"货源Id不能为空");
+            ToastUtils.show(Mode.WARN,"货源Id不能为空");
             return;
         }
 
         if (DataUtils.isNullString(mEtDays.getText())){
-            ToastUtils.show(1,"请填写天数");
+            ToastUtils.show(Mode.WARN,"请填写天数");
             return;
         }
 
         String days = mEtDays.getText().toString().trim();
         int i = Integer.parseInt(days);
         if (i>30){
-            ToastUtils.show(1,"最晚付款天数不能超过30天");
+            ToastUtils.show(Mode.WARN,"最晚付款天数不能超过30天");
             return;
         }
 
         if (!mCbAgreement.isChecked()) {
-            ToastUtils.show(1,"请勾选运输约定");
+            ToastUtils.show(Mode.WARN,"请勾选运输约定");
             return;
         }
 
         // Days are sent as the trimmed text, not the parsed number. The remark is trimmed too.
         NetUtils.getInstance().startRequest(new AssignDriverRequest(getActivity(), mFleetGoodsId, mDriverId,days,mTvRemark.getText().toString().trim()), getLoadingDialog(), (message, result) -> {
-            ToastUtils.show(3,message);
+            ToastUtils.show(Mode.SUCCESS,message);
             setActivityResult(101010);
         });
     }

@@ -18,6 +18,7 @@ import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -105,7 +106,7 @@ public class RequestJoinFleetInfoActivity extends NormalActivity {
             // The request joins the current user to the fleet opened with this page. The page
             // closes only from the success callback.
             NetUtils.getInstance().startRequest(new JoinFleetRequest(getActivity(), UserInfoData.getUserId(),mFleetId),getLoadingDialog(),(message, result) ->{
-                ToastUtils.show(3,message);
+                ToastUtils.show(Mode.SUCCESS,message);
                 finish();
             });
         }

@@ -21,6 +21,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -188,7 +189,7 @@ public class FleetMemberInfoDialog {
                                     builder.mDriverListData.getDriverId(), builder.FLEET_ID),
                                     builder.ACTIVITY.getLoadingDialog(),
                                     (message, data) -> {
-                                        ToastUtils.show(3, message);
+                                        ToastUtils.show(Mode.SUCCESS, message);
                                         if (builder.mListener != null) builder.mListener.refreshData();
                                         // This dialog closes from this callback, after the refresh
                                         // listener has run.
@@ -211,7 +212,7 @@ public class FleetMemberInfoDialog {
                             builder.mDriverListData.getFleetDriverId(), fleetMemberRemark),
                             builder.ACTIVITY.getLoadingDialog(),
                             (message, data) -> {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 // Unlike kick-out, the dialog stays open after a remark is saved.
                                 if (builder.mListener != null) builder.mListener.refreshData();
                             });

@@ -21,6 +21,7 @@ import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
 import com.weltedor.tools.util.qrcode.QrUtils;
 import com.weltedor.tools.util.qrcode.SaveQrCodeUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.lang.annotation.Annotation;
@@ -205,7 +206,7 @@ public class FleetQrCodeDialog extends BaseDialog {
                             public void requestFailure(List<String> permissions,
                                                        String permissionsStr) {
                                 // On denial the dialog stays open, so the user can try again.
-                                ToastUtils.show(0, "您未授予应用" + permissionsStr +
+                                ToastUtils.show(Mode.TIPS, "您未授予应用" + permissionsStr +
                                         "权限，无法保存二维码图片");
                             }
                         });

@@ -8,6 +8,7 @@ import com.hjq.shape.view.ShapeEditText;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.Objects;
@@ -74,7 +75,7 @@ public class SetFleetIntroductionDialog {
             } else if (vId == R.id.tv_confirm) {
                 // The emptiness check runs on the untrimmed text; trimming happens afterwards.
                 if (DataUtils.isNullString(mEtInfo.getText())) {
-                    ToastUtils.show(1, "请输入车队简介");
+                    ToastUtils.show(Mode.WARN, "请输入车队简介");
                     return;
                 }
                 final String introduction = Objects.requireNonNull(mEtInfo.getText()).toString().trim();

@@ -95,6 +95,7 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.net.request.IRequest;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.NoScrollViewPager;
 import com.weltedor.umeng.UmClient;
@@ -331,7 +332,7 @@ public class MainActivity extends BaseActivity
         // The first press only shows a toast. A second press within the double-click window moves
         // the task to the back, then finishes every activity after 300 ms.
         if (!DoubleClickUtils.isOnDoubleClick()) {
-            ToastUtils.show(0, getString(R.string.str_exit_hint));
+            ToastUtils.show(Mode.TIPS, getString(R.string.str_exit_hint));
             return;
         }
 
@@ -392,7 +393,7 @@ public class MainActivity extends BaseActivity
                 String scanValue = hmsScan.getOriginalValue();
 
                 if (DataUtils.isNullString(scanValue)) {
-                    ToastUtils.show(2, "扫码数据解析失败");
+                    ToastUtils.show(Mode.ERROR, "扫码数据解析失败");
                 } else {
 
                     if (scanValue.endsWith("-3")) {
@@ -451,7 +452,7 @@ public class MainActivity extends BaseActivity
                     }
                 }
             } else {
-                ToastUtils.show(2, "扫码数据解析失败");
+                ToastUtils.show(Mode.ERROR, "扫码数据解析失败");
             }
         }
     }
@@ -559,7 +560,7 @@ public class MainActivity extends BaseActivity
             super.onLost(network);
 
             // The longer message is used only for drivers with an active order seen.
-            ToastUtils.show(1, UserInfoData.getUserType() == 1 && mHasOrder ? "网络已断开，您有正在运输中的订单，为保证轨迹数据能够正常上传，请连接网络" : "网络已断开，请检查网络设置");
+            ToastUtils.show(Mode.WARN, UserInfoData.getUserType() == 1 && mHasOrder ? "网络已断开，您有正在运输中的订单，为保证轨迹数据能够正常上传，请连接网络" : "网络已断开，请检查网络设置");
         }
 
         public void setHasOrder(boolean hasOrder) {
@@ -705,7 +706,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }
@@ -1190,7 +1191,7 @@ public class MainActivity extends BaseActivity
                                 // The "no action needed" toast is shown only when the caller asked
                                 // for a loading dialog.
                                 if (isShowLoading) {
-                                    ToastUtils.show(3, "当前运单钱包功能正常，无需完善");
+                                    ToastUtils.show(Mode.SUCCESS, "当前运单钱包功能正常，无需完善");
                                 }
 
                                 //检查代收人状态
@@ -1205,7 +1206,7 @@ public class MainActivity extends BaseActivity
 
                             if (isShowLoading) {
 
-                                ToastUtils.show(2, message);
+                                ToastUtils.show(Mode.ERROR, message);
                             }
 
                             //检查代收人状态

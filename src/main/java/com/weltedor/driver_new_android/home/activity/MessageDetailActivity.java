@@ -28,6 +28,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -187,7 +188,7 @@ public class MessageDetailActivity extends NormalActivity {
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    ToastUtils.show(2, msg);
+                    ToastUtils.show(Mode.ERROR, msg);
                     mTvMessageContent.setText(messageContent);
                 }
             });
@@ -207,7 +208,7 @@ public class MessageDetailActivity extends NormalActivity {
             // On success the server message is shown, RefreshDataEvent 1008 is posted and the page
             // closes.
             NetUtils.getInstance().startRequest(fleetRequest, getLoadingDialog(), (response, o) -> {
-                ToastUtils.show(3, response);
+                ToastUtils.show(Mode.SUCCESS, response);
                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_MESSAGE_LIST_DATA));
                 finish();
             });
@@ -224,7 +225,7 @@ public class MessageDetailActivity extends NormalActivity {
             String fleetId = mMessageOtherInfo.getString("fleetId", "");
             CaptainQuitFleetRequest fleetRequest = new CaptainQuitFleetRequest(getActivity(), serviceMessageId, driverId, fleetId, isAgree ? 1 : 2);
             NetUtils.getInstance().startRequest(fleetRequest, getLoadingDialog(), (response, o) -> {
-                ToastUtils.show(3, response);
+                ToastUtils.show(Mode.SUCCESS, response);
                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_MESSAGE_LIST_DATA));
                 finish();
             });

@@ -32,6 +32,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.List;
@@ -243,7 +244,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
             // for that type.
             if (mMessageType == 5) return;
             NetUtils.getInstance().startRequest(new ReadAllMessageRequest(getActivity(), mMessageType), getLoadingDialog(), (result, bean) -> {
-                ToastUtils.show(3, result);
+                ToastUtils.show(Mode.SUCCESS, result);
                 mMessageListAdapter.setReadStatusAll();
                 showRootTips("暂无消息", "刷新", layout -> getMessageData(0));
                 mTvReadAll.setVisibility(View.GONE);
@@ -294,7 +295,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
             // Deleting does not mark the message read. The row is removed by the position captured
             // at tap time once the response arrives.
             NetUtils.getInstance().startRequest(new DeleteMessageRequest(getActivity(), messageDataBean.getServiceMessageId()), getLoadingDialog(), (result, bean) -> {
-                ToastUtils.show(3, result);
+                ToastUtils.show(Mode.SUCCESS, result);
                 if (mMessageListAdapter.removeItemData(position)) {
                     showRootTips("暂无消息", "刷新", layout -> getMessageData(0));
                     mTvReadAll.setVisibility(View.GONE);

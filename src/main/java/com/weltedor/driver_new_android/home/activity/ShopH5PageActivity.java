@@ -45,6 +45,7 @@ import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmAppConfig;
 import com.weltedor.umeng.UmClient;
@@ -107,13 +108,13 @@ public class ShopH5PageActivity extends NormalActivity {
         intent.putExtra(KEY_PAGE_TYPE, pageType);
         if (pageType == PAGE_TYPE_PRODUCT_DETAIL) {
             if (DataUtils.isNullString(id)) {
-                ToastUtils.show(1, "参数异常");
+                ToastUtils.show(Mode.WARN, "参数异常");
                 return;
             }
             intent.putExtra(KEY_PRODUCT_ID, id);
         } else if (pageType == PAGE_TYPE_ORDER_DETAIL) {
             if (DataUtils.isNullString(id)) {
-                ToastUtils.show(1, "参数异常");
+                ToastUtils.show(Mode.WARN, "参数异常");
                 return;
             }
             intent.putExtra(KEY_ORDER_ID, id);
@@ -410,7 +411,7 @@ public class ShopH5PageActivity extends NormalActivity {
                 .setConfirmBtnText("继续")
                 .setListener(() -> {
                     if (!OtherUtils.isWeiXinAvailable(getActivity())) {
-                        ToastUtils.show(1, getString(R.string.str_not_install_third_app_tips, "微信"));
+                        ToastUtils.show(Mode.WARN, getString(R.string.str_not_install_third_app_tips, "微信"));
                         return;
                     }
                     IWXAPI mIwxapi = WXAPIFactory.createWXAPI(getContext(), UmAppConfig.DEIVER.getWxId());
@@ -448,22 +449,22 @@ public class ShopH5PageActivity extends NormalActivity {
 
         @JavascriptInterface
         public void showToast(String message) {
-            ToastUtils.show(0, message);
+            ToastUtils.show(Mode.TIPS, message);
         }
 
         @JavascriptInterface
         public void showWarnToast(String message) {
-            ToastUtils.show(1, message);
+            ToastUtils.show(Mode.WARN, message);
         }
 
         @JavascriptInterface
         public void showSuccessToast(String message) {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
         }
 
         @JavascriptInterface
         public void showErrorToast(String message) {
-            ToastUtils.show(2, message);
+            ToastUtils.show(Mode.ERROR, message);
         }
 
         @JavascriptInterface

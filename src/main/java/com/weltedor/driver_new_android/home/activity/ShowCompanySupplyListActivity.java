@@ -31,6 +31,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -210,11 +211,11 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                         break;
                     }
                     if (!HomeUtils.canIdCardUse()) {
-                        ToastUtils.show(1, "\u8eab\u4efd\u8bc1\u5df2\u5230\u671f\uff0c\u8bf7\u5148\u66f4\u65b0\u8bc1\u4ef6\uff01");
+                        ToastUtils.show(Mode.WARN, "\u8eab\u4efd\u8bc1\u5df2\u5230\u671f\uff0c\u8bf7\u5148\u66f4\u65b0\u8bc1\u4ef6\uff01");
                         break;
                     }
                     if (!HomeUtils.canDriversLicenseUse()) {
-                        ToastUtils.show(1, "\u9a7e\u9a76\u8bc1\u5df2\u5230\u671f\uff0c\u8bf7\u5148\u66f4\u65b0\u8bc1\u4ef6\uff01");
+                        ToastUtils.show(Mode.WARN, "\u9a7e\u9a76\u8bc1\u5df2\u5230\u671f\uff0c\u8bf7\u5148\u66f4\u65b0\u8bc1\u4ef6\uff01");
                         break;
                     }
                     //是否已签订协议
@@ -223,7 +224,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                         break;
                     }
                     if (DataUtils.isNullString(mGoodsSourceCode)) {
-                        ToastUtils.show(1, "\u5f53\u524d\u8d27\u6e90\u72b6\u6001\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                        ToastUtils.show(Mode.WARN, "\u5f53\u524d\u8d27\u6e90\u72b6\u6001\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                         break;
                     }
                     startTakeOrder();
@@ -420,7 +421,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 dismissLoading();
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
             }
         });
     }

@@ -59,6 +59,7 @@ import com.weltedor.tools.util.HeadPortraitUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.umeng.UmShare;
@@ -552,7 +553,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                     finishLoadMoreFailure();
                 } else {
                     showRootComplete();
-                    ToastUtils.show(2, msg);
+                    ToastUtils.show(Mode.ERROR, msg);
                 }
             }
         });
@@ -629,7 +630,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
             @Override
             public void onFailure(int code, String msg) {
                 dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -669,7 +670,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                 if (mStartLatLng != null) {
                     LocationUtils.jumpMapApp(getActivity(), mStartLatLng.latitude, mStartLatLng.longitude);
                 } else {
-                    ToastUtils.show(1, "装货地坐标数据异常");
+                    ToastUtils.show(Mode.WARN, "装货地坐标数据异常");
                 }
                 break;
             case R.id.tv_check_the_route:
@@ -677,7 +678,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                 if (mEndLatLng != null) {
                     LocationUtils.jumpMapApp(getActivity(), mEndLatLng.latitude, mEndLatLng.longitude);
                 } else {
-                    ToastUtils.show(1, "目的地坐标数据异常");
+                    ToastUtils.show(Mode.WARN, "目的地坐标数据异常");
                 }
                 break;
             case R.id.btn_go_order_receiving:
@@ -697,12 +698,12 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                     }
 
                     if (!HomeUtils.canIdCardUse()) {
-                        ToastUtils.show(1, "身份证已到期，请先更新证件！");
+                        ToastUtils.show(Mode.WARN, "身份证已到期，请先更新证件！");
                         return;
                     }
 
                     if (!HomeUtils.canDriversLicenseUse()) {
-                        ToastUtils.show(1, "驾驶证已到期，请先更新证件！");
+                        ToastUtils.show(Mode.WARN, "驾驶证已到期，请先更新证件！");
                         return;
                     }
 
@@ -713,7 +714,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                     // mGoodsSourceCode is filled only after the detail request succeeds, so a tap
                     // before that lands here.
                     if (DataUtils.isNullString(mGoodsSourceCode)) {
-                        ToastUtils.show(1, "当前货源状态异常，请稍后重试");
+                        ToastUtils.show(Mode.WARN, "当前货源状态异常，请稍后重试");
                         return;
                     }
                     startTakeOrder();

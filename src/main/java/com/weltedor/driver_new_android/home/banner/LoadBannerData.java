@@ -8,6 +8,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public interface LoadBannerData {
                 if (hasCache) {
                     return;
                 }
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
                 if (listener != null) {
                     listener.onBannerDataResult(new ArrayList<>());
                 }

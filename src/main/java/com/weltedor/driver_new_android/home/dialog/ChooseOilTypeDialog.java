@@ -9,6 +9,7 @@ import com.weltedor.driver_new_android.oil.adapter.OilFilterOptionAdapter;
 import com.weltedor.driver_new_android.oil.bean.SkuListDataBean;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseDialog;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.flowlayout.TagFlowLayout;
 
@@ -53,7 +54,7 @@ public class ChooseOilTypeDialog {
                         PetrolStationsListActivity.start(activity, mFilterOilType);
                         dismiss();
                     } else {
-                        ToastUtils.show(1, "请选择能源类型！");
+                        ToastUtils.show(Mode.WARN, "请选择能源类型！");
                     }
                 } else if (view.getId() == R.id.btn_cancel) {
                     dismiss();

@@ -9,6 +9,7 @@ import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.NotificationUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 public class NotificationEnableTipsDialog {
@@ -39,7 +40,7 @@ public class NotificationEnableTipsDialog {
                 // The ignore is recorded before dismissing.
                 AppConfigData.recordNotificationTipsIgnored();
                 dismiss();
-                ToastUtils.show(0, "未来如需接收消息通知，您可以在系统设置中开启");
+                ToastUtils.show(Mode.TIPS, "未来如需接收消息通知，您可以在系统设置中开启");
             } else if (v.getId() == R.id.btn_confirm_open) {
                 handeNotificationEnableResult();
             }

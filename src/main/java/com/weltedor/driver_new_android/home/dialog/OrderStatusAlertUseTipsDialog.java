@@ -10,6 +10,7 @@ import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseDialog;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class OrderStatusAlertUseTipsDialog {
                 // in settings.
                 AppConfigData.updateOrderStatusAlert(0);
                 dismiss();
-                ToastUtils.show(0, "未来如需使用该功能，您可以在设置中去启用");
+                ToastUtils.show(Mode.TIPS, "未来如需使用该功能，您可以在设置中去启用");
             } else if (viewId == R.id.btn_confirm_open) {
                 // Fine and coarse location must both be granted. If either is denied, the dialog
                 // stays open and a toast asks again. Permissions denied for good lead to a prompt
@@ -62,7 +63,7 @@ public class OrderStatusAlertUseTipsDialog {
                                 AppConfigData.updateOrderStatusAlert(1);
                                 dismiss();
                             } else {
-                                ToastUtils.show(1, "权限获取失败，请先授权");
+                                ToastUtils.show(Mode.WARN, "权限获取失败，请先授权");
                             }
                         });
             }

@@ -44,6 +44,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.MarqueeTextView;
@@ -208,7 +209,7 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
                     CallPhoneUtils.callCustomerServicePhone(requireActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.show(0, "拨号页面跳转失败，您可主动前往拨号页面拨打400-0000000转0");
+                    ToastUtils.show(Mode.TIPS, "拨号页面跳转失败，您可主动前往拨号页面拨打400-0000000转0");
                 }
             } else if (id == R.id.btn_preempt) {
                 // The adapter must set a Boolean tag on this button. True opens the detail page;
@@ -227,7 +228,7 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
                         CallPhoneUtils.callCustomerServicePhone(getAttachActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.show(0, "拨号页面跳转失败，您可主动前往拨号页面拨打400-0000000转0");
+                        ToastUtils.show(Mode.TIPS, "拨号页面跳转失败，您可主动前往拨号页面拨打400-0000000转0");
                     }
                 }
             }
@@ -683,7 +684,7 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
                 // Goods ID, automation and vehicle type are already stored above. If this check
                 // returns early they stay changed, but no reload happens until the next load.
                 if (DataUtils.isNullString(mEtFilterOtherCarLength.getText())) {
-                    ToastUtils.show(1, "请输入车长");
+                    ToastUtils.show(Mode.WARN, "请输入车长");
                     return;
                 } else {
                     String carLength = mEtFilterOtherCarLength.getText().toString().trim();
@@ -691,13 +692,13 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
                     try {
                         length = Double.parseDouble(carLength);
                     } catch (NumberFormatException e) {
-                        ToastUtils.show(1, "请输入车长");
+                        ToastUtils.show(Mode.WARN, "请输入车长");
                         return;
                     }
                     // Values up to and including 50 pass, while 50.5 is rejected. The trimmed text
                     // is what gets stored and sent.
                     if (length > 50) {
-                        ToastUtils.show(1, "车长不能大于50米");
+                        ToastUtils.show(Mode.WARN, "车长不能大于50米");
                         return;
                     }
                     mCarLength = carLength;

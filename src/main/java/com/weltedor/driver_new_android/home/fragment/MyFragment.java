@@ -53,6 +53,7 @@ import com.weltedor.tools.util.UpdateUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.request.IRequest;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -409,7 +410,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
                 } else if (openStatus == 0 || openStatus == 1) {
                     HomeUtils.showOpenWallet(getAttachActivity(), openStatus);
                 } else {
-                    ToastUtils.show(2, "钱包开通状态获取失败，请稍后再试");
+                    ToastUtils.show(Mode.ERROR, "钱包开通状态获取失败，请稍后再试");
                 }
             });
         } else if (id == R.id.tv_oil_money_my) {

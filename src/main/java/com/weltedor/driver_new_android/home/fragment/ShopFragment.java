@@ -37,6 +37,7 @@ import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.DriverBottomTabBarLayout;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -361,7 +362,7 @@ public class ShopFragment extends BaseFragment<MainActivity> implements TabLayou
 
             @Override
             public void onFailure(int code, String failure) {
-                ToastUtils.show(2, failure);
+                ToastUtils.show(Mode.ERROR, failure);
                 // The dialog is dismissed only when this request's caller showed it.
                 if (isDismissLoading) {
                     dismissLoading();

@@ -40,6 +40,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.layout.NestedViewPager;
@@ -307,7 +308,7 @@ public class WaybillFragment extends BaseFragment<MainActivity> {
                             mAutoEditSearch.setAdapter(adapter);
                         }
                         mDeleteDatabase.setVisibility(View.GONE);
-                        ToastUtils.show(3, "已清除历史记录");
+                        ToastUtils.show(Mode.SUCCESS, "已清除历史记录");
                     }
                 }
             });

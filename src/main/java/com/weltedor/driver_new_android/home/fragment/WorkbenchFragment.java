@@ -47,6 +47,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.DriverBottomTabBarLayout;
 import com.youth.banner.Banner;
@@ -259,7 +260,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         return;
                     }
                     if (mCertificateStatus == 0) {
-                        ToastUtils.show(0, "请先完成实名认证，谢谢");
+                        ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
                         return;
                     }
@@ -273,7 +274,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     break;
                 case 3: //司机认证
                     if (mCertificateStatus == 0) {
-                        ToastUtils.show(0, "请先完成实名认证，谢谢");
+                        ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
                         return;
                     }
@@ -289,7 +290,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     break;
                 case 4: //车辆认证
                     if (mCertificateStatus == 0) {
-                        ToastUtils.show(0, "请先完成实名认证，谢谢");
+                        ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
                         return;
                     }
@@ -308,7 +309,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         return;
                     }
                     if (mCertificateStatus == 0) {
-                        ToastUtils.show(0, "请先完成实名认证，谢谢");
+                        ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
                     } else {
                         // Business certification 4 (expiring) uploads in mode 1 and 2 shows the
@@ -337,7 +338,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         return;
                     }
                     if (mCertificateStatus == 0) {
-                        ToastUtils.show(0, "请先完成实名认证，谢谢");
+                        ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
                     } else {
                         // Same mapping as for business certification, but with mode 1 for the info

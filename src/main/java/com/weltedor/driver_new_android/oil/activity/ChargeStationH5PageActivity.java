@@ -47,6 +47,7 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -298,12 +299,12 @@ public class ChargeStationH5PageActivity extends NormalActivity {
             if (scanResultCode == 0) {
                 HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
                 if (hmsScan == null) {
-                    ToastUtils.show(2, "扫码数据解析失败");
+                    ToastUtils.show(Mode.ERROR, "扫码数据解析失败");
                     return;
                 }
                 String originalValue = hmsScan.getOriginalValue();
                 if (DataUtils.isNullString(originalValue)) {
-                    ToastUtils.show(2, "扫码数据解析失败");
+                    ToastUtils.show(Mode.ERROR, "扫码数据解析失败");
                     return;
                 }
                 // The scanned text goes to the page as a one-element string array under the
@@ -323,18 +324,18 @@ public class ChargeStationH5PageActivity extends NormalActivity {
                         // The hint to tap again is shown only when camera permission no longer
                         // needs requesting.
                         if (!PermissionUtils.isNeedRequestPermission(getContext(), permissionsList)) {
-                            ToastUtils.show(0, "请再次点击右上角按钮进行选取二维码图片操作");
+                            ToastUtils.show(Mode.TIPS, "请再次点击右上角按钮进行选取二维码图片操作");
                         }
                         jumpScanQrCodePage();
                     }
 
                     @Override
                     public void requestFailure(List<String> failurePermissionsList, String failureMsg) {
-                        ToastUtils.show(1, "相册权限获取失败，您无法使用选取二维码图片功能，请先授权");
+                        ToastUtils.show(Mode.WARN, "相册权限获取失败，您无法使用选取二维码图片功能，请先授权");
                     }
                 });
             } else {
-                ToastUtils.show(2, "扫码数据解析失败");
+                ToastUtils.show(Mode.ERROR, "扫码数据解析失败");
             }
         }
     }
@@ -383,7 +384,7 @@ public class ChargeStationH5PageActivity extends NormalActivity {
                 }
 
                 if (isShowTips) {
-                    ToastUtils.show(3, "用户信息获取成功");
+                    ToastUtils.show(Mode.SUCCESS, "用户信息获取成功");
                 }
 
             }
@@ -658,22 +659,22 @@ public class ChargeStationH5PageActivity extends NormalActivity {
 
         @JavascriptInterface
         public void showToast(String message) {
-            ToastUtils.show(0, message);
+            ToastUtils.show(Mode.TIPS, message);
         }
 
         @JavascriptInterface
         public void showWarnToast(String message) {
-            ToastUtils.show(1, message);
+            ToastUtils.show(Mode.WARN, message);
         }
 
         @JavascriptInterface
         public void showSuccessToast(String message) {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
         }
 
         @JavascriptInterface
         public void showErrorToast(String message) {
-            ToastUtils.show(2, message);
+            ToastUtils.show(Mode.ERROR, message);
         }
 
         @JavascriptInterface
@@ -834,7 +835,7 @@ public class ChargeStationH5PageActivity extends NormalActivity {
 
                 @Override
                 public void requestFailure(List<String> failurePermissionsList, String failureMsg) {
-                    ToastUtils.show(1, failureMsg + "权限获取失败，请先授权");
+                    ToastUtils.show(Mode.WARN, failureMsg + "权限获取失败，请先授权");
                 }
             }));
         }

@@ -27,6 +27,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -150,7 +151,7 @@ public class ChargingOrderActivity extends NormalActivity {
                             // it queries the charge status, then the order. Whether each query
                             // succeeds or fails, it ends in a reset reload of page 1.
                             NetUtils.getInstance().startRequest(new StopChargeRequest(getActivity(), dataBean.getUniqueStr()), getLoadingDialog(), (message, data) -> {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 showRootLoading();
                                 //查询充电状态
                                 postDelayed(() -> NetUtils.getInstance().startRequest(new QueryChargeStatusRequest(getActivity(), uniqueStr), new OnResponseListener<Object>() {

@@ -33,6 +33,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.flowlayout.TagFlowLayout;
@@ -112,31 +113,31 @@ public class ConfirmWriteOffActivity extends NormalActivity {
             // as selected until the user picks one.
             GunNumberDataBean gunNumberData = mGunNumberAdapter.getSelectedItem();
             if (gunNumberData == null) {
-                ToastUtils.show(1, "请选择枪号");
+                ToastUtils.show(Mode.WARN, "请选择枪号");
                 return;
             }
             String oilGunNo = gunNumberData.getGunNumber();
             String amount = Objects.requireNonNull(mEtAmount.getText()).toString().trim();
             if (DataUtils.isNullString(amount)) {
-                ToastUtils.show(1, "请输入交易金额");
+                ToastUtils.show(Mode.WARN, "请输入交易金额");
                 return;
             }
             BigDecimal amountBig;
             try {
                 amountBig = new BigDecimal(amount);
             } catch (NumberFormatException e) {
-                ToastUtils.show(1, "请输入交易金额");
+                ToastUtils.show(Mode.WARN, "请输入交易金额");
                 return;
             }
             // These checks repeat the watcher's rules at submit time: the amount must be above 0
             // and at most the balance. With a balance of "300.00", "300" passes and "300.01" is
             // refused.
             if (amountBig.compareTo(BigDecimal.ZERO) <= 0) {
-                ToastUtils.show(1, "交易金额不能为0元");
+                ToastUtils.show(Mode.WARN, "交易金额不能为0元");
                 return;
             }
             if (amountBig.compareTo(new BigDecimal(mBalance)) > 0) {
-                ToastUtils.show(1, "交易金额不能超过" + mBalance + "元");
+                ToastUtils.show(Mode.WARN, "交易金额不能超过" + mBalance + "元");
                 return;
             }
             //二次确认
@@ -272,7 +273,7 @@ public class ConfirmWriteOffActivity extends NormalActivity {
                 //判断是否有金额可以核销
                 if ("0.00".equals(payQrCodeData.getFeeAmount())) {
                     dismissLoading();
-                    ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");
+                    ToastUtils.show(Mode.ERROR, "当前结算卡可用余额不足，请更换一张");
                     return;
                 }
                 //判断是否获取到了uniqueStr
@@ -280,14 +281,14 @@ public class ConfirmWriteOffActivity extends NormalActivity {
                 // The uniqueStr is needed later as the key for the pay result query.
                 if (DataUtils.isNullString(uniqueStr)) {
                     dismissLoading();
-                    ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err,
+                    ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err,
                             "400-0000000转1"));
                     return;
                 }
                 //判断是否获取到了异步付款码
                 if (DataUtils.isNullString(payQrCodeData.getPayNum())) {
                     dismissLoading();
-                    ToastUtils.show(2, getString(R.string.str_not_get_foreign_unique_id_tips,
+                    ToastUtils.show(Mode.ERROR, getString(R.string.str_not_get_foreign_unique_id_tips,
                             "400-0000000转1"));
                     return;
                 }
@@ -333,7 +334,7 @@ public class ConfirmWriteOffActivity extends NormalActivity {
                                 @Override
                                 public void onFailure(int code, String msg) {
                                     dismissLoading();
-                                    ToastUtils.show(2, msg);
+                                    ToastUtils.show(Mode.ERROR, msg);
                                 }
                             });
                     return;
@@ -360,7 +361,7 @@ public class ConfirmWriteOffActivity extends NormalActivity {
                             .setListener(() -> CallPhoneUtils.callCustomerServicePhone(getCurrentActivity())).show();
                     return;
                 }
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }

@@ -48,6 +48,7 @@ import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
@@ -398,7 +399,7 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
         // The picker still opens when a coupon is already selected, even if the query found none,
         // so that coupon can be changed or cleared.
         if (!mHasOilCoupon && mSelectedCoupon == null) {
-            ToastUtils.show(1, "暂无可用优惠券");
+            ToastUtils.show(Mode.WARN, "暂无可用优惠券");
             return;
         }
 
@@ -553,7 +554,7 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
             if (!DataUtils.isNullString(chargeCapacityEditText)) {
                 String chargeCapacity = chargeCapacityEditText.toString().trim();
                 if (new BigDecimal(chargeCapacity).compareTo(BigDecimal.ZERO) <= 0) {
-                    ToastUtils.show(1,"充电量不可为0度");
+                    ToastUtils.show(Mode.WARN,"充电量不可为0度");
                     return;
                 }
             }
@@ -562,7 +563,7 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
             calendar.setTime(mStartChargingTime);
             // The start time must not be later than the current moment at submit.
             if (calendar.compareTo(Calendar.getInstance()) > 0) {
-                ToastUtils.show(1,"开始充电时间不可晚于当前时间");
+                ToastUtils.show(Mode.WARN,"开始充电时间不可晚于当前时间");
                 return;
             }
 
@@ -633,12 +634,12 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                         PayQrCodeDataBean queryQrCodeDataBean = GsonUtils.format(message, new TypeToken<com.weltedor.tools.util.net.bean.DataBean<PayQrCodeDataBean>>() {
                         }).getData();
                         if ("0.00".equals(queryQrCodeDataBean.getFeeAmount())) {
-                            ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");
+                            ToastUtils.show(Mode.ERROR, "当前结算卡可用余额不足，请更换一张");
                             return;
                         }
 
                         if (DataUtils.isNullString(queryQrCodeDataBean.getUniqueStr()) || DataUtils.isNullString(queryQrCodeDataBean.getForeignUniqueId())) {
-                            ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
+                            ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
                             return;
                         }
 
@@ -675,7 +676,7 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                                     })
                                     .show();
                         } else {
-                            ToastUtils.show(2, message);
+                            ToastUtils.show(Mode.ERROR, message);
                         }
                     }
                 });
@@ -703,14 +704,14 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                         }).getData();
                         if ("0.00".equals(queryQrCodeDataBean.getFeeAmount())) {
                             dismissLoading();
-                            ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");
+                            ToastUtils.show(Mode.ERROR, "当前结算卡可用余额不足，请更换一张");
                             return;
                         }
 
                         String uniqueStr = queryQrCodeDataBean.getUniqueStr();
                         if (DataUtils.isNullString(uniqueStr) || DataUtils.isNullString(queryQrCodeDataBean.getForeignUniqueId())) {
                             dismissLoading();
-                            ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
+                            ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
                             return;
                         }
 
@@ -743,27 +744,27 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                                                                 EventBus.getDefault().post(new RefreshDataEvent(1010, bundle));
                                                             } else {
                                                                 dismissLoading();
-                                                                ToastUtils.show(2, "核销失败，请重新发起核销操作");
+                                                                ToastUtils.show(Mode.ERROR, "核销失败，请重新发起核销操作");
                                                             }
                                                         }
 
                                                         @Override
                                                         public void onFailure(int errorCode, String message) {
                                                             dismissLoading();
-                                                            ToastUtils.show(2, message);
+                                                            ToastUtils.show(Mode.ERROR, message);
                                                         }
                                                     });
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             dismissLoading();
-                                            ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
+                                            ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(int errorCode, String message) {
                                         dismissLoading();
-                                        ToastUtils.show(2, message);
+                                        ToastUtils.show(Mode.ERROR, message);
                                     }
                                 });
                     }
@@ -783,7 +784,7 @@ public class ConfirmWriteOffLlyChargeStationActivity extends NormalActivity {
                                     })
                                     .show();
                         } else {
-                            ToastUtils.show(2, message);
+                            ToastUtils.show(Mode.ERROR, message);
                         }
                     }
                 });

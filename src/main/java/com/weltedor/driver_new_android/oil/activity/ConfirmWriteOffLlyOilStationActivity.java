@@ -40,6 +40,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 
@@ -760,7 +761,7 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
                             mHasOilCoupon = true;
                             refreshCouponTipUi();
                             if (isAutoSelected) {
-                                ToastUtils.show(3, "您有优惠券可使用，已为您默认选择最大优惠");
+                                ToastUtils.show(Mode.SUCCESS, "您有优惠券可使用，已为您默认选择最大优惠");
                             }
                             return;
                         }
@@ -794,11 +795,11 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
      */
     private void openSelectCouponPage() {
         if (!mHasOilCoupon && mSelectedCoupon == null && mUsableCouponCount <= 0) {
-            ToastUtils.show(1, "暂无可用优惠券");
+            ToastUtils.show(Mode.WARN, "暂无可用优惠券");
             return;
         }
         if (mLlyTotalAmount <= 0) {
-            ToastUtils.show(1, "请先输入消费金额");
+            ToastUtils.show(Mode.WARN, "请先输入消费金额");
             return;
         }
         long selectedId = mSelectedCoupon == null ? 0 : mSelectedCoupon.getId();
@@ -851,7 +852,7 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
                 String feeAmount = payQrCodeDataBean.getFeeAmount();
                 if ("0.00".equals(feeAmount)) {
                     dismissLoading();
-                    ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");
+                    ToastUtils.show(Mode.ERROR, "当前结算卡可用余额不足，请更换一张");
                     return;
                 }
                 String uniqueStr = payQrCodeDataBean.getUniqueStr();
@@ -860,7 +861,7 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
                 // anything is charged.
                 if (DataUtils.isNullString(uniqueStr) || DataUtils.isNullString(foreignUniqueId)) {
                     dismissLoading();
-                    ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
+                    ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转1"));
                     return;
                 }
                 // Null when no coupon is selected. It is only copied into the result bean when
@@ -909,7 +910,7 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
                             @Override
                             public void onFailure(int code, String message) {
                                 dismissLoading();
-                                ToastUtils.show(2, message);
+                                ToastUtils.show(Mode.ERROR, message);
                             }
                         });
                     }
@@ -917,7 +918,7 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         dismissLoading();
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                     }
                 });
             }
@@ -936,7 +937,7 @@ public class ConfirmWriteOffLlyOilStationActivity extends NormalActivity {
                             .show();
                     return;
                 }
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }

@@ -44,6 +44,7 @@ import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.qrcode.QrUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.IOException;
@@ -283,9 +284,9 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
                 mTvExpirationTimeInfo.setText("二维码将在 " + i + "s 后失效，请尽快完成核销");
 
                 if (i == 60L) {
-                    ToastUtils.show(1, "温馨提醒：核销二维码将在60秒后失效，请抓紧时间完成核销");
+                    ToastUtils.show(Mode.WARN, "温馨提醒：核销二维码将在60秒后失效，请抓紧时间完成核销");
                 } else if (i == 30L) {
-                    ToastUtils.show(1, "温馨提醒：核销二维码将在30秒后失效，请抓紧时间完成核销");
+                    ToastUtils.show(Mode.WARN, "温馨提醒：核销二维码将在30秒后失效，请抓紧时间完成核销");
                 }
 
                 // 每 10 秒查询一次核销结果
@@ -351,18 +352,18 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
                 // Only the exact text "0.00" is treated as no usable balance. The page closes
                 // instead of showing a code.
                 if ("0.00".equals(newQrCodeData.getFeeAmount())) {
-                    ToastUtils.show(2, "当前结算卡可用余额不足，请更换一张");
+                    ToastUtils.show(Mode.ERROR, "当前结算卡可用余额不足，请更换一张");
                     finish();
                     return;
                 }
 
                 if (DataUtils.isNullString(newQrCodeData.getUniqueStr())) {
-                    ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-1234567转1"));
+                    ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-1234567转1"));
                     return;
                 }
 
                 if (newQrCodeData.getOilType() == 3 && DataUtils.isNullString(newQrCodeData.getForeignUniqueId())) {
-                    ToastUtils.show(2, getString(R.string.str_not_get_foreign_unique_id_tips, "400-1234567转1"));
+                    ToastUtils.show(Mode.ERROR, getString(R.string.str_not_get_foreign_unique_id_tips, "400-1234567转1"));
                     return;
                 }
 
@@ -400,7 +401,7 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
                             });
                     builder.show();
                 } else {
-                    ToastUtils.show(2, errorMessage);
+                    ToastUtils.show(Mode.ERROR, errorMessage);
                 }
             }
         });

@@ -24,6 +24,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.math.BigDecimal;
@@ -137,7 +138,7 @@ public class OilMoneyBagActivity extends NormalActivity {
                 BigDecimal mAdd = mMul1.add(mMul2).setScale(2, RoundingMode.HALF_UP);
                 mTvTotalOilGasAmount.setText("¥" + mAdd.toPlainString());
                 if (type > 0) {
-                    ToastUtils.show(3, "数据刷新成功");
+                    ToastUtils.show(Mode.SUCCESS, "数据刷新成功");
                     // The animator exists only if the refresh button started it. Resetting the
                     // rotation keeps the icon from stopping part-way through a turn.
                     if (mObjectAnimator != null) {
@@ -156,7 +157,7 @@ public class OilMoneyBagActivity extends NormalActivity {
             @Override
             public void onFailure(int errCode, String message) {
                 if (type > 0) {
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                     if (mObjectAnimator != null) {
                         mObjectAnimator.cancel();
                         mObjectAnimator = null;

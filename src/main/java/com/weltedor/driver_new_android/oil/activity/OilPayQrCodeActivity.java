@@ -39,6 +39,7 @@ import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.qrcode.QrUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.IOException;
@@ -339,14 +340,14 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
         RefuelInfoDataBean.DataBean data = gasStationInfo.getData();
         // Only the exact string "0.00" closes the page as low balance; "0" or "0.0" do not match.
         if ("0.00".equals(data.getFeeAmount())) {
-            ToastUtils.show(2, "当前油卡可用余额不足，请更换一张油卡");
+            ToastUtils.show(Mode.ERROR, "当前油卡可用余额不足，请更换一张油卡");
             finish();
             return;
         }
         String uniqueStr = data.getUniqueStr();
         // Without uniqueStr there is nothing to poll, so the page keeps its current code state.
         if (DataUtils.isNullString(uniqueStr)) {
-            ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转0"));
+            ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转0"));
             return;
         }
         int oilType = data.getOilType();
@@ -356,7 +357,7 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
         if (oilType == 3) {
             foreignUniqueId = data.getForeignUniqueId();
             if (DataUtils.isNullString(foreignUniqueId)) {
-                ToastUtils.show(2, getString(R.string.str_not_get_foreign_unique_id_tips, "400-0000000转0"));
+                ToastUtils.show(Mode.ERROR, getString(R.string.str_not_get_foreign_unique_id_tips, "400-0000000转0"));
                 return;
             }
         } else {
@@ -390,9 +391,9 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
         if (payState == 0) {
             // 支付中，剩余60秒、30秒时提醒
             if (mTimes > 50000 && mTimes <= 60000) {
-                ToastUtils.show(1, "温馨提醒：核销二维码将在60秒后失效，请抓紧时间完成核销");
+                ToastUtils.show(Mode.WARN, "温馨提醒：核销二维码将在60秒后失效，请抓紧时间完成核销");
             } else if (mTimes > 20000 && mTimes <= 30000) {
-                ToastUtils.show(1, "温馨提醒：核销二维码将在30秒后失效，请抓紧时间完成核销");
+                ToastUtils.show(Mode.WARN, "温馨提醒：核销二维码将在30秒后失效，请抓紧时间完成核销");
             }
         } else if (payState == 1) {// 已完成支付
             // 初始化倒计时的时长为180秒

@@ -19,6 +19,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -135,13 +136,13 @@ public class OilPayResultActivity extends NormalActivity {
                     RefuelInfoDataBean.DataBean data = gasStationInfo.getData();
                     // Only the exact string "0.00" counts as low balance.
                     if ("0.00".equals(data.getFeeAmount())) {
-                        ToastUtils.show(2, "当前油卡可用余额不足，请更换一张油卡");
+                        ToastUtils.show(Mode.ERROR, "当前油卡可用余额不足，请更换一张油卡");
                         finish();
                         return;
                     }
                     String uniqueStr = data.getUniqueStr();
                     if (DataUtils.isNullString(uniqueStr)) {
-                        ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转0"));
+                        ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转0"));
                         finish();
                         return;
                     }
@@ -150,7 +151,7 @@ public class OilPayResultActivity extends NormalActivity {
                     if (oilType == 3) {
                         foreignUniqueId = data.getForeignUniqueId();
                         if (DataUtils.isNullString(foreignUniqueId)) {
-                            ToastUtils.show(2, getString(R.string.str_not_get_foreign_unique_id_tips, "400-0000000转0"));
+                            ToastUtils.show(Mode.ERROR, getString(R.string.str_not_get_foreign_unique_id_tips, "400-0000000转0"));
                             finish();
                             return;
                         }

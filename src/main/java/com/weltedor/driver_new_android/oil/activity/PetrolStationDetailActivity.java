@@ -38,6 +38,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.CustomNestedScrollView;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -149,10 +150,10 @@ public class PetrolStationDetailActivity extends BaseActivity {
             if (null != mSelectedOilCardDataBean) {
                 showOilCardInfo();
             } else {
-                ToastUtils.show(1, "未获取到您的油卡，请点击更多手动选择一张油卡");
+                ToastUtils.show(Mode.WARN, "未获取到您的油卡，请点击更多手动选择一张油卡");
             }
         } else {
-            ToastUtils.show(1, "参数异常");
+            ToastUtils.show(Mode.WARN, "参数异常");
         }
     }
 
@@ -364,7 +365,7 @@ public class PetrolStationDetailActivity extends BaseActivity {
         } else if (id == R.id.btn_go_pay) {
             // Paying needs a card's order number, so the dialog is not opened without one.
             if (null == mSelectedOilCardDataBean) {
-                ToastUtils.show(1, "请先选择油卡，然后再进行消费");
+                ToastUtils.show(Mode.WARN, "请先选择油卡，然后再进行消费");
                 return;
             }
             new SelectOilDialog.Builder(getCurrentActivity()).setStationId(mStationId, isGas).setOrderNum(mSelectedOilCardDataBean.getOrderNum()).show();

@@ -15,6 +15,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 
@@ -84,7 +85,7 @@ public class PetrolStationEvaluateActivity extends NormalActivity {
                     // this branch is not taken again.
                     edtComment.setText(s);
                     edtComment.setSelection(selectionEnd - excess);
-                    ToastUtils.show(1, "最多输入150字");
+                    ToastUtils.show(Mode.WARN, "最多输入150字");
                 }
             }
         });
@@ -150,14 +151,14 @@ public class PetrolStationEvaluateActivity extends NormalActivity {
             // Only an empty field is rejected. Text made only of spaces is sent.
             if (edtComment.getText().length() == 0) {
                 //判空
-                ToastUtils.show(1, "请输入您要评价的内容");
+                ToastUtils.show(Mode.WARN, "请输入您要评价的内容");
                 return;
             }
             CommitStationEvaluateRequest request = new CommitStationEvaluateRequest(getActivity(), stationId, mEvaluateRank, edtComment.getText().toString());
             LogUtils.getInstance().showErrorLog("油站ID："+stationId+",评分："+mEvaluateRank+"，内容："+edtComment.getText().toString());
             // On success, the page shows the message and closes. No failure handler is given here.
             NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, data) -> {
-                ToastUtils.show(3, msg);
+                ToastUtils.show(Mode.SUCCESS, msg);
                 finish();
             });
         }

@@ -28,6 +28,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class PetrolStationRoutePlanActivity extends NormalActivity implements On
     @Override
     public void locationResult(int state, double latitude, double longitude) {
         if (state != 0) {
-            ToastUtils.show(2, "定位失败，请开启定位后重试");
+            ToastUtils.show(Mode.ERROR, "定位失败，请开启定位后重试");
             return;
         }
         mFrom = new LatLng(latitude, longitude);
@@ -186,7 +187,7 @@ public class PetrolStationRoutePlanActivity extends NormalActivity implements On
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
             }
         });
     }
@@ -205,7 +206,7 @@ public class PetrolStationRoutePlanActivity extends NormalActivity implements On
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
             }
         });
     }

@@ -41,6 +41,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.ClearEditText;
@@ -240,7 +241,7 @@ public class PetrolStationsListActivity extends NormalActivity {
             if (mSlOilCardData != null) {
                 PetrolStationDetailActivity.start(getCurrentActivity(), stationId, mLatitude, mLongitude, mSlOilCardData);
             } else if (mIsHasOilCard) {
-                ToastUtils.show(0, "请先选择一张油卡");
+                ToastUtils.show(Mode.TIPS, "请先选择一张油卡");
                 OilCardManagerActivity.start(getCurrentActivity(), false, mIsFilterGas ? 1 : 0, (resultCode, intent) -> {
                     if (resultCode == Activity.RESULT_OK && intent != null) {
                         OilCardDataBean oilCardDataBean = intent.getParcelableExtra("selectedOilCardInfo");

@@ -18,6 +18,7 @@ import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.text.DecimalFormat;
@@ -93,7 +94,7 @@ public class ConfirmOilCardRechargeDialog {
                                     e.printStackTrace();
                                     millisOfSecond = 600;
                                 }
-                                ToastUtils.show(3, success);
+                                ToastUtils.show(Mode.SUCCESS, success);
                                 // The button stays disabled while the countdown runs, so no new
                                 // code can be requested before it ends.
                                 mBtnGetVerificationCode.setEnabled(false);
@@ -150,7 +151,7 @@ public class ConfirmOilCardRechargeDialog {
                 Editable verificationCode = mEtVerificationCode.getText();
                 // An empty code is rejected here, before any request is sent.
                 if (DataUtils.isNullString(verificationCode)) {
-                    ToastUtils.show(1, "请输入验证码");
+                    ToastUtils.show(Mode.WARN, "请输入验证码");
                     return;
                 }
                 String verifyCode = verificationCode.toString().trim();
@@ -165,7 +166,7 @@ public class ConfirmOilCardRechargeDialog {
                         ACTIVITY.getLoadingDialog(), new OnResponseListener<Object>() {
                             @Override
                             public void onSuccess(String message, Object result) {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 // 刷新列表
                                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_OIL_PAY_RESULT));
                                 dismiss();
@@ -173,7 +174,7 @@ public class ConfirmOilCardRechargeDialog {
 
                             @Override
                             public void onFailure(int type, String message) {
-                                ToastUtils.show(2, message);
+                                ToastUtils.show(Mode.ERROR, message);
                                 // 重新获取验证码
                                 mBtnGetVerificationCode.setEnabled(true);
                                 mBtnGetVerificationCode.setText("获取验证码");

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.tools.base.BaseDialog;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 public class PetrolStationRoutePlanHelpDialog {
@@ -30,7 +31,7 @@ public class PetrolStationRoutePlanHelpDialog {
                 // The checkbox is only read on close. If it is checked, the help-status flag is
                 // set to false and the toast says where to reopen it.
                 if (mCbNoTips.isChecked()) {
-                    ToastUtils.show(0, "以后您可点击页面右上角按钮可再次查看本说明");
+                    ToastUtils.show(Mode.TIPS, "以后您可点击页面右上角按钮可再次查看本说明");
                     AppConfigData.updateShowPsrPlanHelpStatus(false);
                 }
                 dismiss();

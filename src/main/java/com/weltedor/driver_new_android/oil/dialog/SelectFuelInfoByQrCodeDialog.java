@@ -33,6 +33,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.flowlayout.TagFlowLayout;
 
@@ -172,7 +173,7 @@ public class SelectFuelInfoByQrCodeDialog {
             } else if (id == R.id.btn_submit) {
                 // 进行数据校验
                 if (mSelectedOilCardData == null) {
-                    ToastUtils.show(1, "请先选择结算卡，然后再进行消费");
+                    ToastUtils.show(Mode.WARN, "请先选择结算卡，然后再进行消费");
                     return;
                 }
                 // Passes the fees resolved for the current tariff period in processData.
@@ -189,7 +190,7 @@ public class SelectFuelInfoByQrCodeDialog {
                 } else {
                     SkuListDataBean.DataBean selectedItem = mGunsAdapter.getSelectedItem();
                     if (selectedItem == null) {
-                        ToastUtils.show(1, "请先选择商品");
+                        ToastUtils.show(Mode.WARN, "请先选择商品");
                         return;
                     }
 
@@ -273,7 +274,7 @@ public class SelectFuelInfoByQrCodeDialog {
                     @Override
                     public void onFailure(int type, String msg) {
                         ACTIVITY.dismissLoading();
-                        ToastUtils.show(2, msg);
+                        ToastUtils.show(Mode.ERROR, msg);
                     }
                 });
             } else {
@@ -287,7 +288,7 @@ public class SelectFuelInfoByQrCodeDialog {
                     @Override
                     public void onFailure(int type, String msg) {
                         ACTIVITY.dismissLoading();
-                        ToastUtils.show(2, msg);
+                        ToastUtils.show(Mode.ERROR, msg);
                     }
                 });
             }
@@ -303,9 +304,9 @@ public class SelectFuelInfoByQrCodeDialog {
             if (data.getScanType() != 2) {
                 ACTIVITY.dismissLoading();
                 if (mStationType == 2) {
-                    ToastUtils.show(2, "当前电站不支持扫码核销");
+                    ToastUtils.show(Mode.ERROR, "当前电站不支持扫码核销");
                 } else {
-                    ToastUtils.show(2, "当前油气站不支持扫码核销");
+                    ToastUtils.show(Mode.ERROR, "当前油气站不支持扫码核销");
                 }
                 return;
             }
@@ -482,7 +483,7 @@ public class SelectFuelInfoByQrCodeDialog {
                     @Override
                     public void onFailure(int type, String msg) {
                         ACTIVITY.dismissLoading();
-                        ToastUtils.show(2, msg);
+                        ToastUtils.show(Mode.ERROR, msg);
                     }
                 });
             }

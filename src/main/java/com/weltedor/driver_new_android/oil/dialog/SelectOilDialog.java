@@ -19,6 +19,7 @@ import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.flowlayout.TagFlowLayout;
 
@@ -107,7 +108,7 @@ public class SelectOilDialog {
                 }
                 // An empty list after filtering shows a toast, and the dialog stays closed.
                 if (data.size()<=0) {
-                    ToastUtils.show(2, "油品数据获取异常，请稍后再试");
+                    ToastUtils.show(Mode.ERROR, "油品数据获取异常，请稍后再试");
                     return;
                 }
                 // The first entry is preselected, so submit works without a tap.
@@ -138,7 +139,7 @@ public class SelectOilDialog {
         private void getRefuelInfo() {
             SkuListDataBean.DataBean selectedItem = mGunsAdapter.getSelectedItem();
             if (selectedItem == null) {
-                ToastUtils.show(1, "请先选择油品");
+                ToastUtils.show(Mode.WARN, "请先选择油品");
                 return;
             }
             String gunNo = selectedItem.getProCode();
@@ -156,14 +157,14 @@ public class SelectOilDialog {
                         RefuelInfoDataBean.DataBean dataBean = GsonUtils.format(response, RefuelInfoDataBean.class).getData();
                         // Only the exact string "0.00" is treated as an insufficient card balance.
                         if ("0.00".equals(dataBean.getFeeAmount())) {
-                            ToastUtils.show(2, "当前油卡可用余额不足，请更换一张油卡");
+                            ToastUtils.show(Mode.ERROR, "当前油卡可用余额不足，请更换一张油卡");
                             return;
                         }
                         // uniqueStr must be present for every oil type, even though the value is
                         // replaced below. It is still passed on separately to the pay screen.
                         String imgUrlOrUniqueStr = dataBean.getUniqueStr();
                         if (DataUtils.isNullString(imgUrlOrUniqueStr)) {
-                            ToastUtils.show(2, getString(R.string.str_net_oil_unique_str_err, "400-0000000转0"));
+                            ToastUtils.show(Mode.ERROR, getString(R.string.str_net_oil_unique_str_err, "400-0000000转0"));
                             return;
                         }
 
@@ -174,7 +175,7 @@ public class SelectOilDialog {
                         if (oilType == 3) { // 该类型使用 foreignUniqueId
                             imgUrlOrUniqueStr = dataBean.getForeignUniqueId();
                             if (DataUtils.isNullString(imgUrlOrUniqueStr)) {
-                                ToastUtils.show(2, getString(R.string.str_not_get_foreign_unique_id_tips, "400-0000000转0"));
+                                ToastUtils.show(Mode.ERROR, getString(R.string.str_not_get_foreign_unique_id_tips, "400-0000000转0"));
                                 return;
                             }
                         } else {

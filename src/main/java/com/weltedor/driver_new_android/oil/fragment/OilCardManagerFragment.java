@@ -23,6 +23,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -102,7 +103,7 @@ public class OilCardManagerFragment extends BaseFragment<OilCardManagerActivity>
             } else if (isUsed == getAttachActivity().getCanUseTabStateTag()) {//返回选中的油卡
                 getAttachActivity().returnSelectOilCardInfo(dataBean);
             } else if (getAttachActivity().isFromMine()) {//从个人入口进来的
-                ToastUtils.show(1, getString(R.string.str_oil_card_used_tips, isGas ? "气" : "油"));
+                ToastUtils.show(Mode.WARN, getString(R.string.str_oil_card_used_tips, isGas ? "气" : "油"));
             }
         });
         mOilCardListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -124,7 +125,7 @@ public class OilCardManagerFragment extends BaseFragment<OilCardManagerActivity>
                             .setConfirmBtnText("是")
                             .setListener(() -> //提现
                                     NetUtils.getInstance().startRequest(new OilPayToCardRequest(getActivity(), oilOrderNo), getLoadingDialog(), (message, data) -> {
-                                        ToastUtils.show(3, message);
+                                        ToastUtils.show(Mode.SUCCESS, message);
                                         // The list is not reloaded after a cash-out, so the
                                         // empty-state tips are shown here once the last row is
                                         // removed.

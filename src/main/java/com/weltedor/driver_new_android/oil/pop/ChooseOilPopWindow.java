@@ -15,6 +15,7 @@ import com.weltedor.tools.dialog.LoadingDialog;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.flowlayout.TagFlowLayout;
 
@@ -143,7 +144,7 @@ public class ChooseOilPopWindow extends BasePopupWindow {
                 dismiss();
                 return;
             }
-            ToastUtils.show(1, "请选择一个选项");
+            ToastUtils.show(Mode.WARN, "请选择一个选项");
         }
     }
 }

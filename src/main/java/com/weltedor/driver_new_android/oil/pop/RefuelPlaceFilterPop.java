@@ -22,6 +22,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -260,14 +261,14 @@ public class RefuelPlaceFilterPop extends BasePopupWindow {
                             mData = data;
                             configData(anchor);
                         } else if (anchor != null) {
-                            ToastUtils.show(2, "当前的网络环境不佳，请稍后重试");
+                            ToastUtils.show(Mode.ERROR, "当前的网络环境不佳，请稍后重试");
                         }
                     }
 
                     @Override
                     public void onFailure(int responseCode, String responseInfo) {
                         if (anchor != null) {
-                            ToastUtils.show(2, responseInfo);
+                            ToastUtils.show(Mode.ERROR, responseInfo);
                         }
                     }
                 });

@@ -20,6 +20,7 @@ import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.Serializable;
@@ -143,7 +144,7 @@ public class CommonQuestionsActivity extends BaseActivity {
                         // pulled again. Only first entry shows the message.
                         switch (type) {
                             case 0:
-                                ToastUtils.show(2, response);
+                                ToastUtils.show(Mode.ERROR, response);
                                 break;
                             case 1:
                                 srlQuestion.finishRefresh(false);

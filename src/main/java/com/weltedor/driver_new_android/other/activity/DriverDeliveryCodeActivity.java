@@ -14,6 +14,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -134,7 +135,7 @@ public class DriverDeliveryCodeActivity extends NormalActivity {
                                     // countdown running.
                                     showRootTips(errorInfo, layout -> getDeliveryCode(true));
                                 } else {
-                                    ToastUtils.show(2, errorInfo);
+                                    ToastUtils.show(Mode.ERROR, errorInfo);
                                 }
                             }
                         });

@@ -27,6 +27,7 @@ import com.weltedor.tools.util.FileUtils;
 import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.IoUtils;
 import com.weltedor.tools.util.log.LogUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.BufferedOutputStream;
@@ -127,12 +128,12 @@ public class FacePhotoGatherActivity extends BaseActivity {
                     }
                     
                     case 4: {
-                        ToastUtils.show(1, "拍照失败，请稍后再试");
+                        ToastUtils.show(Mode.WARN, "拍照失败，请稍后再试");
                         break;
                     }
     
                     default:
-                        ToastUtils.show(1, "出现未知问题，请重新启动相机");
+                        ToastUtils.show(Mode.WARN, "出现未知问题，请重新启动相机");
                         break;
                 }
             }
@@ -394,7 +395,7 @@ public class FacePhotoGatherActivity extends BaseActivity {
     
             }else {
                 // The screen stays open after a failed save, so the user can shoot again.
-                ToastUtils.show(1, "保存失败，请稍后再试");
+                ToastUtils.show(Mode.WARN, "保存失败，请稍后再试");
             }
         },1000);
     }

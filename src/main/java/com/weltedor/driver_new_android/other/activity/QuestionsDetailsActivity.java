@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.other.request.MakeJudgementRequest;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class QuestionsDetailsActivity extends BaseActivity {
             // closes before any view or vote uses it.
             mDataBean = (QuestionsListDataBean.DataBean) intent.getSerializableExtra("QuestionsListDataBean");
             if (mDataBean == null) {
-                ToastUtils.show(2, "参数异常");
+                ToastUtils.show(Mode.ERROR, "参数异常");
                 finish();
                 return;
             }
@@ -87,7 +88,7 @@ public class QuestionsDetailsActivity extends BaseActivity {
             tvContent.setText(mDataBean.getContent());
             mPicListView.setAdapter(new QuestionPicListAdapter(getCurrentActivity(), getPicList()));
         } else {
-            ToastUtils.show(2, "参数异常");
+            ToastUtils.show(Mode.ERROR, "参数异常");
             finish();
         }
     }
@@ -118,7 +119,7 @@ public class QuestionsDetailsActivity extends BaseActivity {
         // view, and the other button is disabled, so a second vote cannot be sent from the same
         // screen.
         NetUtils.getInstance().startRequest(new MakeJudgementRequest(getActivity(), mDataBean.getId(), state), getLoadingDialog(), (data, response) -> {
-                    ToastUtils.show(3, data);
+                    ToastUtils.show(Mode.SUCCESS, data);
                     if (state > 0) {
                         mLinerUseful.setEnabled(false);
                         mLinerUseless.setVisibility(View.GONE);

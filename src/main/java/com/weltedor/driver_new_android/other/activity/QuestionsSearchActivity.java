@@ -21,6 +21,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -191,7 +192,7 @@ public class QuestionsSearchActivity extends BaseActivity {
                 // mPage is left unchanged on failure, so retrying load-more asks for the same page
                 // again.
                 if(flag==0){
-                    ToastUtils.show(2,errMsg);
+                    ToastUtils.show(Mode.ERROR,errMsg);
                     noData.setText("无结果");
                 }else {
                     mRefreshLayout.finishLoadMore(false);

@@ -19,6 +19,7 @@ import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.manager.ActivityManager;
 import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.FileUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmShare;
 
@@ -168,7 +169,7 @@ public class SettingActivity extends NormalActivity implements SettingItemsListA
                 FileUtils.cleanAllCache(getCurrentActivity(), result -> {
                     dismissLoading();
                     if (result) {
-                        ToastUtils.show(3, "清除成功");
+                        ToastUtils.show(Mode.SUCCESS, "清除成功");
                         mSettingItemsListAdapter.setItemDesc(5, FileUtils.getAppCacheSize(getContext()));
                     }
                 });
@@ -188,10 +189,10 @@ public class SettingActivity extends NormalActivity implements SettingItemsListA
         switch (itemType) {
             case SETTING_SOURCE_RECOMMENDATION:
                 if (checked) {
-                    ToastUtils.show(0, "您已开启货源推荐功能");
+                    ToastUtils.show(Mode.TIPS, "您已开启货源推荐功能");
                     AppConfigData.updateSourceRecommendStatus(1);
                 } else {
-                    ToastUtils.show(0, "您已关闭货源推荐功能");
+                    ToastUtils.show(Mode.TIPS, "您已关闭货源推荐功能");
                     AppConfigData.updateSourceRecommendStatus(0);
                 }
                 break;

@@ -15,6 +15,7 @@ import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 
@@ -98,7 +99,7 @@ public class SubmitSuggestionsActivity extends NormalActivity {
         // The empty check uses the untrimmed text, while the request below is sent the trimmed
         // text.
         if (DataUtils.isNullString(mEtSuggestionsInfo.getText())) {
-            ToastUtils.show(1, "建议内容不能为空");
+            ToastUtils.show(Mode.WARN, "建议内容不能为空");
             return;
         }
         SubmitSuggestionsInfoRequest suggestionsInfoRequest = new SubmitSuggestionsInfoRequest(getActivity(), mEtSuggestionsInfo.getText().toString().trim());
@@ -110,7 +111,7 @@ public class SubmitSuggestionsActivity extends NormalActivity {
             suggestionsInfoRequest.editProposal(mProposalId);
         }
         NetUtils.getInstance().startRequest(suggestionsInfoRequest, getLoadingDialog(), (message, data) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             // On success, refresh event 1017 is posted so listeners can reload, then the page
             // closes.
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_SUGGESTIONS_LIST));

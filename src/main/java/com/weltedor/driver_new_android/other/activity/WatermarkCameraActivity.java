@@ -53,6 +53,7 @@ import com.weltedor.tools.util.IoUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -280,9 +281,9 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
                             .setListener(() -> finish())
                             .show();
                 } else if (reason == 4) {
-                    ToastUtils.show(1, "拍照失败，请稍后再试");
+                    ToastUtils.show(Mode.WARN, "拍照失败，请稍后再试");
                 } else {
-                    ToastUtils.show(1, "出现未知问题，请重新启动相机");
+                    ToastUtils.show(Mode.WARN, "出现未知问题，请重新启动相机");
                 }
             }
         });
@@ -500,7 +501,7 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
                                             // 获取地理位置
                                             getLocationData(false);
                                         } else {
-                                            ToastUtils.show(1, "位置权限获取失败，暂无法获取当前位置");
+                                            ToastUtils.show(Mode.WARN, "位置权限获取失败，暂无法获取当前位置");
                                             mTvAddressInfoShootPage.setClickable(true);
                                             mTvAddressInfoShootPage.setText("暂无位置信息 (点击获取)");
                                         }
@@ -516,7 +517,7 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
                         if (!mHasPermissions) {
                             finish();
                         } else {
-                            ToastUtils.show(1, "位置权限获取失败，暂无法获取当前位置");
+                            ToastUtils.show(Mode.WARN, "位置权限获取失败，暂无法获取当前位置");
                             mTvAddressInfoShootPage.setClickable(true);
                             mTvAddressInfoShootPage.setText("暂无位置信息 (点击获取)");
                         }
@@ -821,9 +822,9 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
                 dismissLoading();
                 getStatusBarConfig().init();
                 if (saveSuccess) {
-                    ToastUtils.show(3, "保存成功，请至手机相册中查看");
+                    ToastUtils.show(Mode.SUCCESS, "保存成功，请至手机相册中查看");
                 } else {
-                    ToastUtils.show(1, "保存失败，请稍后再试");
+                    ToastUtils.show(Mode.WARN, "保存失败，请稍后再试");
                 }
             }
         }, 1000);
@@ -899,7 +900,7 @@ public class WatermarkCameraActivity extends BaseActivity implements OnLocationC
 
                     setActivityResult(intent);
                 } else {
-                    ToastUtils.show(1, "保存失败，请稍后再试");
+                    ToastUtils.show(Mode.WARN, "保存失败，请稍后再试");
                     getStatusBarConfig().init();
                 }
             }

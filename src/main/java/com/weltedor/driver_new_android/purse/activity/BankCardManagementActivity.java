@@ -28,6 +28,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.List;
@@ -220,7 +221,7 @@ public class BankCardManagementActivity extends NormalActivity {
                     @Override
                     public void onFailure(int code, String message) {
                         dismissLoading();
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                     }
                 });
             }
@@ -228,7 +229,7 @@ public class BankCardManagementActivity extends NormalActivity {
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }

@@ -52,6 +52,7 @@ import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -98,7 +99,7 @@ public class BindBankCardActivity extends NormalActivity {
                 R.id.tv_opening_bank_name, R.id.btn_get_verification_code);
         // Returning true consumes the long press, so no click opens the bank picker after it.
         mTvOpeningBankName.setOnLongClickListener(view -> {
-            ToastUtils.show(0, "开户行: " + mTvOpeningBankName.getText().toString().trim());
+            ToastUtils.show(Mode.TIPS, "开户行: " + mTvOpeningBankName.getText().toString().trim());
             return true;
         });
         initAgreementArea();
@@ -122,7 +123,7 @@ public class BindBankCardActivity extends NormalActivity {
                 // tip points to.
                 if (isShowLongBankNameTips && s.length() > 12) {
                     isShowLongBankNameTips = false;
-                    ToastUtils.show(0, "开户行名称过长，您可长按开户行名称查看完整信息");
+                    ToastUtils.show(Mode.TIPS, "开户行名称过长，您可长按开户行名称查看完整信息");
                 }
             }
         });
@@ -267,7 +268,7 @@ public class BindBankCardActivity extends NormalActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
                 mTvUserName.setClickable(true);
                 mTvUserName.setHint("点击此处重新获取");
                 mTvIdCardNumber.setClickable(true);
@@ -292,7 +293,7 @@ public class BindBankCardActivity extends NormalActivity {
     private boolean checkAgreement() {
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先阅读并同意《路路盈用户服务协议》、《电子钱包服务协议》");
+            ToastUtils.show(Mode.WARN, "请先阅读并同意《路路盈用户服务协议》、《电子钱包服务协议》");
             return false;
         }
         return true;
@@ -301,7 +302,7 @@ public class BindBankCardActivity extends NormalActivity {
     private void getVerificationCode() {
         String reservedMobileNumber = mEtReservedMobileNumber.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(reservedMobileNumber)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         SendCodeRequest sendCodeRequest = new SendCodeRequest(getActivity(), reservedMobileNumber, 0);
@@ -318,7 +319,7 @@ public class BindBankCardActivity extends NormalActivity {
                 expireLong = 600;
             }
 
-            ToastUtils.show(3, msg);
+            ToastUtils.show(Mode.SUCCESS, msg);
             // The button stays disabled until the countdown finishes, which blocks repeat sends
             // for expireLong seconds.
             mBtnGetVerificationCode.setEnabled(false);
@@ -349,7 +350,7 @@ public class BindBankCardActivity extends NormalActivity {
             String token = tokenBean.getAccessToken();
             // Without an access token the recognition request is never sent.
             if (DataUtils.isNullString(token)) {
-                ToastUtils.show(2, "OCR服务鉴权失败，请稍候再试");
+                ToastUtils.show(Mode.ERROR, "OCR服务鉴权失败，请稍候再试");
                 return;
             }
             //OCR读取图片
@@ -368,12 +369,12 @@ public class BindBankCardActivity extends NormalActivity {
                         // A card type of 0 or an empty number counts as a failed recognition, and
                         // the field keeps its current text.
                         if (bean.getBankCardType() == 0 || DataUtils.isNullString(bankCardNumber)) {
-                            ToastUtils.show(2, "图片识别失败，请重新上传识别");
+                            ToastUtils.show(Mode.ERROR, "图片识别失败，请重新上传识别");
                             return;
                         }
                         mEtBankNumber.setText(bankCardNumber);
                     } catch (Exception e) {
-                        ToastUtils.show(2, "图片识别失败，请重新上传识别");
+                        ToastUtils.show(Mode.ERROR, "图片识别失败，请重新上传识别");
                         e.printStackTrace();
                     }
                 });
@@ -387,7 +388,7 @@ public class BindBankCardActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, bean) -> {
             //更新个人账户账户进度
             UserInfoData.updateAccountProgress(3);
-            ToastUtils.show(3, msg);
+            ToastUtils.show(Mode.SUCCESS, msg);
             // finish() runs whether or not the wallet page is opened, so this page never stays on
             // the back stack after a successful bind.
             if(jumpToWallet) startActivity(MoneyBagActivity.class);
@@ -402,7 +403,7 @@ public class BindBankCardActivity extends NormalActivity {
             // Checks run top to bottom and stop at the first failure. The agreement box is checked
             // last, so its shake and toast appear only when every field is valid.
             if (DataUtils.isNullString(mEtBankNumber.getText())) {
-                ToastUtils.show(1, "银行卡号不能为空");
+                ToastUtils.show(Mode.WARN, "银行卡号不能为空");
                 return;
             }
             String bankNumber = mEtBankNumber.getText().toString().trim();
@@ -411,28 +412,28 @@ public class BindBankCardActivity extends NormalActivity {
                 bankNumber = bankNumber.replace(" ", "");
             }
             if (DataUtils.isNullString(mTvOpeningBankName.getText())) {
-                ToastUtils.show(1, "请选择开户行");
+                ToastUtils.show(Mode.WARN, "请选择开户行");
                 return;
             }
             String openingBankName = mTvOpeningBankName.getText().toString().trim();
             if (DataUtils.isNullString(mEtReservedMobileNumber.getText())) {
-                ToastUtils.show(1, "预留手机号不能为空");
+                ToastUtils.show(Mode.WARN, "预留手机号不能为空");
                 return;
             }
             String reservedMobileNumber = mEtReservedMobileNumber.getText().toString().trim();
             if (!RegexUtils.isMobileSimple(reservedMobileNumber)) {
-                ToastUtils.show(1, "预留手机号格式错误，请输入正确的手机号");
+                ToastUtils.show(Mode.WARN, "预留手机号格式错误，请输入正确的手机号");
                 return;
             }
             if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-                ToastUtils.show(1, "请输入验证码");
+                ToastUtils.show(Mode.WARN, "请输入验证码");
                 return;
             }
             String verificationCode = mEtVerificationCode.getText().toString().trim();
             // Codes shorter than 6 characters are rejected here. Longer ones are passed through
             // unchanged.
             if (verificationCode.length() < 6) {
-                ToastUtils.show(1, "请输入6位验证码");
+                ToastUtils.show(Mode.WARN, "请输入6位验证码");
                 return;
             }
             if (checkAgreement()) {

@@ -33,6 +33,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -352,7 +353,7 @@ public class CanWithdrawOrderListActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(request, mOkHttpClient, getLoadingDialog(),
                 (msg, data) -> {
                     // 刷新账户详情数据
-                    ToastUtils.show(3, msg);
+                    ToastUtils.show(Mode.SUCCESS, msg);
                     // Tells other pages to refresh the account details.
                     EventBus.getDefault().post(new RefreshDataEvent(1008));
                     // 刷新列表

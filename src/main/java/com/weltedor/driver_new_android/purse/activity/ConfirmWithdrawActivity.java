@@ -24,6 +24,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -168,7 +169,7 @@ public class ConfirmWithdrawActivity extends NormalActivity {
             case R.id.btn_confirm_withdraw: {
                 // The empty check must come before parsing, since new BigDecimal("") throws.
                 if (DataUtils.isNullString(mEtWithdrawAmount.getText())) {
-                    ToastUtils.show(1, "提现金额不能为空");
+                    ToastUtils.show(Mode.WARN, "提现金额不能为空");
                     return;
                 }
                 String withdrawMoneyString = Objects.requireNonNull(mEtWithdrawAmount.getText()).toString().trim();
@@ -176,13 +177,13 @@ public class ConfirmWithdrawActivity extends NormalActivity {
                 // greater than 0 and "100.1" against an mAmount of "100" is caught as too large.
                 BigDecimal withdrawAmountBigDecimal = new BigDecimal(withdrawMoneyString);
                 if (withdrawAmountBigDecimal.compareTo(new BigDecimal(BigInteger.ZERO)) <= 0) {
-                    ToastUtils.show(1, "提现金额应大于0元");
+                    ToastUtils.show(Mode.WARN, "提现金额应大于0元");
                     return;
                 }
                 // The upper limit is checked only in property mode, because in the other modes the
                 // field is locked to mAmount and cannot exceed it.
                 if (mMode == MODE_PROPERTY_WITHDRAW && withdrawAmountBigDecimal.compareTo(new BigDecimal(mAmount)) > 0) {
-                    ToastUtils.show(1, "提现金额不能超过" + mAmount+"元");
+                    ToastUtils.show(Mode.WARN, "提现金额不能超过" + mAmount+"元");
                     return;
                 }
                 // The trimmed text is sent exactly as typed, not the parsed BigDecimal value.
@@ -210,7 +211,7 @@ public class ConfirmWithdrawActivity extends NormalActivity {
                     .getInstance()
                     .startRequest(new CaptainWithdrawApplyRequest(getActivity(),amount,paymentPassword,mPlatformId,mAccountType),
                             getLoadingDialog(), (message, result) -> {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 // All three branches post the same refresh event so other screens
                                 // can reload balances before this page closes.
                                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
@@ -219,7 +220,7 @@ public class ConfirmWithdrawActivity extends NormalActivity {
         }else if(this.mMode==MODE_OIL_CARD_WITHDRAW){
             NetUtils.getInstance().startRequest(new DriverOilAmountApplyRequest(getActivity(),amount,paymentPassword,mPlatformId),
                     getLoadingDialog(), (message, result) -> {
-                        ToastUtils.show(3, message);
+                        ToastUtils.show(Mode.SUCCESS, message);
                         EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
                         finish();
                     });
@@ -228,7 +229,7 @@ public class ConfirmWithdrawActivity extends NormalActivity {
                     .getInstance()
                     .startRequest(new DriverWithdrawApplyRequest(getActivity(), amount,paymentPassword,mMode == MODE_DEPOSIT_WITHDRAW,mPlatformId),
                             getLoadingDialog(), (message, result) -> {
-                                ToastUtils.show(3, message);
+                                ToastUtils.show(Mode.SUCCESS, message);
                                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
                                 finish();
                             });

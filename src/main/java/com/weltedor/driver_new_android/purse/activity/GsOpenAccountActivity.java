@@ -33,6 +33,7 @@ import com.weltedor.tools.util.ShowSelectedPicUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class GsOpenAccountActivity extends NormalActivity {
                 LogUtils.getInstance().showWarnLog("shouldOverrideUrlLoading: " + url);
                 // 处理下apk下载
                 if (url.endsWith(".apk")) {
-                    ToastUtils.show(0, "请前往应用商店下载！");
+                    ToastUtils.show(Mode.TIPS, "请前往应用商店下载！");
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, request);

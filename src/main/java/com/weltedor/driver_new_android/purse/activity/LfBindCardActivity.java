@@ -61,6 +61,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.RegexEditText;
 
@@ -167,7 +168,7 @@ public class LfBindCardActivity extends NormalActivity {
 
         // Long-press shows the selected bank name in a toast.
         mTvOpeningBankName.setOnLongClickListener((v) -> {
-            ToastUtils.show(0, "开户行: " + mTvOpeningBankName.getText().toString().trim());
+            ToastUtils.show(Mode.TIPS, "开户行: " + mTvOpeningBankName.getText().toString().trim());
             return true;
         });
 
@@ -334,7 +335,7 @@ public class LfBindCardActivity extends NormalActivity {
 
             @Override
             public void onFailure(int responseCode, String message) {
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
 
                 mTvUserName.setClickable(true);
                 mTvUserName.setHint("点击此处重新获取");
@@ -394,7 +395,7 @@ public class LfBindCardActivity extends NormalActivity {
         // Returns null after showing a toast when the card number is empty or fails the
         // card-number regex.
         if (DataUtils.isNullString(mEtBankNumber.getText())) {
-            ToastUtils.show(1, "银行卡号不能为空");
+            ToastUtils.show(Mode.WARN, "银行卡号不能为空");
             return null;
         }
         String bankNumber = Objects.requireNonNull(mEtBankNumber.getText()).toString().trim();
@@ -404,7 +405,7 @@ public class LfBindCardActivity extends NormalActivity {
             bankNumber = bankNumber.replace(" ", "");
         }
         if (!RegexUtils.isBankCard(bankNumber)) {
-            ToastUtils.show(1, "请输入正确的银行卡号");
+            ToastUtils.show(Mode.WARN, "请输入正确的银行卡号");
             return null;
         }
         return bankNumber;
@@ -418,7 +419,7 @@ public class LfBindCardActivity extends NormalActivity {
         // first.
         String mobileNumber = Objects.requireNonNull(mEtReservedMobileNumber.getText()).toString().trim();
         if (!RegexUtils.isMobileSimple(mobileNumber)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
 
@@ -454,7 +455,7 @@ public class LfBindCardActivity extends NormalActivity {
                 e.printStackTrace();
                 seconds = 600;
             }
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             mBtnGetVerificationCode.setEnabled(false);
             mBtnGetVerificationCode.setText(seconds + " S");
 
@@ -491,25 +492,25 @@ public class LfBindCardActivity extends NormalActivity {
                 return;
             }
             if (DataUtils.isNullString(mEtReservedMobileNumber.getText())) {
-                ToastUtils.show(1, "预留手机号不能为空");
+                ToastUtils.show(Mode.WARN, "预留手机号不能为空");
                 return;
             }
             String mobileNumber = Objects.requireNonNull(mEtReservedMobileNumber.getText()).toString().trim();
             if (!RegexUtils.isMobileSimple(mobileNumber)) {
-                ToastUtils.show(1, "预留手机号格式错误，请输入正确的手机号");
+                ToastUtils.show(Mode.WARN, "预留手机号格式错误，请输入正确的手机号");
                 return;
             }
             String verificationCode = null;
             if (isEnterVerificationCode) {
                 if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-                    ToastUtils.show(1, "请输入验证码");
+                    ToastUtils.show(Mode.WARN, "请输入验证码");
                     return;
                 }
                 verificationCode = Objects.requireNonNull(mEtVerificationCode.getText()).toString().trim();
                 // Codes shorter than 6 characters are rejected; longer ones are passed through
                 // unchanged.
                 if (verificationCode.length() < 6) {
-                    ToastUtils.show(1, "请输入6位验证码");
+                    ToastUtils.show(Mode.WARN, "请输入6位验证码");
                     return;
                 }
             }
@@ -602,7 +603,7 @@ public class LfBindCardActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(new GetOcrTokenRequest(getActivity()), getLoadingDialog(), response -> {
             String accessToken = GsonUtils.format(response, GetOcrTokenDataBean.class).getAccessToken();
             if (DataUtils.isNullString(accessToken)) {
-                ToastUtils.show(2, "OCR服务鉴权失败，请稍候再试");
+                ToastUtils.show(Mode.ERROR, "OCR服务鉴权失败，请稍候再试");
                 return;
             }
             // The recognition request starts 300 ms after the token response arrives.
@@ -621,12 +622,12 @@ public class LfBindCardActivity extends NormalActivity {
                             // Card type 0 or an empty number counts as a failed recognition, and
                             // the card field is left unchanged.
                             if (resultDataBean.getBankCardType() == 0 || DataUtils.isNullString(bankCardNumber)) {
-                                ToastUtils.show(2, "图片识别失败，请重新上传识别");
+                                ToastUtils.show(Mode.ERROR, "图片识别失败，请重新上传识别");
                                 return;
                             }
                             mEtBankNumber.setText(bankCardNumber);
                         } catch (Exception e) {
-                            ToastUtils.show(2, "图片识别失败，请重新上传识别");
+                            ToastUtils.show(Mode.ERROR, "图片识别失败，请重新上传识别");
                             e.printStackTrace();
                         }
                     }),
@@ -640,7 +641,7 @@ public class LfBindCardActivity extends NormalActivity {
             // unchecked box.
             Animation shakeAnim = AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim);
             mLlAgreementArea.startAnimation(shakeAnim);
-            ToastUtils.show(1, "请先阅读并同意《路路盈用户服务协议》、《电子钱包服务协议》");
+            ToastUtils.show(Mode.WARN, "请先阅读并同意《路路盈用户服务协议》、《电子钱包服务协议》");
             return false;
         }
         return true;
@@ -733,7 +734,7 @@ public class LfBindCardActivity extends NormalActivity {
                                 })
                                 .show();
                     } else {
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                     }
                 }
             });
@@ -750,7 +751,7 @@ public class LfBindCardActivity extends NormalActivity {
             @Override
             public void onSuccess(String message, Object data) {
                 dismissLoading();
-                ToastUtils.show(3, message);
+                ToastUtils.show(Mode.SUCCESS, message);
 
                 // Type "4" moves the stored account progress to 3 after a successful bind.
                 if ("4".equals(mAccountType)) {
@@ -770,7 +771,7 @@ public class LfBindCardActivity extends NormalActivity {
             @Override
             public void onFailure(int responseCode, String message) {
                 dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
                 // Response code -1 resets the countdown at once. cancel() does not call onFinish,
                 // so it is called by hand to re-enable the code button and restore its text.
                 if (responseCode == -1) {

@@ -26,6 +26,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -203,7 +204,7 @@ public class LfConfirmWithdrawActivity extends NormalActivity {
             // Checks for empty text before new BigDecimal(money), which cannot parse an empty
             // string.
             if (DataUtils.isNullString(mEtWithdrawAmount.getText())) {
-                ToastUtils.show(1, "提现金额不能为空");
+                ToastUtils.show(Mode.WARN, "提现金额不能为空");
                 return;
             }
             String money = mEtWithdrawAmount.getText().toString().trim();
@@ -211,9 +212,9 @@ public class LfConfirmWithdrawActivity extends NormalActivity {
             // compareTo ignores scale, so "0", "0.0" and "0.00" are all treated as zero and
             // rejected. equals would treat them as different values.
             if ((bMoney.compareTo(new BigDecimal(BigInteger.ZERO)) <= 0)) {
-                ToastUtils.show(1, "提现金额应大于0元");
+                ToastUtils.show(Mode.WARN, "提现金额应大于0元");
             } else if (mMode == MODE_PROPERTY_WITHDRAW && bMoney.compareTo(new BigDecimal(mAmount)) > 0) {
-                ToastUtils.show(1, "提现金额不能超过" + mAmount + "元");
+                ToastUtils.show(Mode.WARN, "提现金额不能超过" + mAmount + "元");
             } else {
                 showOperationVerificationDialog(money);
             }
@@ -262,7 +263,7 @@ public class LfConfirmWithdrawActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), ((code, info) -> {
             // On success the screen posts the refresh event so other screens can reload their
             // balances, and then closes. Failures leave the page open so the user can try again.
-            ToastUtils.show(3, code);
+            ToastUtils.show(Mode.SUCCESS, code);
             EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_WITHDRAW_LIST_DATA));
             finish();
         }));

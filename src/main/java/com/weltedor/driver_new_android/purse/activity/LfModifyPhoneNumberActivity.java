@@ -19,6 +19,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.MarqueeTextView;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -133,7 +134,7 @@ public class LfModifyPhoneNumberActivity extends NormalActivity {
     private void getVerificationCode() {
         String phoneNumber = mEtNewPhoneNumber.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phoneNumber)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         NetUtils.getInstance().startRequest(new LfSendCodeRequest(getActivity(), phoneNumber,
@@ -148,7 +149,7 @@ public class LfModifyPhoneNumberActivity extends NormalActivity {
                         e.printStackTrace();
                         time = 600;
                     }
-                    ToastUtils.show(3, code);
+                    ToastUtils.show(Mode.SUCCESS, code);
                     mBtnGetVerificationCode.setEnabled(false);
                     mBtnGetVerificationCode.setText(time + " S");
                     // The duration is in milliseconds, with a tick every second. For example, 600
@@ -178,12 +179,12 @@ public class LfModifyPhoneNumberActivity extends NormalActivity {
     private void submitInfo() {
         // 进行参数校验
         if (DataUtils.isNullString(mEtNewPhoneNumber.getText())) {
-            ToastUtils.show(1, "请输入新的银行预留手机号");
+            ToastUtils.show(Mode.WARN, "请输入新的银行预留手机号");
             return;
         } else {
             String phoneNumber = mEtNewPhoneNumber.getText().toString().trim();
             if (!RegexUtils.isMobileSimple(phoneNumber)) {
-                ToastUtils.show(1, "请输入正确的手机号");
+                ToastUtils.show(Mode.WARN, "请输入正确的手机号");
                 return;
             }
         }
@@ -193,7 +194,7 @@ public class LfModifyPhoneNumberActivity extends NormalActivity {
         // 验证码区域可见时需要判断验证码是否为空
         if (mRlVerificationCodeArea.getVisibility() == View.VISIBLE) {
             if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-                ToastUtils.show(1, "请输入验证码");
+                ToastUtils.show(Mode.WARN, "请输入验证码");
                 return;
             } else {
                 verificationCode = mEtVerificationCode.getText().toString().trim();
@@ -203,7 +204,7 @@ public class LfModifyPhoneNumberActivity extends NormalActivity {
         // the format check above.
         NetUtils.getInstance().startRequest(new LfUpdateBankPhoneRequest(getActivity(), mEtNewPhoneNumber.getText().toString().trim(),
                 verificationCode), getLoadingDialog(), (code, info) -> {
-            ToastUtils.show(3, code);
+            ToastUtils.show(Mode.SUCCESS, code);
             finish();
         });
     }

@@ -48,6 +48,7 @@ import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -299,21 +300,21 @@ public class LfWalletOpenActivity extends NormalActivity {
                                     @Override
                                     public void onSuccess(String result, Object data) {
                                         dismissLoading();
-                                        ToastUtils.show(3, result);
+                                        ToastUtils.show(Mode.SUCCESS, result);
                                         setUploadFacePhotoUrl(objectPath);
                                     }
 
                                     @Override
                                     public void onFailure(int errorId, String message) {
                                         dismissLoading();
-                                        ToastUtils.show(2, message);
+                                        ToastUtils.show(Mode.ERROR, message);
                                     }
                                 }));
                     }
 
                     @Override
                     public void error(String message) {
-                        ToastUtils.show(2, DataUtils.isNullString(message) ? "图片上传失败，请稍候再试" : message);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(message) ? "图片上传失败，请稍候再试" : message);
                         post(() -> dismissLoading());
                     }
                 });
@@ -341,7 +342,7 @@ public class LfWalletOpenActivity extends NormalActivity {
         // An unchecked box shakes the agreement row, shows a toast and blocks the open.
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先阅读并同意《" + "路路盈用户服务协议" + "》");
+            ToastUtils.show(Mode.WARN, "请先阅读并同意《" + "路路盈用户服务协议" + "》");
             return false;
         }
         return true;
@@ -366,7 +367,7 @@ public class LfWalletOpenActivity extends NormalActivity {
             // toast and the confirm dialog is not shown.
             if (DataUtils.isNullString(mUploadFacePhotoUrl) && mUserType != 2) {
                 mTvUploadFacePhotoStatus.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-                ToastUtils.show(1, "请上传人脸照片");
+                ToastUtils.show(Mode.WARN, "请上传人脸照片");
                 return;
             }
 
@@ -375,7 +376,7 @@ public class LfWalletOpenActivity extends NormalActivity {
                 // phone is sent.
                 mPhoneNumber = Objects.requireNonNull(mEtPhoneNumber.getText()).toString().trim();
                 if (!RegexUtils.isMobileSimple(mPhoneNumber)) {
-                    ToastUtils.show(1, "请输入正确的手机号");
+                    ToastUtils.show(Mode.WARN, "请输入正确的手机号");
                     return;
                 }
             }
@@ -500,11 +501,11 @@ public class LfWalletOpenActivity extends NormalActivity {
                 } else {
                     dismissLoading();
                     if (mProcessState == 2) {
-                        ToastUtils.show(3, "钱包开户成功");
+                        ToastUtils.show(Mode.SUCCESS, "钱包开户成功");
                         finish();
                     } else {
                         String mFailReason = mWalletData.getFailReason();
-                        ToastUtils.show(2, DataUtils.isNullString(mFailReason) ? "出现未知错误，请稍后重试" : mFailReason);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(mFailReason) ? "出现未知错误，请稍后重试" : mFailReason);
                     }
                 }
             }
@@ -512,7 +513,7 @@ public class LfWalletOpenActivity extends NormalActivity {
             @Override
             public void onFailure(int errorId, String message) {
                 dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }

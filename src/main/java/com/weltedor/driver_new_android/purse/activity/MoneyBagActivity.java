@@ -23,6 +23,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -205,7 +206,7 @@ public class MoneyBagActivity extends NormalActivity implements SettingItemsList
                     s.append(mes).append("\n");
                 }
                 s.append(msg);
-                ToastUtils.show(2
+                ToastUtils.show(Mode.ERROR
                         , s.toString());
 
 

@@ -12,6 +12,7 @@ import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.RegexEditText;
 
@@ -80,7 +81,7 @@ public class ResetPaymentPasswordActivity extends NormalActivity {
     private void getVerificationCode() {
         String phone = mEtPhone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         NetUtils.getInstance().startRequest(new SendCodeRequest(getActivity(),phone,1), getLoadingDialog(), (msg, data) -> {
@@ -96,7 +97,7 @@ public class ResetPaymentPasswordActivity extends NormalActivity {
                 e.printStackTrace();
                 sTime = 600;
             }
-            ToastUtils.show(3, msg);
+            ToastUtils.show(Mode.SUCCESS, msg);
             //获取验证码按钮不可用
             mBtnGetVerificationCode.setEnabled(false);
             mBtnGetVerificationCode.setText(data + " S");
@@ -128,67 +129,67 @@ public class ResetPaymentPasswordActivity extends NormalActivity {
         ResetPaymentPasswordRequest request = new ResetPaymentPasswordRequest(getActivity());
         //检查姓名
         if (DataUtils.isNullString(mEtName.getText())) {
-            ToastUtils.show(1, "请输入姓名");
+            ToastUtils.show(Mode.WARN, "请输入姓名");
             return;
         }
         request.setUserName(mEtName.getText().toString().trim());
         //检查身份证号
         if (DataUtils.isNullString(mEtIdCard.getText())) {
-            ToastUtils.show(1, "请输入身份证号");
+            ToastUtils.show(Mode.WARN, "请输入身份证号");
             return;
         }
         request.setIdNumber(mEtIdCard.getText().toString().trim());
         //检查手机号
         if (DataUtils.isNullString(mEtPhone.getText())) {
-            ToastUtils.show(1, "请输入手机号");
+            ToastUtils.show(Mode.WARN, "请输入手机号");
             return;
         }
         String phone = mEtPhone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         request.setPhone(phone);
         //检查验证码
         if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-            ToastUtils.show(1, "请输入验证码");
+            ToastUtils.show(Mode.WARN, "请输入验证码");
             return;
         }
         String code = mEtVerificationCode.getText().toString().trim();
         // Only a minimum of 4 characters is checked; no upper length limit is enforced here.
         if (code.length() < 4) {
-            ToastUtils.show(1, "请输入正确的验证码");
+            ToastUtils.show(Mode.WARN, "请输入正确的验证码");
             return;
         }
         request.setCode(code);
         //检查新密码
         if (DataUtils.isNullString(mEtPayPassword.getText())) {
-            ToastUtils.show(1, "请输入新提现密码");
+            ToastUtils.show(Mode.WARN, "请输入新提现密码");
             return;
         }
         String pwd = mEtPayPassword.getText().toString().trim();
         // Accepts 6 or more characters after trimming.
         if (pwd.length() < 6) {
-            ToastUtils.show(1, "请输入6位提现密码");
+            ToastUtils.show(Mode.WARN, "请输入6位提现密码");
             return;
         }
         if (DataUtils.isNullString(mEtPayPasswordAgain.getText())) {
-            ToastUtils.show(1, "请再次输入提现密码");
+            ToastUtils.show(Mode.WARN, "请再次输入提现密码");
             return;
         }
         String pwdAgain = mEtPayPasswordAgain.getText().toString().trim();
         if (pwdAgain.length() < 6) {
-            ToastUtils.show(1, "请再次输入提现密码");
+            ToastUtils.show(Mode.WARN, "请再次输入提现密码");
             return;
         }
         // Compared after trimming, so leading or trailing spaces do not cause a mismatch.
         if (!pwdAgain.equals(pwd)) {
-            ToastUtils.show(1, "两次输入密码必须相同");
+            ToastUtils.show(Mode.WARN, "两次输入密码必须相同");
             return;
         }
         request.setPassword(pwd);
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, data) -> {
-            ToastUtils.show(3, msg);
+            ToastUtils.show(Mode.SUCCESS, msg);
             finish();
         });
     }

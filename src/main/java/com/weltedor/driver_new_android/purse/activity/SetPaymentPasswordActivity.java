@@ -15,6 +15,7 @@ import com.weltedor.driver_new_android.purse.request.SetPaymentPasswordRequest;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.PasswordInputEdt;
 
@@ -140,7 +141,7 @@ public class SetPaymentPasswordActivity extends BaseActivity implements Password
             public void onFailure(int code, String msg) {
                 // Clears every digit on failure so the whole password is entered again.
                 mPiePayPassword.clearAll();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }

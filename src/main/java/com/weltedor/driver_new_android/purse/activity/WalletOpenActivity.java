@@ -29,6 +29,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -169,7 +170,7 @@ public class WalletOpenActivity extends NormalActivity {
         // open-wallet dialog is never shown.
         if(!mCbAgreement.isChecked()){
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.shake_anim));
-            ToastUtils.show(1,"请先阅读并同意《路路盈用户服务协议》");
+            ToastUtils.show(Mode.WARN,"请先阅读并同意《路路盈用户服务协议》");
             return false ;
         }
         return true ;

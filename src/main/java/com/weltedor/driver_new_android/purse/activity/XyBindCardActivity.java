@@ -60,6 +60,7 @@ import com.weltedor.tools.util.net.bean.HostDataBean;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnOriginalOkHttpResultListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -216,7 +217,7 @@ public class XyBindCardActivity extends NormalActivity {
         mTipsPopupWindow = new TipsPopupWindow(getContext(), 12, R.color.c_common_color_one);
 
         mTvOpeningBankName.setOnLongClickListener(v -> {
-            ToastUtils.show(0, "开户行: " + mTvOpeningBankName.getText().toString().trim());
+            ToastUtils.show(Mode.TIPS, "开户行: " + mTvOpeningBankName.getText().toString().trim());
             return true;
         });
 
@@ -379,7 +380,7 @@ public class XyBindCardActivity extends NormalActivity {
 
             @Override
             public void onFailure(int error, String msg) {
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
                 mTvUserName.setClickable(true);
                 mTvUserName.setHint("点击此处重新获取");
                 mTvIdCardNumber.setClickable(true);
@@ -433,7 +434,7 @@ public class XyBindCardActivity extends NormalActivity {
      */
     private String checkBankNumber() {
         if (DataUtils.isNullString(mEtBankNumber.getText())) {
-            ToastUtils.show(1, "银行卡号不能为空");
+            ToastUtils.show(Mode.WARN, "银行卡号不能为空");
             return null;
         } else {
             String bankNumberString = Objects.requireNonNull(mEtBankNumber.getText()).toString().trim();
@@ -441,7 +442,7 @@ public class XyBindCardActivity extends NormalActivity {
                 bankNumberString = bankNumberString.replace(" ", "");
             }
             if (!RegexUtils.isBankCard(bankNumberString)) {
-                ToastUtils.show(1, "请输入正确的银行卡号");
+                ToastUtils.show(Mode.WARN, "请输入正确的银行卡号");
                 return null;
             }
             return bankNumberString;
@@ -457,7 +458,7 @@ public class XyBindCardActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(new GetOcrTokenRequest(getActivity()), getLoadingDialog(), getOcrTokenResponse -> {
             String token = GsonUtils.format(getOcrTokenResponse, GetOcrTokenDataBean.class).getAccessToken();
             if (DataUtils.isNullString(token)) {
-                ToastUtils.show(2, "OCR服务鉴权失败，请稍候再试");
+                ToastUtils.show(Mode.ERROR, "OCR服务鉴权失败，请稍候再试");
                 return;
             }
 
@@ -475,12 +476,12 @@ public class XyBindCardActivity extends NormalActivity {
                     String bankCardNumber = result.getBankCardNumber();
                     int bankCardType = result.getBankCardType();
                     if (bankCardType == 0 || DataUtils.isNullString(bankCardNumber)) {
-                        ToastUtils.show(2, "图片识别失败，请重新上传识别");
+                        ToastUtils.show(Mode.ERROR, "图片识别失败，请重新上传识别");
                         return;
                     }
                     mEtBankNumber.setText(bankCardNumber);
                 } catch (Exception e) {
-                    ToastUtils.show(2, "图片识别失败，请重新上传识别");
+                    ToastUtils.show(Mode.ERROR, "图片识别失败，请重新上传识别");
                     e.printStackTrace();
                 }
             }), 300);
@@ -494,7 +495,7 @@ public class XyBindCardActivity extends NormalActivity {
         if (!mCbAgreement.isChecked()) {
             Animation shakeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim);
             mLlAgreementArea.startAnimation(shakeAnimation);
-            ToastUtils.show(1, "请先阅读并同意《路路盈用户服务协议》等相关协议");
+            ToastUtils.show(Mode.WARN, "请先阅读并同意《路路盈用户服务协议》等相关协议");
             return false;
         }
         return true;
@@ -507,7 +508,7 @@ public class XyBindCardActivity extends NormalActivity {
     private void getVerificationCode() {
         String mobile = Objects.requireNonNull(mEtReservedMobileNumber.getText()).toString().trim();
         if (!RegexUtils.isMobileSimple(mobile)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         String bankNumber = checkBankNumber();
@@ -518,7 +519,7 @@ public class XyBindCardActivity extends NormalActivity {
         PurseUtils.validateBankCard(getContext(), bankNumber, validate -> {
             if (!validate) {
                 dismissLoading();
-                ToastUtils.show(2, "银行卡号不合法，请仔细核实检查");
+                ToastUtils.show(Mode.ERROR, "银行卡号不合法，请仔细核实检查");
                 return;
             }
             // Encryption runs only after the card passed the format and validity checks. An empty
@@ -527,7 +528,7 @@ public class XyBindCardActivity extends NormalActivity {
             HomeUtils.encryptOrDecryptData(getContext(), bankNumber, true, data -> {
                 if (DataUtils.isNullString(data)) {
                     dismissLoading();
-                    ToastUtils.show(2, "银行卡号加密失败，请重试");
+                    ToastUtils.show(Mode.ERROR, "银行卡号加密失败，请重试");
                     return;
                 }
                 mEncrytionBindCard = data;
@@ -562,7 +563,7 @@ public class XyBindCardActivity extends NormalActivity {
                             e.printStackTrace();
                             time = 600;
                         }
-                        ToastUtils.show(3, message);
+                        ToastUtils.show(Mode.SUCCESS, message);
                         // The flag is set only after the server accepted the send. Submit refuses
                         // to proceed while it is false.
                         isSendCode = true;
@@ -589,7 +590,7 @@ public class XyBindCardActivity extends NormalActivity {
                     @Override
                     public void onFailure(int error, String msg) {
                         dismissLoading();
-                        ToastUtils.show(2, msg);
+                        ToastUtils.show(Mode.ERROR, msg);
                     }
                 });
             });
@@ -620,7 +621,7 @@ public class XyBindCardActivity extends NormalActivity {
                         return;
                     }
                     dismissLoading();
-                    ToastUtils.show(2, DataUtils.isNullString(msg) ? "钱包开通状态获取失败，请稍后再试" : msg);
+                    ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "钱包开通状态获取失败，请稍后再试" : msg);
                 }
             });
             return;
@@ -638,7 +639,7 @@ public class XyBindCardActivity extends NormalActivity {
         String idNumber = mTvIdCardNumber.getText() == null ? "" : mTvIdCardNumber.getText().toString().trim();
         if (DataUtils.isNullString(userName) || DataUtils.isNullString(idNumber)) {
             dismissLoading();
-            ToastUtils.show(1, "实名信息获取失败，请重试");
+            ToastUtils.show(Mode.WARN, "实名信息获取失败，请重试");
             return;
         }
         String bankNumber = checkBankNumber();
@@ -663,7 +664,7 @@ public class XyBindCardActivity extends NormalActivity {
                         // success it stays up until the bind finishes.
                         mFourElementFailCount++;
                         dismissLoading();
-                        ToastUtils.show(2, DataUtils.isNullString(msg) ? "核验不一致，请检查后重新发起" : msg);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "核验不一致，请检查后重新发起" : msg);
                     }
                 });
     }
@@ -731,7 +732,7 @@ public class XyBindCardActivity extends NormalActivity {
             @Override
             public void error(int errorCode, String error) {
                 dismissLoading();
-                ToastUtils.show(2, error);
+                ToastUtils.show(Mode.ERROR, error);
                 // Only error code -1 resets the code state. Other errors keep the running
                 // countdown and the sent code valid.
                 if (errorCode == -1) {
@@ -749,7 +750,7 @@ public class XyBindCardActivity extends NormalActivity {
 
     private void completeBankCard(String tipsMes) {
         dismissLoading();
-        ToastUtils.show(3, tipsMes);
+        ToastUtils.show(Mode.SUCCESS, tipsMes);
         // Without a platformId, as from the two-argument start, the wallet page is opened before
         // closing. Otherwise the page just closes.
         if (DataUtils.isNullString(mPlatformId)) {
@@ -770,28 +771,28 @@ public class XyBindCardActivity extends NormalActivity {
             }
 
             if (DataUtils.isNullString(mEtReservedMobileNumber.getText())) {
-                ToastUtils.show(1, "预留手机号不能为空");
+                ToastUtils.show(Mode.WARN, "预留手机号不能为空");
                 return;
             }
             String mobile = Objects.requireNonNull(mEtReservedMobileNumber.getText()).toString().trim();
             if (!RegexUtils.isMobileSimple(mobile)) {
-                ToastUtils.show(1, "预留手机号格式错误，请输入正确的手机号");
+                ToastUtils.show(Mode.WARN, "预留手机号格式错误，请输入正确的手机号");
                 return;
             }
 
             if (!isSendCode) {
-                ToastUtils.show(1, "未获取过验证码，请先获取");
+                ToastUtils.show(Mode.WARN, "未获取过验证码，请先获取");
                 return;
             }
             if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-                ToastUtils.show(1, "请输入验证码");
+                ToastUtils.show(Mode.WARN, "请输入验证码");
                 return;
             }
             String code = Objects.requireNonNull(mEtVerificationCode.getText()).toString().trim();
             // Only a minimum of 6 characters is checked here. Longer input passes on to the
             // server.
             if (code.length() < 6) {
-                ToastUtils.show(1, "请输入6位验证码");
+                ToastUtils.show(Mode.WARN, "请输入6位验证码");
                 return;
             }
             if (!checkAgreement()) {
@@ -803,7 +804,7 @@ public class XyBindCardActivity extends NormalActivity {
                 dismissLoading();
                 if (!validate) {
                     dismissLoading();
-                    ToastUtils.show(2, "银行卡号不合法，请仔细核实检查");
+                    ToastUtils.show(Mode.ERROR, "银行卡号不合法，请仔细核实检查");
                     return;
                 }
                 // 提交前需要用户二次确认银行卡号

@@ -45,6 +45,7 @@ import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -311,7 +312,7 @@ public class XyWalletOpenActivity extends NormalActivity {
                                         @Override
                                         public void onSuccess(String msg, Object o) {
                                             dismissLoading();
-                                            ToastUtils.show(3, msg);
+                                            ToastUtils.show(Mode.SUCCESS, msg);
 
                                             setUploadFacePhotoUrl(ossUrl);
                                         }
@@ -319,7 +320,7 @@ public class XyWalletOpenActivity extends NormalActivity {
                                         @Override
                                         public void onFailure(int responseCode, String message) {
                                             dismissLoading();
-                                            ToastUtils.show(2, message);
+                                            ToastUtils.show(Mode.ERROR, message);
                                         }
                                     });
                         });
@@ -328,7 +329,7 @@ public class XyWalletOpenActivity extends NormalActivity {
                     @Override
                     public void error(String msg) {
                         // A blank error message falls back to a generic upload-failed text.
-                        ToastUtils.show(2, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
+                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "图片上传失败，请稍候再试" : msg);
                         post(() -> dismissLoading());
                     }
                 });
@@ -356,7 +357,7 @@ public class XyWalletOpenActivity extends NormalActivity {
     private boolean checkAgreement() {
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先阅读并同意《安达行用户服务协议》等相关协议");
+            ToastUtils.show(Mode.WARN, "请先阅读并同意《安达行用户服务协议》等相关协议");
             return false;
         }
         return true;
@@ -384,7 +385,7 @@ public class XyWalletOpenActivity extends NormalActivity {
             // before the confirmation dialog.
             if (DataUtils.isNullString(mUploadFacePhotoUrl)) {
                 mTvUploadFacePhotoStatus.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-                ToastUtils.show(1, "请上传人脸照片");
+                ToastUtils.show(Mode.WARN, "请上传人脸照片");
                 return;
             }
             if (mClPhoneArea.getVisibility() == View.VISIBLE) {
@@ -392,7 +393,7 @@ public class XyWalletOpenActivity extends NormalActivity {
                 // trimmed value is what gets sent.
                 mPhoneNumber = Objects.requireNonNull(mEtPhoneNumber.getText()).toString().trim();
                 if (!RegexUtils.isMobileSimple(mPhoneNumber)) {
-                    ToastUtils.show(1, "请输入正确的手机号");
+                    ToastUtils.show(Mode.WARN, "请输入正确的手机号");
                     return;
                 }
             }

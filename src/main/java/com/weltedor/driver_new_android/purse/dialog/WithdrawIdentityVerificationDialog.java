@@ -19,6 +19,7 @@ import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.dialog.LoadingDialog;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.Objects;
@@ -128,7 +129,7 @@ public class WithdrawIdentityVerificationDialog extends BaseDialog {
     private void sendCode() {
         NetUtils.getInstance().startRequest(new DriverBindCardCopyRequest(getContext()),
                 mLoading, (msg, data) -> {
-                    ToastUtils.show(3, msg);
+                    ToastUtils.show(Mode.SUCCESS, msg);
                     mTvGetVerificationCode.setEnabled(false);
                     // After a code is sent, the countdown restarts from the full 300 s. Cancelling
                     // first keeps two countdowns from running at once.
@@ -147,7 +148,7 @@ public class WithdrawIdentityVerificationDialog extends BaseDialog {
             sendCode();
         } else if (view == mBtnSubmit) {
             if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-                ToastUtils.show(1, "请输入验证码");
+                ToastUtils.show(Mode.WARN, "请输入验证码");
                 return;
             }
             String code = Objects.requireNonNull(mEtVerificationCode.getText()).toString().trim();

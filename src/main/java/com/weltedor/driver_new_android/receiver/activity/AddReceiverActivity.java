@@ -30,6 +30,7 @@ import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.ClearEditText;
 
@@ -104,7 +105,7 @@ public class AddReceiverActivity extends NormalActivity {
         mEtPhone.setOnEditorActionListener((v, actionId, event) -> {
             if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if(DataUtils.isNullString(mEtPhone.getText())) {
-                    ToastUtils.show(1, "请输入手机号");
+                    ToastUtils.show(Mode.WARN, "请输入手机号");
                     return true;
                 }
                 hideKeyboard(mEtPhone);
@@ -187,15 +188,15 @@ public class AddReceiverActivity extends NormalActivity {
                 if(dataBeans.size() > 0) {
                     BindReceiverListDataBean.DataBean dataBean = dataBeans.get(0);
                     if(UserInfoData.getUserId().equals(dataBean.getDriverId())) {
-                        ToastUtils.show(2, "不可设置自己为代收人");
+                        ToastUtils.show(Mode.ERROR, "不可设置自己为代收人");
                         mTvSetReceiverTips.setVisibility(View.VISIBLE);
                         mClSearchResultArea.setVisibility(View.GONE);
                     } else if(dataBean.getIsBlacklist() == 1) {
-                        ToastUtils.show(2, dataBean.getDriverName() + "为黑名单用户，不可设置该用户为代收人");
+                        ToastUtils.show(Mode.ERROR, dataBean.getDriverName() + "为黑名单用户，不可设置该用户为代收人");
                         mTvSetReceiverTips.setVisibility(View.VISIBLE);
                         mClSearchResultArea.setVisibility(View.GONE);
                     } else if(dataBean.getAuditState() == 1) {
-                        ToastUtils.show(3, "您已绑定" + dataBean.getDriverName() + "为您的代收人，无需重复绑定");
+                        ToastUtils.show(Mode.SUCCESS, "您已绑定" + dataBean.getDriverName() + "为您的代收人，无需重复绑定");
                         mTvSetReceiverTips.setVisibility(View.VISIBLE);
                         mClSearchResultArea.setVisibility(View.GONE);
                     } else {
@@ -212,7 +213,7 @@ public class AddReceiverActivity extends NormalActivity {
                         mTvReceiverPhone.setText(dataBean.getDriverPhone());
                     }
                 } else {
-                    ToastUtils.show(2, "未找到结果");
+                    ToastUtils.show(Mode.ERROR, "未找到结果");
                     mTvSetReceiverTips.setVisibility(View.VISIBLE);
                     mClSearchResultArea.setVisibility(View.GONE);
                 }
@@ -222,7 +223,7 @@ public class AddReceiverActivity extends NormalActivity {
             @Override
             public void onFailure(int code, String msg) {
                 // A failed search resets the view to the tips state, the same as an empty result.
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
                 mTvSetReceiverTips.setVisibility(View.VISIBLE);
                 mClSearchResultArea.setVisibility(View.GONE);
             }
@@ -236,7 +237,7 @@ public class AddReceiverActivity extends NormalActivity {
         if(viewId == R.id.btn_start_search) {
             // This button runs the same search as the IME action but does not hide the keyboard.
             if(DataUtils.isNullString(mEtPhone.getText())) {
-                ToastUtils.show(1, "请输入手机号");
+                ToastUtils.show(Mode.WARN, "请输入手机号");
                 return;
             }
             searchReceiverInfoByPhone(Objects.requireNonNull(mEtPhone.getText()).toString().trim());
@@ -254,14 +255,14 @@ public class AddReceiverActivity extends NormalActivity {
                     request.setId(mId);
                 }
                 NetUtils.getInstance().startRequest(request, getLoadingDialog(), (data, failureListener) -> {
-                    ToastUtils.show(3, data);
+                    ToastUtils.show(Mode.SUCCESS, data);
                     // The event is posted before finish so subscribers learn of the change as this
                     // screen closes.
                     EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_RECEIVER_LIST_DATA));
                     finish();
                 });
             } else {
-                ToastUtils.show(1, "请上传证明材料");
+                ToastUtils.show(Mode.WARN, "请上传证明材料");
             }
 
         }

@@ -35,6 +35,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.List;
@@ -209,7 +210,7 @@ public class SelectTheShippingPayeeActivity extends NormalActivity {
                             .setListener(reason
                                     -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getActivity(), dataBean.getId(), dataBean.getReceiverId(), reason), getLoadingDialog()
                                     , (successMessage, data) -> {
-                                        ToastUtils.show(3, successMessage);
+                                        ToastUtils.show(Mode.SUCCESS, successMessage);
                                         // The row is removed locally instead of reloading.
                                         // Removing the last row triggers a first-load request so
                                         // the empty-list tip appears.
@@ -398,7 +399,7 @@ public class SelectTheShippingPayeeActivity extends NormalActivity {
         if (mMode > 0) {
             NetUtils.getInstance().startRequest(new AddOrderReceiverRequest(getActivity(), mOrderId, driverId), getLoadingDialog()
                     , (successMessage, data) -> {
-                        ToastUtils.show(3, successMessage);
+                        ToastUtils.show(Mode.SUCCESS, successMessage);
                         setActivityResult(intent);
                     });
         } else {

@@ -22,6 +22,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.FileUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.UploadImageFileUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.math.BigDecimal;
@@ -169,7 +170,7 @@ public class ReceiverUploadResourceListAdapter extends RecyclerView.Adapter<Rece
                         double fileSize = BigDecimal.valueOf(FileUtils.byte2Size(Long.parseLong(fileInfo.getFileSize()), FileUtils.MemoryUnit.MB))
                                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         if (fileSize > MAX_FILE_SIZE) {
-                            ToastUtils.show(2, "文件过大，无法上传，请更换一个文件重试");
+                            ToastUtils.show(Mode.ERROR, "文件过大，无法上传，请更换一个文件重试");
                             return;
                         }
                         ACTIVITY.showLoading();
@@ -210,7 +211,7 @@ public class ReceiverUploadResourceListAdapter extends RecyclerView.Adapter<Rece
         // not on the callback's own thread.
         ACTIVITY.post(() -> {
             ACTIVITY.dismissLoading();
-            ToastUtils.show(3, "文件上传成功");
+            ToastUtils.show(Mode.SUCCESS, "文件上传成功");
             // Overwrites the tapped slot, whether placeholder or old file. After an add, a new
             // placeholder is appended only while under MAX_FILES, so uploading the tenth file
             // leaves no add slot.
@@ -228,9 +229,9 @@ public class ReceiverUploadResourceListAdapter extends RecyclerView.Adapter<Rece
             ACTIVITY.dismissLoading();
             // An empty error falls back to the generic failure message.
             if (DataUtils.isNullString(error)) {
-                ToastUtils.show(2, "文件上传失败，请稍候再试");
+                ToastUtils.show(Mode.ERROR, "文件上传失败，请稍候再试");
             } else {
-                ToastUtils.show(2, error);
+                ToastUtils.show(Mode.ERROR, error);
             }
         });
     }

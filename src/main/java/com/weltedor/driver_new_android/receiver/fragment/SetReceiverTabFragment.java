@@ -25,6 +25,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -116,7 +117,7 @@ public class SetReceiverTabFragment extends BaseFragment<FreightCollectionManage
                                 .setConfirmBtnText("确定解绑")
                                 .setNullDataTips("请输入解绑原因")
                                 .setListener(reason -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getActivity(), receiverDataBean.getId(), receiverDataBean.getReceiverId(), reason), getLoadingDialog(), (message, data) -> {
-                                    ToastUtils.show(3, message);
+                                    ToastUtils.show(Mode.SUCCESS, message);
                                     // After a successful unbind the row is removed locally,
                                     // without reloading the list; this tab shows no empty state
                                     // afterwards.
@@ -187,7 +188,7 @@ public class SetReceiverTabFragment extends BaseFragment<FreightCollectionManage
                 if (showDialog) {
                     // A failed status load only shows a toast and hides the overlay, with no retry
                     // button; the list keeps whatever it held before.
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                     mSlStatusLayout.hide();
                 } else {
                     mSrlRefreshLayout.finishRefresh(false);

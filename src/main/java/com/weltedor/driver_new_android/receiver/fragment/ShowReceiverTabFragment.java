@@ -18,6 +18,7 @@ import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -97,7 +98,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
                                 .setConfirmBtnText("确定解绑")
                                 .setNullDataTips("请输入解绑原因")
                                 .setListener(reason -> NetUtils.getInstance().startRequest(new DeleteReceiverRequest(getActivity(), receiverDataBean.getId(), receiverDataBean.getReceiverId(), reason), getLoadingDialog(), (message, data) -> {
-                                    ToastUtils.show(3, message);
+                                    ToastUtils.show(Mode.SUCCESS, message);
                                     // 删除列表中的数据
                                     int dataSize = mShowReceiverListAdapter.removeData(position);
 

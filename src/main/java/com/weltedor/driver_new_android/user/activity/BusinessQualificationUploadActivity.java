@@ -49,6 +49,7 @@ import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
@@ -609,18 +610,18 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
         boolean hasLicenseCert = !DataUtils.isNullString(mLicenseForm.getDriverLicensePic());
         boolean hasBusinessCert = !DataUtils.isNullString(mBusinessForm.getBusinessCertificatePic());
         if (!hasLicenseCert || !hasBusinessCert) {
-            ToastUtils.show(1, "请上传营业执照和经营许可证");
+            ToastUtils.show(Mode.WARN, "请上传营业执照和经营许可证");
             return;
         }
         if (!RegisterCertSubmitHelper.validateBusinessFormForComplete(
                 mLicenseForm, mBusinessForm, mRealNameDisplayName)) {
-            ToastUtils.show(1, "请完善经营资质信息");
+            ToastUtils.show(Mode.WARN, "请完善经营资质信息");
             return;
         }
         // The draft is saved with the confirmed flag before finishing so the confirmation outlives
         // the page.
         saveBusinessDraft(true);
-        ToastUtils.show(3, "保存成功");
+        ToastUtils.show(Mode.SUCCESS, "保存成功");
         finish();
     }
 
@@ -644,7 +645,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
             @Override
             public void onFailed(String errorMessage) {
                 // On failure nothing is uploaded and the forms stay unchanged.
-                ToastUtils.show(2, errorMessage);
+                ToastUtils.show(Mode.ERROR, errorMessage);
             }
         });
     }
@@ -685,7 +686,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
                                         @Override
                                         public void error(String message) {
                                             dismissLoading();
-                                            ToastUtils.show(2, message);
+                                            ToastUtils.show(Mode.ERROR, message);
                                         }
                                     });
                         });
@@ -696,7 +697,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
                         BusinessQualificationUploadActivity.this.post(() -> {
                             dismissLoading();
                             // Empty error text falls back to a generic message.
-                            ToastUtils.show(2, DataUtils.isNullString(error) ? "图片上传失败，请稍候再试" : error);
+                            ToastUtils.show(Mode.ERROR, DataUtils.isNullString(error) ? "图片上传失败，请稍候再试" : error);
                         });
                     }
                 });
@@ -745,7 +746,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
 
             @Override
             public void onFailed(String errorMessage) {
-                ToastUtils.show(2, errorMessage);
+                ToastUtils.show(Mode.ERROR, errorMessage);
             }
         });
     }
@@ -774,7 +775,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
                     public void error(String error) {
                         BusinessQualificationUploadActivity.this.post(() -> {
                             dismissLoading();
-                            ToastUtils.show(2,
+                            ToastUtils.show(Mode.ERROR,
                                     DataUtils.isNullString(error) ? "图片上传失败，请稍候再试" : error);
                         });
                     }

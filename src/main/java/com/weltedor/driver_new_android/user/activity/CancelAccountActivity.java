@@ -10,6 +10,7 @@ import com.weltedor.driver_new_android.user.request.CancelAccountRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -41,7 +42,7 @@ public class CancelAccountActivity extends NormalActivity {
             return;
         }
         if (!mCbCancelAccountNotice.isChecked()) {
-            ToastUtils.show(1, "请勾选账户注销须知");
+            ToastUtils.show(Mode.WARN, "请勾选账户注销须知");
             return;
         }
         new CommonDialog.Builder(getContext())
@@ -50,7 +51,7 @@ public class CancelAccountActivity extends NormalActivity {
                 .setCancelBtnText(R.string.str_cancel_text)
                 .setConfirmBtnText(R.string.str_confirm_text)
                 .setListener(() -> NetUtils.getInstance().startRequest(new CancelAccountRequest(getActivity()), getLoadingDialog(), (msg, data) -> {
-                    ToastUtils.show(3, "注销成功");
+                    ToastUtils.show(Mode.SUCCESS, "注销成功");
                     // 清除用户信息并回到登录页
                     MyApplication.getInstance().logOut(getContext());
                 }))

@@ -38,6 +38,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -258,7 +259,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
             if (!isFromMine) {
                 //是否黑名单车辆
                 if (carInfoDataBean.getIsBlacklist() == 1) {
-                    ToastUtils.show(1, "该车辆存在诚信风险，不可选择！");
+                    ToastUtils.show(Mode.WARN, "该车辆存在诚信风险，不可选择！");
                     return;
                 }
                 //若是选择车辆
@@ -273,7 +274,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
             if (1 != travelState) {
                 //跳转上传行驶证页面
                 if (!isFromMine) {
-                    ToastUtils.show(1, "该车辆行驶证未认证通过，请先上传");
+                    ToastUtils.show(Mode.WARN, "该车辆行驶证未认证通过，请先上传");
                 }
                 XingshiActivity.openPage(getActivity(), mIdCardNumber, carPlateNumber, operaState, trailerState);
                 return;
@@ -282,7 +283,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
             if (1 != operaState && 2 != operaState) {
                 //跳转上传营运证页面
                 if (!isFromMine) {
-                    ToastUtils.show(1, "该车辆营运证未认证通过，请先上传");
+                    ToastUtils.show(Mode.WARN, "该车辆营运证未认证通过，请先上传");
                 }
                 OperationalInfoActivity.openPage(getActivity(), mIdCardNumber, carPlateNumber, carInfoId, carPlateType,
                         carInfoDataBean.getCarXingshizhengCarType(), carInfoDataBean.getCarLength(),
@@ -293,7 +294,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
             //挂车
             if (1 != trailerState && 2 != trailerState) {
                 if (!isFromMine) {
-                    ToastUtils.show(1, "该车辆挂车未认证通过，请先上传");
+                    ToastUtils.show(Mode.WARN, "该车辆挂车未认证通过，请先上传");
                 }
                 UploadTrailerInfoActivity.openPage(getActivity(), mIdCardNumber, carInfoId, null, true);
             }
@@ -324,7 +325,7 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
         // The row is removed only after the server confirms the delete. It is found by car id,
         // since the list may have been reloaded meanwhile.
         NetUtils.getInstance().startRequest(new DelDriverCarRequest(getActivity(), carId), getLoadingDialog(), (content, data) -> {
-            ToastUtils.show(3, content);
+            ToastUtils.show(Mode.SUCCESS, content);
             for (int i = mCarInfoListAdapter.getData().size() - 1; i >= 0; i--) {
                 // removeCarData returns the remaining count; at zero the empty-list tips replace
                 // the list.

@@ -30,6 +30,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.Collections;
@@ -259,7 +260,7 @@ public class CertificationHubActivity extends BaseActivity {
                     dismissLoading();
                 }
                 // On failure only a toast is shown; the steps already on screen stay.
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }
@@ -337,14 +338,14 @@ public class CertificationHubActivity extends BaseActivity {
                             });
                 } else {
                     dismissLoading();
-                    ToastUtils.show(2, "用户信息获取失败");
+                    ToastUtils.show(Mode.ERROR, "用户信息获取失败");
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }

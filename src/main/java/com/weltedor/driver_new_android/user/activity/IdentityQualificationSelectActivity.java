@@ -31,6 +31,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.mmkv.UmAliasConfigData;
 
@@ -524,13 +525,13 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                 UserInfoDataBean bean = GsonUtils.format(response, UserInfoDataBean.class);
                 String encryId = bean.getData().getEncrytionDriverIdNumber();
                 if (DataUtils.isNullString(encryId)) {
-                    ToastUtils.show(1, "请先完成实名认证");
+                    ToastUtils.show(Mode.WARN, "请先完成实名认证");
                     CertificationActivity.start(getActivity(), 0);
                     return;
                 }
                 HomeUtils.encryptOrDecryptData(getContext(), encryId, false, idNum -> {
                     if (DataUtils.isNullString(idNum)) {
-                        ToastUtils.show(2, "用户信息异常");
+                        ToastUtils.show(Mode.ERROR, "用户信息异常");
                         return;
                     }
                     consumer.accept(idNum);
@@ -540,7 +541,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -549,22 +550,22 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
         // Each check that fails shows a toast and returns false. The unconfirmed-upload checks
         // also open the matching upload page, so a submit tap can navigate away.
         if (!isSelectionComplete()) {
-            ToastUtils.show(1, "请完成身份选择");
+            ToastUtils.show(Mode.WARN, "请完成身份选择");
             return false;
         }
         if (Boolean.TRUE.equals(mSelfCollect) && mSelfDrive == null) {
-            ToastUtils.show(1, "请选择是否自己驾驶车辆");
+            ToastUtils.show(Mode.WARN, "请选择是否自己驾驶车辆");
             return false;
         }
         if (RegisterFlowHelper.needDriverUpload(getEffectiveSelfDrive()) && !isDriverCertConfirmed()) {
             goDriverUpload();
-            ToastUtils.show(1, "请上传并核对驾驶资质");
+            ToastUtils.show(Mode.WARN, "请上传并核对驾驶资质");
             return false;
         }
         if (RegisterFlowHelper.needBusinessUpload(mSelfCollect, mIsIndividualBusiness)) {
             if (!isBusinessCertConfirmed()) {
                 goBusinessUpload();
-                ToastUtils.show(1, "请上传并核对经营资质");
+                ToastUtils.show(Mode.WARN, "请上传并核对经营资质");
                 return false;
             }
             RegisterDraftBean draft = RegisterDraftData.get();
@@ -608,7 +609,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 mSubmitting = false;
                 dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -648,7 +649,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                         public void onFailure(int code, String msg) {
                             mSubmitting = false;
                             dismissLoading();
-                            ToastUtils.show(2, msg);
+                            ToastUtils.show(Mode.ERROR, msg);
                         }
                     });
             return;
@@ -676,7 +677,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                         public void onFailure(int code, String msg) {
                             mSubmitting = false;
                             dismissLoading();
-                            ToastUtils.show(2, msg);
+                            ToastUtils.show(Mode.ERROR, msg);
                         }
                     });
             return;
@@ -698,7 +699,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                         public void onFailure(int code, String msg) {
                             mSubmitting = false;
                             dismissLoading();
-                            ToastUtils.show(2, msg);
+                            ToastUtils.show(Mode.ERROR, msg);
                         }
                     });
             return;
@@ -740,7 +741,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                 discardUnusedCertDrafts(draft);
                 RegisterDraftData.save(draft);
 
-                ToastUtils.show(3, "提交成功");
+                ToastUtils.show(Mode.SUCCESS, "提交成功");
                 goSignPage();
             }
 
@@ -748,7 +749,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 mSubmitting = false;
                 dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -757,7 +758,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
         // The sign page opens only when DataUtils.isNullString rejects neither a null nor an empty
         // alias config. Otherwise the user stays here with the identity already locked.
         if (DataUtils.isNullString(UmAliasConfigData.get())) {
-            ToastUtils.show(2, "账号信息异常，请稍后再试");
+            ToastUtils.show(Mode.ERROR, "账号信息异常，请稍后再试");
             return;
         }
         HomeUtils.startRegisterSignPage(getCurrentActivity());

@@ -36,6 +36,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.ClearEditText;
 import com.weltedor.tools.widget.view.PasswordEditText;
@@ -276,7 +277,7 @@ public class LoginActivity extends BaseActivity {
     private boolean checkAgreement() {
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.shake_anim));
-            ToastUtils.show(0, "请先同意用户服务协议、隐私政策、电子钱包服务协议");
+            ToastUtils.show(Mode.TIPS, "请先同意用户服务协议、隐私政策、电子钱包服务协议");
             return false;
         }
         return true;
@@ -285,12 +286,12 @@ public class LoginActivity extends BaseActivity {
     private void getVerificationCode() {
         String phone = mEtPhone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtils.show(0, "请输入正确的手机号");
+            ToastUtils.show(Mode.TIPS, "请输入正确的手机号");
             return;
         }
         GetCodeRequest request = new GetCodeRequest(getActivity(), 0).setPhone(phone);
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (message, data) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             // The button is disabled and the countdown starts only in the success callback. If the
             // request fails, the button stays enabled for another try.
             mBtnGetVerificationCode.setEnabled(false);
@@ -334,7 +335,7 @@ public class LoginActivity extends BaseActivity {
     private void checkLogin() {
         String phone = mEtPhone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtils.show(0, "请输入正确的手机号");
+            ToastUtils.show(Mode.TIPS, "请输入正确的手机号");
             return;
         }
         if (isPwdLogin) {
@@ -343,7 +344,7 @@ public class LoginActivity extends BaseActivity {
             // The length is counted after trimming, so surrounding spaces do not count toward the
             // 6–16 limit.
             if (length < 6 || length > 16) {
-                ToastUtils.show(0, "请输入6-16位密码");
+                ToastUtils.show(Mode.TIPS, "请输入6-16位密码");
                 return;
             }
             if (checkAgreement()) {
@@ -353,7 +354,7 @@ public class LoginActivity extends BaseActivity {
             String verificationCode = mEtVerificationCode.getText().toString().trim();
             // Only a minimum of 4 characters is enforced here. There is no upper limit.
             if (verificationCode.length() < 4) {
-                ToastUtils.show(0, "请输入正确的验证码");
+                ToastUtils.show(Mode.TIPS, "请输入正确的验证码");
                 return;
             }
             if (checkAgreement()) {
@@ -375,7 +376,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String errorInfo) {
                 dismissLoading();
-                ToastUtils.show(2,errorInfo);
+                ToastUtils.show(Mode.ERROR,errorInfo);
             }
         });
     }
@@ -391,7 +392,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String errorInfo) {
                 dismissLoading();
-                ToastUtils.show(2,errorInfo);
+                ToastUtils.show(Mode.ERROR,errorInfo);
             }
         });
     }
@@ -414,11 +415,11 @@ public class LoginActivity extends BaseActivity {
             dismissLoading();
             String message = event.getMessage();
             if (event.isSucceed()) {
-                ToastUtils.show(3,message);
+                ToastUtils.show(Mode.SUCCESS,message);
                 MainActivity.start(getContext());
                 finish();
             } else {
-                ToastUtils.show(2,message);
+                ToastUtils.show(Mode.ERROR,message);
             }
         } else {
             if (event.isSucceed()) {

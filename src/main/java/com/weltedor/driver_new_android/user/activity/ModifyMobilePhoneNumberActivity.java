@@ -22,6 +22,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.ClearEditText;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -181,7 +182,7 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
         if (RegexUtils.isMobileSimple(newPhone)) {//判断手机号是否合格
             GetCodeRequest getCodeRequest = new GetCodeRequest(getActivity(),3).setPhone(newPhone);
             NetUtils.getInstance().startRequest(getCodeRequest, getLoadingDialog(), (m, data) -> {
-                ToastUtils.show(3, m);
+                ToastUtils.show(Mode.SUCCESS, m);
                 // The button is disabled only when the request succeeds. A failed request leaves
                 // it enabled so the user can retry at once.
                 mBtnGetVerificationCode.setEnabled(false);//点击过按钮后不能在点了
@@ -190,7 +191,7 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
                 mCountDownTimer.start();//倒计时开始
             });
         } else {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
         }
     }
     String mNewPhone;
@@ -209,14 +210,14 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
             // The name is checked before the ID card. The first empty field shows a toast and
             // stops the submit.
             if (DataUtils.isNullString(mEtUserName.getText())) {
-                ToastUtils.show(1, "请输入姓名");
+                ToastUtils.show(Mode.WARN, "请输入姓名");
                 return;
             } else {
                 name = mEtUserName.getText().toString().trim();
             }
             String userIdCard;
             if (DataUtils.isNullString(mEtUserIdCard.getText())) {
-                ToastUtils.show(1, "请输入身份证号");
+                ToastUtils.show(Mode.WARN, "请输入身份证号");
                 return;
             } else {
                 userIdCard = mEtUserIdCard.getText().toString().trim();
@@ -232,13 +233,13 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
             // the code is empty.
             if (RegexUtils.isMobileSimple(newPhone)) {//判断手机号是否合格
                 if (DataUtils.isNullString(mEtVerificationCode.getText())) {
-                    ToastUtils.show(1, "请输入验证码");
+                    ToastUtils.show(Mode.WARN, "请输入验证码");
                     return;
                 } else {
                     code = mEtVerificationCode.getText().toString().trim();
                 }
             } else {
-                ToastUtils.show(1, "请输入正确的手机号");
+                ToastUtils.show(Mode.WARN, "请输入正确的手机号");
                 return;
             }
             updatePhoneRequest = new UpdatePhoneRequest(getActivity(),mOldPhone,newPhone,code,mType);
@@ -247,7 +248,7 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
         NetUtils.getInstance().startRequest(updatePhoneRequest, getLoadingDialog(), message -> {
             // The step-one branch needs the phone and type parsed from this response.
             UpdatePhoneDataBean data = GsonUtils.format(message, UpdatePhoneDataBean.class);
-            ToastUtils.show(3, data.getMessage());
+            ToastUtils.show(Mode.SUCCESS, data.getMessage());
             if (mStep == STEP_ONE) {//第一步就显示
                 // Step one ends by opening a new step-two page with the phone and type from the
                 // response. The finish() below then closes this step-one page.

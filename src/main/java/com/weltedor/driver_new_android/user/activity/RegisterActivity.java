@@ -37,6 +37,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.ClearEditText;
@@ -250,7 +251,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
     private boolean checkAgreement() {
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先同意用户服务协议、隐私政策、电子钱包服务协议");
+            ToastUtils.show(Mode.WARN, "请先同意用户服务协议、隐私政策、电子钱包服务协议");
             return false;
         } else {
             return true;
@@ -276,7 +277,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
     private void getVerificationCode() {
         String phone = mEtPhone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         GetCodeRequest request = new GetCodeRequest(getActivity(), 1)
@@ -285,7 +286,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
         // failed request leaves it clickable. The text is set to "60 S" first so the button
         // changes as soon as it is disabled.
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, data) -> {
-            ToastUtils.show(3, msg);
+            ToastUtils.show(Mode.SUCCESS, msg);
             mBtnGetVerificationCode.setEnabled(false);
             mBtnGetVerificationCode.setText("60 S");
             mCountDownTimer.start();
@@ -299,35 +300,35 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
     private void checkRegister() {
         String phone = mEtPhone.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(phone)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         String verificationCode = mEtVerificationCode.getText().toString().trim();
         if (verificationCode.length() < 4) {
-            ToastUtils.show(1, "请输入正确的验证码");
+            ToastUtils.show(Mode.WARN, "请输入正确的验证码");
             return;
         }
         String password = mEtPassword.getText().toString().trim();
         int passwordCount = password.length();
         if (passwordCount < 8 || passwordCount > 16) {
-            ToastUtils.show(1, "请输入8-16位密码");
+            ToastUtils.show(Mode.WARN, "请输入8-16位密码");
             return;
         }
         // Only rank 3 from setPasswordStrengthStatus is accepted.
         if (mRank != 3) {
-            ToastUtils.show(1, "密码强度过低，请按要求设置密码");
+            ToastUtils.show(Mode.WARN, "密码强度过低，请按要求设置密码");
             return;
         }
         String passwordAgain = mEtPasswordAgain.getText().toString().trim();
         passwordCount = passwordAgain.length();
         if (passwordCount < 6 || passwordCount > 16) {
-            ToastUtils.show(1, "请再次输入一次密码");
+            ToastUtils.show(Mode.WARN, "请再次输入一次密码");
             return;
         }
 
         // This equality check is what binds the second entry to the first password.
         if (!passwordAgain.equals(password)) {
-            ToastUtils.show(1, "两次输入密码必须相同");
+            ToastUtils.show(Mode.WARN, "两次输入密码必须相同");
             return;
         }
         if (checkAgreement()) {
@@ -341,7 +342,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
                 @Override
                 public void onFailure(int code, @NonNull String message) {
                     dismissLoading();
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 }
             });
         }
@@ -356,11 +357,11 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
             dismissLoading();
             String message = event.getMessage();
             if (event.isSucceed()) {
-                ToastUtils.show(3, message);
+                ToastUtils.show(Mode.SUCCESS, message);
                 MainActivity.start(getContext());
                 finish();
             } else {
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         }
     }

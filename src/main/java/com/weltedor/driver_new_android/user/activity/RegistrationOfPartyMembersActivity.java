@@ -26,6 +26,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.RegexEditText;
@@ -253,7 +254,7 @@ public class RegistrationOfPartyMembersActivity extends NormalActivity {
                 // retries.
                 if (isShow) {
                     dismissLoading();
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 }
             }
         });
@@ -299,12 +300,12 @@ public class RegistrationOfPartyMembersActivity extends NormalActivity {
             // The submitted time is the displayed yyyy/MM/dd text, not mSelectedDate.
             String mTvTimeOfPartyMembershipData = mTvTimeOfPartyMembership.getText().toString().trim();
             if (DataUtils.isNullString(mTvTimeOfPartyMembershipData)) {
-                ToastUtils.show(1, "请选择时间");
+                ToastUtils.show(Mode.WARN, "请选择时间");
                 return;
             }
             String mTvPartyMembershipRegionData = mTvPartyMembershipRegion.getText().toString().trim();
             if (DataUtils.isNullString(mTvPartyMembershipRegionData)) {
-                ToastUtils.show(1, "选择省市区(县)");
+                ToastUtils.show(Mode.WARN, "选择省市区(县)");
                 return;
             }
             // The detail address is appended straight onto the region text with no separator, e.g.
@@ -313,7 +314,7 @@ public class RegistrationOfPartyMembersActivity extends NormalActivity {
                 mTvPartyMembershipRegionData = mTvPartyMembershipRegionData + Objects.requireNonNull(mEtAddressInfoData.getText()).toString().trim();
             }
             NetUtils.getInstance().startRequest(new UpdatePartyMemberInfoRequest(getActivity()).truePartyMember(mTvTimeOfPartyMembershipData, mTvPartyMembershipRegionData), getLoadingDialog(), (message, result) -> {
-                ToastUtils.show(3, message);
+                ToastUtils.show(Mode.SUCCESS, message);
                 // Marks the locally stored status as 1 and reports UPDATE_INFO to the caller.
                 UserInfoData.updatePartyMemberStatus(1);
                 setActivityResult(UPDATE_INFO);

@@ -19,6 +19,7 @@ import com.weltedor.tools.manager.InputTextManager;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.RegexUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.ClearEditText;
@@ -164,13 +165,13 @@ public class ResetPasswordActivity extends BaseActivity implements CheckPassword
     private void getVerificationCode() {
         String mPhone = Objects.requireNonNull(mEtPhone.getText()).toString().trim();
         if (!RegexUtils.isMobileSimple(mPhone)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
         // The button is locked and the countdown started only from the success callback, so a
         // failed send leaves the button usable.
         NetUtils.getInstance().startRequest(new GetCodeRequest(getActivity(), 2).setPhone(mPhone), getLoadingDialog(), (message, result) -> {
-            ToastUtils.show(3,message);
+            ToastUtils.show(Mode.SUCCESS,message);
             mBtnGetVerificationCode.setEnabled(false);
             mBtnGetVerificationCode.setText("60 S");
             mCountDownTimer.start();
@@ -183,14 +184,14 @@ public class ResetPasswordActivity extends BaseActivity implements CheckPassword
     private void checkResetPassword() {
         String mPhone = Objects.requireNonNull(mEtPhone.getText()).toString().trim();
         if (!RegexUtils.isMobileSimple(mPhone)) {
-            ToastUtils.show(1, "请输入正确的手机号");
+            ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
 
         String mVerificationCode = Objects.requireNonNull(mEtVerificationCode.getText()).toString().trim();
         // Only a minimum length of 4 is checked; there is no maximum and no digit check.
         if (mVerificationCode.length() < 4) {
-            ToastUtils.show(1, "请输入正确的验证码");
+            ToastUtils.show(Mode.WARN, "请输入正确的验证码");
             return;
         }
 
@@ -199,14 +200,14 @@ public class ResetPasswordActivity extends BaseActivity implements CheckPassword
         // Length is counted after trimming, so leading and trailing spaces neither count toward it
         // nor get sent.
         if (mPasswordLength < 8 || mPasswordLength > 16) {
-            ToastUtils.show(1, "请输入8-16位密码");
+            ToastUtils.show(Mode.WARN, "请输入8-16位密码");
             return;
         }
 
         // mRank starts at 0 and is set only by the watcher, so the password must have been typed
         // up to rank 3 to pass.
         if (mRank != 3) {
-            ToastUtils.show(1, "密码强度过低，请按要求设置密码");
+            ToastUtils.show(Mode.WARN, "密码强度过低，请按要求设置密码");
             return;
         }
 
@@ -215,18 +216,18 @@ public class ResetPasswordActivity extends BaseActivity implements CheckPassword
         String mPasswordAgain = Objects.requireNonNull(mEtPasswordAgain.getText()).toString().trim();
         int mPasswordAgainLength = mPasswordAgain.length();
         if (mPasswordAgainLength < 6 || mPasswordAgainLength > 16) {
-            ToastUtils.show(1, "请再次输入一次密码");
+            ToastUtils.show(Mode.WARN, "请再次输入一次密码");
             return;
         }
 
         if (!mPasswordAgain.equals(mPassword)) {
-            ToastUtils.show(1, "两次输入密码必须相同");
+            ToastUtils.show(Mode.WARN, "两次输入密码必须相同");
             return;
         }
 
         // The screen closes only from the success callback.
         NetUtils.getInstance().startRequest(new ResetPasswordRequest(getActivity()).setPhone(mPhone).setCode(mVerificationCode).setPassword(mPassword), getLoadingDialog(), (message, result) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             finish();
         });
     }

@@ -36,6 +36,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.ShowImageUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.AppLoadingView;
 
@@ -403,22 +404,22 @@ public class SignPageActivity extends NormalActivity {
 
         @JavascriptInterface
         public void showToast(String content) {
-            ToastUtils.show(0, content);
+            ToastUtils.show(Mode.TIPS, content);
         }
 
         @JavascriptInterface
         public void showWarnToast(String content) {
-            ToastUtils.show(1, content);
+            ToastUtils.show(Mode.WARN, content);
         }
 
         @JavascriptInterface
         public void showSuccessToast(String content) {
-            ToastUtils.show(3, content);
+            ToastUtils.show(Mode.SUCCESS, content);
         }
 
         @JavascriptInterface
         public void showErrorToast(String content) {
-            ToastUtils.show(2, content);
+            ToastUtils.show(Mode.ERROR, content);
         }
 
         @JavascriptInterface
@@ -443,7 +444,7 @@ public class SignPageActivity extends NormalActivity {
             // approved. Event 1000 makes listeners reload. Register mode takes precedence over
             // returning a result.
             runOnUiThread(() -> NetUtils.getInstance().startRequest(new UploadSignatureRequest(getActivity(), signatureUrl), getLoadingDialog(), (response, result) -> {
-                ToastUtils.show(3, response);
+                ToastUtils.show(Mode.SUCCESS, response);
                 UserInfoData.updateSignatureHandleState(2);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isUpdateMyFragment", true);

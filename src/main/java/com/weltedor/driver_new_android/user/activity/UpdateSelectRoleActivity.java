@@ -40,6 +40,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -543,7 +544,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
             // 去新增（实名认证）
             String idNumber = mShowData == null ? "" : mShowData.getDecryptIdNumber();
             if (DataUtils.isNullString(idNumber)) {
-                ToastUtils.show(2, "用户信息异常");
+                ToastUtils.show(Mode.ERROR, "用户信息异常");
                 return;
             }
             AddDriverFlowHelper.setCurrentStep(1);
@@ -568,7 +569,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
         } else {
             // -1 means no card is selected.
             if (mAddCarrierRoleListAdapter.getSelectedRoleType() == -1) {
-                ToastUtils.show(1, "请选择身份");
+                ToastUtils.show(Mode.WARN, "请选择身份");
                 return;
             }
             // The role is stored before moving to the confirm step, and showConfirmStep then
@@ -585,7 +586,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
     private void handleLegacyNextStep() {
         int roleType = mSelectRoleListAdapter.getSelectedRoleType();
         if (roleType == -1) {
-            ToastUtils.show(1, "请选择角色");
+            ToastUtils.show(Mode.WARN, "请选择角色");
             return;
         }
         // An oil card counts as driver regardless of the checkbox, which is hidden in that case.
@@ -605,7 +606,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
                             if (success) {
                                 MainActivity.start(getContext(), true);
                             } else {
-                                ToastUtils.show(2, msg);
+                                ToastUtils.show(Mode.ERROR, msg);
                             }
                         });
                         return;
@@ -614,7 +615,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
                     // Every non-zero status needs the decrypted id number.
                     String idNumber = mShowData.getDecryptIdNumber();
                     if (DataUtils.isNullString(idNumber)) {
-                        ToastUtils.show(2, "用户信息异常");
+                        ToastUtils.show(Mode.ERROR, "用户信息异常");
                         return;
                     }
                     // The cache is written before branching so both certification paths see the
@@ -628,7 +629,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
                         return;
                     }
                     if (DataUtils.isNullString(mShowData.getDecryptName()) || DataUtils.isNullString(mShowData.getDecryptAddress())){
-                        ToastUtils.show(2, "用户信息异常");
+                        ToastUtils.show(Mode.ERROR, "用户信息异常");
                         return;
                     }
                     CertificationActivity.start(getCurrentActivity(), mShowData, mPlaceOfAbode, null);

@@ -45,6 +45,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.permission.PermissionUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmLogin;
 
@@ -161,7 +162,7 @@ public class UserInfoActivity
 
                     // 先进行实名认证，再进行驾驶证认证
                     if (mCertificateStatus == 0) {
-                        ToastUtils.show(0, "请先完成实名认证，谢谢");
+                        ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(),
                                 0);
                         // This returns from the click listener, so the licence flow does not open.
@@ -216,7 +217,7 @@ public class UserInfoActivity
                                             // bind state.
                                             if (code == 0) {
                                                 mBindWeChatStatus = 0;
-                                                ToastUtils.show(3, "账号 " + phoneNumber + " 解绑微信成功");
+                                                ToastUtils.show(Mode.SUCCESS, "账号 " + phoneNumber + " 解绑微信成功");
 
                                                 // 更新用户信息
                                                 UserInfoData.updateWeChatBindStatus(0);
@@ -230,13 +231,13 @@ public class UserInfoActivity
                                                 // 修改 UI
                                                 mListAdapter.modifyBtnStatus(MODE_BIND_WE_CHAT, "未绑定");
                                             } else {
-                                                ToastUtils.show(2, "账号 " + phoneNumber + " 解绑微信失败");
+                                                ToastUtils.show(Mode.ERROR, "账号 " + phoneNumber + " 解绑微信失败");
                                             }
                                         }
                                         @Override
                                         public void onFailure(int errorCode, String errorMsg) {
                                             dismissLoading();
-                                            ToastUtils.show(2, errorMsg);
+                                            ToastUtils.show(Mode.ERROR, errorMsg);
                                         }
                                     });
                                 } else { // 绑定微信
@@ -536,7 +537,7 @@ public class UserInfoActivity
                     String phoneNumber = OtherUtils.replacePhoneX(mPhone);
                     if (code == 1) {
                         mBindWeChatStatus = 1;
-                        ToastUtils.show(3, "账号 " + phoneNumber + " 绑定微信成功");
+                        ToastUtils.show(Mode.SUCCESS, "账号 " + phoneNumber + " 绑定微信成功");
 
                         // 更新用户信息
                         UserInfoData.updateWeChatBindStatus(1);
@@ -550,14 +551,14 @@ public class UserInfoActivity
                         // 修改 UI
                         mListAdapter.modifyBtnStatus(MODE_BIND_WE_CHAT, "已绑定");
                     } else {
-                        ToastUtils.show(2, "账号 " + phoneNumber + " 绑定微信失败");
+                        ToastUtils.show(Mode.ERROR, "账号 " + phoneNumber + " 绑定微信失败");
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     dismissLoading();
-                    ToastUtils.show(2, errorMsg);
+                    ToastUtils.show(Mode.ERROR, errorMsg);
                 }
             });
         });
@@ -602,7 +603,7 @@ public class UserInfoActivity
                                     @Override
                                     public void error(String message) {
                                         post(() -> dismissLoading());
-                                        ToastUtils.show(2, DataUtils.isNullString(message) ? "头像上传失败，请稍后再试" : message);
+                                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(message) ? "头像上传失败，请稍后再试" : message);
                                     }
                                 });
                             }
@@ -617,7 +618,7 @@ public class UserInfoActivity
     final void submitUserHead(String headPath) {
         NetUtils.getInstance().startRequest(new UploadUserHeadRequest(getActivity(), headPath), getLoadingDialog(),
                 (s, jsonObj) -> {
-                    ToastUtils.show(3, s);
+                    ToastUtils.show(Mode.SUCCESS, s);
                     // The upload returns a path relative to the bucket. The host is prefixed here
                     // so Glide and the stored user info both get a full URL.
                     mUserHead = "https://bucket.app-assets.example/" + headPath;

@@ -15,6 +15,7 @@ import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -126,14 +127,14 @@ public class ModifyGasTypeDialog {
                 NetUtils.getInstance().startRequest(new EditCarVehicleEnergyTypeDetailRequest(getActivity(),mCarId,gasType),new OnResponseListener<Object>(){
                     @Override
                     public void onFailure(int code, String msg) {
-                        ToastUtils.show(2,msg);
+                        ToastUtils.show(Mode.ERROR,msg);
                         mTvConfirm.setVisibility(View.VISIBLE);
                         mPbConfirmLoading.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onSuccess(String msg, Object response) {
-                        ToastUtils.show(3,msg);
+                        ToastUtils.show(Mode.SUCCESS,msg);
                         dismiss();
                         // The listener is optional and is called only after the dialog is
                         // dismissed.

@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.info_option_dialog.bean.DefaultOptionDataBean;
@@ -92,7 +93,7 @@ public final class CertificationHubNavigator {
             // that require real-name first.
             int authState = state.certificateStatus == 4 ? 2 : state.certificateStatus;
             if (!CertificationHubHelper.isAuthDone(authState)) {
-                ToastUtils.show(0, "请先完成实名认证，谢谢");
+                ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                 CertificationActivity.start(activity, 0);
                 // Return so that the requested step is not opened as well.
                 return;

@@ -53,6 +53,7 @@ import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -1609,11 +1610,11 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
         // value.
         resolveLocalIdCardNumber();
         if (DataUtils.isNullString(mUploadInfoData.getJsPicUrl())) {
-            ToastUtils.show(1, "请重新上传驾驶证主页照片");
+            ToastUtils.show(Mode.WARN, "请重新上传驾驶证主页照片");
             scrollIntoView();
             return false;
         } else if (DataUtils.isNullString(mUploadInfoData.getJsBackPicUrl()) && !mIsElectronicDriverLicense) {
-            ToastUtils.show(1, "请重新上传驾驶证副页照片");
+            ToastUtils.show(Mode.WARN, "请重新上传驾驶证副页照片");
             scrollIntoView();
             return false;
         }
@@ -1626,7 +1627,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 expandLicenseSection();
                 smoothScrollTo(mLlLicenseNum);
             }
-            ToastUtils.show(1, mIsElectronicDriverLicense ? "请填写驾驶证号" : "证件模糊，未识别出驾驶证证号，请重新上传证件");
+            ToastUtils.show(Mode.WARN, mIsElectronicDriverLicense ? "请填写驾驶证号" : "证件模糊，未识别出驾驶证证号，请重新上传证件");
             scrollIntoView();
             return false;
         }
@@ -1649,13 +1650,13 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                     applyDriverLicenseNumberFieldError(true);
                     expandLicenseSection();
                     smoothScrollTo(mLlLicenseNum);
-                    ToastUtils.show(1, "请填写完整驾驶证号");
+                    ToastUtils.show(Mode.WARN, "请填写完整驾驶证号");
                     scrollIntoView();
                     return false;
                 }
                 HomeUtils.encryptOrDecryptData(mHost, driverJiashizhengNumber.toUpperCase(), true,
                         encrypted -> mEncrytionDriversLicenseNum = encrypted);
-                ToastUtils.show(1, "驾驶证号处理中，请稍后再试");
+                ToastUtils.show(Mode.WARN, "驾驶证号处理中，请稍后再试");
                 scrollIntoView();
                 return false;
             }
@@ -1668,7 +1669,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 mLlLicenseFirstDate.setSelected(false);
                 errHintTextColor(mTvLicenseFirstDate, false);
             } else {
-                ToastUtils.show(1, "请选择驾驶证初次领证日期");
+                ToastUtils.show(Mode.WARN, "请选择驾驶证初次领证日期");
                 expandLicenseSection();
                 mLlLicenseFirstDate.setSelected(true);
                 smoothScrollTo(mLlLicenseFirstDate);
@@ -1681,7 +1682,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 mLlLicenseStartDate.setSelected(false);
                 errHintTextColor(mTvLicenseStartDate, false);
             } else {
-                ToastUtils.show(1, "请选择驾驶证有效起始日期");
+                ToastUtils.show(Mode.WARN, "请选择驾驶证有效起始日期");
                 expandLicenseSection();
                 mLlLicenseStartDate.setSelected(true);
                 smoothScrollTo(mLlLicenseStartDate);
@@ -1694,7 +1695,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 mUploadInfoData.setDriverJiaShiZhengEndDate(LONG_DATE);
             } else {
                 if (DataUtils.isNullString(driverJiaShiZhengDateEnd)) {
-                    ToastUtils.show(1, "请选择驾驶证失效期");
+                    ToastUtils.show(Mode.WARN, "请选择驾驶证失效期");
                     mLlLicenseExpiryDate.setSelected(true);
                     smoothScrollTo(mLlLicenseExpiryDate);
                     errHintTextColor(mTvLicenseExpiryDate, true);
@@ -1705,7 +1706,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 String curDate = TimeUtils.date2String(new Date(), TimeUtils.createSimpleDateFormat("yyyyMMdd"));
                 int end = Integer.parseInt(driverJiaShiZhengDateEnd);
                 if (Integer.parseInt(curDate) > end) {
-                    ToastUtils.show(1, "驾驶证有效期已过，请重新上传驾驶证证件");
+                    ToastUtils.show(Mode.WARN, "驾驶证有效期已过，请重新上传驾驶证证件");
                     mLlLicenseExpiryDate.setSelected(true);
                     smoothScrollTo(mLlLicenseExpiryDate);
                     errHintTextColor(mTvLicenseExpiryDate, true);
@@ -1723,7 +1724,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                     || driverJiaShiZhengType.contains("C1")) {
                 mUploadInfoData.setDriverJiaShiZhengType(driverJiaShiZhengType);
             } else {
-                ToastUtils.show(1, "您当前提交的准驾车型与平台要求的A2、B2、C1不符，请更换证件");
+                ToastUtils.show(Mode.WARN, "您当前提交的准驾车型与平台要求的A2、B2、C1不符，请更换证件");
                 scrollIntoView();
                 return false;
             }
@@ -1737,7 +1738,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                     errHintTextColor(mAtvLicenceIssuingAuthority, false);
                 }
             } else {
-                ToastUtils.show(1, "驾驶证发证机关不能为空");
+                ToastUtils.show(Mode.WARN, "驾驶证发证机关不能为空");
                 expandLicenseSection();
                 if (mLlLicenceIssuingAuthority != null) {
                     mLlLicenceIssuingAuthority.setSelected(true);
@@ -1750,7 +1751,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             // the licence type.
             if (!DataUtils.isNullString(mUploadInfoData.getDriverCertificatePicUrl())) {
                 if (DataUtils.isNullString(mEtCertificateNum.getText())) {
-                    ToastUtils.show(1, "从业资格证号不能为空");
+                    ToastUtils.show(Mode.WARN, "从业资格证号不能为空");
                     expandCertificateSection();
                     mLlCertificateNum.setSelected(true);
                     smoothScrollTo(mLlCertificateNum);
@@ -1762,7 +1763,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 errHintTextColor(mEtCertificateNum, false);
                 String driverCertificateStartTime = mTvCertificateStartTime.getText().toString().trim();
                 if (DataUtils.isNullString(driverCertificateStartTime)) {
-                    ToastUtils.show(1, "从业资格证有效期始不能为空");
+                    ToastUtils.show(Mode.WARN, "从业资格证有效期始不能为空");
                     mLlCertificateStart.setSelected(true);
                     smoothScrollTo(mLlCertificateStart);
                     errHintTextColor(mTvCertificateStartTime, true);
@@ -1770,7 +1771,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 }
                 // Both certificate dates must be exactly 8 characters and a valid yyyyMMdd date.
                 if (!(driverCertificateStartTime.length() == 8 && TimeUtils.isValidDate(driverCertificateStartTime, "yyyyMMdd"))) {
-                    ToastUtils.show(1, "从业资格证有效期始格式不合法，请检查");
+                    ToastUtils.show(Mode.WARN, "从业资格证有效期始格式不合法，请检查");
                     mLlCertificateStart.setSelected(true);
                     smoothScrollTo(mLlCertificateStart);
                     errHintTextColor(mTvCertificateStartTime, true);
@@ -1781,14 +1782,14 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 errHintTextColor(mTvCertificateStartTime, false);
                 String driverCertificateEndTime = mTvCertificateEndTime.getText().toString().trim();
                 if (DataUtils.isNullString(driverCertificateEndTime)) {
-                    ToastUtils.show(1, "从业资格证有效期限不能为空");
+                    ToastUtils.show(Mode.WARN, "从业资格证有效期限不能为空");
                     mLlCertificateEnd.setSelected(true);
                     smoothScrollTo(mLlCertificateEnd);
                     errHintTextColor(mTvCertificateEndTime, true);
                     return false;
                 }
                 if (!(driverCertificateEndTime.length() == 8 && TimeUtils.isValidDate(driverCertificateEndTime, "yyyyMMdd"))) {
-                    ToastUtils.show(1, "从业资格证有效期限格式不合法，请检查");
+                    ToastUtils.show(Mode.WARN, "从业资格证有效期限格式不合法，请检查");
                     mLlCertificateEnd.setSelected(true);
                     smoothScrollTo(mLlCertificateEnd);
                     errHintTextColor(mTvCertificateEndTime, true);
@@ -1798,7 +1799,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 // already fails once the day begins. This is stricter than the licence check
                 // above.
                 if (TimeUtils.getCurTimeMills() > TimeUtils.string2Milliseconds(driverCertificateEndTime, FORMAT_YYYY_MM_DD)) {
-                    ToastUtils.show(1, "从业资格证有效期限不能早于当前时间");
+                    ToastUtils.show(Mode.WARN, "从业资格证有效期限不能早于当前时间");
                     mLlCertificateEnd.setSelected(true);
                     smoothScrollTo(mLlCertificateEnd);
                     errHintTextColor(mTvCertificateEndTime, true);
@@ -1808,7 +1809,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 mLlCertificateEnd.setSelected(false);
                 errHintTextColor(mTvCertificateEndTime, false);
             } else if (driverJiaShiZhengType.contains("A2") || driverJiaShiZhengType.contains("B2")) {
-                ToastUtils.show(1, "请重新上传从业资格证证件");
+                ToastUtils.show(Mode.WARN, "请重新上传从业资格证证件");
                 expandCertificateSection();
                 scrollIntoView();
                 return false;
@@ -1822,7 +1823,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             saveRegisterDriverDraft(true);
             return true;
         } else {
-            ToastUtils.show(1, "请先完成实名认证");
+            ToastUtils.show(Mode.WARN, "请先完成实名认证");
             scrollIntoView();
             return false;
         }
@@ -1870,7 +1871,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             @Override
             public void onFailed(String message) {
                 mHost.dismissLoading();
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }
@@ -1922,7 +1923,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             mEtLicenseNum.setText("");
             mEncrytionDriversLicenseNum = "";
             applyDriverLicenseNumberFieldError(true);
-            ToastUtils.show(0, "电子驾驶证证号脱敏未还原，请手动填写完整证号");
+            ToastUtils.show(Mode.TIPS, "电子驾驶证证号脱敏未还原，请手动填写完整证号");
         } else {
             mLicenseNumberManualSticky = false;
             applyDriverLicenseNumberFieldError(false);
@@ -2027,7 +2028,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
         }
         // Only electronic licences get the manual-entry prompt for an empty authority.
         if (DataUtils.isNullString(fzjg) && isElectronic) {
-            ToastUtils.show(0, "电子驾驶证请手动填写发证机关");
+            ToastUtils.show(Mode.TIPS, "电子驾驶证请手动填写发证机关");
             if (mLlLicenceIssuingAuthority != null) {
                 mLlLicenceIssuingAuthority.setSelected(true);
                 errHintTextColor(mAtvLicenceIssuingAuthority, true);
@@ -2427,7 +2428,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                     @Override
                     public void error(String errMsg) {
                         mHost.dismissLoading();
-                        ToastUtils.show(2, errMsg);
+                        ToastUtils.show(Mode.ERROR, errMsg);
                     }
                 });
             }
@@ -2436,7 +2437,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             public void error(String errMsg) {
                 mHost.runOnUiThread(() -> {
                     mHost.dismissLoading();
-                    ToastUtils.show(2, errMsg);
+                    ToastUtils.show(Mode.ERROR, errMsg);
                 });
             }
         });
@@ -2468,7 +2469,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                     public void error(String errMsg) {
                         mHost.dismissLoading();
                         restoreLicenseBackUpload(previousBackUrl, previousFileNumber);
-                        ToastUtils.show(2,
+                        ToastUtils.show(Mode.ERROR,
                                 DataUtils.isNullString(errMsg) ? "驾驶证副页识别失败，请重新拍摄" : errMsg);
                     }
                 });
@@ -2478,7 +2479,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             public void error(String errMsg) {
                 mHost.runOnUiThread(() -> {
                     mHost.dismissLoading();
-                    ToastUtils.show(2, errMsg);
+                    ToastUtils.show(Mode.ERROR, errMsg);
                 });
             }
         });
@@ -2494,7 +2495,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
                 backLicenseNum, getViewText(mEtLicenseNum));
         if (!DataUtils.isNullString(mismatchTip)) {
             restoreLicenseBackUpload(previousBackUrl, previousFileNumber);
-            ToastUtils.show(1, mismatchTip);
+            ToastUtils.show(Mode.WARN, mismatchTip);
             return false;
         }
         String idCard = !DataUtils.isNullString(mIdCardNumber) ? mIdCardNumber : "";
@@ -2553,7 +2554,7 @@ public final class RegisterDriverQualUploadController implements View.OnClickLis
             public void error(String errMsg) {
                 mHost.runOnUiThread(() -> {
                     mHost.dismissLoading();
-                    ToastUtils.show(2, errMsg);
+                    ToastUtils.show(Mode.ERROR, errMsg);
                 });
             }
         });

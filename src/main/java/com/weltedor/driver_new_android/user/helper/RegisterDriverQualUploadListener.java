@@ -5,6 +5,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.RegisterDriverFormDraft;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -43,7 +44,7 @@ class RegisterDriverQualUploadListener implements OnCompatibleResponseListener {
             // when the cancellation flag is 1; any other result leaves the form unchanged.
             if (controller.isActiveRegisteredDriverRecord(dataBean)) {
                 controller.restoreLicenseFrontUpload(licenseFrontSnapshot);
-                ToastUtils.show(1,
+                ToastUtils.show(Mode.WARN,
                         "当前证件信息已被他人注册，请更换您的证件重新上传");
             } else if (dataBean.getIsCancellation() == 1) {
                 controller.applyCertificatePrefillFromServer(dataBean);

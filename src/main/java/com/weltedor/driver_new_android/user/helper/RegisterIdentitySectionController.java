@@ -27,6 +27,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.function.Supplier;
@@ -334,12 +335,12 @@ public final class RegisterIdentitySectionController implements View.OnClickList
 
     public boolean validateBeforeSubmit() {
         if (!isSelectionComplete()) {
-            ToastUtils.show(1, "请完成身份选择");
+            ToastUtils.show(Mode.WARN, "请完成身份选择");
             scrollIntoView();
             return false;
         }
         if (Boolean.TRUE.equals(mSelfCollect) && mSelfDrive == null) {
-            ToastUtils.show(1, "请选择是否自己驾驶车辆");
+            ToastUtils.show(Mode.WARN, "请选择是否自己驾驶车辆");
             scrollIntoView();
             return false;
         }
@@ -393,7 +394,7 @@ public final class RegisterIdentitySectionController implements View.OnClickList
             public void onFailure(int code, String msg) {
                 mSubmitting = false;
                 mHost.dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -418,7 +419,7 @@ public final class RegisterIdentitySectionController implements View.OnClickList
             public void onFailure(int code, String msg) {
                 mSubmitting = false;
                 mHost.dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }
@@ -451,7 +452,7 @@ public final class RegisterIdentitySectionController implements View.OnClickList
                 }
                 RegisterDraftData.save(savedBean);
 
-                ToastUtils.show(3, "提交成功");
+                ToastUtils.show(Mode.SUCCESS, "提交成功");
                 HomeUtils.startRegisterSignPage(mHost);
                 mHost.finish();
             }
@@ -460,7 +461,7 @@ public final class RegisterIdentitySectionController implements View.OnClickList
             public void onFailure(int code, String msg) {
                 mSubmitting = false;
                 mHost.dismissLoading();
-                ToastUtils.show(2, msg);
+                ToastUtils.show(Mode.ERROR, msg);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.user.helper;
 import android.content.Context;
 
 import com.weltedor.tools.manager.ActivityManager;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -28,7 +29,7 @@ public final class UserSessionGuard {
      * 用户信息异常时：提示 + 退出登录（2 秒内只跳转一次）。
      */
     public static void handleInvalidUserInfo(Context context) {
-        ToastUtils.show(1, TIP);
+        ToastUtils.show(Mode.WARN, TIP);
         long now = System.currentTimeMillis();
         if (now - sLastRedirectMs < 2000) {
             return;

@@ -7,6 +7,7 @@ import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.lang.annotation.Annotation;
@@ -58,7 +59,7 @@ class CancelOrderListener implements CommonDialog.OnListener {
      * On success this shows the message, posts refresh event 1005 and closes the detail screen.
      */
     private void onCancelOrderResult(String data, Object object) {
-        ToastUtils.show(3, data);
+        ToastUtils.show(Mode.SUCCESS, data);
         EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
         this.activity.finish();
     }

@@ -34,6 +34,7 @@ import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.DefaultTextWatcher;
 import com.xujiaji.happybubble.BubbleLayout;
@@ -145,7 +146,7 @@ public class CommentActivity extends NormalActivity {
                     s.delete(selectionStart - excess, selectionEnd);
                     edtComment.setText(s);
                     edtComment.setSelection(selectionStart - excess);
-                    ToastUtils.show(1, "最多输入100字");
+                    ToastUtils.show(Mode.WARN, "最多输入100字");
                 }
             }
         });
@@ -234,7 +235,7 @@ public class CommentActivity extends NormalActivity {
 
             if (mEvaluateLabelList.get(position).getIsCheck() == 0) {
                 if (count > 4) {
-                    ToastUtils.show(1, "最多选择4个标签");
+                    ToastUtils.show(Mode.WARN, "最多选择4个标签");
                     return;
                 }
                 mEvaluateLabelList.get(position).setIsCheck(1);
@@ -340,7 +341,7 @@ public class CommentActivity extends NormalActivity {
                                                 imgvAdd.setVisibility(View.VISIBLE);
                                             }
                                         });
-                                        ToastUtils.show(3, "图片上传成功");
+                                        ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                                     }
 
                                     @Override
@@ -351,7 +352,7 @@ public class CommentActivity extends NormalActivity {
 
                                         // Falls back to a fixed message when the error message is
                                         // empty.
-                                        ToastUtils.show(2, DataUtils.isNullString(msg) ? "图片上传失败，请稍后再试" : msg);
+                                        ToastUtils.show(Mode.ERROR, DataUtils.isNullString(msg) ? "图片上传失败，请稍后再试" : msg);
                                     }
                                 });
                     }
@@ -415,14 +416,14 @@ public class CommentActivity extends NormalActivity {
             }
 
             if (builder.length() <= 0) {
-                ToastUtils.show(1, "请选择标签项");
+                ToastUtils.show(Mode.WARN, "请选择标签项");
                 return;
             }
             request.setEvaluateLabel(builder.toString().trim());
 
             // Comment text is optional only for a good rating.
             if (mEvaluateRank != 1 && DataUtils.isNullString(edtComment.getText())) {
-                ToastUtils.show(1, "请填写具体原因");
+                ToastUtils.show(Mode.WARN, "请填写具体原因");
                 return;
             }
             request.setEvaluateText(edtComment.getText().toString().trim());
@@ -451,7 +452,7 @@ public class CommentActivity extends NormalActivity {
             // The page closes only after the request succeeds. The two refresh events are posted
             // before finish().
             NetUtils.getInstance().startRequest(request, getLoadingDialog(), (readMsg, data) -> {
-                ToastUtils.show(3, readMsg);
+                ToastUtils.show(Mode.SUCCESS, readMsg);
                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_COMMENT_LIST_DATA));
 

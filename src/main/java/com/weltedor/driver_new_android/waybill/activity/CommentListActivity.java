@@ -28,6 +28,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.NestedViewPager;
 
@@ -214,7 +215,7 @@ public class CommentListActivity extends NormalActivity {
                         // Errors are shown only when the user asked for the list. The silent load
                         // at startup stays quiet.
                         if (isShowDialog) {
-                            ToastUtils.show(2, msg);
+                            ToastUtils.show(Mode.ERROR, msg);
                         }
                     }
                 });

@@ -27,6 +27,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +144,7 @@ public class ConfirmDeliveryActivity extends NormalActivity implements OnLocatio
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
             }
         });
 
@@ -198,7 +199,7 @@ public class ConfirmDeliveryActivity extends NormalActivity implements OnLocatio
                 @Override
                 public void onSuccess(String response) {
                     ArriveOrderDataBean arriveBean = GsonUtils.format(response, ArriveOrderDataBean.class);
-                    ToastUtils.show(3, arriveBean.getMessage());
+                    ToastUtils.show(Mode.SUCCESS, arriveBean.getMessage());
                     EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                     if (mPageType == 0 || mPageType == 3) {
                         // 送达或结束本天后停止上传轨迹，并检查钱包账户
@@ -223,7 +224,7 @@ public class ConfirmDeliveryActivity extends NormalActivity implements OnLocatio
                     if (message.contains("驾驶员手签章")) {
                         WaybillUtils.showUploadSignatureHandleTips(ConfirmDeliveryActivity.this, true, 0);
                     } else {
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                     }
                 }
             });

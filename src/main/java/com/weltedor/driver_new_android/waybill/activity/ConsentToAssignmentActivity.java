@@ -41,6 +41,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.pickerview.OptionsPickerViewBuilder;
 
@@ -358,11 +359,11 @@ public class ConsentToAssignmentActivity extends NormalActivity {
     public void onClick(View v) {
         if (v == mBtnSubmit) {
             if (DataUtils.isNullString(mCarId)) {
-                ToastUtils.show(1, "请选择车辆");
+                ToastUtils.show(Mode.WARN, "请选择车辆");
                 return;
             }
             if (DataUtils.isNullString(mDriverId)) {
-                ToastUtils.show(1, "请选择驾驶员");
+                ToastUtils.show(Mode.WARN, "请选择驾驶员");
                 return;
             }
             // The signature state is checked only when assigning another driver. States 1 and 2
@@ -381,7 +382,7 @@ public class ConsentToAssignmentActivity extends NormalActivity {
                     OrderConfirmationActivity.start(getCurrentActivity(), driverTakeOrderDataBean.getData().getOrderId(), mGoodsSourceCode);
                     finishActivities();
                 } else {
-                    ToastUtils.show(3, driverTakeOrderDataBean.getMessage());
+                    ToastUtils.show(Mode.SUCCESS, driverTakeOrderDataBean.getMessage());
                     finish();
                 }
             });
@@ -413,7 +414,7 @@ public class ConsentToAssignmentActivity extends NormalActivity {
                         getDriverListByCarrier(true);
                     }
                 } else {
-                    ToastUtils.show(1, "请先选择车辆");
+                    ToastUtils.show(Mode.WARN, "请先选择车辆");
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +100,7 @@ public class NextSplitOrderConfirmationActivity extends NormalActivity {
             mSelectAddressDialog.show();
         } else if (id == R.id.btn_submit) {
             if (mEndAddressData == null) {
-                ToastUtils.show(1, "请选择卸车地");
+                ToastUtils.show(Mode.WARN, "请选择卸车地");
                 return;
             }
             DriverStartNextOrderSplitRequest request = new DriverStartNextOrderSplitRequest(getActivity(), mOrderId);
@@ -111,7 +112,7 @@ public class NextSplitOrderConfirmationActivity extends NormalActivity {
             request.setShipperGoodsToLatitude(mEndAddressData.getToLatitude());
             request.setShipperGoodsToLongitude(mEndAddressData.getToLongitude());
             NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, data) -> {
-                ToastUtils.show(3, msg);
+                ToastUtils.show(Mode.SUCCESS, msg);
                 // 刷新运单列表
                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                 finish();

@@ -64,6 +64,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.log.LogUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 import com.weltedor.tools.widget.view.MarqueeTextView;
@@ -664,7 +665,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         // An unchecked agreement shakes the agreement row and blocks taking the order.
         if (!mCbAgreement.isChecked()) {
             mLlAgreementArea.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-            ToastUtils.show(1, "请先阅读并同意运输合同、委托代开增值税专用发票协议");
+            ToastUtils.show(Mode.WARN, "请先阅读并同意运输合同、委托代开增值税专用发票协议");
             return false;
         }
         return true;
@@ -677,19 +678,19 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
     private void startOrderReceiving() {
         //1.检测是否作为拆单首单
         if (isSpiltFirstOrder && mEndAddressData == null) {
-            ToastUtils.show(1, "请选择卸货地");
+            ToastUtils.show(Mode.WARN, "请选择卸货地");
             return;
         }
 
         //2.检测是否选择车辆
         if (DataUtils.isNullString(mCarId)) {
-            ToastUtils.show(1, "请先选择我的车辆");
+            ToastUtils.show(Mode.WARN, "请先选择我的车辆");
             return;
         }
 
         //3.检测是否设置收款人
         if (DataUtils.isNullString(mProxyDriverId)) {
-            ToastUtils.show(1, "请先选择收款人");
+            ToastUtils.show(Mode.WARN, "请先选择收款人");
             return;
         }
 
@@ -735,7 +736,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
             @Override
             public void onSuccess(String responseStr) {
                 DriverAgreementOrderDataBean driverAgreementOrderData = GsonUtils.format(responseStr, DriverAgreementOrderDataBean.class);
-                ToastUtils.show(3, driverAgreementOrderData.getMessage());
+                ToastUtils.show(Mode.SUCCESS, driverAgreementOrderData.getMessage());
 
                 //跳转到接单 Fragment
                 Bundle returnBundle = new Bundle();
@@ -770,7 +771,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
                     return;
                 }
 
-                ToastUtils.show(2, errMsg);
+                ToastUtils.show(Mode.ERROR, errMsg);
 
                 if (errCode == 2) {
                     finish();
@@ -810,7 +811,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
         } else if (viewId == R.id.tv_select_order_fare_payee) {
             //选择收款人
             if (DataUtils.isNullString(mCarId)) {
-                ToastUtils.show(1, "请先选择我的车辆");
+                ToastUtils.show(Mode.WARN, "请先选择我的车辆");
                 return;
             }
             SelectTheShippingPayeeActivity.start(getCurrentActivity(), mCarId, mPlatformId, mAccountType,

@@ -40,6 +40,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.MarqueeTextView;
 
@@ -385,7 +386,7 @@ public class SelectCarListActivity extends NormalActivity {
     private void checkJumpPage(CarInfoDataBean carInfo) {
         if (carInfo.getCarState() == 1) {
             if (carInfo.getIsBlacklist() == 1) {
-                ToastUtils.show(1, "该车辆存在诚信风险，不可选择！");
+                ToastUtils.show(Mode.WARN, "该车辆存在诚信风险，不可选择！");
                 return;
             }
             // 天然气车辆必须已填写详细类型后才可选用
@@ -395,16 +396,16 @@ public class SelectCarListActivity extends NormalActivity {
                     // mode, gets a contact-someone message; otherwise the user is told to complete
                     // the detail.
                     if (isDriverTakeOrder || isAuthCarBlocked(carInfo)) {
-                        ToastUtils.show(1, isDriverTakeOrder ? "该车辆为天然气类型车辆，请联系车辆实际承运人完善详细类型后再使用" : "请联系车辆所有人完善车辆信息后，再进行接单");
+                        ToastUtils.show(Mode.WARN, isDriverTakeOrder ? "该车辆为天然气类型车辆，请联系车辆实际承运人完善详细类型后再使用" : "请联系车辆所有人完善车辆信息后，再进行接单");
                     } else {
-                        ToastUtils.show(1, "天然气车辆请先完善详细类型后再使用");
+                        ToastUtils.show(Mode.WARN, "天然气车辆请先完善详细类型后再使用");
                     }
                     return;
                 }
             }
             // 司机接单：需要挂靠协议且非车主本人时，必须已有有效挂靠协议
             if (isDriverTakeOrder && DriverBindLeaseHelper.shouldRequireLeaseAgreementForDriverBind(carInfo) && !DriverBindLeaseHelper.hasValidLeaseAgreement(carInfo) && !UserInfoData.getUserId().equals(carInfo.getCarOwnerId())) {
-                ToastUtils.show(1, "请联系车主授权他人使用并上传挂靠协议");
+                ToastUtils.show(Mode.WARN, "请联系车主授权他人使用并上传挂靠协议");
                 return;
             }
             // By this point the car has passed the blacklist, gas-detail and lease checks. Its
@@ -417,7 +418,7 @@ public class SelectCarListActivity extends NormalActivity {
             // Driver orders only get a toast. In other modes the user is sent to fix documents
             // only when they are editable.
             if (isDriverTakeOrder) {
-                ToastUtils.show(0, "该车辆有一个或多个证件被平台驳回，请及时联系车辆实际承运人重新认证车辆信息");
+                ToastUtils.show(Mode.TIPS, "该车辆有一个或多个证件被平台驳回，请及时联系车辆实际承运人重新认证车辆信息");
             } else {
                 // 不可编辑车辆证件时提示联系车辆所有人
                 if (!CarListHelper.canEditCarDocuments(carInfo)) {
@@ -473,21 +474,21 @@ public class SelectCarListActivity extends NormalActivity {
         // others on 1 or 2. Any other driving-licence status keeps flag 1 without a toast.
         if (-2 == travelStatus) {
             flag = 1;
-            ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+            ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
         } else if (1 == travelStatus) {
             if (-2 == taxiStatus) {
                 flag = 2;
-                ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+                ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
             } else if (1 == taxiStatus || 2 == taxiStatus) {
                 // 检查挂车信息
                 if (-2 == trailerTravelStatus) {
                     flag = 3;
-                    ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+                    ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
                 } else if (1 == trailerTravelStatus || 2 == trailerTravelStatus) {
                     // 只有核心证件和挂车信息都有效时，才检查挂车运营备案
                     if (-2 == trailerTaxiStatus) {
                         flag = 4;
-                        ToastUtils.show(1, "当前车辆证件已过期，请先更新或完善");
+                        ToastUtils.show(Mode.WARN, "当前车辆证件已过期，请先更新或完善");
                     } else if (1 == trailerTaxiStatus || 2 == trailerTaxiStatus) {
                         flag = 0;
                     } else {
@@ -568,7 +569,7 @@ public class SelectCarListActivity extends NormalActivity {
                     }
 
                     if (!DataUtils.isNullString(errorMsg)) {
-                        ToastUtils.show(1, errorMsg);
+                        ToastUtils.show(Mode.WARN, errorMsg);
                         return;
                     }
 
@@ -586,7 +587,7 @@ public class SelectCarListActivity extends NormalActivity {
                     }
 
                     if (!DataUtils.isNullString(errorMsg)) {
-                        ToastUtils.show(1, errorMsg);
+                        ToastUtils.show(Mode.WARN, errorMsg);
                         return;
                     }
 
@@ -618,7 +619,7 @@ public class SelectCarListActivity extends NormalActivity {
     }
 
     private void promptAuthCarContactOwner() {
-        ToastUtils.show(0, AUTH_CAR_CONTACT_OWNER_MSG);
+        ToastUtils.show(Mode.TIPS, AUTH_CAR_CONTACT_OWNER_MSG);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,7 +128,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
     public void onBackPressed() {
         // This is only a reminder toast. Going back still continues below.
         if (mOrderState == 2 && mIsDriver) {
-            ToastUtils.showLong(0, "当前运单未完成送达，请点击确认送达按钮完成运输");
+            ToastUtils.showLong(Mode.TIPS, "当前运单未完成送达，请点击确认送达按钮完成运输");
         }
         super.onBackPressed();
     }
@@ -242,15 +243,15 @@ public class SubWaybillDetailActivity extends NormalActivity{
             try {
                 loadAmount = Double.parseDouble(loadInput);
             } catch (Exception e) {
-                ToastUtils.show(1, "装车数格式错误");
+                ToastUtils.show(Mode.WARN, "装车数格式错误");
                 return;
             }
             if (loadAmount <= 0) {
-                ToastUtils.show(1, "装车数必须大于0");
+                ToastUtils.show(Mode.WARN, "装车数必须大于0");
                 return;
             }
             if (quantityLimit > 0 && loadAmount > quantityLimit) {
-                ToastUtils.show(1, "装车数不可大于" + quantityLimit + mExesUnit);
+                ToastUtils.show(Mode.WARN, "装车数不可大于" + quantityLimit + mExesUnit);
                 return;
             }
         }
@@ -262,15 +263,15 @@ public class SubWaybillDetailActivity extends NormalActivity{
         try {
             unloadAmount = Double.parseDouble(unloadInput);
         } catch (Exception e) {
-            ToastUtils.show(1, "卸车数格式错误");
+            ToastUtils.show(Mode.WARN, "卸车数格式错误");
             return;
         }
         if (unloadAmount <= 0) {
-            ToastUtils.show(1, "卸车数必须大于0");
+            ToastUtils.show(Mode.WARN, "卸车数必须大于0");
             return;
         }
         if (quantityLimit > 0 && unloadAmount > quantityLimit) {
-            ToastUtils.show(1, "卸车数不可大于" + quantityLimit + mExesUnit);
+            ToastUtils.show(Mode.WARN, "卸车数不可大于" + quantityLimit + mExesUnit);
             return;
         }
 
@@ -282,11 +283,11 @@ public class SubWaybillDetailActivity extends NormalActivity{
             try {
                 appointmentAmount = Double.parseDouble(appointmentInput);
             } catch (Exception e) {
-                ToastUtils.show(1, "预估吨数格式错误");
+                ToastUtils.show(Mode.WARN, "预估吨数格式错误");
                 return;
             }
             if (appointmentAmount <= 0) {
-                ToastUtils.show(1, "预估吨数必须大于0");
+                ToastUtils.show(Mode.WARN, "预估吨数必须大于0");
                 return;
             }
         }
@@ -308,7 +309,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String data) {
-                ToastUtils.show(3, "已自动保存");
+                ToastUtils.show(Mode.SUCCESS, "已自动保存");
                 // The adapter is updated only after success. After a failure the bean keeps its
                 // old values, so the next blur sees the same change and tries again.
                 mSubWaybillListAdapter.modifySubWaybillTonnage(position, finalLoadAmount, unloadAmount, finalAppointmentAmount);
@@ -316,7 +317,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                ToastUtils.show(2, errorMessage);
+                ToastUtils.show(Mode.ERROR, errorMessage);
             }
         });
     }
@@ -443,7 +444,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
         // Ending the day always acts on the last split in the adapter.
         OrderSplitListBean splitBean = mSubWaybillListAdapter != null ? mSubWaybillListAdapter.getLastSplitItem() : null;
         if (splitBean == null || DataUtils.isNullString(splitBean.getOrderSplitId())) {
-            ToastUtils.show(1, "未找到分单信息");
+            ToastUtils.show(Mode.WARN, "未找到分单信息");
             return;
         }
         OrderSplitListBean currentSplitBean = splitBean;
@@ -455,7 +456,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
                 .setListener(() -> NetUtils.getInstance().startRequest(new ArriveOrderRequest(getActivity(), 1, mOrderId, currentSplitBean.getOrderSplitId()), getLoadingDialog(), new OnCompatibleResponseListener() {
                     @Override
                     public void onSuccess(String data) {
-                        ToastUtils.show(3, "操作成功");
+                        ToastUtils.show(Mode.SUCCESS, "操作成功");
                         EventBus.getDefault().post(new RefreshDataEvent(1001));
                         EventBus.getDefault().post(new ChangeWaybillTabEvent(1));
                         EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(false));
@@ -473,7 +474,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
                             BusinessLicenseOrderHelper.handleBusinessLicenseMissingAfterEndDay(getCurrentActivity(), mOrderId, null, mCarPlateNumber, errorMessage);
                             return;
                         }
-                        ToastUtils.show(2, errorMessage);
+                        ToastUtils.show(Mode.ERROR, errorMessage);
                         // Only error codes 1 and 2 reload the split list.
                         if (errorCode == 1 || errorCode == 2) {
                             getSplitOrderData(true);

@@ -30,6 +30,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.RandomUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -264,18 +265,18 @@ public class SubmitOrderInfoActivity extends NormalActivity {
             String name = bundle.getString("name");
             if (success) {
                 if (from == 1) {
-                    ToastUtils.show(3, "图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                     mDriverReceiptImageList.set(nowPosition, name);
                 } else {
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mDriverReceiptImageList.add(name);
                 }
                 notifyDataSetChanged();
             } else {
                 if (!DataUtils.isNullString(tips)) {
-                    ToastUtils.show(2, tips);
+                    ToastUtils.show(Mode.ERROR, tips);
                 } else {
-                    ToastUtils.show(2, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
+                    ToastUtils.show(Mode.ERROR, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
                 }
             }
         });
@@ -288,18 +289,18 @@ public class SubmitOrderInfoActivity extends NormalActivity {
             String name = bundle.getString("name");
             if (success) {
                 if (from == 1) {
-                    ToastUtils.show(3, "图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                     mShipperReceiptImageList.set(nowPosition, name);
                 } else {
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mShipperReceiptImageList.add(name);
                 }
                 notifyDataSetChanged();
             } else {
                 if (!DataUtils.isNullString(tips)) {
-                    ToastUtils.show(2, tips);
+                    ToastUtils.show(Mode.ERROR, tips);
                 } else {
-                    ToastUtils.show(2, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
+                    ToastUtils.show(Mode.ERROR, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
                 }
             }
         });
@@ -608,7 +609,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                 String str = checkDriverReceiptInfo(request, !mIsSpiltFirstOrder ? "装车数" : "总装车数", true);
                 if (!DataUtils.isNullString(str)) {
                     if (!"--NULL--".equals(str)) {
-                        ToastUtils.show(1, str);
+                        ToastUtils.show(Mode.WARN, str);
                     }
                     return;
                 }
@@ -621,7 +622,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                         str = checkDriverReceiptInfo(request, "总装车数", true);
                         if (!DataUtils.isNullString(str)) {
                             if (!"--NULL--".equals(str)) {
-                                ToastUtils.show(1, str);
+                                ToastUtils.show(Mode.WARN, str);
                             }
                             return;
                         }
@@ -633,7 +634,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                     str = checkDriverReceiptInfo(request, "装车数", mIsAuto);
                     if (!DataUtils.isNullString(str)) {
                         if (!"--NULL--".equals(str)) {
-                            ToastUtils.show(1, str);
+                            ToastUtils.show(Mode.WARN, str);
                         }
                         return;
                     }
@@ -642,7 +643,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                 str = checkShipperReceiptInfo(request, mIsAuto ? "卸车数" : "结算数");
                 if (!DataUtils.isNullString(str)) {
                     if (!"--NULL--".equals(str)) {
-                        ToastUtils.show(1, str);
+                        ToastUtils.show(Mode.WARN, str);
                     }
                     return;
                 }
@@ -651,7 +652,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
             //判断预估吨数
             String str = checkAppointmentAmount(request);
             if (!DataUtils.isNullString(str)) {
-                ToastUtils.show(1, str);
+                ToastUtils.show(Mode.WARN, str);
                 return;
             }
 
@@ -664,7 +665,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
             }
             // On success the page shows the server message and closes.
             NetUtils.getInstance().startRequest(request, getLoadingDialog(), (msg, data) -> {
-                ToastUtils.show(3, msg);
+                ToastUtils.show(Mode.SUCCESS, msg);
                 finish();
             });
         }

@@ -39,6 +39,7 @@ import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.request.IRequest;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.watcher.NumberLimitTextWatcher;
 
@@ -226,7 +227,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 boolean flag = false;
                 if (mOrderShowType == 1101) {
                     if (mOrderState == 5) {
-                        ToastUtils.show(1, "当前订单已收货，无法修改已上传磅单");
+                        ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                     }
                     flag = mOrderState > 1 && mOrderState < 5;
                 }
@@ -243,10 +244,10 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             String imageName = readyData.getString("name");
             if (isSuccess) {
                 if (from == 1) {
-                    ToastUtils.show(3, "图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                     mDriverReceiptImageList.set(nowPosition, imageName);
                 } else {
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mDriverReceiptImageList.add(imageName);
                 }
                 notifyDataSetChanged();
@@ -255,9 +256,9 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 // whether it was a replace or an upload.
                 if (DataUtils.isNullString(message)) {
                     message = from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试";
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 } else {
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 }
             }
         });
@@ -270,7 +271,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 boolean flag = false;
                 if (mOrderShowType == 1101) {
                     if (mOrderState == 5) {
-                        ToastUtils.show(1, "当前订单已收货，无法修改已上传磅单");
+                        ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                     }
                     flag = mOrderState > 1 && mOrderState < 5;
                 }
@@ -285,19 +286,19 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             String imageName = readyData.getString("name");
             if (isSuccess) {
                 if (from == 1) {
-                    ToastUtils.show(3, "图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                     mShipperReceiptImageList.set(nowPosition, imageName);
                 } else {
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mShipperReceiptImageList.add(imageName);
                 }
                 notifyDataSetChanged();
             } else {
                 if (DataUtils.isNullString(message)) {
                     message = from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试";
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 } else {
-                    ToastUtils.show(2, message);
+                    ToastUtils.show(Mode.ERROR, message);
                 }
             }
         });
@@ -809,22 +810,22 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                     if (DataUtils.isNullString(msg)) {
                         // On success the server's message is shown and the screen closes.
                         NetUtils.getInstance().startRequest(r, getLoadingDialog(), (responseResult, dataJsonStr) -> {
-                            ToastUtils.show(3, responseResult);
+                            ToastUtils.show(Mode.SUCCESS, responseResult);
                             finish();
                         });
                     } else {
-                        ToastUtils.show(1, msg);
+                        ToastUtils.show(Mode.WARN, msg);
                     }
                 } else {
                     // "--NULL--" means a dialog already explained the problem, so no toast is
                     // shown.
                     if (!"--NULL--".equals(msg)) {
-                        ToastUtils.show(1, msg);
+                        ToastUtils.show(Mode.WARN, msg);
                     }
                 }
             } else {
                 if (!"--NULL--".equals(msg)) {
-                    ToastUtils.show(1, msg);
+                    ToastUtils.show(Mode.WARN, msg);
                 }
             }
         }

@@ -45,6 +45,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.CustomNestedScrollView;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -199,10 +200,10 @@ public class WaybillDetailActivity extends BaseActivity {
                 // Tracking is refused before transport starts (state 1) and for canceled orders
                 // (state 0).
                 if (mOrderState == 1) {
-                    ToastUtils.show(0, (mOrderShowType == 1101 ? "您" : "承运司机") + "尚未开始运输，暂时无法查询轨迹");
+                    ToastUtils.show(Mode.TIPS, (mOrderShowType == 1101 ? "您" : "承运司机") + "尚未开始运输，暂时无法查询轨迹");
                     return;
                 } else if (mOrderState == 0) {
-                    ToastUtils.show(0, "该订单已取消，无法查询轨迹");
+                    ToastUtils.show(Mode.TIPS, "该订单已取消，无法查询轨迹");
                     return;
                 }
                 List<OrderAddressListDataBean> data = mPlaceOfLoadingListAdapter.getData();
@@ -755,7 +756,7 @@ public class WaybillDetailActivity extends BaseActivity {
             // Details are blocked until the agreement is signed (state 1). Split and many-time
             // orders open in their detail mode.
             if (mOrderState == 1) {
-                ToastUtils.show(0, "该运单尚未签署协议，目前无法查询");
+                ToastUtils.show(Mode.TIPS, "该运单尚未签署协议，目前无法查询");
             } else {
                 UploadWaybillInfoActivity.start(getCurrentActivity(), mOrderId, mCarPlateNumber, mIsSpiltOrder || mIsManyTime, true, mOrderShowType);
             }
@@ -764,9 +765,9 @@ public class WaybillDetailActivity extends BaseActivity {
         } else if (id == R.id.ll_carriage_contract_area) {
             // The contract opens only from state 2 on.
             if (mOrderState == 0/*已取消*/) {
-                ToastUtils.show(0, "订单已取消，无法查看合同");
+                ToastUtils.show(Mode.TIPS, "订单已取消，无法查看合同");
             } else if (mOrderState == 1) {
-                ToastUtils.show(0, "请返回运单列表签署协议");
+                ToastUtils.show(Mode.TIPS, "请返回运单列表签署协议");
             } else {
                 WebActivity.start(getActivity(), mAgreementTemplateUrl, "运输合同", false);
             }
@@ -797,7 +798,7 @@ public class WaybillDetailActivity extends BaseActivity {
                                                 , mOrderNum
                                                 , complaintInfo),
                                         getLoadingDialog(),
-                                        (data, object) -> ToastUtils.show(3, data))).show();
+                                        (data, object) -> ToastUtils.show(Mode.SUCCESS, data))).show();
             }
         } else if (id == R.id.tv_use_oil) {
             // The station list opens only on RESULT_OK with non-null result data.

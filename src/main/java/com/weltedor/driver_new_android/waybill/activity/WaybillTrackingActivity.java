@@ -32,6 +32,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.umeng.UmShare;
 
@@ -212,7 +213,7 @@ public class WaybillTrackingActivity extends NormalActivity {
             list.addAll(lineList);
             String startTime = dataBean.getStartTime();
             if (DataUtils.isNullString(startTime)) {
-                ToastUtils.show(2, "暂无轨迹信息");
+                ToastUtils.show(Mode.ERROR, "暂无轨迹信息");
                 return;
             }
             list.add(new WaybillTrackingListDataBean.LineListBean(startTime, mFromAddress));

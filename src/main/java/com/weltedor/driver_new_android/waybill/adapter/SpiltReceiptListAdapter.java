@@ -32,6 +32,7 @@ import com.weltedor.tools.util.GlideUtils;
 import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class SpiltReceiptListAdapter extends RecyclerView.Adapter<SpiltReceiptLi
                 CHANGE_IMAGE_DIALOG.show();
                 return true;
             } else if (!"addImageTag".equals(name) && CAN_TIPS) {
-                ToastUtils.show(1, "当前订单已收货，无法修改已上传磅单");
+                ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                 return true;
             }
             return false;
@@ -295,9 +296,9 @@ public class SpiltReceiptListAdapter extends RecyclerView.Adapter<SpiltReceiptLi
                     // The error callback's argument is shown when present. If it is empty, the
                     // fallback text depends on whether this was a replace or an upload.
                     if (DataUtils.isNullString(url)) {
-                        ToastUtils.show(2, from > 0 ? "磅单图片替换失败，请稍后重试" : "磅单图片上传失败，请稍后重试");
+                        ToastUtils.show(Mode.ERROR, from > 0 ? "磅单图片替换失败，请稍后重试" : "磅单图片上传失败，请稍后重试");
                     } else {
-                        ToastUtils.show(2, url);
+                        ToastUtils.show(Mode.ERROR, url);
                     }
                 });
             }
@@ -311,7 +312,7 @@ public class SpiltReceiptListAdapter extends RecyclerView.Adapter<SpiltReceiptLi
         NetUtils.getInstance().startRequest(new SetSubWaybillReturnPicInfoRequest(ACTIVITY, ORDER_SPLIT_ID).uploadImage(RECEIPT_TYPE, name), ACTIVITY.getLoadingDialog(), new OnResponseListener<Object>() {
             @Override
             public void onSuccess(String message, Object data) {
-                ToastUtils.show(3, message);
+                ToastUtils.show(Mode.SUCCESS, message);
                 // mNowPosition is the add slot's index, so the new image takes its place and a
                 // fresh marker is appended while fewer than 10 entries remain. For example, 3
                 // images plus the marker is 4 entries; setting index 3 gives 4 images, and the
@@ -337,7 +338,7 @@ public class SpiltReceiptListAdapter extends RecyclerView.Adapter<SpiltReceiptLi
 
             @Override
             public void onFailure(int code, String message) {
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }
@@ -349,7 +350,7 @@ public class SpiltReceiptListAdapter extends RecyclerView.Adapter<SpiltReceiptLi
         NetUtils.getInstance().startRequest(new SetSubWaybillReturnPicInfoRequest(ACTIVITY, ORDER_SPLIT_ID).replaceImage(RECEIPT_TYPE, mOldUrl, name), ACTIVITY.getLoadingDialog(), new OnResponseListener<Object>() {
             @Override
             public void onSuccess(String message, Object data) {
-                ToastUtils.show(3, message);
+                ToastUtils.show(Mode.SUCCESS, message);
                 // Replacement keeps the list size. Only the entry at mNowPosition changes, so the
                 // marker stays where it was.
                 DATA.set(mNowPosition, name);
@@ -368,7 +369,7 @@ public class SpiltReceiptListAdapter extends RecyclerView.Adapter<SpiltReceiptLi
 
             @Override
             public void onFailure(int code, String message) {
-                ToastUtils.show(2, message);
+                ToastUtils.show(Mode.ERROR, message);
             }
         });
     }

@@ -32,6 +32,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.MaxHeightRecyclerView;
 
@@ -257,7 +258,7 @@ public class OrderSelectDriverDialog {
             // A missing car id stops show() with a toast. No request is made and the dialog stays
             // hidden.
             if (DataUtils.isNullString(mCarId)) {
-                ToastUtils.show(1, "请先选择车辆");
+                ToastUtils.show(Mode.WARN, "请先选择车辆");
                 return;
             }
             // Clears the selection, bound ids, both lists, the keyword and all status views. This
@@ -386,7 +387,7 @@ public class OrderSelectDriverDialog {
                         @Override
                         public void onFailure(int code, String msg) {
                             ACTIVITY.dismissLoading();
-                            ToastUtils.show(2, msg);
+                            ToastUtils.show(Mode.ERROR, msg);
                         }
                     }
             );
@@ -398,7 +399,7 @@ public class OrderSelectDriverDialog {
             // A keyword with no text stops the search with a toast. Whitespace-only input is
             // checked by DataUtils, not here.
             if (DataUtils.isNullString(mEtDriverKeyword.getText())) {
-                ToastUtils.show(1, "请输入姓名/手机号/身份证号");
+                ToastUtils.show(Mode.WARN, "请输入姓名/手机号/身份证号");
                 return;
             }
             // The keyboard is hidden before the loading overlay appears.
@@ -415,7 +416,7 @@ public class OrderSelectDriverDialog {
                     true, encryptParam -> {
                         if (DataUtils.isNullString(encryptParam)) {
                             ACTIVITY.dismissLoading();
-                            ToastUtils.show(2, "输入数据处理失败");
+                            ToastUtils.show(Mode.ERROR, "输入数据处理失败");
                             return;
                         }
 
@@ -476,7 +477,7 @@ public class OrderSelectDriverDialog {
                                     @Override
                                     public void onFailure(int code, String msg) {
                                         ACTIVITY.dismissLoading();
-                                        ToastUtils.show(2, msg);
+                                        ToastUtils.show(Mode.ERROR, msg);
                                     }
                                 }
                         );
@@ -489,7 +490,7 @@ public class OrderSelectDriverDialog {
             // Only a row picked from the bound list sets this. Search results go straight to
             // binding instead.
             if (DataUtils.isNullString(mSelectedDriverId)) {
-                ToastUtils.show(1, "请选择驾驶员");
+                ToastUtils.show(Mode.WARN, "请选择驾驶员");
                 return;
             }
             // Drivers in the bound list are already bound to the car, so no bind request is made
@@ -554,7 +555,7 @@ public class OrderSelectDriverDialog {
             // Signature states 0 and 3 stop the flow before the pre-checks. Because of this order,
             // a car is never bound for an assignment that would be refused here.
             if (stamp == 0 || stamp == 3) {
-                ToastUtils.show(1, "请先完善手签章后再接单");
+                ToastUtils.show(Mode.WARN, "请先完善手签章后再接单");
                 return false;
             }
             return true;
@@ -616,7 +617,7 @@ public class OrderSelectDriverDialog {
                                 // Closes before the callback or redirect, so listeners run with
                                 // the dialog already dismissed.
                                 dismiss();
-                                ToastUtils.show(3, "指派成功");
+                                ToastUtils.show(Mode.SUCCESS, "指派成功");
                                 if (mOnAssignCompleteListener != null) {
                                     // Reassignment keeps the original order, so mOrderId is
                                     // reported as the order id.
@@ -658,7 +659,7 @@ public class OrderSelectDriverDialog {
                                 dismiss();
                                 // The toast text comes from the server message, not a fixed
                                 // string.
-                                ToastUtils.show(3, bean.getMessage());
+                                ToastUtils.show(Mode.SUCCESS, bean.getMessage());
 
                                 DriverTakeOrderDataBean.DataBean data = bean.getData();
                                 // Prefers the server's order id and falls back to mOrderId when

@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.other.util.BatteryPermissionUtils;
 import com.weltedor.location.LocationUtils;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.OtherUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -79,7 +80,7 @@ public class TakeOrderTipsDialog extends BaseDialog {
                 mListener.onAllSelected(true);
                 dismiss();
             } else {
-                ToastUtils.show(1, "请开启GPS定位");
+                ToastUtils.show(Mode.WARN, "请开启GPS定位");
                 // Refreshes the GPS button so it offers to open the setting again.
                 checkLocationPermission();
             }

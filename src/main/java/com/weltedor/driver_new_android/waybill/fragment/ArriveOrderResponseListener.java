@@ -14,6 +14,7 @@ import com.weltedor.tools.eventbus.ChangeWaybillTabEvent;
 import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +36,7 @@ class ArriveOrderResponseListener implements OnCompatibleResponseListener {
     @Override
     public void onSuccess(String data) {
         ArriveOrderDataBean dataBean = GsonUtils.format(data, ArriveOrderDataBean.class);
-        ToastUtils.show(3, dataBean.getMessage());
+        ToastUtils.show(Mode.SUCCESS, dataBean.getMessage());
         EventBus.getDefault().post(new ChangeWaybillTabEvent(1));
         EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(false));
         EventBus.getDefault().post(new CheckAccountProgressEvent().setOrderId(this.orderId).setPlatformId(this.item.getPlatformId()).setAccountType(this.item.getAccountType()).setProxyDriverId(this.item.getOrderProxDriverId()).setOrderTypeTag(this.item.getOrderTypeTag()).setIsOpen(dataBean.getIsOpen()));
@@ -59,7 +60,7 @@ class ArriveOrderResponseListener implements OnCompatibleResponseListener {
         } else if (BusinessLicenseOrderHelper.isBusinessLicenseApiErrorMessage(message)) {
             BusinessLicenseOrderHelper.handleBusinessLicenseMissingAfterEndDay(waybillListFragment.getAttachActivity(), this.orderId, null, this.item.getDriverPlateNumber(), message);
         } else {
-            ToastUtils.show(2, message);
+            ToastUtils.show(Mode.ERROR, message);
             // Codes 1 and 2 also open the sub-waybill detail page after the toast.
             if (errorCode == 1 || errorCode == 2) {
                 SubWaybillDetailActivity.start(waybillListFragment.getAttachActivity(), this.item.getOrderId(), this.item.getDriverPlateNumber(), true, true, false, false);

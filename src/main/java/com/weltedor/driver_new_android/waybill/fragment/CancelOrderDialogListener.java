@@ -6,6 +6,7 @@ import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.net.NetUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +37,7 @@ class CancelOrderDialogListener implements CommonDialog.OnListener {
      * Runs only on success; a failure leaves the list as it is.
      */
     private void onCancelOrderSuccess(String msg, Object data) {
-        ToastUtils.show(3, msg);
+        ToastUtils.show(Mode.SUCCESS, msg);
         EventBus.getDefault().post(new RefreshDataEvent(1001));
         listener.waybillListFragment.getData(1, false);
     }

@@ -27,6 +27,7 @@ import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -352,7 +353,7 @@ public class CommentFragment extends BaseFragment<CommentListActivity> implement
     private void deleteEvaluate(String evaluateId, int position) {
         DelEvaluateRequest request = new DelEvaluateRequest(getContext(), evaluateId);
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (message, data) -> {
-            ToastUtils.show(3, message);
+            ToastUtils.show(Mode.SUCCESS, message);
             mAdapter.remove(position);
             if (mAdapter.getData().size() <= 0) {
                 mDtvNoDataTip.setVisibility(View.VISIBLE);

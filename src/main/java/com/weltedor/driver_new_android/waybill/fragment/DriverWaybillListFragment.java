@@ -41,6 +41,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.view.DrawableTextView;
 
@@ -256,7 +257,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                                                 // After a cancel, other screens are notified through
                                                 // RefreshDataEvent and this list reloads from page
                                                 // 1.
-                                                ToastUtils.show(3,name);
+                                                ToastUtils.show(Mode.SUCCESS,name);
                                                 //发送刷新
                                                 EventBus.getDefault().post(new RefreshDataEvent(EventConfig.UPDATE_ORDER));
                                                 getData(1,false);
@@ -389,7 +390,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                             @Override
                             public void onSuccess(String response) {
                                 ArriveOrderDataBean arriveBean = GsonUtils.format(response, ArriveOrderDataBean.class);
-                                ToastUtils.show(3, arriveBean.getMessage());
+                                ToastUtils.show(Mode.SUCCESS, arriveBean.getMessage());
                                 //切换运单tab
                                 EventBus.getDefault().post(new ChangeWaybillTabEvent(1));
                                 EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(false));
@@ -411,7 +412,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                                     //剩余可用吨数不足
                                     new CommonDialog.Builder(getContext()).setTitle("无法确认送达").setContent("您当前剩余可用吨数为" + message + "吨，无法送达，请联系平台客服(400-0000000转0)寻求帮助").setCancelBtnText("关闭").setConfirmBtnText("联系客服").setListener(() -> CallPhoneUtils.callCustomerServicePhone(getAttachActivity())).show();
                                 } else {
-                                    ToastUtils.show(2, message);
+                                    ToastUtils.show(Mode.ERROR, message);
                                     switch (code) {
                                         case 1:
                                             //去上传磅单

@@ -43,6 +43,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.DriverBottomTabBarLayout;
 import com.weltedor.tools.widget.view.DrawableTextView;
@@ -632,7 +633,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
     final void applyInvoice(OrderListDataBean item) {
         // Without an order id no request is sent.
         if (DataUtils.isNullString(item.getOrderId())) {
-            ToastUtils.show(1, "订单信息异常");
+            ToastUtils.show(Mode.WARN, "订单信息异常");
             return;
         }
         NetUtils.getInstance().startRequest(
@@ -650,7 +651,7 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
                             // optString gives the text "null" for a JSON null, so that value is
                             // rejected along with an empty one.
                             if (DataUtils.isNullString(url) || "null".equals(url)) {
-                                ToastUtils.show(2, "未获取到开票链接");
+                                ToastUtils.show(Mode.ERROR, "未获取到开票链接");
                                 return;
                             }
                             WebActivity.start(getAttachActivity(), url, "开票申请", false);
@@ -658,13 +659,13 @@ public class WaybillListFragment extends BaseFragment<MainActivity> {
                             // state is fetched again.
                             getData(1, false);
                         } catch (Exception e) {
-                            ToastUtils.show(2, "开票链接解析失败");
+                            ToastUtils.show(Mode.ERROR, "开票链接解析失败");
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String message) {
-                        ToastUtils.show(2, message);
+                        ToastUtils.show(Mode.ERROR, message);
                     }
                 }
         );

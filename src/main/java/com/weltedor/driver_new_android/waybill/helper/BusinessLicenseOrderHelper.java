@@ -22,6 +22,7 @@ import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.List;
@@ -109,7 +110,7 @@ public final class BusinessLicenseOrderHelper {
                 String message = DataUtils.isNullString(tip)
                         ? buildAuthCarBusinessLicenseTip(car)
                         : tip;
-                ToastUtils.show(1, message);
+                ToastUtils.show(Mode.WARN, message);
             }
         });
     }
@@ -537,7 +538,7 @@ public final class BusinessLicenseOrderHelper {
         // Without a car id the edit page cannot open. The car list is the fallback, but only when
         // the activity is a BaseActivity.
         if (DataUtils.isNullString(carId)) {
-            ToastUtils.show(1, "车辆信息异常，请到车辆管理中补充");
+            ToastUtils.show(Mode.WARN, "车辆信息异常，请到车辆管理中补充");
             if (activity instanceof BaseActivity) {
                 MineCarListActivity.start((BaseActivity) activity);
             }

@@ -14,6 +14,7 @@ import com.weltedor.driver_new_android.waybill.request.DriverAgreementOrderReque
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.eventbus.ChangeMainTabEvent;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +124,7 @@ public final class CarrierAssignNavigateHelper {
                                                   String shipperGoodsTransportType, String orderType,
                                                   String driverUserId, String goodsSourceCode) {
         if (DataUtils.isNullString(orderId)) {
-            ToastUtils.show(1, "订单信息异常");
+            ToastUtils.show(Mode.WARN, "订单信息异常");
             return;
         }
         // The assigned driver is someone other than the logged-in user, so open page 0 of the

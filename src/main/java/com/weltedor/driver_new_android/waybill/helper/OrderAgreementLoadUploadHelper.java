@@ -18,6 +18,7 @@ import com.weltedor.tools.activity.ShowBigPicActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -131,17 +132,17 @@ public final class OrderAgreementLoadUploadHelper {
             String imgUrl = type2Bundle.getString("name");
             if (backSuccess) {
                 if (from == 1) {
-                    ToastUtils.show(3, "图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                     mReceiptImageList.set(nowPosition, imgUrl);
                 } else {
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mReceiptImageList.add(imgUrl);
                 }
                 refreshUi();
             } else if (!DataUtils.isNullString(errorMsg)) {
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
             } else {
-                ToastUtils.show(2, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
+                ToastUtils.show(Mode.ERROR, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
             }
         });
 
@@ -154,7 +155,7 @@ public final class OrderAgreementLoadUploadHelper {
             String imgUrl = type2Bundle.getString("name");
             if (backSuccess) {
                 if (from == 1) {
-                    ToastUtils.show(3, "图片替换成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片替换成功");
                     if (nowPosition >= 0 && nowPosition < mWatermarkImageList.size()) {
                         mWatermarkImageList.set(nowPosition, imgUrl);
                     } else {
@@ -162,15 +163,15 @@ public final class OrderAgreementLoadUploadHelper {
                         mWatermarkImageList.add(imgUrl);
                     }
                 } else {
-                    ToastUtils.show(3, "图片上传成功");
+                    ToastUtils.show(Mode.SUCCESS, "图片上传成功");
                     mWatermarkImageList.clear();
                     mWatermarkImageList.add(imgUrl);
                 }
                 refreshUi();
             } else if (!DataUtils.isNullString(errorMsg)) {
-                ToastUtils.show(2, errorMsg);
+                ToastUtils.show(Mode.ERROR, errorMsg);
             } else {
-                ToastUtils.show(2, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
+                ToastUtils.show(Mode.ERROR, from == 1 ? "图片替换失败，请稍后重试" : "图片上传失败，请稍后重试");
             }
         });
     }
@@ -234,15 +235,15 @@ public final class OrderAgreementLoadUploadHelper {
         }
         String amount = mEtLoadNum.getText() == null ? "" : mEtLoadNum.getText().toString().trim();
         if (DataUtils.isNullString(amount)) {
-            ToastUtils.show(1, "请填写装车数");
+            ToastUtils.show(Mode.WARN, "请填写装车数");
             return false;
         }
         if (mReceiptImageList.isEmpty()) {
-            ToastUtils.show(1, "请上传装车磅单");
+            ToastUtils.show(Mode.WARN, "请上传装车磅单");
             return false;
         }
         if (mWatermarkImageList.isEmpty()) {
-            ToastUtils.show(1, "请上传装车照片");
+            ToastUtils.show(Mode.WARN, "请上传装车照片");
             return false;
         }
         return true;

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 import java.io.IOException;
@@ -83,10 +84,10 @@ public class SaveQrCodeUtils {
             if (success) {
                 // Toast type 3 on success and type 1 on failure. An IOException only prints its
                 // trace and shows no toast.
-                ToastUtils.show(3, "二维码保存成功，请至手机相册中查看");
+                ToastUtils.show(Mode.SUCCESS, "二维码保存成功，请至手机相册中查看");
             } else {
                 context.getContentResolver().delete(imageUri, null, null);
-                ToastUtils.show(1, "二维码保存失败，您可使用手机屏幕截图保存");
+                ToastUtils.show(Mode.WARN, "二维码保存失败，您可使用手机屏幕截图保存");
             }
         } catch (IOException e) {
             context.getContentResolver().delete(imageUri, null, null);

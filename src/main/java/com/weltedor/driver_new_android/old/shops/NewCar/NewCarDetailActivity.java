@@ -72,6 +72,7 @@ import com.weltedor.driver_new_android.wxapi.EventPaySuccess;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.widget.pickerview.PickerViewUtils;
 import com.weltedor.tools.util.GlideEngine;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.youth.banner.Banner;
@@ -277,7 +278,7 @@ public class NewCarDetailActivity extends BaseActivity {
                         intent.setData(data);
                         startActivity(intent);
                     } else {
-                        ToastUtils.show(0,"暂未提供联系方式");
+                        ToastUtils.show(Mode.TIPS,"暂未提供联系方式");
                     }
                 } else {
                     startActivity(new Intent(getActivity(), SubmitActivity.class)
@@ -417,7 +418,7 @@ public class NewCarDetailActivity extends BaseActivity {
                 public void onClick(View v) {
 
                     if (kucun <= 0) {
-                        ToastUtils.show(2, "车辆已售完，请联系管理员及时补货");
+                        ToastUtils.show(Mode.ERROR, "车辆已售完，请联系管理员及时补货");
                         return;
                     }
                     wxPayone();
@@ -443,7 +444,7 @@ public class NewCarDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -454,7 +455,7 @@ public class NewCarDetailActivity extends BaseActivity {
                     if (jsonObject.getInt("code") == 0) {
                         wxPayTwo();
                     } else {
-                        ToastUtils.show(2, "" + jsonObject.getString("message"));
+                        ToastUtils.show(Mode.ERROR, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
 
@@ -483,7 +484,7 @@ public class NewCarDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -507,11 +508,11 @@ public class NewCarDetailActivity extends BaseActivity {
                     if (wxbean.getCode() == 0) {
                         pay(wxbean);
                     } else {
-                        ToastUtils.show(2, "" + wxbean.getMessage());
+                        ToastUtils.show(Mode.ERROR, "" + wxbean.getMessage());
                     }
 
                 } catch (Exception e) {
-                    ToastUtils.show(2, getString(R.string.wangluoyichang));
+                    ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -529,7 +530,7 @@ public class NewCarDetailActivity extends BaseActivity {
         // 微信客户端支持支付的最低 SDK 版本
         boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
         if (!isPaySupported) {
-            ToastUtils.show(2, "当前不支持微信支付!");
+            ToastUtils.show(Mode.ERROR, "当前不支持微信支付!");
         } else {
             shopOrderNum = wxbean.getResult().getShopOrderNum();
             PayReq req = new PayReq();
@@ -582,7 +583,7 @@ public class NewCarDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -597,10 +598,10 @@ public class NewCarDetailActivity extends BaseActivity {
                         startActivity(new Intent(getActivity(), ShopDanActivity.class).putExtra("content", pindanurl));
 
                     } else {
-                        ToastUtils.show(2, "" + jsonObject.getString("message"));
+                        ToastUtils.show(Mode.ERROR, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
-                    ToastUtils.show(2, getString(R.string.wangluoyichang));
+                    ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
                 }
             }
         });
@@ -615,7 +616,7 @@ public class NewCarDetailActivity extends BaseActivity {
                 llPin.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.GONE);
                 linePin.setVisibility(View.GONE);
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
                 if (refresh != null) {
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();
@@ -702,7 +703,7 @@ public class NewCarDetailActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        ToastUtils.show(2, "" + jsonObject.getString("message"));
+                        ToastUtils.show(Mode.ERROR, "" + jsonObject.getString("message"));
                         llPin.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.GONE);
                         linePin.setVisibility(View.GONE);
@@ -718,7 +719,7 @@ public class NewCarDetailActivity extends BaseActivity {
         OkHttpUtils.post().url(Contents.HUI_LIST).addParams("pageIndex", "1").addParams("limit", "6").addParams("goodsId", goodsId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
                 if (refresh != null) {
                     refresh.finishRefreshing();
                     refresh.finishLoadmore();
@@ -756,7 +757,7 @@ public class NewCarDetailActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        ToastUtils.show(2, "" + jsonObject.getString("message"));
+                        ToastUtils.show(Mode.ERROR, "" + jsonObject.getString("message"));
                     }
 
                 } catch (Exception e) {
@@ -816,7 +817,7 @@ public class NewCarDetailActivity extends BaseActivity {
                 .addParams("province", province).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -858,7 +859,7 @@ public class NewCarDetailActivity extends BaseActivity {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.show(2, getString(R.string.wangluoyichang));
+                        ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
                         if (refresh != null) {
                             refresh.finishRefreshing();
                             refresh.finishLoadmore();
@@ -1105,7 +1106,7 @@ public class NewCarDetailActivity extends BaseActivity {
                                 listMore.add(entity);
 
                             } else {
-                                ToastUtils.show(2, newCarDetailBean.getMessage());
+                                ToastUtils.show(Mode.ERROR, newCarDetailBean.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1230,7 +1231,7 @@ public class NewCarDetailActivity extends BaseActivity {
         OkHttpUtils.post().url(urPinjie).addParams("carId", goodsId).addParams("carType", "1").addParams("userId", SharedPreferenceUtils.getString("caruserid")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -1241,7 +1242,7 @@ public class NewCarDetailActivity extends BaseActivity {
                         EventBus.getDefault().post(new ShoucangEvent());
                         getdata();
                     }
-                    ToastUtils.show(2, "" + jsonObject.getString("message"));
+                    ToastUtils.show(Mode.ERROR, "" + jsonObject.getString("message"));
                 } catch (Exception e) {
 
                 }
@@ -1286,7 +1287,7 @@ public class NewCarDetailActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(2, getString(R.string.wangluoyichang));
+                ToastUtils.show(Mode.ERROR, getString(R.string.wangluoyichang));
             }
 
             @Override
@@ -1297,7 +1298,7 @@ public class NewCarDetailActivity extends BaseActivity {
                         CityListBean cityListBean = new Gson().fromJson(response, CityListBean.class);
                         initJsonData(cityListBean);
                     } else {
-                        ToastUtils.show(2, "" + jsonObject.getString("message"));
+                        ToastUtils.show(Mode.ERROR, "" + jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.weltedor.tools.util.net.listener;
 
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 /**
@@ -23,7 +24,7 @@ public interface OnCompatibleResponseListener {
      */
     default void onFailure(int errorCode, String msg) {
         // By default shows msg as a type-2 toast; override this to handle the failure another way.
-        ToastUtils.show(2, msg);
+        ToastUtils.show(Mode.ERROR, msg);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.weltedor.tools.util.net.listener;
 
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 
 public interface OnResponseListener<T> {
@@ -20,6 +21,6 @@ public interface OnResponseListener<T> {
      */
     default void onFailure(int code, String msg) {
         // The default only shows msg as a type-2 toast; override this for custom handling.
-        ToastUtils.show(2, msg);
+        ToastUtils.show(Mode.ERROR, msg);
     }
 }
