@@ -176,7 +176,7 @@ public class AddLuxianActivity extends BaseActivity implements View.OnClickListe
                     TabLayout tabFujin = (TabLayout) view.findViewById(R.id.tab_fujin_pop);
                     RecyclerView rvFujinPop = (RecyclerView) view.findViewById(R.id.rv_fujin_pop);
                     RelativeLayout rlOneFujin = (RelativeLayout) view.findViewById(R.id.rl_one_fujin);
-                    View emptyFujin = (View) view.findViewById(R.id.empty_fujin);
+                    View emptyFujin = view.findViewById(R.id.empty_fujin);
                     TextView tvSelectFujian = (TextView) view.findViewById(R.id.tv_select_adress_fujin);
                     TextView tvBackFujian = (TextView) view.findViewById(R.id.tv_back_fujin);
                     RecyclerView rvAdressFujin = (RecyclerView) view.findViewById(R.id.rv_adress_fujin);
@@ -334,7 +334,7 @@ public class AddLuxianActivity extends BaseActivity implements View.OnClickListe
                     });
                     TabLayout tabFujin = (TabLayout) view.findViewById(R.id.tab_fujin_pop);
                     RecyclerView rvFujinPop = (RecyclerView) view.findViewById(R.id.rv_fujin_pop);
-                    View emptyFujin = (View) view.findViewById(R.id.empty_fujin);
+                    View emptyFujin = view.findViewById(R.id.empty_fujin);
                     RelativeLayout rlOneFujin = (RelativeLayout) view.findViewById(R.id.rl_one_fujin);
                     TextView tvSelectFujian = (TextView) view.findViewById(R.id.tv_select_adress_fujin);
                     TextView tvBackFujian = (TextView) view.findViewById(R.id.tv_back_fujin);

@@ -116,7 +116,7 @@ public class ModifyPhoneActivity2 extends BaseActivity {
                         public void onSuccess() {
                             // 先删除该alias，再重新设置
                             pushAgent.deleteAlias(alias, "id",
-                                    (success, message) -> setAlias(pushAgent, alias, success, (String) message));
+                                    (success, message) -> setAlias(pushAgent, alias, success, message));
                         }
 
                         @Override

@@ -316,7 +316,7 @@ public class QidongActivity extends AppCompatActivity {
             DisplayMetrics dm = resources.getDisplayMetrics();
             int i = dm.widthPixels;
             float i1 = DensityUtils.dp2px(this, 80);
-            float v2 = (float) (i - i1);
+            float v2 = i - i1;
             ViewGroup.LayoutParams params1 = itemView.getLayoutParams();
 
             params1.width = (int) v2;

@@ -860,7 +860,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     private void onSearchTipClick(AdapterView<?> adapterView, View view, int position, long l) {
         KeyboardUtils.hideKeyboard(SelectAddressActivity.this, searchInput);
         searchInput.clearFocus();
-        SearchTip searchTip = (SearchTip) searchTipAdapter.getTips().get(position);
+        SearchTip searchTip = searchTipAdapter.getTips().get(position);
         // Tips flagged isEnterData do nothing when clicked.
         if (searchTip.isEnterData()) {
             return;

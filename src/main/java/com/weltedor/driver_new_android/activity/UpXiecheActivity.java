@@ -368,7 +368,7 @@ public class UpXiecheActivity extends BaseActivity {
         if (requestCode == 188 && resultCode == RESULT_OK) {
             try {
                 // Only the first selected item is used.
-                picturePath = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
+                picturePath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 // The key is built from the millisecond time, "ANDRO" and three random characters.
                 // It is stored in a field that uploadPicture reads when the upload starts.
                 ossObjectKey = "order/bangdan/" + System.currentTimeMillis() + "ANDRO" + RandomUtils.randomString(3) + ".jpg";

@@ -47,7 +47,7 @@ public class AdapterHuidan extends PagerAdapter {
             photoView = (PhotoView) mLayoutInflater.inflate(R.layout.item_hd, container, false);
             photoView.enable();
             // The modulo keeps the index in range. With 3 URLs, position 4 shows URL 1.
-            Glide.with(mContext).load((String) lists.get(position % lists.size())).into(photoView);
+            Glide.with(mContext).load(lists.get(position % lists.size())).into(photoView);
             container.addView(photoView);
         }
         return photoView;

@@ -95,7 +95,7 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
         finishOrderBtn = (TextView) findViewById(R.id.tv_wanjie_yundan_two);
         orderSubmitCount = (TextView) findViewById(R.id.tv_num_xiadan_two);
         finishOrderCount = (TextView) findViewById(R.id.tv_num_wanjie_two);
-        orderDivider = (View) findViewById(R.id.line_two_yundan);
+        orderDivider = findViewById(R.id.line_two_yundan);
         carNameText = (TextView) findViewById(R.id.tv_name_che);
         carCountText = (TextView) findViewById(R.id.tv_num_che_one);
         carDetailBtn = (TextView) findViewById(R.id.bt_detail_one_che);
@@ -105,12 +105,12 @@ public class CheduiTongjiActivity extends BaseActivity implements View.OnClickLi
         carNumLayout = (LinearLayout) findViewById(R.id.ll_num_che_two);
         receivableAmount = (TextView) findViewById(R.id.tv_num_yingshou_two);
         receivedAmount = (TextView) findViewById(R.id.tv_num_shou_two);
-        carDivider1 = (View) findViewById(R.id.line_two_che);
-        carDivider2 = (View) findViewById(R.id.line_che_two);
+        carDivider1 = findViewById(R.id.line_two_che);
+        carDivider2 = findViewById(R.id.line_che_two);
         unpaidBtn = (TextView) findViewById(R.id.tv_daizhifu_che_two);
         unpaidLayout = (LinearLayout) findViewById(R.id.ll_daizhifu);
         unpaidAmount = (TextView) findViewById(R.id.tv_num_daizhifu_two);
-        carDivider3 = (View) findViewById(R.id.line_two_cheliang);
+        carDivider3 = findViewById(R.id.line_two_cheliang);
 
         if (getIntent().getExtras() != null) {
             fleetId = getIntent().getStringExtra("fleetId");

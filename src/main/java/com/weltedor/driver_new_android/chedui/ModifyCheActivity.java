@@ -93,8 +93,8 @@ public class ModifyCheActivity extends BaseActivity implements View.OnClickListe
         infoFeeUnitText = (TextView) findViewById(R.id.tv_danwei_xinxi);
         priceLabelText = (TextView) findViewById(R.id.tv_dj);
         infoFeeLabel = (TextView) findViewById(R.id.tv_xinxi_name);
-        unitPriceLine = (View) findViewById(R.id.line_danjia);
-        infoFeeLine = (View) findViewById(R.id.line_xinxi);
+        unitPriceLine = findViewById(R.id.line_danjia);
+        infoFeeLine = findViewById(R.id.line_xinxi);
         priceUnitText = (TextView) findViewById(R.id.tv_danwei_price);
         todayMaxText = (TextView) findViewById(R.id.tv_todaymax);
         todayPlanText = (TextView) findViewById(R.id.tv_today_plan);

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.tencent.mmkv.MMKV;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
 import com.weltedor.tools.util.AesUtils;
@@ -122,8 +121,8 @@ public class AesKeyManager {
         if (pendingCallback == null) pendingCallback = new PendingCallback();
         pendingCallback.callbacks.add(callback);
 
-        ((GetRequest<String>) OkGo.<String>get(DriverHostRequest.getBaseHost() + "aesKey/getKey")
-                .tag(context))
+        OkGo.<String>get(DriverHostRequest.getBaseHost() + "aesKey/getKey")
+                .tag(context)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.common.CommonData;
-import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
 import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.tools.aop.SingleClick;
@@ -198,7 +197,7 @@ public class ShopFragment extends Fragment implements BaseQuickAdapter.OnItemCli
         } else if (adapter instanceof ShopHomeClassifyAdapter) {
             // The type comes from CommonData.shopHomeClassifyList(); types without a case here,
             // such as 5, do nothing.
-            switch (((ShopHomeClassifyBean) mClassifyAdapter.getData().get(position)).type) {
+            switch (mClassifyAdapter.getData().get(position).type) {
                 case 0:
                     //加油
                     startActivity(new Intent(getActivity(), RefuelHomeActivity.class));

@@ -1,7 +1,6 @@
 package com.weltedor.driver_new_android.authentication.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -635,7 +634,7 @@ public class UploadBusinessCertificateInfoActivity extends NormalActivity {
                             CertExampleImageHelper.onCertPhotoLoaded(mBusinessCertificateUploadOverlay);
                             // The preview comes from the local file with both caches off, so
                             // picking a new image always shows the new one.
-                            Glide.with((Activity) getActivity())
+                            Glide.with(getActivity())
                                     .load(path)
                                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
                                     .into(mIvBusinessCertificatePic);

@@ -578,7 +578,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
                                         dismissLoading();
                                         // Glide's disk and memory caches are bypassed, so the
                                         // local file is read fresh each time it is picked.
-                                        Glide.with((Activity) getActivity()).load(imgPath)
+                                        Glide.with(getActivity()).load(imgPath)
                                                 .apply(RequestOptions
                                                         .diskCacheStrategyOf(DiskCacheStrategy.NONE)
                                                         .skipMemoryCache(true))

@@ -318,7 +318,7 @@ public final class DriverBindLeaseHelper {
                     callback.onResult(null);
                 } else {
                     // Only the first car in the returned list is used.
-                    callback.onResult((CarInfoDataBean) carData.getCarList().get(0));
+                    callback.onResult(carData.getCarList().get(0));
                 }
             }
 

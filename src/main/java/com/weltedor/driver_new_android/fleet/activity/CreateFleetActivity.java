@@ -124,7 +124,7 @@ public class CreateFleetActivity extends NormalActivity implements OnResultCallb
                     mFleetPicUrl = imageUrl;
                     // Only the displayed image gets the host prefix; mFleetPicUrl keeps the bare
                     // key for the request.
-                    GlideUtils.glideShowCircleImage((ImageView) mIvFleetImage, "https://oss.example/" + imageUrl);
+                    GlideUtils.glideShowCircleImage(mIvFleetImage, "https://oss.example/" + imageUrl);
                 });
             }
 

@@ -85,7 +85,7 @@ public class UsefulOilCardManagerFragment extends BaseFragment<OilCardManagerAct
             // Tapping a card and tapping its refuel button both hand the card back to the host
             // activity.
             OilCardDataBean bean = mOilCardListAdapter.getSelectedData(position);
-            ((OilCardManagerActivity) getAttachActivity()).returnSelectOilCardInfo(bean);
+            getAttachActivity().returnSelectOilCardInfo(bean);
         });
 
         mOilCardListAdapter.setOnItemChildClickListener((adapter, itemView, position) -> {
@@ -98,7 +98,7 @@ public class UsefulOilCardManagerFragment extends BaseFragment<OilCardManagerAct
             }else if(id == R.id.ll_oil_card_control_area){
                 OilCardDetailListActivity.start(getAttachActivity(), oilType, bean.getPlatformId(), bean.getCarPlateNum());
             }else if(id == R.id.tv_go_refuel){
-                ((OilCardManagerActivity) getAttachActivity()).returnSelectOilCardInfo(bean);
+                getAttachActivity().returnSelectOilCardInfo(bean);
             }
         });
     }

@@ -195,7 +195,7 @@ public class SelectTheShippingPayeeActivity extends NormalActivity {
 
         mReceiverListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int viewId = view.getId();
-            ReceiverDataBean dataBean = (ReceiverDataBean) mReceiverListAdapter.getData().get(position);
+            ReceiverDataBean dataBean = mReceiverListAdapter.getData().get(position);
             if (viewId == R.id.btn_unbind_receiver) {
                 // Only a binding with audit state 2 can be unbound here, and a reason is required.
                 // Any other state is sent to customer service.

@@ -201,15 +201,15 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
         tvPic = (TextView) findViewById(R.id.tv_pic);
         //发动机可选品牌
         llFdj = (LinearLayout) findViewById(R.id.ll_fdj);
-        lineFdj = (View) findViewById(R.id.line_fdj);
+        lineFdj = findViewById(R.id.line_fdj);
         //是否大修
         llDaxiuCar = (LinearLayout) findViewById(R.id.ll_daxiu_car);
         tvDaxiuCar = (TextView) findViewById(R.id.tv_daxiu_car);
-        lineDaxiu = (View) findViewById(R.id.line_daxiu);
+        lineDaxiu = findViewById(R.id.line_daxiu);
         //是否出险
         llChuxianCar = (LinearLayout) findViewById(R.id.ll_chuxian_car);
         tvChuxianCar = (TextView) findViewById(R.id.tv_chuxian_car);
-        lineChuxian = (View) findViewById(R.id.line_chuxian);
+        lineChuxian = findViewById(R.id.line_chuxian);
         //上传图片
         llPicsCar = (LinearLayout) findViewById(R.id.ll_pics_car);
         imgvPicCar = (ImageView) findViewById(R.id.imgv_pic_car);
@@ -258,51 +258,51 @@ public class GuacheActivity extends BaseActivity implements View.OnClickListener
         tvRanliaoCar = (TextView) findViewById(R.id.tv_ranliao_car);
         tvLeixingName = (TextView) findViewById(R.id.tv_leixing_name);
         llHeight = (LinearLayout) findViewById(R.id.ll_height);
-        lineHeight = (View) findViewById(R.id.line_height);
+        lineHeight = findViewById(R.id.line_height);
         llLeixingCar = (LinearLayout) findViewById(R.id.ll_leixing_car);
-        lineLeixing = (View) findViewById(R.id.line_leixing);
+        lineLeixing = findViewById(R.id.line_leixing);
         llQudong = (LinearLayout) findViewById(R.id.ll_qudong);
-        lineQudong = (View) findViewById(R.id.line_qudong);
+        lineQudong = findViewById(R.id.line_qudong);
         llFadongji = (LinearLayout) findViewById(R.id.ll_fadongji);
-        lineFadongji = (View) findViewById(R.id.line_fadongji);
+        lineFadongji = findViewById(R.id.line_fadongji);
         llMali = (LinearLayout) findViewById(R.id.ll_mali);
-        lineMali = (View) findViewById(R.id.line_mali);
+        lineMali = findViewById(R.id.line_mali);
         llRanliao = (LinearLayout) findViewById(R.id.ll_ranliao);
-        lineRanliao = (View) findViewById(R.id.line_ranliao);
+        lineRanliao = findViewById(R.id.line_ranliao);
         //排放标准
         llPaifang = (LinearLayout) findViewById(R.id.ll_paifang);
-        linePaifang = (View) findViewById(R.id.line_paifang);
+        linePaifang = findViewById(R.id.line_paifang);
         //行驶里程
         llLicheng = (LinearLayout) findViewById(R.id.ll_licheng);
-        lineLicheng = (View) findViewById(R.id.line_licheng);
+        lineLicheng = findViewById(R.id.line_licheng);
         llLength = (LinearLayout) findViewById(R.id.ll_length);
-        lineLength = (View) findViewById(R.id.line_length);
+        lineLength = findViewById(R.id.line_length);
         //性别
         rgSexInfo = (RadioGroup) findViewById(R.id.rg_sex);
         edtFadongjiCar = (NoCopyCutShareEditText) findViewById(R.id.edt_fadongji_car);
         //车辆颜色
         llColors = (LinearLayout) findViewById(R.id.ll_colors);
         tvYanseCar = (TextView) findViewById(R.id.tv_yanse_car);
-        lineColors = (View) findViewById(R.id.line_colors);
+        lineColors = findViewById(R.id.line_colors);
         //燃料
         llRl = (LinearLayout) findViewById(R.id.ll_rl);
         tvRlCar = (TextView) findViewById(R.id.tv_rl_car);
-        lineRl = (View) findViewById(R.id.line_rl);
+        lineRl = findViewById(R.id.line_rl);
         //发动机号
         llNumFadongji = (LinearLayout) findViewById(R.id.ll_num_fadongji);
         edtNumfadongjiCar = (NoCopyCutShareEditText) findViewById(R.id.edt_numfadongji_car);
-        lineNumFadongji = (View) findViewById(R.id.line_num_fadongji);
+        lineNumFadongji = findViewById(R.id.line_num_fadongji);
         //大架号
         llNumDajia = (LinearLayout) findViewById(R.id.ll_num_dajia);
         edtNumdajiaCar = (NoCopyCutShareEditText) findViewById(R.id.edt_numdajia_car);
-        lineNumDajia = (View) findViewById(R.id.line_num_dajia);
+        lineNumDajia = findViewById(R.id.line_num_dajia);
         //数量
         llNumShuliang = (LinearLayout) findViewById(R.id.ll_num_shuliang);
         edtNumshuliangCar = (NoCopyCutShareEditText) findViewById(R.id.edt_numshuliang_car);
-        lineNumShuliang = (View) findViewById(R.id.line_num_shuliang);
+        lineNumShuliang = findViewById(R.id.line_num_shuliang);
 
         llGuaColor = (LinearLayout) findViewById(R.id.ll_gua_color);
-        lineGuaColor = (View) findViewById(R.id.line_gua_color);
+        lineGuaColor = findViewById(R.id.line_gua_color);
 
         rbMan = (RadioButton) findViewById(R.id.rb_man);
         rbWoman = (RadioButton) findViewById(R.id.rb_woman);

@@ -78,7 +78,7 @@ public class RefuelLocationSeachActivity extends BaseActivity implements Inputti
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's list is replaced on each result, so position indexes the latest
                 // filtered tips.
-                Tip tip = (Tip) RefuelLocationSeachActivity.this.adapter.getData().get(position);
+                Tip tip = RefuelLocationSeachActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("locationdata", tip);
                 RefuelLocationSeachActivity.this.setResult(RESULT_CODE_LOCATION, intent);

@@ -1,6 +1,5 @@
 package com.weltedor.driver_new_android.user.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -666,7 +665,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
                             // The local file is shown with disk and memory caching skipped, so the
                             // image is decoded from the file each time rather than taken from
                             // cache.
-                            Glide.with((Activity) getActivity()).load(path)
+                            Glide.with(getActivity()).load(path)
                                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
                                     .into(mIvDriverLicensePic);
 
@@ -763,7 +762,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
                             // image is stored.
                             dismissLoading();
                             showBusinessPhoto(objectKey);
-                            Glide.with((Activity) getActivity()).load(path)
+                            Glide.with(getActivity()).load(path)
                                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
                                     .into(mIvBusinessCertificatePic);
                             prepareBusinessFormFromLicense();

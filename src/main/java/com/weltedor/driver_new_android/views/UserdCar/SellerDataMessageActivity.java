@@ -410,7 +410,7 @@ public class SellerDataMessageActivity extends BaseActivity {
                 return;
             } else {
                 for (int i = 0; i < Contents.getLegalVoucher().size(); i++) {
-                    listitem.add(new PickerItem(((JSONObject) Contents.getLegalVoucher().get(i)).getString("name")));
+                    listitem.add(new PickerItem(Contents.getLegalVoucher().get(i).getString("name")));
                 }
                 // The selection is read only on confirm through getSelectedItem, so this listener
                 // has nothing to do.

@@ -189,7 +189,7 @@ public class SelectCarListActivity extends NormalActivity {
         mRvCarInfoList.setAdapter(mCarInfoListAdapter);
         mCarInfoListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
-            CarInfoDataBean carInfo = (CarInfoDataBean) mCarInfoListAdapter.getData().get(position);
+            CarInfoDataBean carInfo = mCarInfoListAdapter.getData().get(position);
 
             int id = view.getId();
             if (id == R.id.cl_car_card) {

@@ -61,7 +61,7 @@ private boolean isSelectall=false;
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 int id = view.getId();
-                PartDetailBean item = (PartDetailBean) PartCarActivity.this.adapter.getData().get(position);
+                PartDetailBean item = PartCarActivity.this.adapter.getData().get(position);
 
                 // The checkbox flips isSelect on the bean held in the adapter's list, so the
                 // change stays with that row.

@@ -50,7 +50,7 @@ public class PartNearStoreActivity extends BaseStatusActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PartNearBean item = (PartNearBean) PartNearStoreActivity.this.adapter.getData().get(position);
+                PartNearBean item = PartNearStoreActivity.this.adapter.getData().get(position);
                 Intent intent=new Intent();
                 intent.putExtra("store",item);
                 // putExtra accepts the item only because PartNearBean is Serializable or

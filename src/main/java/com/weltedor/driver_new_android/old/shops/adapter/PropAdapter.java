@@ -116,7 +116,7 @@ public class PropAdapter extends BaseQuickAdapter<PropBean, BaseViewHolder> {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
-                BrandBean brandBean = (BrandBean) adapter.getData().get(position);
+                BrandBean brandBean = adapter.getData().get(position);
                 if (brandBean.isSelect) {
                     brandBean.isSelect = false;
                     reProp(item.propId, brandBean.name);

@@ -104,7 +104,7 @@ public class PartOrderListFragment extends BaseLazyFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the fragment's adapter field, not the callback parameter, so the cast to
                 // PartOrderBean applies to this list's data.
-                PartOrderBean bean = (PartOrderBean) PartOrderListFragment.this.adapter.getData().get(position);
+                PartOrderBean bean = PartOrderListFragment.this.adapter.getData().get(position);
                 startActivity(new Intent(mActivity, PartOrderDetailActivity.class).putExtra("ordernum", bean.sn + ""));
             }
         });
@@ -112,7 +112,7 @@ public class PartOrderListFragment extends BaseLazyFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int i = view.getId();
-                PartOrderBean bean = (PartOrderBean) PartOrderListFragment.this.adapter.getData().get(position);
+                PartOrderBean bean = PartOrderListFragment.this.adapter.getData().get(position);
                 if (i == R.id.dismiss) {
                     //驳回
                     OrderDisDialog dialog = new OrderDisDialog(mActivity, bean.sn);
