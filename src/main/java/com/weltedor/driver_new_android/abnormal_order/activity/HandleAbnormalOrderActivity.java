@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.abnormal_order.adapter.HandleAbnormalOrderListAdapter;
 import com.weltedor.driver_new_android.abnormal_order.bean.AbnormalOrderListDataBean;
 import com.weltedor.driver_new_android.abnormal_order.bean.AbnormalOrderListItemDataBean;
+import com.weltedor.driver_new_android.abnormal_order.request.AbnormalOrderCompleteRequest;
 import com.weltedor.driver_new_android.abnormal_order.request.CheckOrderRequest;
 import com.weltedor.driver_new_android.abnormal_order.request.GetAbnormalOrderListRequest;
 import com.weltedor.driver_new_android.authentication.dialog.SupplementUploadInfoDialog;
@@ -28,8 +29,11 @@ import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
 import com.weltedor.driver_new_android.waybill.activity.SubWaybillDetailActivity;
 import com.weltedor.driver_new_android.waybill.activity.UploadWaybillInfoActivity;
 import com.weltedor.tools.activity.NormalActivity;
+import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.tools.aop.SingleClickAspect;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
+import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.CallPhoneUtils;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -39,6 +43,14 @@ import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
 import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for handling one abnormal order. Submit is enabled only once both mHasCarAbnormal and
@@ -350,7 +362,7 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
     @Override
     public void onClick(View v) {
         // Submitting needs a second confirmation. An outside touch cannot dismiss the dialog, and
-        // HandleAbnormalOrderActivity$2 performs the submit.
+        // CompleteConfirmListener performs the submit.
         if (v == mBtnSubmit) {
             new CommonDialog.Builder(getContext())
                     .setTitle("请再次确认")
@@ -358,8 +370,99 @@ public class HandleAbnormalOrderActivity extends NormalActivity {
                     .setContent("提交后将进入审核流程，请确认必要的处理是否已操作完成?")
                     .setCancelBtnText(R.string.str_cancel_text)
                     .setConfirmBtnText(R.string.str_confirm_text)
-                    .setListener(new HandleAbnormalOrderActivity$2(this))
+                    .setListener(new CompleteConfirmListener(this))
                     .show();
+        }
+    }
+
+    /**
+     * Confirm listener for the final submit. Every confirm goes through SingleClickAspect, which
+     * decides whether the body runs.
+     */
+    static class CompleteConfirmListener implements CommonDialog.OnListener {
+
+        final HandleAbnormalOrderActivity activity;
+
+        CompleteConfirmListener(HandleAbnormalOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @SingleClick
+        public void onConfirm() {
+            // The body runs only if the aspect proceeds through the closure, which is how repeated
+            // confirms get filtered.
+            try {
+                // 通过 SingleClickAspect 包装确认事件，防止重复点击
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+                SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+                ProceedingJoinPoint proceedingJoinPoint = new AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+                Annotation annotation = ajc$anno$0;
+                // The SingleClick annotation is looked up by reflection once, then cached in a static
+                // field.
+                if (annotation == null) {
+                    annotation = CompleteConfirmListener.class.getDeclaredMethod("onConfirm").getAnnotation(SingleClick.class);
+                    ajc$anno$0 = annotation;
+                }
+                aspectOf.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
+            } catch (Throwable throwable) {
+                // Any Throwable, checked ones included, is rethrown unchanged.
+                throw rethrow(throwable);
+            }
+        }
+
+        private static Annotation ajc$anno$0;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        /**
+         * Runs from the static initializer, so ajc$tjp_0 is set before any onConfirm call.
+         */
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("HandleAbnormalOrderActivity.java", CompleteConfirmListener.class);
+            ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onConfirm", "com.weltedor.driver_new_android.abnormal_order.activity.HandleAbnormalOrderActivity$CompleteConfirmListener", "", "", "", "void"), 316);
+        }
+
+        /**
+         * Completion is keyed by order number, while CheckOrderRequest uses the order id.
+         */
+        static final void onConfirm_aroundBody0(CompleteConfirmListener listener, JoinPoint joinPoint) {
+            // 提交异常处理完成，进入审核流程
+            NetUtils.getInstance().startRequest(new AbnormalOrderCompleteRequest(listener.activity.getActivity(), listener.activity.mDataBean.getOrderNum()), listener.activity.getLoadingDialog(), (message, data) -> {
+                ToastUtils.show(Mode.SUCCESS, message);
+
+                // EventBus 刷新异常列表
+                EventBus.getDefault().post(new RefreshDataEvent(1016));
+                // The refresh event is posted before finish so list screens can reload. The page
+                // closes only on success.
+                listener.activity.finish();
+            });
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        /**
+         * Closure that lets SingleClickAspect proceed into the real confirm body. state[0] holds the
+         * listener and state[1] holds the join point.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                CompleteConfirmListener.onConfirm_aroundBody0((CompleteConfirmListener) state[0], (JoinPoint) state[1]);
+                // onConfirm is void, so the closure returns null.
+                return null;
+            }
         }
     }
 }

@@ -55,6 +55,7 @@ import java.util.Objects;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
@@ -323,7 +324,7 @@ public class DriverCertificationActivity extends NormalActivity {
             // 经 SingleClickAspect 防重复点击处理后再执行 commitData_aroundBody0
             JoinPoint joinPoint = Factory.makeJP(commitDataStaticPart, this, this);
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new DriverCertificationActivity$AjcClosure1(new Object[]{this, joinPoint})
+            ProceedingJoinPoint proceedingJoinPoint = new AjcClosure1(new Object[]{this, joinPoint})
                     .linkClosureAndJoinPoint(69648);
             Annotation annotation = commitDataAnnotation;
             if (annotation == null) {
@@ -601,4 +602,22 @@ public class DriverCertificationActivity extends NormalActivity {
         throw (T) throwable;
     }
 
+    /**
+     * Closure that lets SingleClickAspect run the real submit body; state[0] is the activity and
+     * state[1] the join point, matching the array built in commitData.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // Reads the captured state rather than the args parameter, so the array order in
+            // commitData must stay activity first, join point second.
+            DriverCertificationActivity.commitData_aroundBody0((DriverCertificationActivity) state[0], (JoinPoint) state[1]);
+            return null;
+        }
+    }
 }

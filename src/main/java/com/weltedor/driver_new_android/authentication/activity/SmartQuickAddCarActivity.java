@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -663,5 +665,22 @@ public class SmartQuickAddCarActivity extends NormalActivity {
     @Override
     protected int rootLayoutId() {
         return R.layout.activity_smart_quick_add_car;
+    }
+
+    /**
+     * This is the closure the SingleClick advice proceeds through to run the click body.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            // The arguments passed to run are ignored. The stored state is unpacked in the order
+            // onClick packed it; the page's source is unwoven, so its onClick is the click body.
+            ((SmartQuickAddCarActivity) this.state[0]).onClick((View) this.state[1]);
+            return null;
+        }
     }
 }

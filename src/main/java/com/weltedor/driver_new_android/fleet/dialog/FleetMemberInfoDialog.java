@@ -31,6 +31,7 @@ import java.util.Objects;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -241,7 +242,7 @@ public class FleetMemberInfoDialog {
                 // The order must be builder, view, join point, because the closure's run() casts
                 // the elements by index.
                 Object[] os = {this, view, point};
-                ProceedingJoinPoint point1 = new FleetMemberInfoDialog$Builder$AjcClosure1(os)
+                ProceedingJoinPoint point1 = new AjcClosure1(os)
                         .linkClosureAndJoinPoint(69648);
                 Annotation annotation = ajc$anno$0;
                 if (annotation == null) {
@@ -286,6 +287,23 @@ public class FleetMemberInfoDialog {
 
         private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
             throw (T) thrown;
+        }
+
+        @SuppressWarnings("all")
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                // state holds the builder, view and join point in the order onClick packed them; the args
+                // parameter is not read.
+                Object[] argsArray = this.state;
+                FleetMemberInfoDialog.Builder.onClick_aroundBody0((FleetMemberInfoDialog.Builder) argsArray[0],
+                        (View) argsArray[1], (JoinPoint) argsArray[2]);
+                return null;
+            }
         }
     }
 

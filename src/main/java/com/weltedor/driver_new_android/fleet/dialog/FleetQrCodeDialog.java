@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -223,7 +224,7 @@ public class FleetQrCodeDialog extends BaseDialog {
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
                 SingleClickAspect aspect = SingleClickAspect.aspectOf();
                 Object[] os = {this, view, point};
-                ProceedingJoinPoint point1 = new FleetQrCodeDialog$Builder$AjcClosure1(os)
+                ProceedingJoinPoint point1 = new AjcClosure1(os)
                         .linkClosureAndJoinPoint(69648);
                 Annotation annotation = ajc$anno$0;
                 if (annotation == null) {
@@ -242,6 +243,22 @@ public class FleetQrCodeDialog extends BaseDialog {
          */
         private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
             throw (T) thrown;
+        }
+
+        @SuppressWarnings("all")
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                // state holds builder, view and join point in the order packed by onClick.
+                Object[] argsArray = this.state;
+                FleetQrCodeDialog.Builder.onClick_aroundBody0((FleetQrCodeDialog.Builder) argsArray[0],
+                        (View) argsArray[1], (JoinPoint) argsArray[2]);
+                return null;
+            }
         }
     }
 }

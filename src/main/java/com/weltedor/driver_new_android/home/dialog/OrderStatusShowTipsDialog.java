@@ -9,6 +9,8 @@ import com.hjq.shape.view.ShapeButton;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.waybill.activity.ConfirmDeliveryActivity;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
+import com.weltedor.tools.aop.SingleClick;
+import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.manager.ActivityManager;
 
@@ -144,7 +146,7 @@ public class OrderStatusShowTipsDialog extends BaseDialog {
             mBtnOperation.setVisibility(View.VISIBLE);
             // The handler gets the order data at this point. The car length is parsed only when
             // the button is tapped.
-            setOnClickListener(new OrderStatusShowTipsDialog$Builder$3(this, carLengthStr, carType, carUserType,
+            setOnClickListener(new DeliveryClickListener(this, carLengthStr, carType, carUserType,
                     orderId, platformId, accountType, carPlateNumber, toSignalRange, LatLng, orderProxyDriverId,
                     orderTypeTag), R.id.btn_operation);
             return this;
@@ -163,12 +165,151 @@ public class OrderStatusShowTipsDialog extends BaseDialog {
             // button.
             mBtnOperationLeft.setVisibility(View.VISIBLE);
             mBtnOperationRight.setVisibility(View.VISIBLE);
-            setOnClickListener(new OrderStatusShowTipsDialog$Builder$4(this, carLengthStr, carType, carUserType,
+            setOnClickListener(new SplitDeliveryClickListener(this, carLengthStr, carType, carUserType,
                     orderMode, orderId, orderSplitId, platformId, accountType, carPlateNumber, toSignalRange, LatLng,
                     orderProxyDriverId, orderTypeTag), R.id.btn_operation_left, R.id.btn_operation_right);
             return this;
         }
 
+        /**
+         * Click handler for the single delivery button. It holds the order and vehicle data until the tap.
+         */
+        static class DeliveryClickListener implements View.OnClickListener{
+            final OrderStatusShowTipsDialog.Builder
+            builder;
+            final String carLengthStr;
+            final String carType;
+            final String carUserType;
+            final String orderId;
+            final String platformId;
+            final int accountType;
+            final String carPlateNumber;
+            final double toSignalRange;
+            final double[] latLng;
+            final String orderProxyDriverId;
+            final int orderTypeTag;
+
+            DeliveryClickListener(OrderStatusShowTipsDialog.Builder builder, String carLengthStr, String
+                    carType, String carUserType, String orderId, String platformId, int accountType, String
+                    carPlateNumber, double toSignalRange, double[] latLng, String orderProxyDriverId, int
+                    orderTypeTag) {
+                this.builder = builder;
+                this.carLengthStr = carLengthStr;
+                this.carType = carType;
+                this.carUserType = carUserType;
+                this.orderId = orderId;
+                this.platformId = platformId;
+                this.accountType = accountType;
+                this.carPlateNumber = carPlateNumber;
+                this.toSignalRange = toSignalRange;
+                this.latLng = latLng;
+                this.orderProxyDriverId = orderProxyDriverId;
+                this.orderTypeTag = orderTypeTag;
+            }
+
+            /**
+             * A null or non-numeric carLengthStr throws here on the tap, not when the dialog is built. For
+             * example, "4.2" gives 4.2 and "abc" throws NumberFormatException.
+             */
+            @SingleClick
+            @Override
+            public void onClick(View v) {
+                //车货匹配的车长度
+                double carLength = Double.parseDouble(carLengthStr);
+                //是否是轻货或者危化品/危险品
+                boolean is_light_or_dangerous;
+                //判断是否是轻货
+                if (carType.contains("轻型") || carType.contains("微型")
+                        || carLength <= 4.2) {
+                    is_light_or_dangerous = true;
+                } else if (carUserType.contains("危化品")
+                        || carUserType.contains("危险品")) {
+                    is_light_or_dangerous = true;
+                } else {
+                    is_light_or_dangerous = false;
+                }
+                // Mode 0 with a null split id means a plain, unsplit delivery.
+                ConfirmDeliveryActivity.showPage((BaseActivity) builder.getActivity(), 0, orderId, null, platformId, accountType,
+                        carPlateNumber, toSignalRange, latLng, is_light_or_dangerous, orderProxyDriverId, orderTypeTag);
+            }
+        }
+
+        /**
+         * Click handler shared by the left and right split buttons. The view id decides which delivery
+         * mode opens.
+         */
+        static class SplitDeliveryClickListener implements View.OnClickListener {
+            final OrderStatusShowTipsDialog.Builder
+            builder;
+            final String carLengthStr;
+            final String carType;
+            final String carUserType;
+            final int splitOrderMode;
+            final String orderId;
+            final String orderSplitId;
+            final String platformId;
+            final int accountType;
+            final String carPlateNumber;
+            final double toSignalRange;
+            final double[] latLng;
+            final String orderProxyDriverId;
+            final int orderTypeTag;
+
+            SplitDeliveryClickListener(OrderStatusShowTipsDialog.Builder builder, String carLengthStr, String
+                    carType, String carUserType, int splitOrderMode, String orderId, String orderSplitId, String
+                                                        platformId, int accountType, String carPlateNumber, double toSignalRange, double[]
+                                                        latLng, String orderProxyDriverId, int orderTypeTag) {
+                this.builder = builder;
+                this.carLengthStr = carLengthStr;
+                this.carType = carType;
+                this.carUserType = carUserType;
+                this.splitOrderMode = splitOrderMode;
+                this.orderId = orderId;
+                this.orderSplitId = orderSplitId;
+                this.platformId = platformId;
+                this.accountType = accountType;
+                this.carPlateNumber = carPlateNumber;
+                this.toSignalRange = toSignalRange;
+                this.latLng = latLng;
+                this.orderProxyDriverId = orderProxyDriverId;
+                this.orderTypeTag = orderTypeTag;
+            }
+
+            @SingleClick
+            @Override
+            public void onClick(View v) {
+                // The length is parsed before the button is checked. A bad carLengthStr therefore throws
+                // for either button.
+                int viewId = v.getId();
+                //车货匹配的车长度
+                double carLength = Double.parseDouble(carLengthStr);
+                //是否是轻货或者危化品/危险品
+                boolean is_light_or_dangerous;
+                //判断是否是轻货
+                if (carType.contains("轻型") || carType.contains("微型")
+                        || carLength <= 4.2) {
+                    is_light_or_dangerous = true;
+                } else if (carUserType.contains("危化品")
+                        || carUserType.contains("危险品")) {
+                    is_light_or_dangerous = true;
+                } else {
+                    is_light_or_dangerous = false;
+                }
+                // Any other view id falls through and does nothing.
+                if (viewId == R.id.btn_operation_left) {
+                    // splitOrderMode 2 maps to 1, and any other value maps to 2. For example, 1 gives 2
+                    // and 0 gives 2.
+                    int splitOperationMode = splitOrderMode == 2 ? 1 : 2;
+                    ConfirmDeliveryActivity.showPage((BaseActivity) builder.getActivity(), splitOperationMode, orderId, orderSplitId,
+                            platformId, accountType, carPlateNumber, toSignalRange, latLng, is_light_or_dangerous
+                            , orderProxyDriverId, orderTypeTag);
+                } else if (viewId == R.id.btn_operation_right) {
+                    // The right button always opens mode 3, whatever splitOrderMode is.
+                    ConfirmDeliveryActivity.showPage((BaseActivity) builder.getActivity(), 3, orderId, orderSplitId, platformId, accountType,
+                            carPlateNumber, toSignalRange, latLng, is_light_or_dangerous, orderProxyDriverId, orderTypeTag);
+                }
+            }
+        }
     }
 
     public static class DismissDialogEvent {

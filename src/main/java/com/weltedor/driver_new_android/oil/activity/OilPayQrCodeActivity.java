@@ -47,6 +47,7 @@ import java.lang.annotation.Annotation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
@@ -305,7 +306,7 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
 
     /**
      * The call goes through SingleClickAspect.aroundJoinPoint, which decides whether
-     * getRefuelInfo_aroundBody0 runs. It is reached through OilPayQrCodeActivity$AjcClosure1.
+     * getRefuelInfo_aroundBody0 runs. It is reached through AjcClosure1.
      */
     @SingleClick
     private void getRefuelInfo() {
@@ -314,7 +315,7 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] closureState = {this, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OilPayQrCodeActivity$AjcClosure1(closureState).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new AjcClosure1(closureState).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
                 // Looked up once by reflection and kept in the static field for later clicks.
@@ -441,5 +442,21 @@ public class OilPayQrCodeActivity extends NormalActivity implements OnCompatible
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores args and runs the body with state[0] as the activity and state[1] as the join point,
+         * the order getRefuelInfo packs them in.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            OilPayQrCodeActivity.getRefuelInfo_aroundBody0((OilPayQrCodeActivity) state[0], (JoinPoint) state[1]);
+            return null;
+        }
     }
 }
