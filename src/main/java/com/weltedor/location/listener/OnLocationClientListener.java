@@ -9,5 +9,5 @@ public interface OnLocationClientListener {
     /**
      * Only this callback must be implemented; the two permission hooks default to doing nothing.
      */
-    void locationResult(int permission, double longitude, double latitude);
+    void locationResult(int code, double latitude, double longitude);
 }
