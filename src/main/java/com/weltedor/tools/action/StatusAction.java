@@ -31,9 +31,9 @@ public interface StatusAction {
         if (statusLayout == null) {
             return;
         }
-        // In this interface show(1) is used for loading and show(0) for tips. Keep the two numbers
-        // apart when adding new methods.
-        statusLayout.setHint(resId).show(1);
+        // In this interface show(LOADING) is used for loading and show(NORMAL) for tips. Keep the
+        // two modes apart when adding new methods.
+        statusLayout.setHint(resId).show(StatusLayout.LOADING);
     }
 
     /**
@@ -45,7 +45,7 @@ public interface StatusAction {
         if (statusLayout == null) {
             return;
         }
-        statusLayout.setHint(hint).show(1);
+        statusLayout.setHint(hint).show(StatusLayout.LOADING);
     }
 
     /**
@@ -58,9 +58,9 @@ public interface StatusAction {
         if (statusLayout == null) {
             return;
         }
-        // Hint and retry listener are set before show(0), so the tips view appears with them
+        // Hint and retry listener are set before show(NORMAL), so the tips view appears with them
         // already in place.
-        statusLayout.setHint(resId).setOnRetryListener(listener).show(0);
+        statusLayout.setHint(resId).setOnRetryListener(listener).show(StatusLayout.NORMAL);
     }
 
     /**
@@ -73,7 +73,7 @@ public interface StatusAction {
         if (statusLayout == null) {
             return;
         }
-        statusLayout.setHint(hint).setOnRetryListener(listener).show(0);
+        statusLayout.setHint(hint).setOnRetryListener(listener).show(StatusLayout.NORMAL);
     }
 
     /**
@@ -87,8 +87,8 @@ public interface StatusAction {
         if (statusLayout == null) {
             return;
         }
-        // The button text is set in the chain before show(0), like the hint and the listener.
-        statusLayout.setHint(resId).setOnRetryListener(listener).setRetryBtnText(resTryId).show(0);
+        // The button text is set in the chain before show(NORMAL), like the hint and the listener.
+        statusLayout.setHint(resId).setOnRetryListener(listener).setRetryBtnText(resTryId).show(StatusLayout.NORMAL);
     }
     /**
      * 显示失败文本提示
@@ -101,7 +101,7 @@ public interface StatusAction {
         if (statusLayout == null) {
             return;
         }
-        statusLayout.setHint(hint).setOnRetryListener(listener).setRetryBtnText(btnText).show(0);
+        statusLayout.setHint(hint).setOnRetryListener(listener).setRetryBtnText(btnText).show(StatusLayout.NORMAL);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.tools.R;
 import com.weltedor.tools.bean.MessageDataBean;
+import com.weltedor.tools.config.ClassifiedMessageIdConfig;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.widget.swipemenu.SwipeMenuLayout;
 
@@ -26,8 +27,8 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageDataBean, BaseVi
     protected void convert(BaseViewHolder helper, MessageDataBean data) {
 
         // 运单类型(3)和公告类型(5)消息不允许侧滑
-        boolean enableSwipe = messageType != 3 &&
-                messageType != 5;
+        boolean enableSwipe = messageType != ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_WAYBILL &&
+                messageType != ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT;
         ((SwipeMenuLayout) helper.itemView).setSwipeEnable(enableSwipe);
 
         helper
@@ -46,13 +47,13 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageDataBean, BaseVi
      */
     private int setMessageTypeImg() {
         switch (messageType) {
-            case 2:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_BALANCE:
                 return R.mipmap.ic_classified_message_balance_small_tag;
-            case 3:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_WAYBILL:
                 return R.mipmap.ic_classified_message_waybill_small_tag;
-            case 4:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_FLEET:
                 return R.mipmap.ic_classified_message_fleet_small_tag;
-            case 5:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT:
                 return R.mipmap.ic_classified_message_announcement_small_tag;
             default:
                 return R.mipmap.ic_classified_message_system_small_tag;

@@ -99,8 +99,8 @@ public class SettingItemsListAdapter extends BaseQuickAdapter<SettingItemsListDa
         // 开关切换控件
         SwitchCompat swControl = helper.getView(R.id.sw_setting_control);
 
-        // Mode 0 is a navigation row. Any other mode is a switch row.
-        if(data.getMode() == 0){
+        // NORMAL mode is a navigation row. Any other mode is a switch row.
+        if(data.getMode() == SettingItemsListDataBean.NORMAL){
             // 跳转模式
             // 隐藏开关控件
             swControl.setVisibility(View.GONE);
@@ -153,10 +153,10 @@ public class SettingItemsListAdapter extends BaseQuickAdapter<SettingItemsListDa
         for(int i = 0; i < getData().size(); i++){
             SettingItemsListDataBean data = getData().get(i);
 
-            // The search stops at the first matching id. Only mode 0 rows take a description, and
+            // The search stops at the first matching id. Only NORMAL rows take a description, and
             // a matching switch row is left unchanged.
             if(itemId == data.getItemId()){
-                if(data.getMode() == 0){
+                if(data.getMode() == SettingItemsListDataBean.NORMAL){
                     data.setItemDesc(itemDesc);
                     notifyItemChanged(i);
                 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.hjq.shape.view.ShapeButton;
 import com.weltedor.tools.R;
 import com.weltedor.tools.util.DataUtils;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
 import com.weltedor.tools.util.qrcode.QrUtils;
@@ -206,7 +207,7 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
     public void onClick(View v) {
         // 保存图片到相册
         if (v.getId() == R.id.btn_save_qr_code) {
-            PermissionUtils.requestPermission(ACTIVITY, 1202, new RequestPermissionStatusCallBack() {
+            PermissionUtils.requestPermission(ACTIVITY, PermissionType.SAVE_QR_CODE, new RequestPermissionStatusCallBack() {
 
                 @Override
                 public void requestSuccess() {

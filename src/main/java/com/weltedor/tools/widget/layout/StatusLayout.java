@@ -68,7 +68,7 @@ public final class StatusLayout extends FrameLayout {
     private StatusLayout.OnRetryListener mListener;
 
     /** 当前显示模式 */
-    private int mMode = 0;
+    private int mMode = NORMAL;
 
     private void initLayout() {
         // Inflated without attaching and then added, so the root's layout params from the XML are
