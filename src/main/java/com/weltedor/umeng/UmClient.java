@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.tauth.Tencent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
+import com.umeng.message.MsgConstant;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -320,11 +321,11 @@ public final class UmClient {
 
         PushAgent mPushAgent = getPushAgent(context);
         //设置推送消息的通知栏提示音
-        mPushAgent.setNotificationPlaySound(1);
+        mPushAgent.setNotificationPlaySound(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
         //设置推送消息的通知栏闪灯
-        mPushAgent.setNotificationPlayLights(1);
+        mPushAgent.setNotificationPlayLights(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
         //设置推送消息的通知栏震动
-        mPushAgent.setNotificationPlayVibrate(1);
+        mPushAgent.setNotificationPlayVibrate(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
         //关闭免打扰时段
         mPushAgent.setNoDisturbMode(0, 0, 0, 0);
 
