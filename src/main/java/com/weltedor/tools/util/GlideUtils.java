@@ -64,79 +64,77 @@ public class GlideUtils {
     }
 
 
-    public static void glideShowImage(ImageView imageView,String url,int width){
-        // The int named width is used as a drawable resource id for both placeholder and error
-        // image, not as a size.
-        glideShowImage(imageView,new RequestOptions().placeholder(width).error(width),url);
+    public static void glideShowImage(ImageView imageView,String url,int placeholderRes){
+        // The one drawable resource id serves as both the placeholder and the error image.
+        glideShowImage(imageView,new RequestOptions().placeholder(placeholderRes).error(placeholderRes),url);
     }
 
 
-    public static void glideShowImage(ImageView imageView,Bitmap bitmap,int width){
-        glideShowImage(imageView,new RequestOptions().placeholder(width).error(width),bitmap);
+    public static void glideShowImage(ImageView imageView,Bitmap bitmap,int placeholderRes){
+        glideShowImage(imageView,new RequestOptions().placeholder(placeholderRes).error(placeholderRes),bitmap);
     }
 
-    public static void glideShowImage(ImageView imageView,Drawable drawable,int width){
-        glideShowImage(imageView,new RequestOptions().placeholder(width).error(width),drawable);
+    public static void glideShowImage(ImageView imageView,Drawable drawable,int placeholderRes){
+        glideShowImage(imageView,new RequestOptions().placeholder(placeholderRes).error(placeholderRes),drawable);
     }
 
     public static void glideShowCircleImage(ImageView imageView,String url){
         glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()),url);
     }
 
-    public static void glideShowCircleImage(ImageView imageView,String url,int width){
-        // Here too width is a drawable resource id shown while loading and on failure.
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(width).error(width),url);
+    public static void glideShowCircleImage(ImageView imageView,String url,int placeholderRes){
+        // Here too the drawable is shown while loading and on failure.
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(placeholderRes).error(placeholderRes),url);
     }
 
     public static void glideShowCircleImage(ImageView imageView,Bitmap bitmap){
         glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()),bitmap);
     }
 
-    public static void glideShowCircleImage(ImageView imageView,Bitmap bitmap,int width){
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(width).error(width),bitmap);
+    public static void glideShowCircleImage(ImageView imageView,Bitmap bitmap,int placeholderRes){
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(placeholderRes).error(placeholderRes),bitmap);
     }
 
     public static void glideShowCircleImage(ImageView imageView,Drawable drawable){
         glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()),drawable);
     }
 
-    public static void glideShowCircleImage(ImageView imageView,Drawable drawable,int width){
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(width).error(width),drawable);
+    public static void glideShowCircleImage(ImageView imageView,Drawable drawable,int placeholderRes){
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new CircleCrop()).placeholder(placeholderRes).error(placeholderRes),drawable);
     }
 
     /**
      * 对于圆角的不足,还是要联合cardView使用吧...
      * @param imageView
      * @param url
-     * @param width
+     * @param radius
      */
-    public static void glideShowCornersImage(ImageView imageView,String url,int width){
-        // Width is the corner radius in pixels. Because a transform is set, Glide skips the crop
+    public static void glideShowCornersImage(ImageView imageView,String url,int radius){
+        // The radius is in pixels. Because a transform is set, Glide skips the crop
         // it would otherwise derive from the ImageView's scaleType, so corners are cut on the
         // uncropped image.
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(width)),url);
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(radius)),url);
     }
 
-    public static void glideShowCornersImage(ImageView imageView,String url,int width,int img){
-        // Img is the drawable resource id for placeholder and error; width stays the corner
-        // radius.
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(width)).placeholder(img).error(img),url);
+    public static void glideShowCornersImage(ImageView imageView,String url,int radius,int placeholderRes){
+        // The drawable resource id serves for placeholder and error.
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(radius)).placeholder(placeholderRes).error(placeholderRes),url);
     }
 
-    public static void glideShowCornersImage(ImageView imageView,Bitmap bitmap,int width){
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(width)),bitmap);
+    public static void glideShowCornersImage(ImageView imageView,Bitmap bitmap,int radius){
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(radius)),bitmap);
     }
 
-    public static void glideShowCornersImage(ImageView imageView,Bitmap bitmap,int width,int img){
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(width)).placeholder(img).error(img),bitmap);
+    public static void glideShowCornersImage(ImageView imageView,Bitmap bitmap,int radius,int placeholderRes){
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(radius)).placeholder(placeholderRes).error(placeholderRes),bitmap);
     }
 
-    public static void glideShowCornersImage(ImageView imageView,Drawable drawable,int width){
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(width)),drawable);
+    public static void glideShowCornersImage(ImageView imageView,Drawable drawable,int radius){
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(radius)),drawable);
     }
 
-    public static void glideShowCornersImage(ImageView imageView,Drawable drawable,int width,int img){
-        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(width)).placeholder(img).error(img),drawable);
+    public static void glideShowCornersImage(ImageView imageView,Drawable drawable,int radius,int placeholderRes){
+        glideShowImage(imageView, RequestOptions.bitmapTransform(new RoundedCorners(radius)).placeholder(placeholderRes).error(placeholderRes),drawable);
     }
 
     public static void glideShowImageWithListener(Context context, String url, ImageViewTarget<Drawable> target){
