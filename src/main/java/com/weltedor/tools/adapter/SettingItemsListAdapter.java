@@ -42,28 +42,28 @@ public class SettingItemsListAdapter extends BaseQuickAdapter<SettingItemsListDa
     @Override
     protected void convert(BaseViewHolder helper, SettingItemsListDataBean data) {
         // 数据长度
-        int feDataSize = getData().size();
+        int dataSize = getData().size();
         // 数据索引
-        int feDataIndex = getData().indexOf(data);
+        int dataIndex = getData().indexOf(data);
 
         // 分割线(第一项隐藏)
-        helper.setGone(R.id.vi_spilt_line, feDataIndex != 0);
+        helper.setGone(R.id.vi_spilt_line, dataIndex != 0);
 
         // 根布局
         ShapeConstraintLayout rootLayout = helper.getView(R.id.cl_setting_root_layout);
 
         // 设置项Item圆角弧度
-        int filterFlowItemRadius = WindowUtils.dp2px(mContext, 6.0F);
+        int itemRadius = WindowUtils.dp2px(mContext, 6.0F);
 
         // The radius is 6dp, e.g. 18px at density 3.
         ShapeDrawableBuilder shapeDrawableBuilder = rootLayout.getShapeDrawableBuilder();
         // 判断Item样式（普通Item - 方形，分组的上半部 - 圆角上面部分，分组的下半部 - 圆角下面部分）
-        if(feDataIndex == 0){
+        if(dataIndex == 0){
             // 上半部
-            shapeDrawableBuilder.setRadius(filterFlowItemRadius, filterFlowItemRadius, 0, 0);
-        }else if(feDataIndex + 1 == feDataSize){
+            shapeDrawableBuilder.setRadius(itemRadius, itemRadius, 0, 0);
+        }else if(dataIndex + 1 == dataSize){
             // 下半部
-            shapeDrawableBuilder.setRadius(0, 0, filterFlowItemRadius, filterFlowItemRadius);
+            shapeDrawableBuilder.setRadius(0, 0, itemRadius, itemRadius);
         }else{
             // 普通
             shapeDrawableBuilder.setRadius(0, 0, 0, 0);
@@ -135,9 +135,9 @@ public class SettingItemsListAdapter extends BaseQuickAdapter<SettingItemsListDa
             // Replaced on every bind. The id is read from the switch's tag at click time.
             swControl.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if(LISTENER != null){
-                        LISTENER.switchItemClick(((int) compoundButton.getTag()), b);
+                        LISTENER.switchItemClick(((int) compoundButton.getTag()), isChecked);
                     }
                 }
             });

@@ -157,10 +157,10 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
         mIvQrImg.setImageBitmap(mQrCodeBitmap);
 
         // Any mode other than MODE_USER_CODE shows the goods id, region and address areas.
-        final boolean flag = mMode == MODE_USER_CODE;
-        mTvGoodsId.setVisibility(flag ? View.GONE : View.VISIBLE);
-        mLlRegionDataArea.setVisibility(flag ? View.GONE : View.VISIBLE);
-        mLlAddressInfoArea.setVisibility(flag ? View.GONE : View.VISIBLE);
+        final boolean isUserCode = mMode == MODE_USER_CODE;
+        mTvGoodsId.setVisibility(isUserCode ? View.GONE : View.VISIBLE);
+        mLlRegionDataArea.setVisibility(isUserCode ? View.GONE : View.VISIBLE);
+        mLlAddressInfoArea.setVisibility(isUserCode ? View.GONE : View.VISIBLE);
 
         mTvGoodsId.setText("货物编号: " + (DataUtils.isNullString(mGoodsId) ? "未知" : mGoodsId));
 

@@ -53,9 +53,9 @@ public class OtherUtils {
             }else{
                 // All characters but the first and last are masked one for one: "ABCD" becomes
                 // "A**D".
-                String object = name.substring(1, length - 1);
+                String middle = name.substring(1, length - 1);
                 StringBuilder sb = new StringBuilder();
-                for (int i=0;i<object.length();i++){
+                for (int i=0;i<middle.length();i++){
                     sb.append("*");
                 }
                 name = name.substring(0, 1) + sb.toString() + name.substring(length - 1);

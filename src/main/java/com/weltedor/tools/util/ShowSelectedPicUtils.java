@@ -240,10 +240,10 @@ public class ShowSelectedPicUtils {
                         // Unlike the camera path, there is no pre-check here. The float is shown
                         // and PermissionX is asked every time.
                         List<PendingRequestPermissionListDataBean> temp = new ArrayList<>();
-                        PendingRequestPermissionListDataBean cameraPermissionBean = new PendingRequestPermissionListDataBean();
-                        cameraPermissionBean.setPermissionName("相册权限");
-                        cameraPermissionBean.setPermissionDesc("用于选取头像、证件图片、银行卡图片、磅单、补正材料、人脸照片等需要读取相册内容的场景");
-                        temp.add(cameraPermissionBean);
+                        PendingRequestPermissionListDataBean albumPermissionBean = new PendingRequestPermissionListDataBean();
+                        albumPermissionBean.setPermissionName("相册权限");
+                        albumPermissionBean.setPermissionDesc("用于选取头像、证件图片、银行卡图片、磅单、补正材料、人脸照片等需要读取相册内容的场景");
+                        temp.add(albumPermissionBean);
                         showRequestPermissionFloat(fragment.requireActivity(), temp);
 
                         PermissionX.init(fragment)
@@ -318,8 +318,8 @@ public class ShowSelectedPicUtils {
                                                 // Copies go to an "imgCache" folder under the
                                                 // external cache directory.
                                                 File cacheFile = new File(FileUtils.getExternalCacheFile(activity) + File.separator + "imgCache", cacheFileName);
-                                                boolean flag = FileUtils.writeFileFromInputStream(cacheFile, inputStream, false);
-                                                if (flag) {
+                                                boolean isCopied = FileUtils.writeFileFromInputStream(cacheFile, inputStream, false);
+                                                if (isCopied) {
                                                     emitter.onNext(cacheFile.getAbsolutePath());
                                                     // Skips the plain emit below, so a content URI is
                                                     // replaced by its copy and never passed on itself.

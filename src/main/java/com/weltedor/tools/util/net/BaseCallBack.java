@@ -359,11 +359,11 @@ abstract class BaseCallBack extends AbsCallback<String> {
      */
     private String processParams( int logDetails ) {
         // The console log (logDetails 0) shows at most 5 params. The file log (1) never increments
-        // psi, so it shows all params.
-        int psi = 0, length = mParams.urlParamsMap.size();
+        // shownCount, so it shows all params.
+        int shownCount = 0, length = mParams.urlParamsMap.size();
         Iterator<Map.Entry<String, List<String>>> iterator = mParams.urlParamsMap.entrySet().iterator();
         StringBuilder stringBuilder = new StringBuilder();
-        while( ( psi < 5 ) && iterator.hasNext() ) {
+        while( ( shownCount < 5 ) && iterator.hasNext() ) {
             Map.Entry<String, List<String>> entry = iterator.next();
             String listStr = Arrays.toString( entry.getValue().toArray() );
             // 处理参数值
@@ -394,7 +394,7 @@ abstract class BaseCallBack extends AbsCallback<String> {
                 if( key.toLowerCase().contains( "route" ) && value.length() > 100 ) {
                     value = "Unable to display, cause: more than " + 100 + " characters.";
                 }
-                psi++;
+                shownCount++;
             }
             stringBuilder.append( "\n" ).append( key ).append( ": " ).append( value );
         }
