@@ -68,8 +68,7 @@ public class ToastUtil {
     public static void showShortToast(Context context, int text) {
         // An unknown resource id throws inside getString. It is caught, so nothing is shown.
         try {
-            String string = context.getString(text);
-            showToast(context, string, Toast.LENGTH_SHORT, 0);
+            showToast(context, context.getString(text), Toast.LENGTH_SHORT, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,8 +79,7 @@ public class ToastUtil {
      */
     public static void showShortToast(Context context, int text, int bottomPadding) {
         try {
-            String string = context.getString(text);
-            showToast(context, string, Toast.LENGTH_SHORT, bottomPadding);
+            showToast(context, context.getString(text), Toast.LENGTH_SHORT, bottomPadding);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,8 +109,7 @@ public class ToastUtil {
     public static void showLongToast(Context context, int text) {
         // An unknown resource id is caught here and nothing is shown.
         try {
-            String string = context.getString(text);
-            showToast(context, string, Toast.LENGTH_LONG, 0);
+            showToast(context, context.getString(text), Toast.LENGTH_LONG, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,8 +120,7 @@ public class ToastUtil {
      */
     public static void showLongToast(Context context, int text, int bottomPadding) {
         try {
-            String string = context.getString(text);
-            showToast(context, string, Toast.LENGTH_LONG, bottomPadding);
+            showToast(context, context.getString(text), Toast.LENGTH_LONG, bottomPadding);
         } catch (Exception e) {
             e.printStackTrace();
         }

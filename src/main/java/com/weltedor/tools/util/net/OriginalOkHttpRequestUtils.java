@@ -201,8 +201,8 @@ public class OriginalOkHttpRequestUtils {
                 if (onOkHttpListener != null && baseActivity != null && !baseActivity.isDestroyed()) {
                     // Only code 0 means success; any other code goes to the listener's error.
                     if (errorCode == 0) { // 无错误回调成功结果
-                        String finalBody1 = body;
-                        baseActivity.runOnUiThread(() -> onOkHttpListener.success(finalBody1));
+                        String finalBody = body;
+                        baseActivity.runOnUiThread(() -> onOkHttpListener.success(finalBody));
                         return;
                     }
                     baseActivity.runOnUiThread(() -> onOkHttpListener.error(errorCode, hostDataBean.getMessage()));
