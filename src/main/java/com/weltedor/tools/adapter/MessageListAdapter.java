@@ -32,7 +32,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageDataBean, BaseVi
         ((SwipeMenuLayout) helper.itemView).setSwipeEnable(enableSwipe);
 
         helper
-                .setImageResource(R.id.iv_message_type_img, setMessageTypeImg())
+                .setImageResource(R.id.iv_message_type_img, getMessageTypeImg())
                 .setGone(R.id.iv_point, data.getReadStatus() == 0)
                 .setText(R.id.tv_message_type_name, data.getMessageTypeName())
                 .setText(R.id.tv_send_time, TimeUtils.milliseconds2String(data.getSendTime()))
@@ -45,7 +45,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageDataBean, BaseVi
      * The icon depends on the list-level type, not on the message. Unknown types fall back to the
      * system icon.
      */
-    private int setMessageTypeImg() {
+    private int getMessageTypeImg() {
         switch (messageType) {
             case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_BALANCE:
                 return R.mipmap.ic_classified_message_balance_small_tag;

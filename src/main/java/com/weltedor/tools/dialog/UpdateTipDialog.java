@@ -126,16 +126,16 @@ public class UpdateTipDialog extends BaseDialog {
 
     /**
      * 格式化显示信息
-     * @param downloadStatus
+     * @param bytes
      * @return
      */
-    private static String format(long downloadStatus) {
+    private static String format(long bytes) {
         // Values below 1 MB (1048576 bytes) are shown in K, larger ones in M. For example, 1536
         // gives "1.5 K" and 5242880 gives "5.0 M".
-        if (downloadStatus / 1024 / 1024 == 0) {
-            return get2W(downloadStatus * 1.0 / 1024) + "" + " K";
+        if (bytes / 1024 / 1024 == 0) {
+            return keepTwoDecimals(bytes * 1.0 / 1024) + "" + " K";
         } else {
-            return get2W(downloadStatus * 1.0 / 1024 / 1024) + "" + " M";
+            return keepTwoDecimals(bytes * 1.0 / 1024 / 1024) + "" + " M";
         }
     }
 
@@ -144,7 +144,7 @@ public class UpdateTipDialog extends BaseDialog {
      * @param data
      * @return
      */
-    private static String get2W(double data) {
+    private static String keepTwoDecimals(double data) {
 
         String s = data + "";
         int index = s.indexOf(".");
