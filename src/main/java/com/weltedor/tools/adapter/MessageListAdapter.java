@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.tools.R;
 import com.weltedor.tools.bean.MessageDataBean;
+import com.weltedor.tools.config.ClassifiedMessageIdConfig;
 import com.weltedor.tools.util.TimeUtils;
 import com.weltedor.tools.widget.swipemenu.SwipeMenuLayout;
 
@@ -26,12 +27,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageDataBean, BaseVi
     protected void convert(BaseViewHolder helper, MessageDataBean data) {
 
         // 运单类型(3)和公告类型(5)消息不允许侧滑
-        boolean enableSwipe = messageType != 3 &&
-                messageType != 5;
+        boolean enableSwipe = messageType != ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_WAYBILL &&
+                messageType != ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT;
         ((SwipeMenuLayout) helper.itemView).setSwipeEnable(enableSwipe);
 
         helper
-                .setImageResource(R.id.iv_message_type_img, setMessageTypeImg())
+                .setImageResource(R.id.iv_message_type_img, getMessageTypeImg())
                 .setGone(R.id.iv_point, data.getReadStatus() == 0)
                 .setText(R.id.tv_message_type_name, data.getMessageTypeName())
                 .setText(R.id.tv_send_time, TimeUtils.milliseconds2String(data.getSendTime()))
@@ -44,15 +45,15 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageDataBean, BaseVi
      * The icon depends on the list-level type, not on the message. Unknown types fall back to the
      * system icon.
      */
-    private int setMessageTypeImg() {
+    private int getMessageTypeImg() {
         switch (messageType) {
-            case 2:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_BALANCE:
                 return R.mipmap.ic_classified_message_balance_small_tag;
-            case 3:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_WAYBILL:
                 return R.mipmap.ic_classified_message_waybill_small_tag;
-            case 4:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_FLEET:
                 return R.mipmap.ic_classified_message_fleet_small_tag;
-            case 5:
+            case ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT:
                 return R.mipmap.ic_classified_message_announcement_small_tag;
             default:
                 return R.mipmap.ic_classified_message_system_small_tag;
