@@ -273,7 +273,7 @@ public class PartOrderSureActivity extends BaseActivity {
     if (requestCode == 101) {
       // Only result code 203 with a serialized "store" extra updates the selection. Any other code
       // leaves the previous store in place.
-      if (resultCode == 203) {
+      if (resultCode == PartNearStoreActivity.RESULT_CODE_STORE) {
         selectedStore = (PartNearBean) data.getSerializableExtra("store");
         near_store.setText(selectedStore.title);
       }

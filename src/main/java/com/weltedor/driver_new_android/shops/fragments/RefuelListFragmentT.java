@@ -670,7 +670,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 20 carries a Tip under "locationdata". Request codes 101 and 102 decide
         // whether it becomes the route start or the route end.
-        if (resultCode == 20) {
+        if (resultCode == RefuelLocationSeachActivity.RESULT_CODE_LOCATION) {
             Tip tip = data.getParcelableExtra("locationdata");
             if (requestCode == 101) {
                 mDialogModel.setPathStart(tip);

@@ -232,7 +232,7 @@ public class PartOrderSureActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 101 answered with result code 203 by the store picker carries a "store"
         // extra.
-        if (requestCode == 101 && resultCode == 203) {
+        if (requestCode == 101 && resultCode == PartNearStoreActivity.RESULT_CODE) {
             PartNearBean bean = (PartNearBean) data.getSerializableExtra("store");
             partNearBean = bean;
             near_store.setText(bean.title);

@@ -366,7 +366,7 @@ public class RefuelListFragment extends BaseFragment implements TextWatcher, Bas
 
         // Result code 20 marks a picked place carrying a Tip under "locationdata". The request
         // code decides whether it is the start or the end.
-        if (resultCode == 20) {
+        if (resultCode == RefuelLocationSeachActivity.RESULT_CODE_LOCATION) {
             Tip tip = data.getParcelableExtra("locationdata");
 
             if (requestCode == 101) {

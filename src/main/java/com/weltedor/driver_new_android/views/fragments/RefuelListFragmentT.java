@@ -890,7 +890,7 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 20 carries the picked Tip. Request code 101 sets the path start and 102 sets
         // the path end.
-        if (resultCode == 20) {
+        if (resultCode == RefuelLocationSeachActivity.RESULT_CODE) {
             Tip tip = data.getParcelableExtra("locationdata");
             if (requestCode == 101) {
                 mDialogModel.setPathStart(tip);
