@@ -577,11 +577,11 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             if (null != options1Items.get(i).getCitys()
                     && options1Items.get(i).getCitys().size() > 0) {
                 for (int c = 0; c < options1Items.get(i).getCitys().size(); c++) {//遍历该省份的所有市
-                    CityListResponse.Province.City z = new CityListResponse.Province.City();
+                    CityListResponse.Province.City pickerCity = new CityListResponse.Province.City();
                     String cityName = options1Items.get(i).getCitys().get(c).getCityName();
-                    z.setCityCodeId(options1Items.get(i).getCitys().get(c).getCityCodeId());
-                    z.setCityName(cityName);
-                    cityList.add(z);
+                    pickerCity.setCityCodeId(options1Items.get(i).getCitys().get(c).getCityCodeId());
+                    pickerCity.setCityName(cityName);
+                    cityList.add(pickerCity);
                 }
             }
             options2Items.add(cityList);

@@ -102,11 +102,11 @@ public class SelectPinpaiActivity extends BaseActivity {
 
                     // The series popup is two thirds of the screen width. For example, 1080 * 2 /
                     // 3 = 720; the cast truncates any fraction.
-                    int i1 = (int) (MyApplication.screenWidth * 2.0f / 3);
+                    int width = (int) (MyApplication.screenWidth * 2.0f / 3);
 
                     // A new popup is built on every brand tap and replaces the previous field
                     // value.
-                    popupWindow = new PopupWindow(i1, ViewGroup.LayoutParams.MATCH_PARENT);
+                    popupWindow = new PopupWindow(width, ViewGroup.LayoutParams.MATCH_PARENT);
                     popupWindow.setFocusable(true);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setTouchable(true);
@@ -162,37 +162,37 @@ public class SelectPinpaiActivity extends BaseActivity {
                                 } else {
                                     // The model popup is one third of the screen width (1080 →
                                     // 360). It is shown at the right edge, over the series popup.
-                                    int i2 = (int) (MyApplication.screenWidth * 1.0f / 3);
-                                    popupWindow_child = new PopupWindow(i2, ViewGroup.LayoutParams.MATCH_PARENT);
+                                    int childWidth = (int) (MyApplication.screenWidth * 1.0f / 3);
+                                    popupWindow_child = new PopupWindow(childWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                                     popupWindow_child.setFocusable(true);
                                     popupWindow_child.setOutsideTouchable(true);
                                     popupWindow_child.setTouchable(true);
                                     //给PopupWindow加背景图
                                     popupWindow_child.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
                                     //设置布局
-                                    View inflate1 = getLayoutInflater().inflate(R.layout.pop_pinpai, null);
-                                    popupWindow_child.setContentView(inflate1);
-                                    RecyclerView rv_child_pinpai_child = (RecyclerView) inflate1.findViewById(R.id.rv_child_pinpai);
+                                    View childLayout = getLayoutInflater().inflate(R.layout.pop_pinpai, null);
+                                    popupWindow_child.setContentView(childLayout);
+                                    RecyclerView rv_child_pinpai_child = (RecyclerView) childLayout.findViewById(R.id.rv_child_pinpai);
                                     rv_child_pinpai_child.setLayoutManager(new LinearLayoutManager(SelectPinpaiActivity.this));
                                     cPinpaiAdapter = new ModelAdapter(cList, SelectPinpaiActivity.this);
                                     rv_child_pinpai_child.setAdapter(cPinpaiAdapter);
                                     popupWindow_child.setAnimationStyle(R.style.popwindowAnimation);
                                     popupWindow_child.showAtLocation(rvPinpaiSelect, Gravity.RIGHT, 0, 0);
-                                    // Picking "全部" leaves s1 empty, so the result matches a
+                                    // Picking "全部" leaves seriesModel empty, so the result matches a
                                     // series-only pick. Otherwise brand "A", series "B" and model
                                     // "C" give "ABC".
                                     cPinpaiAdapter.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int position) {
-                                            String s1 = "";
+                                            String seriesModel = "";
                                             if (!"全部".equals(cList.get(position).getName())) {
-                                                s1 = "" + cList.get(position).getName();
+                                                seriesModel = "" + cList.get(position).getName();
                                             }
                                             Intent intent = new Intent();
-                                            intent.putExtra("pinpaiName", parentName + childName + s1);
+                                            intent.putExtra("pinpaiName", parentName + childName + seriesModel);
                                             intent.putExtra("chexi", parentName);
                                             intent.putExtra("pinpai", childName);
-                                            intent.putExtra("seriesModel", s1);
+                                            intent.putExtra("seriesModel", seriesModel);
                                             setResult(222, intent);
                                             // Both popups are dismissed before finish so neither
                                             // outlives the activity window.

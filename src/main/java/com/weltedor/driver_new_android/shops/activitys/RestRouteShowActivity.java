@@ -245,14 +245,14 @@ public class RestRouteShowActivity extends Activity
     }
 
     @Override
-    public void onCalculateRouteFailure(AMapCalcRouteResult arg0) {
+    public void onCalculateRouteFailure(AMapCalcRouteResult errorInfo) {
         this.calculating = false;
-        Toast.makeText(getApplicationContext(), "计算路线失败，errorcode＝" + arg0.getErrorCode(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "计算路线失败，errorcode＝" + errorInfo.getErrorCode(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCalculateRouteSuccess(AMapCalcRouteResult arg0) {
-        int[] ids = arg0.getRouteid();
+    public void onCalculateRouteSuccess(AMapCalcRouteResult result) {
+        int[] ids = result.getRouteid();
         if (ids.length == 0) {
             return;
         }
