@@ -82,13 +82,12 @@ public class PartNearStoreActivity extends BaseStatusActivity {
             id.append(item.itemId);
             id.append(",");
         }
-        String s3 = "", s1 = "", s2 = "";
         if (items.size() > 0) {
             // Replaces the trailing comma with an empty string. This only runs for a non-empty
             // cart, where the comma exists.
-            size = size.replace(size.length() - 1, size.length(), s3);
-            sku = sku.replace(sku.length() - 1, sku.length(), s1);
-            id = id.replace(id.length() - 1, id.length(), s2);
+            size = size.replace(size.length() - 1, size.length(), "");
+            sku = sku.replace(sku.length() - 1, sku.length(), "");
+            id = id.replace(id.length() - 1, id.length(), "");
         }
         OrderApi.getNearStores(latitude + "", longitude + "",
                 size.toString(), sku.toString(), id.toString(), new OrderApi.ApiCallback<List<PartNearBean>>() {
