@@ -305,10 +305,8 @@ public class SellerDataMessageActivity extends BaseActivity {
         switch (type) {
             case 0:
                 String[] split;
-                String str1;
                 if (TextUtils.isEmpty(tvChepinpai.getText().toString())) {
-                    str1 = DateUtil.getSelf().getTimeStr(date, "yyyy-MM-dd");
-                    split = str1.split("-");
+                    split = DateUtil.getSelf().getTimeStr(date, "yyyy-MM-dd").split("-");
                     Calendar c = new GregorianCalendar();
                     timePicker.setSelectedDate(c);
                 } else {
@@ -322,10 +320,8 @@ public class SellerDataMessageActivity extends BaseActivity {
                 break;
             case 1:
                 String[] fen;
-                String str;
                 if (TextUtils.isEmpty(tvNianfen.getText().toString())) {
-                    str = DateUtil.getSelf().getTimeStr(date, "yyyy-MM-dd");
-                    fen = str.split("-");
+                    fen = DateUtil.getSelf().getTimeStr(date, "yyyy-MM-dd").split("-");
                     Calendar c = new GregorianCalendar();
                     timePicker.setSelectedDate(c);
                 } else {
@@ -336,10 +332,8 @@ public class SellerDataMessageActivity extends BaseActivity {
                 break;
             case 2:
                 String[] qu;
-                String str2;
                 if (TextUtils.isEmpty(tvQudong.getText().toString())) {
-                    str2 = DateUtil.getSelf().getTimeStr(date, "yyyy-MM-dd");
-                    qu = str2.split("-");
+                    qu = DateUtil.getSelf().getTimeStr(date, "yyyy-MM-dd").split("-");
                     Calendar c = new GregorianCalendar();
                     timePicker.setSelectedDate(c);
                 } else {
