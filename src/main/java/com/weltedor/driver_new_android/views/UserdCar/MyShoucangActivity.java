@@ -229,10 +229,10 @@ public class MyShoucangActivity extends BaseActivity {
     }
 
     /**
-     * id is the goodsId, id1 the carId and bname the share title. The panel only picks a platform.
+     * bname is the share title. The panel only picks a platform.
      * carType is read when a platform is tapped, not when the panel opens.
      */
-    private void share(int id, final String id1, String bname) {
+    private void share(int goodsId, final String carId, String bname) {
         // Holds the activity weakly so a share still pending after the activity finishes does not
         // keep it alive. get() can then return null.
         mShareListener = new MyShoucangActivity.CustomShareListener(this);
@@ -244,9 +244,9 @@ public class MyShoucangActivity extends BaseActivity {
                     public void onclick(final SnsPlatform platform, SHARE_MEDIA share_media) {
                         String url = "";
                         if ("0".equals(carType)) {
-                            url = "http://cargo.example/market/#/ershoucardetail?id=" + id1;
+                            url = "http://cargo.example/market/#/ershoucardetail?id=" + carId;
                         } else {
-                            url = "http://cargo.example/market/#/newcar?goodsId=" + id + "&userId=" + SharedPreferenceUtils.getString("caruserid") + "&carId=" + id1;
+                            url = "http://cargo.example/market/#/newcar?goodsId=" + goodsId + "&userId=" + SharedPreferenceUtils.getString("caruserid") + "&carId=" + carId;
                         }
                         UMWeb web = new UMWeb(url);
                         UMImage thumb = new UMImage(MyShoucangActivity.this, R.drawable.share_icon);

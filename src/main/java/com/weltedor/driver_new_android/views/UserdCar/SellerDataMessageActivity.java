@@ -390,8 +390,8 @@ public class SellerDataMessageActivity extends BaseActivity {
      */
     private void setAddressSelectorPopup(View view, int moretype) {
         //取到activity的最外层布局
-        ViewGroup view1 = (ViewGroup) findViewById(android.R.id.content);
-        View viewById = view1.getChildAt(0);
+        ViewGroup decorView = (ViewGroup) findViewById(android.R.id.content);
+        View parent = decorView.getChildAt(0);
         View inflate = View.inflate(this, R.layout.pop_picker_selector_bottom, null);
         final TextView tv_quxiao = (TextView) inflate.findViewById(R.id.tv_quxiao);
         final TextView tv_ok = (TextView) inflate.findViewById(R.id.tv_ok);
