@@ -337,8 +337,8 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 pvCustomTime = new TimePickerView.Builder(ShouxuActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调+
-                        SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd");
-                        tvNianjianUp.setText(s1.format(date) + "");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                        tvNianjianUp.setText(format.format(date) + "");
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
@@ -374,8 +374,8 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 pvCustomTime = new TimePickerView.Builder(ShouxuActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调+
-                        SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd");
-                        tvJiaoqiangtimeUp.setText(s1.format(date) + "");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                        tvJiaoqiangtimeUp.setText(format.format(date) + "");
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
@@ -404,8 +404,8 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
                 pvCustomTime = new TimePickerView.Builder(ShouxuActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调+
-                        SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd");
-                        tvSantimeUp.setText(s1.format(date) + "");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                        tvSantimeUp.setText(format.format(date) + "");
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 分别对应年月日时分秒
