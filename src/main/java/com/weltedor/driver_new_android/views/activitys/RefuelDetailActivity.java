@@ -410,12 +410,12 @@ public class RefuelDetailActivity extends BaseActivity {
                     ToastUtils.show("请打开定位");
                     return;
                 }
-                NaviLatLng naviLatLng01 = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                NaviLatLng start = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 if (listBean == null) {
                     return;
                 }
-                NaviLatLng naviLatLng02 = new NaviLatLng(Double.parseDouble(listBean.lat),Double.parseDouble(listBean.lng));
-                MapRouteUtils.startSingleRoute(mContext,naviLatLng01,naviLatLng02);
+                NaviLatLng end = new NaviLatLng(Double.parseDouble(listBean.lat),Double.parseDouble(listBean.lng));
+                MapRouteUtils.startSingleRoute(mContext,start,end);
                 break;
             case R.id.refuel_call_service_phone:
 
