@@ -45,7 +45,7 @@ public class LngOrderAdapter extends BaseQuickAdapter<LngOrderBean.DataBean, Bas
             txtReason.setVisibility(View.GONE);
             // The button label is two lines of two characters each, with two spaces between the
             // characters.
-            copy.setText(new StringBuilder().append("立").append("  ").append("即").append("\n").append("使").append("  ").append("用").toString());
+            copy.setText("立  即\n使  用");
             copy.setTextColor(Color.parseColor("#ee9200"));
             holder.setText(R.id.tv_contenttwo_quan, "");
             bg_quan.setBackgroundResource(R.mipmap.org_quan);
@@ -65,14 +65,14 @@ public class LngOrderAdapter extends BaseQuickAdapter<LngOrderBean.DataBean, Bas
             imageView.setVisibility(View.GONE);
             txtReason.setVisibility(View.GONE);
             if (2 == item.getUsedState()) {
-                copy.setText(new StringBuilder().append("正").append("  ").append("在").append("\n").append("使").append("  ").append("用").toString());
+                copy.setText("正  在\n使  用");
                 copy.setTextColor(Color.parseColor("#ee9200"));
                 holder.setText(R.id.tv_contenttwo_quan, "剩余金额:" + item.getAmount());
                 bg_quan.setBackgroundResource(R.mipmap.org_quan);
                 used.setVisibility(View.GONE);
                 jiantou.setVisibility(View.VISIBLE);
             } else {
-                copy.setText(new StringBuilder().append("已").append("  ").append("经").append("\n").append("使").append("  ").append("用").toString());
+                copy.setText("已  经\n使  用");
                 copy.setTextColor(Color.parseColor("#999999"));
                 holder.setText(R.id.tv_contenttwo_quan, "剩余金额:" + item.getAmount());
                 // This must run after the first tv_content_quan text is set above, so the used
