@@ -58,22 +58,22 @@ public class MyShowAdapter extends RecyclerView.Adapter<MyShowAdapter.MyShowView
         // Joins brand, driveForm and emission with single spaces. Missing fields become "", so
         // brand "X" alone gives "X  ".
         String brand2 = StringUtils.isNotEmpty(list.get(position).getString("brand")) ? list.get(position).getString("brand") : "";
-        String a = brand2 + " ";
+        String withBrand = brand2 + " ";
         String sclx = StringUtils.isNotEmpty(list.get(position).getString("driveForm")) ? list.get(position).getString("driveForm") : "";
-        String b = a + sclx + " ";
+        String withDriveForm = withBrand + sclx + " ";
         String pl = StringUtils.isNotEmpty(list.get(position).getString("emission")) ? list.get(position).getString("emission") : "";
-        String c = b + pl;
-        holder.item_old_car_desc.setText(c);
+        String desc = withDriveForm + pl;
+        holder.item_old_car_desc.setText(desc);
         String truckage2 = StringUtils.isNotEmpty(list.get(position).getString("truckage")) ? list.get(position).getString("truckage") : "";
-        String e = "";
-        String d = truckage2 + " ";
+        String mileage = "";
+        String withTruckage = truckage2 + " ";
         // The mileage suffix appears only when mileage is present. Truckage "T" with mileage "8"
         // gives "T 8万公里".
         if (StringUtils.isNotEmpty(list.get(position).getString("mileage"))) {
-            e = list.get(position).getString("mileage") + "万公里";
+            mileage = list.get(position).getString("mileage") + "万公里";
         }
-        String f = d + e;
-        holder.item_old_car_desc2.setText(f);
+        String desc2 = withTruckage + mileage;
+        holder.item_old_car_desc2.setText(desc2);
         // provinceId is read as an int and the other two as strings. An absent key passes "" to
         // Contents.getNamebyid.
         String provinceId = list.get(position).get("provinceId") == null ? "" : String.valueOf(list.get(position).getIntValue("provinceId"));
@@ -83,20 +83,18 @@ public class MyShowAdapter extends RecyclerView.Adapter<MyShowAdapter.MyShowView
         // Only carState 1 or 0 sets the label. Any other value leaves the text from the holder's
         // previous binding.
         if (list.get(position).getIntValue("carState") == 1) {
-            String g = "上架";
-            holder.tv_xiajia.setText(g);
+            holder.tv_xiajia.setText("上架");
         } else if (list.get(position).getIntValue("carState") == 0) {
-            String g = "下架";
-            holder.tv_xiajia.setText(g);
+            holder.tv_xiajia.setText("下架");
         }
-        String h = "";
+        String price = "";
         // An empty resPrice shows 价格可议 instead of a number.
         if (StringUtils.isNotEmpty(list.get(position).getString("resPrice"))) {
-            h = list.get(position).getString("resPrice") + "万元";
+            price = list.get(position).getString("resPrice") + "万元";
         } else {
-            h = "价格可议";
+            price = "价格可议";
         }
-        holder.item_old_car_price.setText(h);
+        holder.item_old_car_price.setText(price);
         // Both branches are cast to Object so the ternary can hand Glide either the URL or the
         // default drawable id.
         Glide.with(context)
@@ -182,6 +180,6 @@ public class MyShowAdapter extends RecyclerView.Adapter<MyShowAdapter.MyShowView
      * Arguments are the truck id, the action ("shang", "xia" or "update") and the price text.
      */
     public interface OnItemUpdateListener {
-        void Update(String Updade, String ty, String price);
+        void Update(String truckId, String action, String price);
     }
 }
