@@ -187,9 +187,9 @@ public class RestRouteShowActivity extends Activity
      * Replaces both the station list and its markers. Markers are built in the same order as the
      * stations.
      */
-    private void showStations(List<RefuelPoi> ss) {
+    private void showStations(List<RefuelPoi> refuelPois) {
         stations.clear();
-        stations.addAll(ss);
+        stations.addAll(refuelPois);
         clearStationMarkers();
         ArrayList<MarkerOptions> markerOptions = new ArrayList<MarkerOptions>();
         for (RefuelPoi station : stations) {
@@ -759,7 +759,7 @@ public class RestRouteShowActivity extends Activity
     /**
      * 画路径
      */
-    private void drawRoute(String i, AMapNaviPath path) {
+    private void drawRoute(String routeKey, AMapNaviPath path) {
         // Every existing overlay is removed from the map, so only one route shows at a time.
         // Entries stay in routeOverlays until clearRouteOverlays runs.
         calculating = true;
@@ -778,7 +778,7 @@ public class RestRouteShowActivity extends Activity
         mRouteOverLay.setTrafficLine(false);
         mRouteOverLay.addToMap();
 
-        routeOverlays.put(i, mRouteOverLay);
+        routeOverlays.put(routeKey, mRouteOverLay);
     }
 
 
