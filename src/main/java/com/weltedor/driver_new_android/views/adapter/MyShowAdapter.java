@@ -169,7 +169,7 @@ public class MyShowAdapter extends RecyclerView.Adapter<MyShowAdapter.MyShowView
     }
 
     public interface OnItemClickListener {
-        void ClickItem(String Updade);
+        void ClickItem(String truckId);
     }
 
     public void setOnItemUpdateListener(OnItemUpdateListener onItemUpdateListener) {
