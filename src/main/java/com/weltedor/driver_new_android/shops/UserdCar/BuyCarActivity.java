@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -290,9 +291,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         etShearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the keyboard's search key. Any other action
+                // IME_ACTION_SEARCH is the keyboard's search key. Any other action
                 // returns false, leaving the key to the default handling.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideKeyboard(BuyCarActivity.this, etShearch);
                     etShearch.clearFocus();
                     // Submitting an empty search sets brandOrModel to empty and reloads, but adds
