@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -100,8 +101,8 @@ public class RefuelLocationSeachActivity extends BaseActivity implements Inputti
             @SingleClick
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 为键盘的搜索键
-                if (actionId == 3) {
+                // IME_ACTION_SEARCH 为键盘的搜索键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Only a non-blank search starts a query; the text is trimmed before it is
                     // sent.
                     if (!TextUtils.isEmpty(v.getText().toString().trim())) {
