@@ -274,15 +274,15 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                     refreshNew.finishRefreshing();
                 }
                 try {
-                    GoodsListResponse response1 = new Gson().fromJson(response, GoodsListResponse.class);
+                    GoodsListResponse goodsListResponse = new Gson().fromJson(response, GoodsListResponse.class);
                     // Only code 0 is treated as success. Any other code shows the server message
                     // and leaves the current rows untouched.
-                    if (response1.getCode() == 0) {
+                    if (goodsListResponse.getCode() == 0) {
                         // Page 1 replaces the list, and later pages append to it.
                         if(page==1){
                             list.clear();
                         }
-                        list.addAll(response1.getData());
+                        list.addAll(goodsListResponse.getData());
                         // The check uses the accumulated list. An empty later page therefore keeps
                         // the rows already loaded, and the empty view appears only when nothing at
                         // all has matched.
@@ -295,7 +295,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                         }
                         mAdapter.setNewData(list);
                     } else {
-                        ToastUtil.showToast(NewCarListActivity.this, "" + response1.getMessage());
+                        ToastUtil.showToast(NewCarListActivity.this, "" + goodsListResponse.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -329,8 +329,8 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        CityListResponse response1 = new Gson().fromJson(response, CityListResponse.class);
-                        initJsonData(response1);
+                        CityListResponse cityListResponse = new Gson().fromJson(response, CityListResponse.class);
+                        initJsonData(cityListResponse);
                     } else {
                         ToastUtil.showToast(mContext, "" + jsonObject.getString("message"));
                     }

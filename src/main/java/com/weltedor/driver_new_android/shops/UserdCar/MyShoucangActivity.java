@@ -172,8 +172,8 @@ public class MyShoucangActivity extends BaseActivity {
         });
         // First load uses page 1, used cars and no sale-state filter.
         getdata();
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> shareCar(adapter1, view, position));
-        adapter.setOnItemClickListener((adapter12, view, position) -> openDetail(adapter12, view, position));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> shareCar(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> openDetail(quickAdapter, view, position));
     }
 
     private void onAllTabClick(View v) {
@@ -224,7 +224,7 @@ public class MyShoucangActivity extends BaseActivity {
      * the adapter's rows. Used cars share their car id with a goodsId of 0. New cars share their
      * goods id.
      */
-    private void shareCar(BaseQuickAdapter adapter1, View view, int position) {
+    private void shareCar(BaseQuickAdapter quickAdapter, View view, int position) {
         if ("0".equals(carType)) {
             share(0, list.get(position).getCarId() + "", list.get(position).getBrand() + "-" + list.get(position).getEmission());
         } else {
@@ -232,7 +232,7 @@ public class MyShoucangActivity extends BaseActivity {
         }
     }
 
-    private void openDetail(BaseQuickAdapter adapter1, View view, int position) {
+    private void openDetail(BaseQuickAdapter quickAdapter, View view, int position) {
         if ("0".equals(carType)) {
             startActivity(new Intent(MyShoucangActivity.this, OldCarDetailActivity.class)
                     .putExtra("id", list.get(position).getCarId() + ""));

@@ -96,14 +96,14 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            BannerResponse response1 = new Gson().fromJson(response, BannerResponse.class);
-                            if(response1.getCode()==0&&response1.getData()!=null){
-                                if(response1.getData().size()>0){
+                            BannerResponse bannerResponse = new Gson().fromJson(response, BannerResponse.class);
+                            if(bannerResponse.getCode()==0&&bannerResponse.getData()!=null){
+                                if(bannerResponse.getData().size()>0){
                                     List<String> bannerList=new ArrayList<>();
-                                    for(int i=0;i<response1.getData().size();i++){
+                                    for(int i=0;i<bannerResponse.getData().size();i++){
                                         // Each image path is trimmed and appended to the bucket
                                         // host, e.g. "/ads/1.jpg " becomes host + "/ads/1.jpg".
-                                        String url="https://bucket.shop-api.example"+response1.getData().get(i).getImg().trim();
+                                        String url="https://bucket.shop-api.example"+bannerResponse.getData().get(i).getImg().trim();
                                         bannerList.add(url);
                                     }
                                     // Remote banners rotate every 5000 ms; the default banner in
@@ -294,15 +294,15 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                     refreshTuijian.finishRefreshing();
                 }
                 try{
-                    ListCarBean response1 = new Gson().fromJson(response, ListCarBean.class);
+                    ListCarBean listCarBean = new Gson().fromJson(response, ListCarBean.class);
                     if (requestPage != page || !requestState.equals(state)) {
                         return;
                     }
-                    if (response1.getCode() == 0) {
+                    if (listCarBean.getCode() == 0) {
                         if(requestPage==1){
                             list.clear();
                         }
-                        list.addAll(response1.getResult().getData().getRecords());
+                        list.addAll(listCarBean.getResult().getData().getRecords());
                         // The same list instance is handed over each time, and the click handler
                         // below reads it at tap time.
                         mAdapter.setNewData(list);
@@ -319,7 +319,7 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
                         if (page > 1) {
                             page--;
                         }
-                        ToastUtil.showToast(UserdCarActivity.this,response1.getMessage());
+                        ToastUtil.showToast(UserdCarActivity.this,listCarBean.getMessage());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
