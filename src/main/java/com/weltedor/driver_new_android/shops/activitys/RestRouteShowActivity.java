@@ -187,9 +187,9 @@ public class RestRouteShowActivity extends Activity
      * Replaces both the station list and its markers. Markers are built in the same order as the
      * stations.
      */
-    private void showStations(List<RefuelPoi> ss) {
+    private void showStations(List<RefuelPoi> refuelPois) {
         stations.clear();
-        stations.addAll(ss);
+        stations.addAll(refuelPois);
         clearStationMarkers();
         ArrayList<MarkerOptions> markerOptions = new ArrayList<MarkerOptions>();
         for (RefuelPoi station : stations) {
@@ -245,14 +245,14 @@ public class RestRouteShowActivity extends Activity
     }
 
     @Override
-    public void onCalculateRouteFailure(AMapCalcRouteResult arg0) {
+    public void onCalculateRouteFailure(AMapCalcRouteResult errorInfo) {
         this.calculating = false;
-        Toast.makeText(getApplicationContext(), "计算路线失败，errorcode＝" + arg0.getErrorCode(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "计算路线失败，errorcode＝" + errorInfo.getErrorCode(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCalculateRouteSuccess(AMapCalcRouteResult arg0) {
-        int[] ids = arg0.getRouteid();
+    public void onCalculateRouteSuccess(AMapCalcRouteResult result) {
+        int[] ids = result.getRouteid();
         if (ids.length == 0) {
             return;
         }
@@ -759,7 +759,7 @@ public class RestRouteShowActivity extends Activity
     /**
      * 画路径
      */
-    private void drawRoute(String i, AMapNaviPath path) {
+    private void drawRoute(String routeKey, AMapNaviPath path) {
         // Every existing overlay is removed from the map, so only one route shows at a time.
         // Entries stay in routeOverlays until clearRouteOverlays runs.
         calculating = true;
@@ -778,7 +778,7 @@ public class RestRouteShowActivity extends Activity
         mRouteOverLay.setTrafficLine(false);
         mRouteOverLay.addToMap();
 
-        routeOverlays.put(i, mRouteOverLay);
+        routeOverlays.put(routeKey, mRouteOverLay);
     }
 
 
