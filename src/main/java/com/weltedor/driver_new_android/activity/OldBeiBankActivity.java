@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -93,9 +94,8 @@ public class OldBeiBankActivity extends BaseActivity {
                     int code = json.getInt("code");
                     if (code == 0) {
                         BankCardBean bankCardBean = new Gson().fromJson(str, BankCardBean.class);
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        OldBeiBankActivity.this.noDataView.setVisibility(8);
-                        OldBeiBankActivity.this.bankCardLayout.setVisibility(0);
+                        OldBeiBankActivity.this.noDataView.setVisibility(View.GONE);
+                        OldBeiBankActivity.this.bankCardLayout.setVisibility(View.VISIBLE);
                         OldBeiBankActivity.this.bankNameView.setText(bankCardBean.getTBankLogo().getBankName());
                         String accountNo = bankCardBean.getTBankLogo().getBankAccountNo();
                         // Show only the first and last four digits of the card number
@@ -112,7 +112,7 @@ public class OldBeiBankActivity extends BaseActivity {
 
                         String bankType = bankCardBean.getTBankLogo().getBankType();
                         if (!TextUtils.isEmpty(bankType)) {
-                            OldBeiBankActivity.this.bankIconView.setVisibility(0);
+                            OldBeiBankActivity.this.bankIconView.setVisibility(View.VISIBLE);
                             try {
                                 InputStream is = OldBeiBankActivity.this.mContext.getAssets()
                                         .open("bank_name.json");
@@ -143,17 +143,17 @@ public class OldBeiBankActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            OldBeiBankActivity.this.bankIconView.setVisibility(8);
+                            OldBeiBankActivity.this.bankIconView.setVisibility(View.GONE);
                         }
                     } else {
-                        OldBeiBankActivity.this.noDataView.setVisibility(0);
-                        OldBeiBankActivity.this.bankCardLayout.setVisibility(8);
+                        OldBeiBankActivity.this.noDataView.setVisibility(View.VISIBLE);
+                        OldBeiBankActivity.this.bankCardLayout.setVisibility(View.GONE);
                         ToastUtil.showMessage(OldBeiBankActivity.this, "" +
                                 json.getString("message"));
                     }
                 } catch (Exception e2) {
-                    OldBeiBankActivity.this.noDataView.setVisibility(0);
-                    OldBeiBankActivity.this.bankCardLayout.setVisibility(8);
+                    OldBeiBankActivity.this.noDataView.setVisibility(View.VISIBLE);
+                    OldBeiBankActivity.this.bankCardLayout.setVisibility(View.GONE);
                     e2.printStackTrace();
                 }
             }
