@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -166,8 +167,8 @@ public class HuoyuanNewActivity extends BaseActivity {
                     .placeholder(R.mipmap.car_avatar))
                     .into(picImage);
             popupWindow.setAnimationStyle(R.style.pupopWindowAnimation);
-            // Gravity 80 is BOTTOM. It is anchored to goodsNameView only to get a window token.
-            popupWindow.showAtLocation(this.goodsNameView, 80, 0, 0);
+            // It is anchored to goodsNameView only to get a window token.
+            popupWindow.showAtLocation(this.goodsNameView, Gravity.BOTTOM, 0, 0);
             // Tapping the background or the close icon dismisses the popup.
             relativeLayout.setOnClickListener(view1 -> popupWindow.dismiss());
             close.setOnClickListener(view1 -> popupWindow.dismiss());
@@ -204,7 +205,7 @@ public class HuoyuanNewActivity extends BaseActivity {
             return;
         } else if ("1".equals(SpUtils.getString("openface")) && !"2".equals(SpUtils.getString("face"))) {
             new ConfirmPopup(this.mContext, "人脸验证", "为保证运费正常支付，请进行人脸验证。",
-                    (view1, i) -> onFaceAuthDialogClick(view1, i)).showAtLocation(grabButton, 17, 0, 0);
+                    (view1, i) -> onFaceAuthDialogClick(view1, i)).showAtLocation(grabButton, Gravity.CENTER, 0, 0);
             return;
         } else if ("1".equals(this.orderIsFleet)) {
             scanFleetGoods(code);

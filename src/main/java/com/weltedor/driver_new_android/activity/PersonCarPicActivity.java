@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -116,9 +117,9 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showHintPopup() {
-        // 17 is Gravity.CENTER. The call is posted from onCreate so the anchor view is attached to
+        // The call is posted from onCreate so the anchor view is attached to
         // a window before the popup is shown.
-        this.hintDialog.showAtLocation(this.carPicView, 17, 0, 0);
+        this.hintDialog.showAtLocation(this.carPicView, Gravity.CENTER, 0, 0);
     }
 
     private void uploadCarPhoto() {
