@@ -176,9 +176,8 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any OK result is treated
-        // as the chosen photo.
-        if (resultCode == -1) {
+        // The request code is not checked, so any OK result is treated as the chosen photo.
+        if (resultCode == RESULT_OK) {
             try {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used. An empty result ends in the catch below,
