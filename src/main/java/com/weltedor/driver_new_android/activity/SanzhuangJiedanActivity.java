@@ -243,7 +243,7 @@ public class SanzhuangJiedanActivity extends BaseActivity implements View.OnClic
 		super.onActivityResult(requestCode, resultCode, data);
 		// Type 0 is the loading address and 1 the unloading address, matching the values passed to
 		// SelectAddressActivity.start in onClick.
-		if (requestCode == 11001 && resultCode == 11002 && data != null) {
+		if (requestCode == SelectAddressActivity.REQUEST_CODE_SELECT && resultCode == SelectAddressActivity.RESULT_CODE_SELECT && data != null) {
 			int addressType = data.getIntExtra("type", -1);
 			String[] provinceInfo = data.getStringArrayExtra("provinceInfo");
 			String[] cityInfo = data.getStringArrayExtra("cityInfo");
