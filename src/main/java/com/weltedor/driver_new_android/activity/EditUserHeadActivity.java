@@ -22,6 +22,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
@@ -324,7 +325,7 @@ public class EditUserHeadActivity extends BaseActivity {
         // Opens the image picker. Request code 188 must match the check in onActivityResult.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1)
-                .imageSpanCount(3).selectionMode(1)
+                .imageSpanCount(3).selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(true).isCamera(true)
                 .isCompress(true).isGif(false).forResult(188);
     }

@@ -46,6 +46,7 @@ import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -366,7 +367,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     .imageEngine(GlideEngine.createGlideEngine())
                     .maxSelectNum(1)
                     .imageSpanCount(3)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isPreviewImage(true)
                     .isCamera(true)
                     .isCompress(true)

@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
@@ -408,7 +409,7 @@ public class LookReceiptActivity extends BaseActivity {
                                     } else {
                                         PictureSelector.create(LookReceiptActivity.this).openGallery(PictureMimeType.ofImage())
                                                 .imageEngine(GlideEngine.createGlideEngine())
-                                                .maxSelectNum(1).imageSpanCount(3).selectionMode(1).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
+                                                .maxSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                 false)
                                                 .forResult(188);
                                     }
@@ -452,7 +453,7 @@ public class LookReceiptActivity extends BaseActivity {
                                                 oldPicUrl = "" + sijiPicPaths.get(position);
                                                 PictureSelector.create(LookReceiptActivity.this).openGallery(PictureMimeType.ofImage())
                                                         .imageEngine(GlideEngine.createGlideEngine())
-                                                        .maxSelectNum(1).imageSpanCount(3).selectionMode(1).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
+                                                        .maxSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                         false)
                                                         .forResult(805);
                                                 dialog.dismiss();

@@ -25,6 +25,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
@@ -314,7 +315,7 @@ public class UpXiecheActivity extends BaseActivity {
 
     private void onPictureClick(View v, int position) {
         if ("zhanwei".equals(picturePaths.get(position))) {
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1).imageSpanCount(3).selectionMode(1)
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE)
                     .isPreviewImage(true).isCamera(true).isCompress(true).isGif(false).forResult(188);
         } else {
             List<LocalMedia> selectList = new ArrayList<>();
