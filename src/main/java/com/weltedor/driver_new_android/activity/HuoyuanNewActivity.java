@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -151,8 +152,7 @@ public class HuoyuanNewActivity extends BaseActivity {
         // goodsPic is filled only by loadGoodsDetail. Until a detail with a picture arrives,
         // tapping the goods name does nothing.
         if (!TextUtils.isEmpty(goodsPic)) {
-            // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-            PopupWindow popupWindow = new PopupWindow(-1, -1);
+            PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View contentView = getLayoutInflater().inflate(R.layout.pop_pic, null);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -137,7 +138,7 @@ public class OldBankListActivity extends BaseActivity {
     private void showPop(int pos) {
         // 创建一个PopupWindow 参数1：width 指定PopupWindow的宽度 参数2：height 指定PopupWindow的高度
 
-        popupWindow = new PopupWindow(-1, -2);
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
 
 
