@@ -216,11 +216,11 @@ public class HuoyuanNewActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Share results are forwarded to UMShareAPI so that shareListener gets its callbacks after
         // the user returns from the target app.
-        UMShareAPI.get(this).onActivityResult(i, i2, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     private void shareToPlatform(String shipperGoodsId, String title, String desc, SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
