@@ -80,20 +80,20 @@ public class OldBeiBankActivity extends BaseActivity {
                 "https://app.example:8181/fr-rest/tBank/selectDriver";
         ApiRequest request = new ApiRequest(requestUrl) {
             @Override
-            public void onError(Call call, Exception e2, int i) {
+            public void onError(Call call, Exception e, int i) {
                 MyApplication.hideLoading();
                 ToastUtil.showResource(OldBeiBankActivity.this.mContext, R.string.wangluoyichang);
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void onResponse(String str, int i) {
+            public void onResponse(String response, int i) {
                 MyApplication.hideLoading();
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     int code = json.getInt("code");
                     if (code == 0) {
-                        BankCardBean bankCardBean = new Gson().fromJson(str, BankCardBean.class);
+                        BankCardBean bankCardBean = new Gson().fromJson(response, BankCardBean.class);
                         OldBeiBankActivity.this.noDataView.setVisibility(View.GONE);
                         OldBeiBankActivity.this.bankCardLayout.setVisibility(View.VISIBLE);
                         OldBeiBankActivity.this.bankNameView.setText(bankCardBean.getTBankLogo().getBankName());
@@ -151,10 +151,10 @@ public class OldBeiBankActivity extends BaseActivity {
                         ToastUtil.showMessage(OldBeiBankActivity.this, "" +
                                 json.getString("message"));
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     OldBeiBankActivity.this.noDataView.setVisibility(View.VISIBLE);
                     OldBeiBankActivity.this.bankCardLayout.setVisibility(View.GONE);
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         };
