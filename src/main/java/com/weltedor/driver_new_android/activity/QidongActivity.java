@@ -314,12 +314,12 @@ public class QidongActivity extends AppCompatActivity {
             //设置宽高
             Resources resources = getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();
-            int i = dm.widthPixels;
-            float i1 = DensityUtils.dp2px(this, 80);
-            float v2 = i - i1;
+            int screenWidth = dm.widthPixels;
+            float margin = DensityUtils.dp2px(this, 80);
+            float dialogWidth = screenWidth - margin;
             ViewGroup.LayoutParams params1 = itemView.getLayoutParams();
 
-            params1.width = (int) v2;
+            params1.width = (int) dialogWidth;
             params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             itemView.setLayoutParams(params1);
