@@ -521,9 +521,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                 // fee 30 gives p 0. With amountOne 100 and oilMoney 40, the
                                 // remaining oil is then 100 − 40 − (30 − 20) = 50.
                                 if (orderDetailResponse.getData().getContractFeeType() == 0) {
-                                    double d1 = Double.parseDouble(orderDetailResponse.getAmountThree().getAmountThree());
-                                    double d2 = Double.parseDouble(orderDetailResponse.getData().getContractFee());
-                                    double p = DoubleUtils.subTwo(d1, d2);
+                                    double freight = Double.parseDouble(orderDetailResponse.getAmountThree().getAmountThree());
+                                    double contractFee = Double.parseDouble(orderDetailResponse.getData().getContractFee());
+                                    double p = DoubleUtils.subTwo(freight, contractFee);
                                     if (p < 0) {
                                         p = 0;
                                     }
@@ -534,8 +534,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     // of the remaining oil only when the freight is fully used up.
                                     // This also happens when amountThree equals the fee exactly.
                                     if (p == 0) {
-                                        double o1 = DoubleUtils.subTwo(firstOil, orderDetailResponse.getData().getOilMoney());
-                                        double oilMoneys = DoubleUtils.subTwo(o1, DoubleUtils.subTwo(d2, d1));
+                                        double oilLeft = DoubleUtils.subTwo(firstOil, orderDetailResponse.getData().getOilMoney());
+                                        double oilMoneys = DoubleUtils.subTwo(oilLeft, DoubleUtils.subTwo(contractFee, freight));
                                         if (oilMoneys < 0) {
                                             oilMoneys = 0;
                                         }
