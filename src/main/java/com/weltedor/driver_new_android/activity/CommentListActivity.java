@@ -675,11 +675,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             // Deleting is offered only under type "1". The handler returns false.
             if ("1".equals(type)) {
                 delDialog = new Dialog(CommentListActivity.this, R.style.dialog);
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_delete, null);
-                delDialog.setContentView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_delete, null);
+                delDialog.setContentView(dialogView);
                 delDialog.show();
-                LinearLayout layout = view1.findViewById(R.id.ll_delete_dialog);
-                TextView dialogTv = view1.findViewById(R.id.tv_miaoshu_delete);
+                LinearLayout layout = dialogView.findViewById(R.id.ll_delete_dialog);
+                TextView dialogTv = dialogView.findViewById(R.id.tv_miaoshu_delete);
                 dialogTv.setText("删除该条评价");
                 // The evaluateId is read from the item at the position that was long-pressed.
                 layout.setOnClickListener(view2 -> delPj("" + list.get(position).getEvaluateId()));

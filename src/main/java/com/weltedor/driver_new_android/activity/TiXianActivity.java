@@ -266,16 +266,16 @@ public class TiXianActivity extends BaseActivity {
                 }
             }
             codeDialog = new Dialog(this, R.style.dialog);
-            View view1 = getLayoutInflater().inflate(R.layout.dialog_code, null);
-            codeDialog.setContentView(view1);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_code, null);
+            codeDialog.setContentView(dialogView);
             // Touching outside does not close it. Only the close icon, the reset link, or
             // finishing the input dismisses it.
             codeDialog.setCanceledOnTouchOutside(false);
-            final ImageView imgvClose = view1.findViewById(R.id.imgv_close_code);
-            TextView tvChongzhi = view1.findViewById(R.id.tv_chongzhi_pay_code);
-            final PasswordInputEdt edt = view1.findViewById(R.id.edt_code_dialog);
-            imgvClose.setOnClickListener(view11 -> onCloseCodeClick(edt, view11));
-            tvChongzhi.setOnClickListener(view12 -> onResetPayCodeClick(edt, view12));
+            final ImageView imgvClose = dialogView.findViewById(R.id.imgv_close_code);
+            TextView tvChongzhi = dialogView.findViewById(R.id.tv_chongzhi_pay_code);
+            final PasswordInputEdt edt = dialogView.findViewById(R.id.edt_code_dialog);
+            imgvClose.setOnClickListener(v -> onCloseCodeClick(edt, v));
+            tvChongzhi.setOnClickListener(v -> onResetPayCodeClick(edt, v));
             // Fires once the pay code is fully entered. The entered code goes straight into the
             // withdrawal request.
             edt.setOnInputOverListener(s -> {
