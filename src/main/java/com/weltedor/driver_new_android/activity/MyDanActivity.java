@@ -211,26 +211,26 @@ public class MyDanActivity extends BaseActivity implements View.OnClickListener 
         });
         edt_code_dialog.setOnInputOverListener(new PasswordInputEdt.onInputOverListener() {
             @Override
-            public void onInputOver(String str) {
+            public void onInputOver(String password) {
                 edt_code_dialog.clearFocus();
                 edt_code_dialog.closeKeybord();
                 dialog_code.dismiss();
                 progressBar = ProgressDialog.show(MyDanActivity.this, "", "支付中，请稍候...", true);
                 progressBar.setCancelable(false);
                 progressBar.setCanceledOnTouchOutside(false);
-                gopay(str, bkPayBillId, orderId);
+                gopay(password, bkPayBillId, orderId);
             }
         });
 
         dialog_code.show();
     }
 
-    private void gopay(String str, String bkPayBillId, String orderId) {
+    private void gopay(String password, String bkPayBillId, String orderId) {
         OkHttpUtils.post()
                 .url("https://api.example:8183/fr-shopping/sOilPay/confirmPayFuelCard")
                 .addParams("userId", "" + SharedPreferenceUtils.getString("caruserid"))
                 .addParams("bkPayBillId", bkPayBillId)
-                .addParams("passWord", str)
+                .addParams("passWord", password)
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {
