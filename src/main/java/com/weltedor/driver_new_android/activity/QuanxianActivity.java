@@ -64,7 +64,7 @@ public class QuanxianActivity extends BaseActivity {
 
         // Background location is a separate permission only from API 29, so it is added only when
         // both the device and targetSdkVersion are at least 29.
-        if (Build.VERSION.SDK_INT >= 29 && getApplicationContext().getApplicationInfo().targetSdkVersion >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getApplicationContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
             list.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             // If every listed permission is already granted, skip this screen and go straight to
             // login. These checks repeat the contents of list, so a permission added there must be
