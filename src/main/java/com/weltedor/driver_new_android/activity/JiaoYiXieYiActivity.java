@@ -285,7 +285,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         } else {
             cbXieyi.setText("我已阅读并同意");
         }
-        cbXieyi.setOnCheckedChangeListener((compoundButton, b) -> onAgreeCheckChanged(compoundButton, b));
+        cbXieyi.setOnCheckedChangeListener((compoundButton, isChecked) -> onAgreeCheckChanged(compoundButton, isChecked));
         // fromHuo "yes" shows the fleet agreement view. Here orderId is sent as fleetGoodsNum, and
         // the vehicle row and owner statement are hidden.
         if ("yes".equals(fromSource)) {
@@ -343,8 +343,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
     /**
      * 选择框切换事件
      */
-    private void onAgreeCheckChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onAgreeCheckChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             agreeChecked = 1;
         } else {
             agreeChecked = 0;
