@@ -53,17 +53,17 @@ public class BankCardActivity extends BaseActivity {
                             tvNoDataBank.setVisibility(View.GONE);
                             tvBankName.setText(bankCardBean.gettBindCard().getBankName());
                             String bindCard = bankCardBean.gettBindCard().getBindCard();
-                            String bind1 = bindCard;
-                            String bind2 = bindCard;
+                            String suffix = bindCard;
+                            String prefix = bindCard;
                             // Masks the card down to its first and last four characters, e.g.
                             // "6222021234567890" becomes "6222 **** **** 7890". A card of four or
                             // fewer characters is shown whole on both sides, e.g. "1234 **** ****
                             // 1234".
                             if (bindCard.length() > 4) {
-                                bind2 = bindCard.substring(0, 4);
-                                bind1 = bindCard.substring(bindCard.length() - 4);
+                                prefix = bindCard.substring(0, 4);
+                                suffix = bindCard.substring(bindCard.length() - 4);
                             }
-                            tvBankNumber.setText(bind2 + " **** **** " + bind1);
+                            tvBankNumber.setText(prefix + " **** **** " + suffix);
                         }
                     } else {
                         rlBankYingbei.setVisibility(View.GONE);
