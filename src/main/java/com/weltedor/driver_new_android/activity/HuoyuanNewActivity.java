@@ -603,9 +603,9 @@ public class HuoyuanNewActivity extends BaseActivity {
         startCityView = findViewById(R.id.tv_adress_qi);
         endAddressView = findViewById(R.id.huoyuan_detail_zhong);
         endCityView = findViewById(R.id.tv_adress_zhong);
-        TextView distanceTextView = findViewById(R.id.tv_distance_qidian);
+        TextView startDistanceTextView = findViewById(R.id.tv_distance_qidian);
         TextView startNavigationTextView = findViewById(R.id.tv_daohang);
-        TextView distanceTextView1 = findViewById(R.id.tv_distance);
+        TextView routeDistanceTextView = findViewById(R.id.tv_distance);
         TextView endNavigationTextView = findViewById(R.id.tv_luxianee);
         vehicleDescView = findViewById(R.id.tv_des_che);
         goodsNameView = findViewById(R.id.tv_des_huo);
@@ -639,8 +639,8 @@ public class HuoyuanNewActivity extends BaseActivity {
             orderIsFleet = getIntent().getStringExtra("orderIsFleet");
             code = getIntent().getStringExtra("code");
 
-            distanceTextView1.setText(getIntent().getStringExtra("distance") + "\n运输里程");
-            distanceTextView.setText(getIntent().getStringExtra("startDistance") + "\n距装货地");
+            routeDistanceTextView.setText(getIntent().getStringExtra("distance") + "\n运输里程");
+            startDistanceTextView.setText(getIntent().getStringExtra("startDistance") + "\n距装货地");
             // The grab button is made visible only when the caller passes canQiang as true.
             if (getIntent().getBooleanExtra("canQiang", false)) {
                 grabButton.setVisibility(View.VISIBLE);
