@@ -378,8 +378,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Every click hides the keyboard and takes focus from the text box first.
-        InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         edt_comment.clearFocus();
         switch (v.getId()) {
             case R.id.tv_chaping://差评

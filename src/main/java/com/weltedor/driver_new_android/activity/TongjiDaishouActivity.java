@@ -345,11 +345,11 @@ public class TongjiDaishouActivity extends BaseActivity {
                     // A code of 0 means success. Any other code shows the server's message. A body
                     // that fails to parse is caught and only printed, so the list stays as it was.
                     if (object.getInt("code") == 0) {
-                        TongjiCaptainEntity moneyv4 = new Gson().fromJson(response, TongjiCaptainEntity.class);
+                        TongjiCaptainEntity captainEntity = new Gson().fromJson(response, TongjiCaptainEntity.class);
                         // Clearing and appending keeps the same list object that the adapter was
                         // built with.
                         if (index == 1) orders_1.clear();
-                        orders_1.addAll(moneyv4.getResult().getData());
+                        orders_1.addAll(captainEntity.getResult().getData());
                         if (adapter_1 == null) {
                             // The adapter is built once with the type current at that moment.
                             // Later type changes do not reach it.
