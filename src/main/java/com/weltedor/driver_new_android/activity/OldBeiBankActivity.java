@@ -134,9 +134,8 @@ public class OldBeiBankActivity extends BaseActivity {
                                 }
                                 // Android resource names are lowercase only, so the icon name from
                                 // the JSON must be lowercased to match.
-                                String iconName2 = iconName.toLowerCase();
                                 int resId = OldBeiBankActivity.this.mContext.getResources()
-                                        .getIdentifier(iconName2, "mipmap",
+                                        .getIdentifier(iconName.toLowerCase(), "mipmap",
                                                 OldBeiBankActivity.this.mContext.getPackageName());
                                 OldBeiBankActivity.this.bankIconView.setImageResource(resId);
                             } catch (Exception e) {

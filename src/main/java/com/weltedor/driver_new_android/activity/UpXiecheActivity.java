@@ -319,8 +319,7 @@ public class UpXiecheActivity extends BaseActivity {
                     .isPreviewImage(true).isCamera(true).isCompress(true).isGif(false).forResult(188);
         } else {
             List<LocalMedia> selectList = new ArrayList<>();
-            List<String> copy2 = picturePaths;
-            for (String s : copy2) {
+            for (String s : picturePaths) {
                 if ("zhanwei".equals(s)) {
                     continue;
                 }
