@@ -269,16 +269,16 @@ public class QidongActivity extends AppCompatActivity {
         float px = com.weltedor.driver_new_android.app.MyApplication.screenWidth * 1.0f;
         float result = px * 1859 / 1080;
 
-        float px1 = (height - result);
+        float bottomHeight = (height - result);
         float minHeight = com.weltedor.driver_new_android.util.DensityUtils.dp2px(MyApplication.getInstance(), 90);
 
-        if (px1 < minHeight) {
+        if (bottomHeight < minHeight) {
 
-            float e = MyApplication.screenHeight - minHeight;
-            float w = 1080.0f * e / 1859;
+            float imageHeight = MyApplication.screenHeight - minHeight;
+            float imageWidth = 1080.0f * imageHeight / 1859;
 
-            params2.height = (int) e;
-            params2.width = (int) (w);
+            params2.height = (int) imageHeight;
+            params2.width = (int) (imageWidth);
             params.height = (int) minHeight;
             params.width = (int) (width);
 
@@ -287,7 +287,7 @@ public class QidongActivity extends AppCompatActivity {
             params2.height = (int) (result);
             params2.width = (int) (width);
 
-            params.height = (int) px1;
+            params.height = (int) bottomHeight;
             params.width = (int) (width);
 
 
