@@ -269,10 +269,10 @@ public class BankCardActivity2 extends BaseActivity {
                             String json = s.hasNext() ? s.next() : "";
                             is.close();
                             BankListBean data = new Gson().fromJson(json, BankListBean.class);
-                            List<BankListBean.BankItem> data1 = data.getData();
-                            for (int i = 0; i < data1.size(); i++) {
-                                if (data1.get(i).getBank().equals(bankcode)) {
-                                    tvKaihuName.setText("" + data1.get(i).getBankName());
+                            List<BankListBean.BankItem> bankItems = data.getData();
+                            for (int i = 0; i < bankItems.size(); i++) {
+                                if (bankItems.get(i).getBank().equals(bankcode)) {
+                                    tvKaihuName.setText("" + bankItems.get(i).getBankName());
                                     return;
                                 }
                             }
