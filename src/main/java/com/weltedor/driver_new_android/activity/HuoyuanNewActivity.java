@@ -170,8 +170,8 @@ public class HuoyuanNewActivity extends BaseActivity {
             // It is anchored to goodsNameView only to get a window token.
             popupWindow.showAtLocation(this.goodsNameView, Gravity.BOTTOM, 0, 0);
             // Tapping the background or the close icon dismisses the popup.
-            relativeLayout.setOnClickListener(view1 -> popupWindow.dismiss());
-            close.setOnClickListener(view1 -> popupWindow.dismiss());
+            relativeLayout.setOnClickListener(v -> popupWindow.dismiss());
+            close.setOnClickListener(v -> popupWindow.dismiss());
         }
     }
 
