@@ -56,11 +56,11 @@ public class HuoYunTuiJianAdapter extends RecyclerView.Adapter<HuoYunTuiJianAdap
 
             holder.tvState.setBackgroundResource(R.drawable.zy_huoyuan);
 
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.zy);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.zy);
             // setCompoundDrawables draws nothing without bounds, so the drawable's own minimum
             // size is set first.
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            holder.tvState.setCompoundDrawables(drawable1, null, null, null);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            holder.tvState.setCompoundDrawables(drawable, null, null, null);
 
             holder.imgvBiaozhi.setVisibility(View.VISIBLE);
 
@@ -70,29 +70,29 @@ public class HuoYunTuiJianAdapter extends RecyclerView.Adapter<HuoYunTuiJianAdap
             holder.tvState.setText("普通货源");
 
             holder.tvState.setBackgroundResource(R.drawable.pt_huoyuan);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.pt);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            holder.tvState.setCompoundDrawables(drawable1, null, null, null);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.pt);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            holder.tvState.setCompoundDrawables(drawable, null, null, null);
 
             holder.imgvBiaozhi.setVisibility(View.GONE);
 
         } else if (4 == goodsList.get(position).getShipperGoodsTransportType() || 6 == goodsList.get(position).getShipperGoodsTransportType()) {
             holder.tvState.setText(("散装货源"));
 
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.sanz);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.sanz);
 
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tvState.setBackgroundResource(R.drawable.yuanjiao3_blue);
-            holder.tvState.setCompoundDrawables(drawable1, null, null, null);
+            holder.tvState.setCompoundDrawables(drawable, null, null, null);
 
             holder.imgvBiaozhi.setVisibility(View.VISIBLE);
 
         } else {
             holder.tvState.setText("常发货源");
             holder.tvState.setBackgroundResource(R.drawable.pl_huoyuan);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.pl);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            holder.tvState.setCompoundDrawables(drawable1, null, null, null);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.pl);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            holder.tvState.setCompoundDrawables(drawable, null, null, null);
 
             holder.imgvBiaozhi.setVisibility(View.VISIBLE);
 

@@ -77,11 +77,11 @@ public class TongjiCaptainAdapter extends RecyclerView.Adapter<TongjiCaptainAdap
             // Zero or negative amounts clear both fields, so a recycled row does not keep an old
             // amount. The double prints in Java form, so 12.5 gives "12.5元" and 100 gives
             // "100.0元".
-            double infoAmount1 = list.get(position).getInfoAmount();
+            double infoAmount = list.get(position).getInfoAmount();
 
-            if (infoAmount1 > 0.00) {
-                holder.tvMoneyTongji.setText(infoAmount1 + "元");
-                holder.tvPriceTongji.setText("￥" + infoAmount1);
+            if (infoAmount > 0.00) {
+                holder.tvMoneyTongji.setText(infoAmount + "元");
+                holder.tvPriceTongji.setText("￥" + infoAmount);
             }else {
                 holder.tvMoneyTongji.setText("");
                 holder.tvPriceTongji.setText("");
