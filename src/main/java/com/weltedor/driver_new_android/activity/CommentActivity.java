@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
@@ -210,7 +211,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(true)
                 .isCamera(true)
                 .isCompress(true)
@@ -377,8 +378,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Every click hides the keyboard and takes focus from the text box first.
-        InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         edt_comment.clearFocus();
         switch (v.getId()) {
             case R.id.tv_chaping://差评

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -150,8 +152,7 @@ public class HuoyuanNewActivity extends BaseActivity {
         // goodsPic is filled only by loadGoodsDetail. Until a detail with a picture arrives,
         // tapping the goods name does nothing.
         if (!TextUtils.isEmpty(goodsPic)) {
-            // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-            PopupWindow popupWindow = new PopupWindow(-1, -1);
+            PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View contentView = getLayoutInflater().inflate(R.layout.pop_pic, null);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
@@ -166,11 +167,11 @@ public class HuoyuanNewActivity extends BaseActivity {
                     .placeholder(R.mipmap.car_avatar))
                     .into(picImage);
             popupWindow.setAnimationStyle(R.style.pupopWindowAnimation);
-            // Gravity 80 is BOTTOM. It is anchored to goodsNameView only to get a window token.
-            popupWindow.showAtLocation(this.goodsNameView, 80, 0, 0);
+            // It is anchored to goodsNameView only to get a window token.
+            popupWindow.showAtLocation(this.goodsNameView, Gravity.BOTTOM, 0, 0);
             // Tapping the background or the close icon dismisses the popup.
-            relativeLayout.setOnClickListener(view1 -> popupWindow.dismiss());
-            close.setOnClickListener(view1 -> popupWindow.dismiss());
+            relativeLayout.setOnClickListener(v -> popupWindow.dismiss());
+            close.setOnClickListener(v -> popupWindow.dismiss());
         }
     }
 
@@ -204,7 +205,7 @@ public class HuoyuanNewActivity extends BaseActivity {
             return;
         } else if ("1".equals(SpUtils.getString("openface")) && !"2".equals(SpUtils.getString("face"))) {
             new ConfirmPopup(this.mContext, "人脸验证", "为保证运费正常支付，请进行人脸验证。",
-                    (view1, i) -> onFaceAuthDialogClick(view1, i)).showAtLocation(grabButton, 17, 0, 0);
+                    (view1, i) -> onFaceAuthDialogClick(view1, i)).showAtLocation(grabButton, Gravity.CENTER, 0, 0);
             return;
         } else if ("1".equals(this.orderIsFleet)) {
             scanFleetGoods(code);
@@ -215,11 +216,11 @@ public class HuoyuanNewActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Share results are forwarded to UMShareAPI so that shareListener gets its callbacks after
         // the user returns from the target app.
-        UMShareAPI.get(this).onActivityResult(i, i2, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     private void shareToPlatform(String shipperGoodsId, String title, String desc, SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
@@ -602,9 +603,9 @@ public class HuoyuanNewActivity extends BaseActivity {
         startCityView = findViewById(R.id.tv_adress_qi);
         endAddressView = findViewById(R.id.huoyuan_detail_zhong);
         endCityView = findViewById(R.id.tv_adress_zhong);
-        TextView distanceTextView = findViewById(R.id.tv_distance_qidian);
+        TextView startDistanceTextView = findViewById(R.id.tv_distance_qidian);
         TextView startNavigationTextView = findViewById(R.id.tv_daohang);
-        TextView distanceTextView1 = findViewById(R.id.tv_distance);
+        TextView routeDistanceTextView = findViewById(R.id.tv_distance);
         TextView endNavigationTextView = findViewById(R.id.tv_luxianee);
         vehicleDescView = findViewById(R.id.tv_des_che);
         goodsNameView = findViewById(R.id.tv_des_huo);
@@ -638,8 +639,8 @@ public class HuoyuanNewActivity extends BaseActivity {
             orderIsFleet = getIntent().getStringExtra("orderIsFleet");
             code = getIntent().getStringExtra("code");
 
-            distanceTextView1.setText(getIntent().getStringExtra("distance") + "\n运输里程");
-            distanceTextView.setText(getIntent().getStringExtra("startDistance") + "\n距装货地");
+            routeDistanceTextView.setText(getIntent().getStringExtra("distance") + "\n运输里程");
+            startDistanceTextView.setText(getIntent().getStringExtra("startDistance") + "\n距装货地");
             // The grab button is made visible only when the caller passes canQiang as true.
             if (getIntent().getBooleanExtra("canQiang", false)) {
                 grabButton.setVisibility(View.VISIBLE);

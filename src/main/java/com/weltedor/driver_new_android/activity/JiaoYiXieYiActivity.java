@@ -46,6 +46,7 @@ import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
@@ -284,7 +285,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
         } else {
             cbXieyi.setText("我已阅读并同意");
         }
-        cbXieyi.setOnCheckedChangeListener((compoundButton, b) -> onAgreeCheckChanged(compoundButton, b));
+        cbXieyi.setOnCheckedChangeListener((compoundButton, isChecked) -> onAgreeCheckChanged(compoundButton, isChecked));
         // fromHuo "yes" shows the fleet agreement view. Here orderId is sent as fleetGoodsNum, and
         // the vehicle row and owner statement are hidden.
         if ("yes".equals(fromSource)) {
@@ -342,8 +343,8 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
     /**
      * 选择框切换事件
      */
-    private void onAgreeCheckChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onAgreeCheckChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             agreeChecked = 1;
         } else {
             agreeChecked = 0;
@@ -366,7 +367,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     .imageEngine(GlideEngine.createGlideEngine())
                     .maxSelectNum(1)
                     .imageSpanCount(3)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isPreviewImage(true)
                     .isCamera(true)
                     .isCompress(true)

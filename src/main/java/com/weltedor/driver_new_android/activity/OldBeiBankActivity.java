@@ -3,6 +3,7 @@ package com.weltedor.driver_new_android.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -79,23 +80,22 @@ public class OldBeiBankActivity extends BaseActivity {
                 "https://app.example:8181/fr-rest/tBank/selectDriver";
         ApiRequest request = new ApiRequest(requestUrl) {
             @Override
-            public void onError(Call call, Exception e2, int i) {
+            public void onError(Call call, Exception e, int i) {
                 MyApplication.hideLoading();
                 ToastUtil.showResource(OldBeiBankActivity.this.mContext, R.string.wangluoyichang);
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void onResponse(String str, int i) {
+            public void onResponse(String response, int i) {
                 MyApplication.hideLoading();
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     int code = json.getInt("code");
                     if (code == 0) {
-                        BankCardBean bankCardBean = new Gson().fromJson(str, BankCardBean.class);
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        OldBeiBankActivity.this.noDataView.setVisibility(8);
-                        OldBeiBankActivity.this.bankCardLayout.setVisibility(0);
+                        BankCardBean bankCardBean = new Gson().fromJson(response, BankCardBean.class);
+                        OldBeiBankActivity.this.noDataView.setVisibility(View.GONE);
+                        OldBeiBankActivity.this.bankCardLayout.setVisibility(View.VISIBLE);
                         OldBeiBankActivity.this.bankNameView.setText(bankCardBean.getTBankLogo().getBankName());
                         String accountNo = bankCardBean.getTBankLogo().getBankAccountNo();
                         // Show only the first and last four digits of the card number
@@ -112,7 +112,7 @@ public class OldBeiBankActivity extends BaseActivity {
 
                         String bankType = bankCardBean.getTBankLogo().getBankType();
                         if (!TextUtils.isEmpty(bankType)) {
-                            OldBeiBankActivity.this.bankIconView.setVisibility(0);
+                            OldBeiBankActivity.this.bankIconView.setVisibility(View.VISIBLE);
                             try {
                                 InputStream is = OldBeiBankActivity.this.mContext.getAssets()
                                         .open("bank_name.json");
@@ -134,27 +134,26 @@ public class OldBeiBankActivity extends BaseActivity {
                                 }
                                 // Android resource names are lowercase only, so the icon name from
                                 // the JSON must be lowercased to match.
-                                String iconName2 = iconName.toLowerCase();
                                 int resId = OldBeiBankActivity.this.mContext.getResources()
-                                        .getIdentifier(iconName2, "mipmap",
+                                        .getIdentifier(iconName.toLowerCase(), "mipmap",
                                                 OldBeiBankActivity.this.mContext.getPackageName());
                                 OldBeiBankActivity.this.bankIconView.setImageResource(resId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            OldBeiBankActivity.this.bankIconView.setVisibility(8);
+                            OldBeiBankActivity.this.bankIconView.setVisibility(View.GONE);
                         }
                     } else {
-                        OldBeiBankActivity.this.noDataView.setVisibility(0);
-                        OldBeiBankActivity.this.bankCardLayout.setVisibility(8);
+                        OldBeiBankActivity.this.noDataView.setVisibility(View.VISIBLE);
+                        OldBeiBankActivity.this.bankCardLayout.setVisibility(View.GONE);
                         ToastUtil.showMessage(OldBeiBankActivity.this, "" +
                                 json.getString("message"));
                     }
-                } catch (Exception e2) {
-                    OldBeiBankActivity.this.noDataView.setVisibility(0);
-                    OldBeiBankActivity.this.bankCardLayout.setVisibility(8);
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    OldBeiBankActivity.this.noDataView.setVisibility(View.VISIBLE);
+                    OldBeiBankActivity.this.bankCardLayout.setVisibility(View.GONE);
+                    e.printStackTrace();
                 }
             }
         };

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
@@ -116,9 +118,9 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showHintPopup() {
-        // 17 is Gravity.CENTER. The call is posted from onCreate so the anchor view is attached to
+        // The call is posted from onCreate so the anchor view is attached to
         // a window before the popup is shown.
-        this.hintDialog.showAtLocation(this.carPicView, 17, 0, 0);
+        this.hintDialog.showAtLocation(this.carPicView, Gravity.CENTER, 0, 0);
     }
 
     private void uploadCarPhoto() {
@@ -164,7 +166,7 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(true)
                 .isCamera(true)
                 .isCompress(true)
@@ -175,9 +177,8 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any OK result is treated
-        // as the chosen photo.
-        if (resultCode == -1) {
+        // The request code is not checked, so any OK result is treated as the chosen photo.
+        if (resultCode == RESULT_OK) {
             try {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used. An empty result ends in the catch below,
