@@ -2,6 +2,7 @@ package com.weltedor.driver_new_android.authentication.dialog;
 
 import android.text.InputFilter;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -61,8 +62,7 @@ public class AddCarForOthersSelectRoleDialog {
             SELECT_ROLE_LIST.add(new DefaultOptionDataBean(3, "运输公司"));
             setContentView(R.layout.layout_add_car_for_others_select_role_dialog);
             setAnimStyle(BaseDialog.ANIM_IOS);
-            // 17 is Gravity.CENTER.
-            setGravity(17);
+            setGravity(Gravity.CENTER);
             // Touching outside does not close the dialog, so the picked role and selection are
             // only dropped through cancel or confirm.
             setCanceledOnTouchOutside(false);
