@@ -40,6 +40,7 @@ import com.weltedor.tools.util.GlideEngine;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.widget.info_option_dialog.InfoOptionDialog;
 import com.weltedor.tools.widget.pickerview.TimePickerViewBuilder;
@@ -146,9 +147,9 @@ public class AuthenticationUtils {
      */
     public static void showUploadTipsDialog(FragmentActivity activity, ImmersionBar bar, int mode, OnResultCallbackListener<LocalMedia> listener) {
         // Branches differ only in tip picture, title and description. Every branch requests
-        // permission with code 1201, then opens a single-select image picker with camera allowed,
-        // compression on and GIFs excluded. The result goes to the same listener, so a picker
-        // change must be repeated in all ten branches.
+        // permission with PermissionType.UPLOAD_FILE, then opens a single-select image picker with
+        // camera allowed, compression on and GIFs excluded. The result goes to the same listener,
+        // so a picker change must be repeated in all ten branches.
         UploadCertificationTipsDialog.Builder builder = new UploadCertificationTipsDialog.Builder(activity, bar);
         switch (mode) {
             //身份证正面
@@ -158,7 +159,7 @@ public class AuthenticationUtils {
                         .setTipsDesc(R.string.str_upload_id_card_front_tips_desc)
                         .setOnStartUploadPicListener(() -> {
                             //相册按钮
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -179,7 +180,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_id_card_back_tips_title)
                         .setTipsDesc(R.string.str_upload_id_card_back_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -201,7 +202,7 @@ public class AuthenticationUtils {
                         .setTipsDesc(R.string.str_upload_driver_certification_tips_desc)
                         .setOnStartUploadPicListener(() -> {
                             //相册按钮
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -223,7 +224,7 @@ public class AuthenticationUtils {
                         .setTipsDesc(R.string.str_upload_driver_certification_tips_desc)
                         .setOnStartUploadPicListener(() -> {
                             //相册按钮
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -244,7 +245,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_driving_license_tips_title)
                         .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -265,7 +266,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_driving_license_side_page_tips_title)
                         .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -286,7 +287,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_operating_license_tips_title)
                         .setTipsDesc(R.string.str_upload_operating_license_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -309,7 +310,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_trailer_driving_license_tips_title)
                         .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -330,7 +331,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_trailer_driving_license_side_page_tips_title)
                         .setTipsDesc(R.string.str_upload_driving_license_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -352,7 +353,7 @@ public class AuthenticationUtils {
                         .setTipsTitle(R.string.str_upload_trailer_operating_license_tips_title)
                         .setTipsDesc(R.string.str_upload_operating_license_tips_desc)
                         .setOnStartUploadPicListener(() -> {
-                            PermissionUtils.requestPermission(activity, 1201, () -> {
+                            PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> {
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -411,7 +412,7 @@ public class AuthenticationUtils {
      * 直接打开相册选一张图
      */
     public static void showPictureSelectorPage(FragmentActivity activity, OnPicPathListener listener) {
-        PermissionUtils.requestPermission(activity, 1201, () -> PictureSelector.create(activity)
+        PermissionUtils.requestPermission(activity, PermissionType.UPLOAD_FILE, () -> PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)

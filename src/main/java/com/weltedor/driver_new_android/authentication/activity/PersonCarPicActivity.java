@@ -29,6 +29,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.UploadImageFileUtils;
 import com.weltedor.tools.util.WindowUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
@@ -165,7 +166,7 @@ public class PersonCarPicActivity extends NormalActivity
     private void startUploadPersonCarPic()
     {
         // The picker opens only inside the callback handed to requestPermission.
-        PermissionUtils.requestPermission(getCurrentActivity(),1201,()->{
+        PermissionUtils.requestPermission(getCurrentActivity(),PermissionType.UPLOAD_FILE,()->{
             // Single mode with maxSelectNum 1 means onResult reads only index 0. Compression must
             // stay on because the compressed path is what gets uploaded.
             PictureSelector.create(getCurrentActivity())
