@@ -35,6 +35,7 @@ import com.weltedor.tools.util.audio_record.AudioRecordUtils;
 import com.weltedor.tools.util.audio_record.TranscodingFileUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
 import com.weltedor.tools.util.toast.Mode;
@@ -333,7 +334,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                 ToastUtils.show(Mode.SUCCESS, "录制完成，可点击下方按钮试听\n录制内容无误后，可点击下方按钮提交录音");
                 return;
             }
-            PermissionUtils.requestPermission(getCurrentActivity(), 1207,
+            PermissionUtils.requestPermission(getCurrentActivity(), PermissionType.RECORD_AUDIO,
                     new RequestPermissionStatusCallBack() {
                         @Override
                         public void requestSuccess() {
