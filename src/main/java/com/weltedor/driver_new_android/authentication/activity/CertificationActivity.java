@@ -625,7 +625,7 @@ public class CertificationActivity extends NormalActivity {
     public void onClick(View v) {
         if (v == mIvIdCardFront) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传身份证人像面照片，保证证件四角可见，无遮挡、无反光，姓名、身份证号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000001,
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_CERTIFICATION_FRONT,
                     new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
@@ -651,7 +651,7 @@ public class CertificationActivity extends NormalActivity {
 
                                         GlideUtils.glideShowCornersImage(mIvIdCardFront, imagePath, WindowUtils.dp2px(getContext(), 6));
 
-                                        AuthenticationUtils.uploadImage(getContext(), 1000001, imagePath, mIdCardNumber, new StatusCallBack<String>() {
+                                        AuthenticationUtils.uploadImage(getContext(), AuthenticationUtils.MODE_CERTIFICATION_FRONT, imagePath, mIdCardNumber, new StatusCallBack<String>() {
                                             @Override
                                             public void success(String data) {
                                                 mIdCardFrontImage = data;
@@ -713,7 +713,7 @@ public class CertificationActivity extends NormalActivity {
 
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传身份证国徽面照片，保证证件四角可见，无遮挡、无反光，签发机关等信息清晰，无涂改"));
 
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000002,
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_CERTIFICATION_BACK,
                     new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
@@ -732,7 +732,7 @@ public class CertificationActivity extends NormalActivity {
                                     // The back image is uploaded with the number read from the
                                     // front. This is one reason the back upload is refused until
                                     // the front has succeeded.
-                                    AuthenticationUtils.uploadImage(getContext(), 1000002, imagePath, mIdCardNumber, new StatusCallBack<String>() {
+                                    AuthenticationUtils.uploadImage(getContext(), AuthenticationUtils.MODE_CERTIFICATION_BACK, imagePath, mIdCardNumber, new StatusCallBack<String>() {
                                         @Override
                                         public void success(String data) {
                                             mIdCardBackImage = data;

@@ -483,7 +483,7 @@ public class DriverCertificationActivity extends NormalActivity {
     public void onClick(View v) {
         if (v == mIvDriversLicensePhoto) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传驾驶证照片，保证证件四角可见，无遮挡、无反光，姓名、证件号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000003
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_DRIVER_CERTIFICATION
                     , new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
@@ -491,9 +491,9 @@ public class DriverCertificationActivity extends NormalActivity {
                             // Only the first picked item is used, and its compressed path is
                             // uploaded.
                             String localPath = result.get(0).getCompressPath();
-                            // The same code 1000003 goes to both the tips dialog and the upload
-                            // call for the licence photo.
-                            AuthenticationUtils.uploadImage(getContext(), 1000003, localPath, mIdCardNumber, new StatusCallBack<String>() {
+                            // The same MODE_DRIVER_CERTIFICATION goes to both the tips dialog and
+                            // the upload call for the licence photo.
+                            AuthenticationUtils.uploadImage(getContext(), AuthenticationUtils.MODE_DRIVER_CERTIFICATION, localPath, mIdCardNumber, new StatusCallBack<String>() {
                                 @Override
                                 public void success(String url) {
                                     AuthenticationUtils.startReadDriverCertificationInfo(getContext(), url, new StatusCallBack<ReadDriverCerResultDataBean.WordsResultBean>() {
@@ -537,14 +537,14 @@ public class DriverCertificationActivity extends NormalActivity {
         } else if (v == mIvCertificatePhoto) {
 
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传从业资格证照片，保证证件四角可见，无遮挡、无反光，姓名、证件号码等信息清晰，无涂改"));
-            // Code 1000004 pairs the dialog and the upload for the certificate photo.
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000004
+            // MODE_DRIVER_CERTIFICATE pairs the dialog and the upload for the certificate photo.
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_DRIVER_CERTIFICATE
                     , new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
                             showLoading();
                             String localPath = result.get(0).getCompressPath();
-                            AuthenticationUtils.uploadImage(getContext(), 1000004, localPath, mIdCardNumber, new StatusCallBack<String>() {
+                            AuthenticationUtils.uploadImage(getContext(), AuthenticationUtils.MODE_DRIVER_CERTIFICATE, localPath, mIdCardNumber, new StatusCallBack<String>() {
                                 @Override
                                 public void success(String url) {
                                     post(() -> {

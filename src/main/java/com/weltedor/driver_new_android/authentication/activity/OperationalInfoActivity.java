@@ -544,7 +544,7 @@ public class OperationalInfoActivity extends NormalActivity {
             int id = v.getId();
             if (id == R.id.iv_operating_license_photo) {
                 EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传营运证照片，保证证件四角可见，无遮挡、无反光，有效期页面信息清晰，无涂改"));
-                AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000007, new OnResultCallbackListener<LocalMedia>() {
+                AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_OPERATING_LICENSE, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // The loading dialog is dismissed on every outcome: OCR success, OCR error

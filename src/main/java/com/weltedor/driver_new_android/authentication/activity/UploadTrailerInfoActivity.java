@@ -461,7 +461,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
             commitData();
         } else if (v.getId() == R.id.iv_trailer_driving_license_front_photo) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传挂车行驶证主页照片，保证证件四角可见，无遮挡、无反光，车牌号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000008, new OnResultCallbackListener<LocalMedia>() {
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_TRAILER_DRIVING_LICENSE, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     showLoading();
@@ -513,7 +513,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
             });
         } else if (v.getId() == R.id.iv_trailer_driving_license_back_photo) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传挂车 行驶证副页照片，保证证件四角可见，无遮挡、无反光，车牌号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000009, new OnResultCallbackListener<LocalMedia>() {
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_TRAILER_DRIVING_LICENSE_SIDE_PAGE, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     showLoading();
@@ -560,7 +560,7 @@ public class UploadTrailerInfoActivity extends NormalActivity {
             });
         } else if (v.getId() == R.id.iv_trailer_transport_license_photo) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传挂车营运证照片，保证证件四角可见，无遮挡、无反光，有效期页面信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000010, new OnResultCallbackListener<LocalMedia>() {
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_TRAILER_OPERATING_LICENSE, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     showLoading();

@@ -859,7 +859,7 @@ public class XingshiActivity extends NormalActivity {
             // 上传行驶证正页
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0,
                     "请上传行驶证主页照片，保证证件四角可见，无遮挡、无反光，车牌号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000005, new OnResultCallbackListener<LocalMedia>() {
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_DRIVING_LICENSE, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     showLoading();
@@ -905,7 +905,7 @@ public class XingshiActivity extends NormalActivity {
             // 上传行驶证副页
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0,
                     "请上传行驶证副页照片，保证证件四角可见，无遮挡、无反光，车牌号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000006, new OnResultCallbackListener<LocalMedia>() {
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_DRIVING_LICENSE_SIDE_PAGE, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     showLoading();
