@@ -5,6 +5,7 @@ import android.content.Context;
 import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GsonUtils;
@@ -69,7 +70,7 @@ public final class PlainIdCardHelper {
                 UserInfoDataBean.DataBean data = bean.getData();
                 // Role type 5 reads the credit code as it arrives; every other role has to decrypt
                 // the encrypted ID number.
-                if (UserInfoData.getUserRoleType() == 5) {
+                if (UserInfoData.getUserRoleType() == UserRoleType.CARRIER) {
                     // 角色类型为 5 时取统一社会信用代码
                     String uniformCreditCode = data.getUniformCreditCode();
                     if (!isPlain(uniformCreditCode)) {

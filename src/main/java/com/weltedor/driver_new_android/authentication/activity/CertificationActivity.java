@@ -28,6 +28,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.purse.request.GetBindCardListRequest;
 import com.weltedor.driver_new_android.purse.request.LfUpdateUserInfoRequest;
 import com.weltedor.driver_new_android.user.activity.RegistrationOfPartyMembersActivity;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.UpdatePartyMemberInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -320,7 +321,7 @@ public class CertificationActivity extends NormalActivity {
 
             // The party-member switch is shown only where updateUserData later acts on it: user
             // type 1 in first-upload mode.
-            if (UserInfoData.getUserType() == 1 && mUploadMode == MODE_FIRST_UPLOAD) {
+            if (UserInfoData.getUserType() == UserType.DRIVER && mUploadMode == MODE_FIRST_UPLOAD) {
                 mLlPartyArea.setVisibility(View.VISIBLE);
             } else {
                 mLlPartyArea.setVisibility(View.GONE);
@@ -564,7 +565,7 @@ public class CertificationActivity extends NormalActivity {
         RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
         EventBus.getDefault().post(refreshDataEvent);
 
-        if (mUploadMode == MODE_FIRST_UPLOAD && UserInfoData.getUserType() == 1) {
+        if (mUploadMode == MODE_FIRST_UPLOAD && UserInfoData.getUserType() == UserType.DRIVER) {
             // The decision is read from the label text, not the switch. The label and the switch
             // are kept in step by the listener in initControl.
             if ("是".equals(mTvParty.getText().toString())) {

@@ -23,6 +23,7 @@ import com.weltedor.driver_new_android.authentication.dialog.VehicleOccupancyTip
 import com.weltedor.driver_new_android.authentication.request.BindCarRequest;
 import com.weltedor.driver_new_android.authentication.request.DelBindCarRequest;
 import com.weltedor.driver_new_android.authentication.request.DelCarOwnerCarRequest;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.request.DelDriverCarRequest;
 import com.weltedor.driver_new_android.authentication.request.MineCarListRequest;
 import com.weltedor.driver_new_android.authentication.util.CarListHelper;
@@ -303,7 +304,7 @@ public class MineCarListActivity extends NormalActivity {
                             return;
                         }
                         UserInfoDataBean.DataBean dataBean = GsonUtils.format(response, UserInfoDataBean.class).getData();
-                        if (UserInfoData.getUserRoleType() == 5) {
+                        if (UserInfoData.getUserRoleType() == UserRoleType.CARRIER) {
                             mIdCardNumber = dataBean.getUniformCreditCode();
                             mDecryptUserName = dataBean.getCarrierName();
                             mDateSystemSetting = dataBean.getDateSystemSetting();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 
 public class MineCarListRequest extends DriverHostRequest {
     /**
@@ -43,7 +44,7 @@ public class MineCarListRequest extends DriverHostRequest {
         } else {
             addParam("useId", UserInfoData.getUserId());
             // A stored role type of 5 maps to roleType 1; any other value maps to 0.
-            addParam("roleType", UserInfoData.getUserRoleType() == 5 ? 1 : 0);
+            addParam("roleType", UserInfoData.getUserRoleType() == UserRoleType.CARRIER ? 1 : 0);
         }
         addParam("type", 1);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 /**
  * Identity-card submission. Every field key and the endpoint depend on the user type.
@@ -20,7 +21,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     public SubmitCertificationInfoRequest(Context context, boolean isModify) {
         super(context);
         this.IS_MODIFY = isModify;
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             // The id key follows the same type rule as all the setters below. A captain submission
             // therefore never carries driverId.
             addParam("captainId", UserInfoData.getUserId());
@@ -39,7 +40,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setName(String name) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainName", name);
         } else {
             addParam("driverName", name);
@@ -47,7 +48,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setIdCardNumber(String idCardNumber) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainIDNumber", idCardNumber);
         } else {
             addParam("driverIDNumber", idCardNumber);
@@ -55,7 +56,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setAddress(String address) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainAddress", address);
         } else {
             addParam("driverAddress", address);
@@ -63,7 +64,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setMade(String made) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainIdFzjg", made);
         } else {
             addParam("driverIdFzjg", made);
@@ -71,7 +72,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setBeginDate(String beginDate) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainIdStartdate", beginDate);
         } else {
             addParam("driverIdStartdate", beginDate);
@@ -79,7 +80,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setEndDate(String endDate) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainIdEnddate", endDate);
         } else {
             addParam("driverIdEnddate", endDate);
@@ -87,7 +88,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setNation(String nation) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainNation", nation);
         } else {
             addParam("driverNation", nation);
@@ -95,7 +96,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setSex(String sex) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             addParam("captainSex", sex);
         } else {
             addParam("driverSex", sex);
@@ -103,7 +104,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     }
 
     public void setBirth(String birth) {
-        if (USER_TYPE == 2) {
+        if (USER_TYPE == UserType.CAPTAIN) {
             // The key is sent exactly as spelled here, in both branches.
             addParam("captainBrith", birth);
         } else {
@@ -115,7 +116,7 @@ public class SubmitCertificationInfoRequest extends DriverHostRequest {
     public String getUrl() {
         // For user type 2, IS_MODIFY is ignored: first submissions and edits share one endpoint.
         // Only drivers get a separate edit endpoint.
-        if (USER_TYPE == 2) {// 车队长
+        if (USER_TYPE == UserType.CAPTAIN) {// 车队长
             return "tCaptain/IDRenZheng";
         } else {// 司机
             return IS_MODIFY ? "driver/driverIDEdit" : "driver/driverIDRenZheng";
