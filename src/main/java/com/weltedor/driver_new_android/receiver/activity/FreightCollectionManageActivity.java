@@ -9,6 +9,7 @@ import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.receiver.fragment.SetReceiverTabFragment;
 import com.weltedor.driver_new_android.receiver.fragment.ShowReceiverTabFragment;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
 import com.weltedor.tools.base.BaseActivity;
@@ -25,7 +26,7 @@ public class FreightCollectionManageActivity extends NormalActivity {
             return;
         }
 
-        if(UserInfoData.getUserType() == 1 && UserInfoData.getAgreeSign() != 1) {
+        if(UserInfoData.getUserType() == UserType.DRIVER && UserInfoData.getAgreeSign() != 1) {
             HomeUtils.showAgreeSignDialog(activity);
             return;
         }
@@ -71,7 +72,7 @@ public class FreightCollectionManageActivity extends NormalActivity {
         FragmentPagerAdapter<BaseFragment<?>> adapter = new FragmentPagerAdapter<>(getCurrentActivity());
         // User type 3 gets only the show-receiver tab, so the tab strip is hidden. Every other
         // type gets both tabs.
-        if(UserInfoData.getUserType() == 3) {
+        if(UserInfoData.getUserType() == UserType.RECEIVER) {
             setPageTitle("代收人管理");
             adapter.addFragment(ShowReceiverTabFragment.newInstance(), "我是收款人");
             mStlContentIndicator.setVisibility(View.GONE);
