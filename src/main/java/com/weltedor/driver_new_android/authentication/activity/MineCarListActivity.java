@@ -194,7 +194,7 @@ public class MineCarListActivity extends NormalActivity {
                 return;
             }
             if (R.id.btn_bind_manager == viewId) {
-                functionOperation(4, position, carInfoDataBean);
+                functionOperation(CarInfoListAdapter.TAG_CAR_USE_AUDIT_MANAGER, position, carInfoDataBean);
                 return;
             }
             // The action buttons carry their function code in the view tag. A tag that is not an
@@ -208,7 +208,7 @@ public class MineCarListActivity extends NormalActivity {
             }
 
             if (R.id.btn_delete_car_info == viewId) {
-                functionOperation(1, position, carInfoDataBean);
+                functionOperation(CarInfoListAdapter.TAG_DEL_CAR, position, carInfoDataBean);
                 return;
             }
 
@@ -568,10 +568,10 @@ public class MineCarListActivity extends NormalActivity {
         // Codes arrive from the item tag or from fixed buttons: 1 for delete, 4 for bind
         // management.
         switch (function) {
-            case 0:
+            case CarInfoListAdapter.TAG_COMPLETE_INFO:
                 completeCarInfo(carInfoDataBean);
                 break;
-            case 1:
+            case CarInfoListAdapter.TAG_DEL_CAR:
                 NetUtils.getInstance().startRequest(
                         new DelDriverCarRequest(getActivity(), carInfoDataBean.getCarId()),
                         getLoadingDialog(),
@@ -585,7 +585,7 @@ public class MineCarListActivity extends NormalActivity {
                             syncMineCarListCache();
                         });
                 break;
-            case 2:
+            case CarInfoListAdapter.TAG_REQ_BIND_CAR:
                 new CommonDialog.Builder(getContext())
                         .setTitle("申请绑定")
                         .setContent("确定要发起该车辆的绑定申请吗?")
@@ -614,7 +614,7 @@ public class MineCarListActivity extends NormalActivity {
                         })
                         .show();
                 break;
-            case 3:
+            case CarInfoListAdapter.TAG_UN_BIND_CAR:
                 // Drivers cannot unbind by themselves. The cancel button of this dialog calls
                 // customer service.
                 if (UserInfoData.isDriver(true)) {
@@ -682,7 +682,7 @@ public class MineCarListActivity extends NormalActivity {
                         })
                         .show();
                 break;
-            case 4:
+            case CarInfoListAdapter.TAG_CAR_USE_AUDIT_MANAGER:
                 // Bind management requires approved car documents, meaning car state 1.
                 if (carInfoDataBean.getCarState() != 1) {
                     ToastUtils.show(Mode.WARN, "当前车辆证件未审核通过，请先完善证件信息，然后再进行车辆绑定");
@@ -690,11 +690,11 @@ public class MineCarListActivity extends NormalActivity {
                 }
                 CarUseAuditListActivity.start(getCurrentActivity(), carInfoDataBean.getCarPlateNumber());
                 break;
-            case 5:
+            case CarInfoListAdapter.TAG_MODIFY_CERT:
                 //去完善车辆信息
                 checkJumpPage(carInfoDataBean);
                 break;
-            case 6:
+            case CarInfoListAdapter.TAG_BIND_DRIVER:
                 // Binding a driver also requires car state 1.
                 if (carInfoDataBean.getCarState() != 1) {
                     ToastUtils.show(Mode.WARN, "当前车辆证件未审核通过，请先完善证件信息，然后再进行车辆绑定");
@@ -704,7 +704,7 @@ public class MineCarListActivity extends NormalActivity {
                 mCarBindDriverDialog.setCarInfoData(carInfoDataBean);
                 mCarBindDriverDialog.show();
                 break;
-            case 7:
+            case CarInfoListAdapter.TAG_MASK_ACTION:
                 int roleType = carInfoDataBean.getRoleType();
                 // A carrier flag of 1 overrides the role type with 4 in the occupancy tips.
                 roleType = carInfoDataBean.getIsCarrier() == 1 ? 4 : roleType;
