@@ -627,7 +627,7 @@ public class CarInfoUtils {
         httpParams.put("travelBackPicUrl",carInfoUploadBean.getTravelBackPicUrl());
 
         // Vehicle licence data is sent as submission 0.
-        AddCarRequest carInfoRequest = new AddCarRequest(context, 0, httpParams);
+        AddCarRequest carInfoRequest = new AddCarRequest(context, AddCarRequest.STEP_DRIVING_LICENSE, httpParams);
 
         NetUtils.getInstance().startRequest(carInfoRequest, loadingDialog, responseListener);
     }
@@ -661,7 +661,7 @@ public class CarInfoUtils {
         httpParams.put("isRight", "1");
 
         // Operating licence data is sent as submission 1, tied to an existing carId.
-        AddCarRequest carInfoRequest = new AddCarRequest(context, 1, httpParams);
+        AddCarRequest carInfoRequest = new AddCarRequest(context, AddCarRequest.STEP_OPERATING_LICENSE, httpParams);
 
         NetUtils.getInstance().startRequest(carInfoRequest, loadingDialog, responseListener);
     }
@@ -695,7 +695,7 @@ public class CarInfoUtils {
         httpParams.put("isRight", "1");
 
         // Trailer data is sent as submission 2, tied to an existing carId.
-        AddCarRequest carInfoRequest = new AddCarRequest(context, 2, httpParams);
+        AddCarRequest carInfoRequest = new AddCarRequest(context, AddCarRequest.STEP_TRAILER_DRIVING_LICENSE, httpParams);
 
         NetUtils.getInstance().startRequest(carInfoRequest, loadingDialog, responseListener);
     }
@@ -713,7 +713,7 @@ public class CarInfoUtils {
         httpParams.put("carMancarGroupPhotoPicUrl", carMancarGroupPhotoPicUrl);
         httpParams.put("isRight", "1");
 
-        AddCarRequest carInfoRequest = new AddCarRequest(context, 3, httpParams);
+        AddCarRequest carInfoRequest = new AddCarRequest(context, AddCarRequest.STEP_PERSON_CAR_PIC, httpParams);
 
         NetUtils.getInstance().startRequest(carInfoRequest, onResponseListener);
 

@@ -142,9 +142,9 @@ public class CarUseAuditListActivity extends NormalActivity {
         mPagerAdapter = new FragmentPagerAdapter<>(this);
         // Each fragment argument matches its tab position. Index 1 must stay the bound tab,
         // because onClick switches to it after a new binding.
-        mPagerAdapter.addFragment(CarUseAuditListFragment.newInstance(0), "待审核");
-        mPagerAdapter.addFragment(CarUseAuditListFragment.newInstance(1), "已绑定");
-        mPagerAdapter.addFragment(CarUseAuditListFragment.newInstance(2), "已拒绝");
+        mPagerAdapter.addFragment(CarUseAuditListFragment.newInstance(CarUseAuditListFragment.AUDIT_STATE_AUDITING), "待审核");
+        mPagerAdapter.addFragment(CarUseAuditListFragment.newInstance(CarUseAuditListFragment.AUDIT_STATE_AGREED), "已绑定");
+        mPagerAdapter.addFragment(CarUseAuditListFragment.newInstance(CarUseAuditListFragment.AUDIT_STATE_REJECT), "已拒绝");
 
         mViRootLayout.setAdapter(mPagerAdapter);
         mStlContentIndicator.setViewPager(mViRootLayout);

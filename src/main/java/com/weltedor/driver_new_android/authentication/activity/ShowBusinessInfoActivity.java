@@ -237,9 +237,9 @@ public class ShowBusinessInfoActivity extends NormalActivity {
             // Opens the upload page that matches the current mode, so editing always targets the
             // document being shown.
             if (mShowMode > 0) {
-                UploadBusinessLicenseInfoActivity.start(getCurrentActivity(), mIdCardNumber, 1);
+                UploadBusinessLicenseInfoActivity.start(getCurrentActivity(), mIdCardNumber, UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD);
             } else {
-                UploadBusinessCertificateInfoActivity.start(getCurrentActivity(), mIdCardNumber, 1);
+                UploadBusinessCertificateInfoActivity.start(getCurrentActivity(), mIdCardNumber, UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD);
             }
         } else if (view.getId() == R.id.iv_business_certificate_pic
                 || view.getId() == R.id.iv_driver_license_pic) {
