@@ -187,9 +187,8 @@ public class UploadTrailerInfoActivity extends NormalActivity {
         mBtnSubmit.setPadding(padding, padding, padding, padding);
         mBtnSubmit.setTextSize(16);
         setOnClickListener(mBtnSubmit);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the button spans the full width minus
-        // the margins.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // The button spans the full width minus the margins.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(margin, margin, margin, margin);
         rootLayout.addView(mBtnSubmit, layoutParams);
     }
