@@ -256,15 +256,15 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                 agreeTime, arriveTime, shipperGoodsFormCity, shipperGoodsToCity,
                 mDataBean.getShipperGoodsDetailTypeName(), mDataBean.getOrderAbnormalMessage()};
         String formatStr = getString(R.string.str_recording_proof_materials_tips, params);
-        SpannableString localSpannableString = new SpannableString(formatStr);
+        SpannableString spannableString = new SpannableString(formatStr);
         for (String param : params) {
             int startIndex = formatStr.indexOf(param);
             int endIndex = startIndex + param.length();
-            localSpannableString.setSpan(new ForegroundColorSpan(formatColorRes),
+            spannableString.setSpan(new ForegroundColorSpan(formatColorRes),
                     startIndex,
                     endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableString.setSpan(new StyleSpan(Typeface.BOLD),
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                     startIndex,
                     endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -273,11 +273,11 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
         if (arriveTime.equals(agreeTime)) {
             int lastStartIndex = formatStr.lastIndexOf(arriveTime);
             int LastEndIndex = lastStartIndex + arriveTime.length();
-            localSpannableString.setSpan(new ForegroundColorSpan(formatColorRes),
+            spannableString.setSpan(new ForegroundColorSpan(formatColorRes),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableString.setSpan(new StyleSpan(Typeface.BOLD),
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -285,16 +285,16 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
         if (shipperGoodsToCity.equals(shipperGoodsFormCity)) {
             int lastStartIndex = formatStr.lastIndexOf(shipperGoodsToCity);
             int LastEndIndex = lastStartIndex + shipperGoodsToCity.length();
-            localSpannableString.setSpan(new ForegroundColorSpan(formatColorRes),
+            spannableString.setSpan(new ForegroundColorSpan(formatColorRes),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableString.setSpan(new StyleSpan(Typeface.BOLD),
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        mTvRecordingProofMaterialsTips.setText(localSpannableString);
+        mTvRecordingProofMaterialsTips.setText(spannableString);
     }
 
     /**
