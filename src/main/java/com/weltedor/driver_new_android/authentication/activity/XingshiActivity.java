@@ -476,9 +476,9 @@ public class XingshiActivity extends NormalActivity {
             mEtDrivingLicenseFirst.setText("");
         }
         // 发证日期
-        WordsDataBean wordsDataBean1 = wordsResult.get发证日期();
-        if (wordsDataBean1 !=null) {
-            String dateIssue = wordsDataBean1.getWords();
+        WordsDataBean issueDateBean = wordsResult.get发证日期();
+        if (issueDateBean !=null) {
+            String dateIssue = issueDateBean.getWords();
             mEtDrivingLicenseStart.setText(dateIssue.length() == 8 ? dateIssue : "");
         } else {
             mEtDrivingLicenseStart.setText("");
