@@ -82,10 +82,10 @@ public class CarrierCarManageListAdapter extends BaseQuickAdapter<CarrierCarMana
         // Select-all only counts rows with carDelete 1 and state 0 or 3.
         boolean isSelectAll = true;
         for (int i = 0; i < getData().size(); i++) {
-            CarrierCarManageItemDataBean bean1 = getData().get(i);
-            int state = bean1.getActualCarrierHandleState();
+            CarrierCarManageItemDataBean rowBean = getData().get(i);
+            int state = rowBean.getActualCarrierHandleState();
             boolean isHandle = state == 0 || state == 3;
-            if (!bean1.isSelected() && isHandle && bean1.getCarDelete() == 1) {
+            if (!rowBean.isSelected() && isHandle && rowBean.getCarDelete() == 1) {
                 isSelectAll = false;
                 break;
             }
@@ -101,16 +101,16 @@ public class CarrierCarManageListAdapter extends BaseQuickAdapter<CarrierCarMana
         if (isSelectAll) {
             int count = 0;
             for (int i = 0; i < getData().size(); i++) {
-                CarrierCarManageItemDataBean bean1 = getData().get(i);
-                if (bean1.getCarDelete() != 1) {
+                CarrierCarManageItemDataBean bean = getData().get(i);
+                if (bean.getCarDelete() != 1) {
                     continue;
                 }
-                switch (bean1.getActualCarrierHandleState()) {
+                switch (bean.getActualCarrierHandleState()) {
                     case 1: //绑定申请中
                     case 2: //已绑定
                         continue;
                 }
-                bean1.setSelected(true);
+                bean.setSelected(true);
                 count += 1;
             }
             notifyDataSetChanged();

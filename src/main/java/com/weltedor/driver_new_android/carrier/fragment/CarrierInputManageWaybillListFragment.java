@@ -324,13 +324,13 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
     private void showTotalInfo(int selectedNum, String totalAmount) {
         // With 3 selected and "12.50", the text is "共3单\n合计: ¥12.50". The first 3 characters get
         // the grey 12dp style, and the tail gets the highlight color.
-        String str1 = "共" + selectedNum + "单";
-        String str2 = "¥" + totalAmount;
-        String text = str1 + "\n合计: " + str2;
+        String countText = "共" + selectedNum + "单";
+        String amountText = "¥" + totalAmount;
+        String text = countText + "\n合计: " + amountText;
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new ForegroundColorSpan(OtherUtils.formatColorRes(requireContext(), R.color.c_b1b1b1)), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(OtherUtils.formatColorRes(requireContext(), R.color.c_common_color_one)), text.length() - str2.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(OtherUtils.formatColorRes(requireContext(), R.color.c_b1b1b1)), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(OtherUtils.formatColorRes(requireContext(), R.color.c_common_color_one)), text.length() - amountText.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The large size starts at the amount, not at the ¥ sign. With "12.50" it covers the last
         // 5 characters, while the color above covers the last 6.
         spannableString.setSpan(new AbsoluteSizeSpan(22, true), text.length() - totalAmount.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
