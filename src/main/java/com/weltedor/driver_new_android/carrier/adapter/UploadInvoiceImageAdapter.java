@@ -90,13 +90,13 @@ public class UploadInvoiceImageAdapter extends NineGridImageViewAdapter<String> 
         if ("addImageTag".equals(url)) {
             imageView.setImageResource(R.mipmap.ic_add_pic_tag);
         } else {
-            Object o = url;
+            String imageUrl = url;
             // The base URL is prefixed only when missing, so values that already hold it are not
             // doubled.
             if (!url.contains("https://files.example/")) {
-                o = "https://files.example/" + o;
+                imageUrl = "https://files.example/" + imageUrl;
             }
-            GlideUtils.glideShowImage(imageView, "" + o, R.drawable.ic_default_placeholder_bg);
+            GlideUtils.glideShowImage(imageView, imageUrl, R.drawable.ic_default_placeholder_bg);
         }
     }
 
