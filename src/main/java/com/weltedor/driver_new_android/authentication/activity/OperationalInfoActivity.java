@@ -168,19 +168,19 @@ public class OperationalInfoActivity extends NormalActivity {
 
     @Override
     protected void configTitleBarLeftButton(LinearLayout leftButtonLayout) {
-        int iconSize = WindowUtils.dp2px(getContext(), 10);
+        int padding = WindowUtils.dp2px(getContext(), 10);
         mIvBack = createImageButton(
-                iconSize,
+                padding,
                 WindowUtils.dp2px(getContext(), 13),
                 v -> onBackPressed());
         mIvBack.setImageResource(R.mipmap.ic_activity_back_black);
         mIvBack.setScaleType(ImageView.ScaleType.CENTER);
         addButton(leftButtonLayout, mIvBack, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        iconSize = WindowUtils.dp2px(getContext(), 18);
+        padding = WindowUtils.dp2px(getContext(), 18);
         // Only one of the two back buttons is visible at a time; initModels picks it from
         // isFirstEnter.
-        mTvBack = createTextButton(iconSize, iconSize, v -> onBackPressed());
+        mTvBack = createTextButton(padding, padding, v -> onBackPressed());
         Drawable icon = OtherUtils.formatDrawable(getContext(), R.mipmap.ic_activity_back_black);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         mTvBack.setCompoundDrawablesRelative(icon, null, null, null);

@@ -252,8 +252,8 @@ public class UploadTrailerOperationalInfoActivity extends NormalActivity impleme
         mIvBack.setScaleType(ImageView.ScaleType.CENTER);
         addButton(titleBarLeftButtonLayout, mIvBack, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        int dp2px = WindowUtils.dp2px(getContext(), 18);
-        mTvBack = createTextButton(dp2px, dp2px, v -> onBackPressed());
+        int padding = WindowUtils.dp2px(getContext(), 18);
+        mTvBack = createTextButton(padding, padding, v -> onBackPressed());
         Drawable drawableLeft = OtherUtils.formatDrawable(getContext(), R.mipmap.ic_activity_back_black);
         drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
         mTvBack.setCompoundDrawablesRelative(drawableLeft, null, null, null);
