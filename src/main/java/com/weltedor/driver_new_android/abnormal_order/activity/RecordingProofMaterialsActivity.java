@@ -35,6 +35,7 @@ import com.weltedor.tools.util.audio_record.AudioRecordUtils;
 import com.weltedor.tools.util.audio_record.TranscodingFileUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
 import com.weltedor.tools.util.toast.Mode;
@@ -255,15 +256,15 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                 agreeTime, arriveTime, shipperGoodsFormCity, shipperGoodsToCity,
                 mDataBean.getShipperGoodsDetailTypeName(), mDataBean.getOrderAbnormalMessage()};
         String formatStr = getString(R.string.str_recording_proof_materials_tips, params);
-        SpannableString localSpannableString = new SpannableString(formatStr);
+        SpannableString spannableString = new SpannableString(formatStr);
         for (String param : params) {
             int startIndex = formatStr.indexOf(param);
             int endIndex = startIndex + param.length();
-            localSpannableString.setSpan(new ForegroundColorSpan(formatColorRes),
+            spannableString.setSpan(new ForegroundColorSpan(formatColorRes),
                     startIndex,
                     endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableString.setSpan(new StyleSpan(Typeface.BOLD),
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                     startIndex,
                     endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -272,11 +273,11 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
         if (arriveTime.equals(agreeTime)) {
             int lastStartIndex = formatStr.lastIndexOf(arriveTime);
             int LastEndIndex = lastStartIndex + arriveTime.length();
-            localSpannableString.setSpan(new ForegroundColorSpan(formatColorRes),
+            spannableString.setSpan(new ForegroundColorSpan(formatColorRes),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableString.setSpan(new StyleSpan(Typeface.BOLD),
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -284,16 +285,16 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
         if (shipperGoodsToCity.equals(shipperGoodsFormCity)) {
             int lastStartIndex = formatStr.lastIndexOf(shipperGoodsToCity);
             int LastEndIndex = lastStartIndex + shipperGoodsToCity.length();
-            localSpannableString.setSpan(new ForegroundColorSpan(formatColorRes),
+            spannableString.setSpan(new ForegroundColorSpan(formatColorRes),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableString.setSpan(new StyleSpan(Typeface.BOLD),
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                     lastStartIndex,
                     LastEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        mTvRecordingProofMaterialsTips.setText(localSpannableString);
+        mTvRecordingProofMaterialsTips.setText(spannableString);
     }
 
     /**
@@ -333,7 +334,7 @@ public class RecordingProofMaterialsActivity extends NormalActivity {
                 ToastUtils.show(Mode.SUCCESS, "录制完成，可点击下方按钮试听\n录制内容无误后，可点击下方按钮提交录音");
                 return;
             }
-            PermissionUtils.requestPermission(getCurrentActivity(), 1207,
+            PermissionUtils.requestPermission(getCurrentActivity(), PermissionType.RECORD_AUDIO,
                     new RequestPermissionStatusCallBack() {
                         @Override
                         public void requestSuccess() {

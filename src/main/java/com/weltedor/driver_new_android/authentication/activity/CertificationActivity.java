@@ -28,6 +28,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.purse.request.GetBindCardListRequest;
 import com.weltedor.driver_new_android.purse.request.LfUpdateUserInfoRequest;
 import com.weltedor.driver_new_android.user.activity.RegistrationOfPartyMembersActivity;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.UpdatePartyMemberInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -320,7 +321,7 @@ public class CertificationActivity extends NormalActivity {
 
             // The party-member switch is shown only where updateUserData later acts on it: user
             // type 1 in first-upload mode.
-            if (UserInfoData.getUserType() == 1 && mUploadMode == MODE_FIRST_UPLOAD) {
+            if (UserInfoData.getUserType() == UserType.DRIVER && mUploadMode == MODE_FIRST_UPLOAD) {
                 mLlPartyArea.setVisibility(View.VISIBLE);
             } else {
                 mLlPartyArea.setVisibility(View.GONE);
@@ -564,7 +565,7 @@ public class CertificationActivity extends NormalActivity {
         RefreshDataEvent refreshDataEvent = new RefreshDataEvent(EventConfig.UPDATE_USER_INFO, bundle);
         EventBus.getDefault().post(refreshDataEvent);
 
-        if (mUploadMode == MODE_FIRST_UPLOAD && UserInfoData.getUserType() == 1) {
+        if (mUploadMode == MODE_FIRST_UPLOAD && UserInfoData.getUserType() == UserType.DRIVER) {
             // The decision is read from the label text, not the switch. The label and the switch
             // are kept in step by the listener in initControl.
             if ("是".equals(mTvParty.getText().toString())) {
@@ -625,7 +626,7 @@ public class CertificationActivity extends NormalActivity {
     public void onClick(View v) {
         if (v == mIvIdCardFront) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传身份证人像面照片，保证证件四角可见，无遮挡、无反光，姓名、身份证号码等信息清晰，无涂改"));
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000001,
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_CERTIFICATION_FRONT,
                     new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
@@ -651,7 +652,7 @@ public class CertificationActivity extends NormalActivity {
 
                                         GlideUtils.glideShowCornersImage(mIvIdCardFront, imagePath, WindowUtils.dp2px(getContext(), 6));
 
-                                        AuthenticationUtils.uploadImage(getContext(), 1000001, imagePath, mIdCardNumber, new StatusCallBack<String>() {
+                                        AuthenticationUtils.uploadImage(getContext(), AuthenticationUtils.MODE_CERTIFICATION_FRONT, imagePath, mIdCardNumber, new StatusCallBack<String>() {
                                             @Override
                                             public void success(String data) {
                                                 mIdCardFrontImage = data;
@@ -713,7 +714,7 @@ public class CertificationActivity extends NormalActivity {
 
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0, "请上传身份证国徽面照片，保证证件四角可见，无遮挡、无反光，签发机关等信息清晰，无涂改"));
 
-            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), 1000002,
+            AuthenticationUtils.showUploadTipsDialog(getCurrentActivity(), getStatusBarConfig(), AuthenticationUtils.MODE_CERTIFICATION_BACK,
                     new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
@@ -732,7 +733,7 @@ public class CertificationActivity extends NormalActivity {
                                     // The back image is uploaded with the number read from the
                                     // front. This is one reason the back upload is refused until
                                     // the front has succeeded.
-                                    AuthenticationUtils.uploadImage(getContext(), 1000002, imagePath, mIdCardNumber, new StatusCallBack<String>() {
+                                    AuthenticationUtils.uploadImage(getContext(), AuthenticationUtils.MODE_CERTIFICATION_BACK, imagePath, mIdCardNumber, new StatusCallBack<String>() {
                                         @Override
                                         public void success(String data) {
                                             mIdCardBackImage = data;
