@@ -171,10 +171,10 @@ public class PartOrderSureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 0xCB (203) from the store picker is accepted; any other result keeps
+        // Only result code 203 from the store picker is accepted; any other result keeps
         // the earlier selection. The returned intent must carry a Serializable PartNearBean under
         // "store".
-        if (requestCode == 0x65 && resultCode == 0xCB) {
+        if (requestCode == 0x65 && resultCode == PartNearStoreActivity.RESULT_CODE) {
             partNearBean = (PartNearBean) data.getSerializableExtra("store");
             near_store.setText(partNearBean.title);
         }

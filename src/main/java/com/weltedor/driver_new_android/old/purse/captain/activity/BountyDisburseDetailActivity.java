@@ -160,7 +160,7 @@ public class BountyDisburseDetailActivity extends BaseActivity implements View.O
                     if (status > 0) {
                         mBountyDisburseDetailListAdapter.addData(data);
                         // 加载更多
-                        if (data.size() < 20) {
+                        if (data.size() < LIMIT) {
                             mSrlRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mSrlRefreshLayout.finishLoadMore();
@@ -177,7 +177,7 @@ public class BountyDisburseDetailActivity extends BaseActivity implements View.O
                         // the area not clickable. Failures pass a message and make the area
                         // tappable to retry.
                         setNoDataStyle(size <= 0, null);
-                        if (size < 20) {
+                        if (size < LIMIT) {
                             mSrlRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
