@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.common.CommonData;
+import com.weltedor.driver_new_android.old.common.ShopType;
 import com.weltedor.driver_new_android.old.event.ShopEvent;
 import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.old.pop.DialogSharePin;
@@ -424,22 +425,22 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
         } else if (adapter instanceof ShopHomeClassifyAdapter) {
             // Category type codes map to screens as 2 to 7. Any other code is ignored.
             switch (mClassifyAdapter.getData().get(position).type) {
-                case 2:
+                case ShopType.HOME_CLASSIFY_INSURANCE:
                     startActivity(new Intent(getActivity(), BaoxianActivity.class));
                     break;
-                case 3:
+                case ShopType.HOME_CLASSIFY_NEW_CAR:
                     startActivity(new Intent(getActivity(), NewCarListActivity.class));
                     break;
-                case 4:
+                case ShopType.HOME_CLASSIFY_OLD_CAR:
                     startActivity(new Intent(getActivity(), UserdCarActivity.class));
                     break;
-                case 5:
+                case ShopType.HOME_CLASSIFY_LOANS:
                     startActivity(new Intent(getActivity(), HuodongActivity.class));
                     break;
-                case 6:
+                case ShopType.HOME_CLASSIFY_JIFEN:
                     startActivity(new Intent(getActivity(), JifenActivity.class));
                     break;
-                case 7:
+                case ShopType.HOME_CLASSIFY_DINGDAN:
                     startActivity(new Intent(getActivity(), ShopDanActivity.class));
                     break;
                 default:

@@ -19,6 +19,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.old.common.CommonData;
+import com.weltedor.driver_new_android.old.common.ShopType;
 import com.weltedor.driver_new_android.old.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.old.model.ShopHomeClassifyBean;
@@ -304,14 +305,14 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
             // nothing.
             int nextType = list.get(position).type;
             switch (nextType) {
-                case 8:
+                case ShopType.OLD_CAR_buyer_TYPE:
                     startActivity(new Intent(UserdCarActivity.this, BuyCarActivity.class));
                     break;
                 //二手车我要卖车的点击事件
-                case 9:
+                case ShopType.OLD_CAR_SELLER_TYOE:
                     startActivity(new Intent(UserdCarActivity.this, IWantsellerCarActivity.class));
                     break;
-                case 10:
+                case ShopType.OLD_CAR_QIUGOU:
                     startActivity(new Intent(UserdCarActivity.this, QiugouListActivity.class));
                     break;
                 default:
