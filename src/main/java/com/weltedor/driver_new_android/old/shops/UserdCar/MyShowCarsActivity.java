@@ -85,7 +85,7 @@ public class MyShowCarsActivity extends BaseActivity {
         rvCheduiList = (SwipeRecyclerView) findViewById(R.id.rv_fabu);
         tvNodata = (LinearLayout) findViewById(R.id.tv_nodata_fabu);
 
-        setMoreBtnStatus(4);
+        setMoreBtnStatus(SHOW_MORE_WITH_TEXT);
         setMoreBtnText("客服热线");
 
         // Starts disabled to match the default tab, state "1".

@@ -46,7 +46,7 @@ public class ShareQiugouActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMoreBtnStatus(3);
+        setMoreBtnStatus(SHOW_MORE_WITH_IMG);
         setMoreBtnImage(R.mipmap.share);
         tvNameShare = findViewById(R.id.tv_name_share);
         tvTimeShare = findViewById(R.id.tv_time_share);
