@@ -107,8 +107,8 @@ public class QuanActivity extends BaseActivity {
                 // The detail page opens only while the cutoff is still ahead. It is compared with
                 // currentTimeMillis, so it is epoch milliseconds: 1000 ms ahead gives 1000 > 0 and
                 // opens; exactly now gives 0 and does nothing.
-                long differtime = list_quan.get(position).getCutoffTime();
-                long differentTime = differtime - System.currentTimeMillis();
+                long cutoffTime = list_quan.get(position).getCutoffTime();
+                long differentTime = cutoffTime - System.currentTimeMillis();
                 if (differentTime > 0) {
                     // No "isPindan" extra is passed, so the detail page reads -1 and shows the
                     // encrypted QR code. quanId is "userId-couponId", e.g. "12-34".
@@ -129,7 +129,7 @@ public class QuanActivity extends BaseActivity {
      */
     private void doNet() {
         final int requestType = isUse;
-        HttpUtils upUserHeadUtils = new HttpUtils("https://api.example:8181/fr-rest/driver/myCoupon") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/driver/myCoupon") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShortToast(mContext, R.string.wangluoyichang);
@@ -180,17 +180,17 @@ public class QuanActivity extends BaseActivity {
                 }
             }
         };
-        upUserHeadUtils.addParam("userId", SharedPreferenceUtils.getString("id"));
+        httpUtils.addParam("userId", SharedPreferenceUtils.getString("id"));
         String toketType = SharedPreferenceUtils.getString("tokenType");
         // tokenType "1" is sent as userType "2"; any other value, missing included, is sent as
         // "1".
         if ("1".equals(toketType)) {
-            upUserHeadUtils.addParam("userType", "2");
+            httpUtils.addParam("userType", "2");
         } else {
-            upUserHeadUtils.addParam("userType", "1");
+            httpUtils.addParam("userType", "1");
         }
-        upUserHeadUtils.addParam("type", isUse + "");
-        upUserHeadUtils.clicent();
+        httpUtils.addParam("type", isUse + "");
+        httpUtils.clicent();
     }
 
     @Override

@@ -54,8 +54,8 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Prefixing with "" turns a null preference into the text "null", so the checks below
         // never see null. Any value containing "1", or exactly "0", enables the share-code check.
-        String os = "" + SharedPreferenceUtils.getString("openShop");
-        if (os.contains("1") || "0".equals(os)) {
+        String openShop = "" + SharedPreferenceUtils.getString("openShop");
+        if (openShop.contains("1") || "0".equals(openShop)) {
             try {
                 // Deferred with post so the clipboard is read on a later pass of the main loop,
                 // after the window is attached.

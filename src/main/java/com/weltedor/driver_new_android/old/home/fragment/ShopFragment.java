@@ -125,8 +125,8 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
                 // Concatenating "" turns a null preference into the text "null", which fails both
                 // tests. The section is on for any value containing '1' (so "10" counts) or
                 // exactly "0".
-                String cds = SharedPreferenceUtils.getString("openShop") + "";
-                if (cds.contains("1") || "0".equals(cds)) {//开启卖车功能
+                String openShop = SharedPreferenceUtils.getString("openShop") + "";
+                if (openShop.contains("1") || "0".equals(openShop)) {//开启卖车功能
                     getNewCar();
                 }
             }
@@ -165,8 +165,8 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
         gettuijian();
         // Same openShop rule as on refresh. The search icon is only made visible when the shop is
         // on, so the share-code search is reachable only then.
-        String cds = SharedPreferenceUtils.getString("openShop") + "";
-        if (cds.contains("1") || "0".equals(cds)) {//开启卖车功能
+        String openShop = SharedPreferenceUtils.getString("openShop") + "";
+        if (openShop.contains("1") || "0".equals(openShop)) {//开启卖车功能
             getNewCar();
             imgvSearch.setVisibility(View.VISIBLE);
         }

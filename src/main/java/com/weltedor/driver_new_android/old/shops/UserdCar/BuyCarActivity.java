@@ -1153,7 +1153,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
 
     //城市列表
     private void getcitys() {
-        HttpUtils getActivities = new HttpUtils("https://cars.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://cars.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1167,8 +1167,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 0) {
                         Gson gson = new Gson();
-                        CityListBean lis = gson.fromJson(response, CityListBean.class);
-                        initJsonData(lis);
+                        CityListBean cityListBean = gson.fromJson(response, CityListBean.class);
+                        initJsonData(cityListBean);
                     } else {
                         ToastUtils.showShortToast(mContext, "" + object.getString("message"));
                     }
@@ -1177,8 +1177,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         };
-        getActivities.addParam("", "");
-        getActivities.clicent();
+        httpUtils.addParam("", "");
+        httpUtils.clicent();
     }
 
     //解析json数据
@@ -1187,16 +1187,16 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         // nationwide choice first in the picker.
         options1Items.clear();
         options1Items.addAll(cityListBean.getData());
-        CityListBean.DataBean aa = new CityListBean.DataBean();
-        aa.setProvinceName("全国");
-        aa.setProvinceCodeId("");
+        CityListBean.DataBean allProvince = new CityListBean.DataBean();
+        allProvince.setProvinceName("全国");
+        allProvince.setProvinceCodeId("");
         List<CityListBean.DataBean.CitysBean> citysBeanList = new ArrayList<>();
         CityListBean.DataBean.CitysBean citysBean = new CityListBean.DataBean.CitysBean();
         citysBean.setCityName("全部");
         citysBean.setCityCodeId("");
         citysBeanList.add(citysBean);
-        aa.setCitys(citysBeanList);
-        options1Items.add(0, aa);
+        allProvince.setCitys(citysBeanList);
+        options1Items.add(0, allProvince);
         // options2Items must line up index-for-index with options1Items. A province without cities
         // still gets an empty list so later indexes do not shift.
         for (int i = 0; i < options1Items.size(); i++) {

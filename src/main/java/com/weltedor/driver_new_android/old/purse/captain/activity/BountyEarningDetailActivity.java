@@ -191,7 +191,7 @@ public class BountyEarningDetailActivity extends BaseActivity implements View.On
      * Page 1 replaces the list and resets no-more-data. Any higher page appends its rows.
      */
     private void getListData(int page) {
-        HttpUtils hu = new HttpUtils("https://api.server.example:8181/fr-rest/tCaptain/getCaptainOilOrder") {
+        HttpUtils httpUtils = new HttpUtils("https://api.server.example:8181/fr-rest/tCaptain/getCaptainOilOrder") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -254,12 +254,12 @@ public class BountyEarningDetailActivity extends BaseActivity implements View.On
                 }
             }
         };
-        hu.addParam("pageIndex", String.valueOf(page));
-        hu.addParam("limit", String.valueOf(LIMIT));
-        hu.addParam("captainId", SharedPreferenceUtils.getString("id"));
-        hu.addParam("oilType", String.valueOf(mNowTabState));
-        hu.addParam("starTime", mStartTime);
-        hu.clicent();
+        httpUtils.addParam("pageIndex", String.valueOf(page));
+        httpUtils.addParam("limit", String.valueOf(LIMIT));
+        httpUtils.addParam("captainId", SharedPreferenceUtils.getString("id"));
+        httpUtils.addParam("oilType", String.valueOf(mNowTabState));
+        httpUtils.addParam("starTime", mStartTime);
+        httpUtils.clicent();
     }
 
     private void setNoDataStyle(boolean isNoData, String tip) {

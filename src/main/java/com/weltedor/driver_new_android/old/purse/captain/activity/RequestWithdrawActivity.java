@@ -145,7 +145,7 @@ public class RequestWithdrawActivity extends BaseActivity implements View.OnClic
             mSrlRefreshLayout.resetNoMoreData();
         }
 
-        HttpUtils hu = new HttpUtils("https://api.server.example:8181/fr-rest/tOrder/selectAwardList") {
+        HttpUtils httpUtils = new HttpUtils("https://api.server.example:8181/fr-rest/tOrder/selectAwardList") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -208,13 +208,13 @@ public class RequestWithdrawActivity extends BaseActivity implements View.OnClic
                 }
             }
         };
-        hu.addParam("captainId", SharedPreferenceUtils.getString("id"));
-        hu.addParam("platformId", mPlatformId);
+        httpUtils.addParam("captainId", SharedPreferenceUtils.getString("id"));
+        httpUtils.addParam("platformId", mPlatformId);
         // A refresh always asks for page 1. Load-more asks for the page after the one last
         // returned.
-        hu.addParam("page", String.valueOf(pageKey > 0 ? mNowPage + 1 : 1));
-        hu.addParam("limit", String.valueOf(LIMIT));
-        hu.clicent();
+        httpUtils.addParam("page", String.valueOf(pageKey > 0 ? mNowPage + 1 : 1));
+        httpUtils.addParam("limit", String.valueOf(LIMIT));
+        httpUtils.clicent();
     }
 
     private void updatePlatformId(String platformId) {
