@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -149,7 +150,7 @@ public class ChexiActivity extends BaseActivity {
                     // The popup takes three quarters of the width stored in MyApplication. For
                     // example, a width of 1080 gives 810.
                     int deviceWidth = (int) (MyApplication.width * 3.0f / 4);
-                    popChexi = new PopWindow(deviceWidth, -1);
+                    popChexi = new PopWindow(deviceWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     popChexi.setFocusable(true);
                     popChexi.setOutsideTouchable(true);
                     popChexi.setTouchable(true);
@@ -229,7 +230,7 @@ public class ChexiActivity extends BaseActivity {
                 if (!ClickUtil.isFastClick()) {
                     View inflate = getLayoutInflater().inflate(R.layout.pop_chexi, null);
                     int deviceWidth = (int) (MyApplication.width * 3.0f / 4);
-                    popupWindow = new PopWindow(deviceWidth, -1);
+                    popupWindow = new PopWindow(deviceWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     popupWindow.setFocusable(true);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setTouchable(true);
