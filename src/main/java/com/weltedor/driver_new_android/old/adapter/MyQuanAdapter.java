@@ -81,8 +81,8 @@ public class MyQuanAdapter extends RecyclerView.Adapter<MyQuanAdapter.ViewHolder
             holder.button.setVisibility(View.VISIBLE);
             // This gives the remaining hours. For example, 90,000,000 ms gives 25, so no countdown
             // runs.
-            float f = (float) (endTimeHaoMiao * 1.0 / 1000 / 60 / 60);
-            if (f > 24) {
+            float hoursLeft = (float) (endTimeHaoMiao * 1.0 / 1000 / 60 / 60);
+            if (hoursLeft > 24) {
                 holder.tvTimeQuan.setTextColor(Color.parseColor("#999999"));
             } else {
                 // Within 24 hours a one-second countdown replaces the date range. A remaining time

@@ -244,7 +244,7 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
     private void check(String pwd) {
         if (!TextUtils.isEmpty(pwd)) {
             // A share code must start with the five-character prefix 【路路盈】, so ciphertext starts
-            // at index 5. For "【路路盈】abc「x」" the 「 is at index 8, giving s1 = "abc" and refer =
+            // at index 5. For "【路路盈】abc「x」" the 「 is at index 8, giving encrypted = "abc" and refer =
             // "「x」".
             if (pwd.startsWith("【路路盈】")) {
                 int start1 = pwd.indexOf("「");
@@ -254,9 +254,9 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
                 // bracket.
                 if (start1 > 5 && end1 > start1) {
                     // The encrypted part sits between the prefix and the quoted referral text
-                    String s1 = pwd.substring(5, start1);
+                    String encrypted = pwd.substring(5, start1);
                     String refer = pwd.substring(start1, end1 + 1);
-                    String contents = AESUtils.decrypt(AESUtils.KEY, AESUtils.IV_STRING, s1);
+                    String contents = AESUtils.decrypt(AESUtils.KEY, AESUtils.IV_STRING, encrypted);
                     // The decrypted text must split into exactly four '-' fields: recommender,
                     // goods id, start time, end time. String.split drops trailing empty fields, so
                     // "a-b-c-" gives three parts and is rejected. Any other shape shows no dialog

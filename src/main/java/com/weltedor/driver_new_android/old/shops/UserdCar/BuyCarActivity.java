@@ -1222,16 +1222,16 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 BuyCarActivity.this,
                 (options1, option2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
-                    String aaa = options1Items.get(options1).getProvinceName();
-                    String bbb = options2Items.get(options1).get(option2).getCityName();
+                    String provinceName = options1Items.get(options1).getProvinceName();
+                    String cityName = options2Items.get(options1).get(option2).getCityName();
                     // Picking 全国, or 全部 in a province, clears the city so an empty cityId is sent.
                     // The label then shows the province instead of a city.
-                    if (aaa.equals("全国")) {
+                    if (provinceName.equals("全国")) {
                         tvAddress.setText("全国");
                         city = "";
                     } else {
-                        if(bbb.equals("全部")){
-                            tvAddress.setText(aaa);
+                        if(cityName.equals("全部")){
+                            tvAddress.setText(provinceName);
                             city = "";
                         }else {
                             tvAddress.setText(options2Items.get(options1).get(option2).getCityName());
