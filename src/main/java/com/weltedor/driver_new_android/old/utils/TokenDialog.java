@@ -41,7 +41,7 @@ public class TokenDialog {
 
         alertDialog.setOnDismissListener((DialogInterface dialog) -> {
             //通知外边页面 关闭
-            EventBus.getDefault().post(new StopEvent(11001));
+            EventBus.getDefault().post(new StopEvent(StopEvent.MAIN_ACTIVITY));
             alertDialog = null;//dismiss了就置空
         });
 
