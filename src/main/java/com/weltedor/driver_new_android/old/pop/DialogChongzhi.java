@@ -122,7 +122,7 @@ public class DialogChongzhi extends PopupWindow {
         HttpUtils http = new HttpUtils("https://pay.example:8181/fr-rest/tBankPlat/captainOrderPayPwd") {
 
             @Override
-            public void onError(Call call, Exception arg0, int arg1) {
+            public void onError(Call call, Exception e, int id) {
                 if (progressBar != null && progressBar.isShowing()) {
                     progressBar.cancel();
                 }
@@ -130,12 +130,12 @@ public class DialogChongzhi extends PopupWindow {
             }
 
             @Override
-            public void onResponse(String str, int arg1) {
+            public void onResponse(String response, int id) {
                 if (progressBar != null && progressBar.isShowing()) {
                     progressBar.cancel();
                 }
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     // The server message shows whatever the code is. A non-JSON body or a missing
                     // key lands in the catch with no toast.
                     ToastUtils.showShortToast(context, "" + json.getString("message"));

@@ -69,10 +69,10 @@ public class ShopHomeHeaderViewHolder {
      * 648. The int casts truncate fractions.
      */
     private void initBanner(){
-        float v = 1.0f*MyApplication.width;
+        float bannerWidth = 1.0f*MyApplication.width;
         ViewGroup.LayoutParams lp = mHeaderBanner.getLayoutParams();
-        lp.width = (int) v;
-        lp.height = (int) (v * 3 / 5f);
+        lp.width = (int) bannerWidth;
+        lp.height = (int) (bannerWidth * 3 / 5f);
         mHeaderBanner.setLayoutParams(lp);
 
         mHeaderBanner.setImageLoader(new GlideBannerImageLoader(R.drawable.default_car_img, ImageView.ScaleType.CENTER_CROP));

@@ -352,7 +352,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(String response, int arg1) {
+                    public void onResponse(String response, int id) {
                         if (seq != requestSeq) {
                             return;
                         }

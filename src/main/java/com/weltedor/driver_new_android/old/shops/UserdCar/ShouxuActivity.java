@@ -451,7 +451,7 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
      * that else.
      */
     private void showOptionPicker(final int type) {
-        OptionsPickerView v=PickerViewUtils.createOptionsPickerView(this, (options1, option2, options3, v1) -> {
+        OptionsPickerView pickerView=PickerViewUtils.createOptionsPickerView(this, (options1, option2, options3, v1) -> {
             if (1==type){//是否可过户
                 tvGuohuUp.setText(benList.get(options1).getName());
                 guohuId=benList.get(options1).getId();
@@ -480,8 +480,8 @@ public class ShouxuActivity extends BaseActivity implements View.OnClickListener
         });
         // The list shown is the same benList the callback indexes, so it must not change while the
         // picker is open.
-        v.setPicker(benList);
-        v.show();
+        pickerView.setPicker(benList);
+        pickerView.show();
     }
     /**
      * Runs on the main thread. When a SalecarEvent is posted, this screen closes along with the
