@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.old.common.CommonData;
+import com.weltedor.driver_new_android.old.common.ShopType;
 import com.weltedor.driver_new_android.old.event.ShopEvent;
 import com.weltedor.driver_new_android.model.home.NewCarListBean;
 import com.weltedor.driver_new_android.old.pop.DialogSharePin;
@@ -124,8 +125,8 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
                 // Concatenating "" turns a null preference into the text "null", which fails both
                 // tests. The section is on for any value containing '1' (so "10" counts) or
                 // exactly "0".
-                String cds = SharedPreferenceUtils.getString("openShop") + "";
-                if (cds.contains("1") || "0".equals(cds)) {//开启卖车功能
+                String openShop = SharedPreferenceUtils.getString("openShop") + "";
+                if (openShop.contains("1") || "0".equals(openShop)) {//开启卖车功能
                     getNewCar();
                 }
             }
@@ -164,8 +165,8 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
         gettuijian();
         // Same openShop rule as on refresh. The search icon is only made visible when the shop is
         // on, so the share-code search is reachable only then.
-        String cds = SharedPreferenceUtils.getString("openShop") + "";
-        if (cds.contains("1") || "0".equals(cds)) {//开启卖车功能
+        String openShop = SharedPreferenceUtils.getString("openShop") + "";
+        if (openShop.contains("1") || "0".equals(openShop)) {//开启卖车功能
             getNewCar();
             imgvSearch.setVisibility(View.VISIBLE);
         }
@@ -243,7 +244,7 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
     private void check(String pwd) {
         if (!TextUtils.isEmpty(pwd)) {
             // A share code must start with the five-character prefix 【路路盈】, so ciphertext starts
-            // at index 5. For "【路路盈】abc「x」" the 「 is at index 8, giving s1 = "abc" and refer =
+            // at index 5. For "【路路盈】abc「x」" the 「 is at index 8, giving encrypted = "abc" and refer =
             // "「x」".
             if (pwd.startsWith("【路路盈】")) {
                 int start1 = pwd.indexOf("「");
@@ -253,9 +254,9 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
                 // bracket.
                 if (start1 > 5 && end1 > start1) {
                     // The encrypted part sits between the prefix and the quoted referral text
-                    String s1 = pwd.substring(5, start1);
+                    String encrypted = pwd.substring(5, start1);
                     String refer = pwd.substring(start1, end1 + 1);
-                    String contents = AESUtils.decrypt(AESUtils.KEY, AESUtils.IV_STRING, s1);
+                    String contents = AESUtils.decrypt(AESUtils.KEY, AESUtils.IV_STRING, encrypted);
                     // The decrypted text must split into exactly four '-' fields: recommender,
                     // goods id, start time, end time. String.split drops trailing empty fields, so
                     // "a-b-c-" gives three parts and is rejected. Any other shape shows no dialog
@@ -424,22 +425,22 @@ public class ShopFragment extends SimpleImmersionFragment implements BaseQuickAd
         } else if (adapter instanceof ShopHomeClassifyAdapter) {
             // Category type codes map to screens as 2 to 7. Any other code is ignored.
             switch (mClassifyAdapter.getData().get(position).type) {
-                case 2:
+                case ShopType.HOME_CLASSIFY_INSURANCE:
                     startActivity(new Intent(getActivity(), BaoxianActivity.class));
                     break;
-                case 3:
+                case ShopType.HOME_CLASSIFY_NEW_CAR:
                     startActivity(new Intent(getActivity(), NewCarListActivity.class));
                     break;
-                case 4:
+                case ShopType.HOME_CLASSIFY_OLD_CAR:
                     startActivity(new Intent(getActivity(), UserdCarActivity.class));
                     break;
-                case 5:
+                case ShopType.HOME_CLASSIFY_LOANS:
                     startActivity(new Intent(getActivity(), HuodongActivity.class));
                     break;
-                case 6:
+                case ShopType.HOME_CLASSIFY_JIFEN:
                     startActivity(new Intent(getActivity(), JifenActivity.class));
                     break;
-                case 7:
+                case ShopType.HOME_CLASSIFY_DINGDAN:
                     startActivity(new Intent(getActivity(), ShopDanActivity.class));
                     break;
                 default:
