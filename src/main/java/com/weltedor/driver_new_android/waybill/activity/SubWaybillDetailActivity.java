@@ -15,6 +15,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.event.ChangeUploadOrderDataStatusEvent;
 import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
 import com.weltedor.driver_new_android.waybill.adapter.SubWaybillListAdapter;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.helper.BusinessLicenseOrderHelper;
 import com.weltedor.driver_new_android.waybill.request.ArriveOrderRequest;
 import com.weltedor.driver_new_android.waybill.request.ModifyWaybillInfoRequest;
@@ -144,7 +145,7 @@ public class SubWaybillDetailActivity extends NormalActivity{
         });
         mRvSubWaybillDetailList.setNestedScrollingEnabled(false);
 
-        mSubWaybillListAdapter = new SubWaybillListAdapter(getCurrentActivity(), mIsDriver ? 1101 : 1103);
+        mSubWaybillListAdapter = new SubWaybillListAdapter(getCurrentActivity(), mIsDriver ? OrderShowType.TYPE_DRIVER : OrderShowType.TYPE_RECEIVER);
         mRvSubWaybillDetailList.setAdapter(mSubWaybillListAdapter);
         setOnRefreshListener(refreshLayout -> getSplitOrderData(true));
         // The response delivers the whole split list at once, so there is nothing to page in.

@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
 import com.weltedor.driver_new_android.waybill.adapter.ReceiptImageAdapter;
 import com.weltedor.driver_new_android.waybill.adapter.SubWaybillListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.GetUploadWaybillInfoDataBean;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.request.GetUploadWaybillInfoRequest;
 import com.weltedor.driver_new_android.waybill.request.ModifyWaybillInfoRequest;
 import com.weltedor.driver_new_android.waybill.request.SplitOrderDetailsRequest;
@@ -124,7 +125,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
 
     public static void start(BaseActivity activity, String orderId, String carPlateNumber, boolean isNeedCheckUnloadInfo,
                              boolean isDriver, boolean isHistoryOrder, boolean isEnterAbnormalOrder) {
-        start(activity, orderId, carPlateNumber, false, isNeedCheckUnloadInfo, isDriver && !isHistoryOrder ? 1101 : 1103);
+        start(activity, orderId, carPlateNumber, false, isNeedCheckUnloadInfo, isDriver && !isHistoryOrder ? OrderShowType.TYPE_DRIVER : OrderShowType.TYPE_RECEIVER);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 // 超出数量上限时显示提示
-                boolean flag1 = mOrderState == 2 || mOrderShowType == 1101;
+                boolean flag1 = mOrderState == 2 || mOrderShowType == OrderShowType.TYPE_DRIVER;
                 // An empty field is never parsed, because new BigDecimal("") would throw.
                 if (editable.length() <= 0) {
                     mTvLoadNumOverTonTips.setVisibility(View.GONE);
@@ -162,7 +163,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 // 超出数量上限时显示提示
-                boolean flag1 = mOrderState == 2 || mOrderShowType == 1101;
+                boolean flag1 = mOrderState == 2 || mOrderShowType == OrderShowType.TYPE_DRIVER;
                 if (editable.length() <= 0) {
                     mTvUnloadNumOverTonTips.setVisibility(View.GONE);
                 } else {
@@ -225,7 +226,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 // Images can be replaced only for show type 1101 and order states 2, 3 and 4.
                 // State 5 also explains to the user why replacing is refused.
                 boolean flag = false;
-                if (mOrderShowType == 1101) {
+                if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                     if (mOrderState == 5) {
                         ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                     }
@@ -269,7 +270,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             @Override
             public boolean isCanReplace() {
                 boolean flag = false;
-                if (mOrderShowType == 1101) {
+                if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                     if (mOrderState == 5) {
                         ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                     }
@@ -309,7 +310,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
         mOrderId = getString("orderId");
         mCarPlateNumber = getString("carPlateNumber");
         // Without this extra the show type defaults to 1103, which leaves the page read-only.
-        mOrderShowType = getInt("orderShowType", 1103);
+        mOrderShowType = getInt("orderShowType", OrderShowType.TYPE_RECEIVER);
         // A missing order id or plate number stops setup here. Neither mode is initialized and no
         // request is sent.
         if (DataUtils.isNullString(mOrderId) || DataUtils.isNullString(mCarPlateNumber)) {
@@ -429,7 +430,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                         quantityLimit = dataBean.getQuantityLimit();
 
                         // 仅订单状态为2且显示类型为1101时可编辑装卸数
-                        if (mOrderState == 2 && mOrderShowType == 1101) {
+                        if (mOrderState == 2 && mOrderShowType == OrderShowType.TYPE_DRIVER) {
                             mEtLoadNum.setText(loadNum);
                             mEtLoadNum.setEnabled(true);
                             mTvLoadNumUnit.setText(mExesUnit);
@@ -493,7 +494,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                         boolean flagB = !"方".equals(mExesUnit);
                         boolean isShowAppointmentAmount = flagA && flagB;
                         // 既不是吨也不是方我们需要显示预估的吨数
-                        if (isShowAppointmentAmount && mOrderShowType == 1101) {
+                        if (isShowAppointmentAmount && mOrderShowType == OrderShowType.TYPE_DRIVER) {
                             mClAppointmentAmount.setVisibility(View.VISIBLE);
                             mEtAppointmentAmount.setText(dataBean.getAppointmentAmount());
                             // The area can still be seen in other states, but both the field and
@@ -524,8 +525,8 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                         // uses INVISIBLE instead of GONE, so it keeps its layout space when
                         // hidden.
                         boolean isCanUpload = mOrderState > 1 && mOrderState < 6;
-                        mTvReceiptInfoTips.setVisibility(isCanUpload && mOrderShowType == 1101 ? View.VISIBLE : View.GONE);
-                        mBtnSubmit.setVisibility(isCanUpload && mOrderShowType == 1101 ?
+                        mTvReceiptInfoTips.setVisibility(isCanUpload && mOrderShowType == OrderShowType.TYPE_DRIVER ? View.VISIBLE : View.GONE);
+                        mBtnSubmit.setVisibility(isCanUpload && mOrderShowType == OrderShowType.TYPE_DRIVER ?
                                 View.VISIBLE : View.INVISIBLE);
 
                         // This must run after both image lists are assigned. Before that they are
@@ -572,7 +573,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                         // Same state range (2 to 5) as the single-order submit button, here used
                         // for the top tip.
                         boolean isCanUpload = mOrderState > 1 && mOrderState < 6;
-                        mReceiptTips.setVisibility(isCanUpload && mOrderShowType == 1101 ? View.VISIBLE : View.GONE);
+                        mReceiptTips.setVisibility(isCanUpload && mOrderShowType == OrderShowType.TYPE_DRIVER ? View.VISIBLE : View.GONE);
                         mIsManyTime = dataBean.getIsManyTime() > 0;
                         mIsAuto = dataBean.getIsAuto() == 0;
                         mExesUnit = dataBean.getShipperGoodsExesUnit();
@@ -609,7 +610,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
         // The flag is set even when nothing is posted. The voice prompt therefore plays at most
         // once per screen, and only if the first load finds state 2 with show type 1101. Later
         // refreshes never play it.
-        if (mOrderState == 2 && !isPlayedTips && mOrderShowType == 1101) {
+        if (mOrderState == 2 && !isPlayedTips && mOrderShowType == OrderShowType.TYPE_DRIVER) {
             EventBus.getDefault().post(new VoicePromptAndDialogEvent(0,
                     "请及时上传磅单并填写页面信息，人工审核通过后可在钱包内查看运费"));
         }
@@ -625,7 +626,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             // submitted.
             List<String> imageList = new ArrayList<>(mDriverReceiptImageList);
             // 是否可以加图片 如果数量少于10张并且可以编辑并且订单显示类型是运单
-            if (receiptNum < 10 && isReceiptCanReplace && mOrderShowType == 1101) {
+            if (receiptNum < 10 && isReceiptCanReplace && mOrderShowType == OrderShowType.TYPE_DRIVER) {
                 imageList.add("addImageTag");
             }
             mGivDriverReceiptInfo.setImagesData(imageList);
@@ -633,7 +634,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
         if (mShipperReceiptImageList != null) {
             int receiptNum = mShipperReceiptImageList.size();
             List<String> imageList = new ArrayList<>(mShipperReceiptImageList);
-            if (receiptNum < 10 && isReceiptCanReplace && mOrderShowType == 1101) {
+            if (receiptNum < 10 && isReceiptCanReplace && mOrderShowType == OrderShowType.TYPE_DRIVER) {
                 imageList.add("addImageTag");
             }
             mGivShipperReceiptInfo.setImagesData(imageList);

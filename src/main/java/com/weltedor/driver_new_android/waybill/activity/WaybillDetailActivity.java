@@ -30,6 +30,7 @@ import com.weltedor.driver_new_android.oil.bean.OilCardDataBean;
 import com.weltedor.driver_new_android.receiver.activity.SelectTheShippingPayeeActivity;
 import com.weltedor.driver_new_android.waybill.adapter.PlaceOfLoadingListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.WaybillDetailDataBean;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.request.OrderDetailsRequest;
 import com.weltedor.driver_new_android.waybill.request.SubmitComplaintRequest;
 import com.weltedor.tools.activity.WebActivity;
@@ -78,7 +79,7 @@ public class WaybillDetailActivity extends BaseActivity {
      * (1103), any other as the driver's own (1101), as UploadWaybillInfoActivity.start maps it.
      */
     public static void start(BaseActivity activity, String orderId, boolean isHistoryOrder) {
-        start(activity, orderId, isHistoryOrder ? 1103 : 1101);
+        start(activity, orderId, isHistoryOrder ? OrderShowType.TYPE_RECEIVER : OrderShowType.TYPE_DRIVER);
     }
 
     private int mAccountType;
@@ -200,7 +201,7 @@ public class WaybillDetailActivity extends BaseActivity {
                 // Tracking is refused before transport starts (state 1) and for canceled orders
                 // (state 0).
                 if (mOrderState == 1) {
-                    ToastUtils.show(Mode.TIPS, (mOrderShowType == 1101 ? "您" : "承运司机") + "尚未开始运输，暂时无法查询轨迹");
+                    ToastUtils.show(Mode.TIPS, (mOrderShowType == OrderShowType.TYPE_DRIVER ? "您" : "承运司机") + "尚未开始运输，暂时无法查询轨迹");
                     return;
                 } else if (mOrderState == 0) {
                     ToastUtils.show(Mode.TIPS, "该订单已取消，无法查询轨迹");
@@ -222,7 +223,7 @@ public class WaybillDetailActivity extends BaseActivity {
     @Override
     protected void initCreate(Bundle savedInstanceState) {
         mOrderId = getString("orderId");
-        mOrderShowType = getInt("orderShowType", 1103);
+        mOrderShowType = getInt("orderShowType", OrderShowType.TYPE_RECEIVER);
 
     }
 
@@ -333,7 +334,7 @@ public class WaybillDetailActivity extends BaseActivity {
                             mIsSpiltOrder = dataBean.getShipperGoods().getShipperGoodsTransportType() == 7;
                             mIsManyTime = !mIsSpiltOrder && dataBean.getIsManyTime() == 1;
                             mTvDetailInfoTips.setText(mIsSpiltOrder || mIsManyTime ? "分单明细" : "磅单");
-                            if (mOrderShowType == 1101) {
+                            if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                                 // Modification is offered only in states 2–5.
                                 mTvDetailInfoStatus.setText(mOrderState > 1
                                         && mOrderState < 6 ? "查看/修改" : "查看");
@@ -366,7 +367,7 @@ public class WaybillDetailActivity extends BaseActivity {
         switch (mOrderState) {
             case 1:
                 setOrderStatus("待签订运输协议", R.mipmap.ic_ors_signed_agreement);
-                mBtnCancelOrder.setVisibility(mOrderShowType == 1101 ? View.VISIBLE : View.GONE);
+                mBtnCancelOrder.setVisibility(mOrderShowType == OrderShowType.TYPE_DRIVER ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 setOrderStatus("运输中", R.mipmap.ic_ors_in_transit);
@@ -470,7 +471,7 @@ public class WaybillDetailActivity extends BaseActivity {
         // 司机预计收入
         mTvDriverAmount.setText(df.format(dataBean.getAmount()) + "元");
         // 队长佣金或押金
-        if (mOrderShowType == 1102) {
+        if (mOrderShowType == OrderShowType.TYPE_CAPTAIN) {
             mLlCaptainCommission.setVisibility(View.VISIBLE);
             mTvCaptainCommission.setText(df.format(dataBean.getCaptainCommission()) + "元");
             mLlDepositAmountArea.setVisibility(View.GONE);
@@ -535,7 +536,7 @@ public class WaybillDetailActivity extends BaseActivity {
         if (mOrderState > 2 && mOrderState < 5) {
             mTvLoadAmount.setText(loadAmount > 0 ? loadAmount + goodsUnit : "等待货主收货");
             mTvUnloadAmount.setText(unloadAmount > 0 ? unloadAmount + goodsUnit : "等待货主收货");
-        } else if (mOrderState > 0 && mOrderState < 3 && mOrderShowType != 1101) {
+        } else if (mOrderState > 0 && mOrderState < 3 && mOrderShowType != OrderShowType.TYPE_DRIVER) {
             mTvLoadAmount.setText(loadAmount > 0 ? loadAmount + goodsUnit : "等待司机运输完成");
             mTvUnloadAmount.setText(unloadAmount > 0 ? unloadAmount + goodsUnit : "等待司机运输完成");
         } else {
@@ -568,7 +569,7 @@ public class WaybillDetailActivity extends BaseActivity {
             mTvProxyDriverName.setText(proxyDriverBean.getProxyDriverName());
         }
         mCarId = proxyDriverBean.getCarId();
-        if (mOrderShowType == 1101) {
+        if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
             // Changing the payee is offered only under 1101 in states 2–8.
             mTvSetProxyDriverInfo.setVisibility(mOrderState > 1 && mOrderState < 9 ? View.VISIBLE : View.GONE);
         } else {
@@ -579,14 +580,14 @@ public class WaybillDetailActivity extends BaseActivity {
         // A pending or refused payee review is flagged only after state 1. Under 1101 it is hidden
         // when the payee is the current user. A null payee id never equals the user id, so the tip
         // still shows.
-        if (mOrderShowType == 1101 && !UserInfoData.getUserId().equals(proxyDriverId) && proxyDriverAuditState != 1 && mOrderState > 1) {
+        if (mOrderShowType == OrderShowType.TYPE_DRIVER && !UserInfoData.getUserId().equals(proxyDriverId) && proxyDriverAuditState != 1 && mOrderState > 1) {
             mTvProxyDriverAuditTips.setVisibility(View.VISIBLE);
             if (proxyDriverAuditState == 0) {
                 mTvProxyDriverAuditTips.setText(R.string.str_proxy_driver_audit_tips);
             } else {
                 mTvProxyDriverAuditTips.setText(getString(R.string.str_proxy_driver_refuse_tips, "请在结算运费前更新代收关系"));
             }
-        } else if (mOrderShowType == 1103 && proxyDriverAuditState != 1 && mOrderState > 1) {
+        } else if (mOrderShowType == OrderShowType.TYPE_RECEIVER && proxyDriverAuditState != 1 && mOrderState > 1) {
             mTvProxyDriverAuditTips.setVisibility(View.VISIBLE);
             if (proxyDriverAuditState == 0) {
                 mTvProxyDriverAuditTips.setText(R.string.str_proxy_driver_audit_tips);
@@ -604,7 +605,7 @@ public class WaybillDetailActivity extends BaseActivity {
         GlideUtils.glideShowCircleImage(mIvDriverPhoto, driverBean.getDriverPhoto(), R.mipmap.ic_default_driver_circle);
         StringBuilder driverName = new StringBuilder();
         // Outside 1101 the name gets a fixed prefix.
-        if (mOrderShowType != 1101) {
+        if (mOrderShowType != OrderShowType.TYPE_DRIVER) {
             driverName.append("路路盈").append("-");
         }
         driverName.append(mDriverName);
@@ -617,7 +618,7 @@ public class WaybillDetailActivity extends BaseActivity {
      * amount above zero.
      */
     private void showOilInfo(WaybillDetailDataBean.TOrderOilPayBean oilPayBean) {
-        if (mOrderShowType != 1101 || oilPayBean == null || mOrderState <= 1) {
+        if (mOrderShowType != OrderShowType.TYPE_DRIVER || oilPayBean == null || mOrderState <= 1) {
             mLlOilArea.setVisibility(View.GONE);
             return;
         }
@@ -712,7 +713,7 @@ public class WaybillDetailActivity extends BaseActivity {
      * onClick, with the arrival time included only after state 2.
      */
     private void setCarriageContractInfo(WaybillDetailDataBean bean) {
-        if (mOrderShowType != 1101) {
+        if (mOrderShowType != OrderShowType.TYPE_DRIVER) {
             mLlCarriageContractArea.setVisibility(View.GONE);
             return;
         }
@@ -781,7 +782,7 @@ public class WaybillDetailActivity extends BaseActivity {
             OrderAddressListDataBean listDataBean = data.get(data.size() - 1);
             PetrolStationRoutePlanActivity.start(getCurrentActivity(), mFromAddress, mFromLatLng, listDataBean.getAddress(), new LatLng(listDataBean.getLatitude(), listDataBean.getLongitude()));
         } else if (id == R.id.btn_cancel_order) {
-            if (mOrderShowType == 1101) {
+            if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                 new CommonDialog.Builder(getContext())
                         .setTitle("确认取消运单")
                         .setContent("您确定要取消该运单?")
@@ -791,7 +792,7 @@ public class WaybillDetailActivity extends BaseActivity {
                         .show();
             }
         } else if (id == R.id.tv_jump_complaint_page) {
-            if (mOrderShowType == 1101) {
+            if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                 new ComplaintDialog.Builder(getContext(), "投诉货主")
                         .setComplaintInfoCallBack(complaintInfo -> NetUtils.getInstance()
                                 .startRequest(new SubmitComplaintRequest(getActivity()

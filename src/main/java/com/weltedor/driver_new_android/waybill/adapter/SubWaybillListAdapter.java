@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.OrderSplitListBean;
 import com.weltedor.tools.util.OtherUtils;
@@ -32,7 +33,7 @@ public class SubWaybillListAdapter extends BaseQuickAdapter<OrderSplitListBean, 
         super(R.layout.layout_sub_waybill_receipt_list_item);
         ACTIVITY = activity;
         // Only user tag 1101 enables the driver-only actions.
-        IS_DRIVER = userTag == 1101;
+        IS_DRIVER = userTag == OrderShowType.TYPE_DRIVER;
     }
 
     @Override

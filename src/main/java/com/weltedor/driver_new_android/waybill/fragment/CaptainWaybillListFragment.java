@@ -14,6 +14,7 @@ import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 import com.weltedor.driver_new_android.waybill.adapter.WaybillListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 import com.weltedor.driver_new_android.waybill.bean.WaybillListDataBean;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.request.CaptainWaybillListRequest;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.util.ClipboardUtils;
@@ -107,7 +108,7 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
         });
 
         mRvWaybillList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mWaybillListAdapter = new WaybillListAdapter(1102);
+        mWaybillListAdapter = new WaybillListAdapter(WaybillListAdapter.CAPTAIN);
 
         mRvWaybillList.setAdapter(mWaybillListAdapter);
 
@@ -119,7 +120,7 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
 
             } else if (view.getId() == R.id.tv_show_waybill_detail) {
 
-                WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), 1102);
+                WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), OrderShowType.TYPE_CAPTAIN);
             }
         });
         mWaybillListAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -127,7 +128,7 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
             WaybillListAdapter adapter1 = this.mWaybillListAdapter;
             List<OrderListDataBean> data = adapter1.getData();
             OrderListDataBean orderListDataBean = data.get(position);
-            WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), 1102);
+            WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), OrderShowType.TYPE_CAPTAIN);
         });
     }
 

@@ -25,6 +25,7 @@ import com.weltedor.driver_new_android.waybill.adapter.WaybillListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.ArriveOrderDataBean;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 import com.weltedor.driver_new_android.waybill.bean.WaybillListDataBean;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.dialog.DriverFarePayeeInfoDialog;
 import com.weltedor.driver_new_android.waybill.request.ArriveOrderRequest;
 import com.weltedor.driver_new_android.waybill.request.CancelOrderRequest;
@@ -236,7 +237,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
             }
         });
         mRvWaybillList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mWaybillListAdapter = new WaybillListAdapter(1101);
+        mWaybillListAdapter = new WaybillListAdapter(WaybillListAdapter.DRIVER);
         mRvWaybillList.setAdapter(mWaybillListAdapter);
 
         mWaybillListAdapter.setOnButtonClickListener(new WaybillListAdapter.OnButtonClickListener() {
@@ -288,7 +289,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                         } else {
                             UploadWaybillInfoActivity.start(getAttachActivity(),
                                     item.getOrderId(), item.getDriverPlateNumber(), false,
-                                    false, 1101);
+                                    false, OrderShowType.TYPE_DRIVER);
                         }
                     } else {
                         // The split flag is set for many-time orders and for transport type 7
@@ -298,7 +299,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                         UploadWaybillInfoActivity.start(getAttachActivity(),
                                 item.getOrderId(),
                                 item.getDriverPlateNumber(),
-                                isSplit, isNotice,1101);
+                                isSplit, isNotice,OrderShowType.TYPE_DRIVER);
                     }
                 } else if ("确认送达".equals(btnName)) {
                     String carXingshizhengCarType = item.getCarXingshizhengCarType();
@@ -336,7 +337,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
             if (id == R.id.tv_copy_order) {
                 ClipboardUtils.copy(getContext(), "订单号", item.getOrderNum());
             } else if (id == R.id.tv_show_waybill_detail) {
-                WaybillDetailActivity.start(getAttachActivity(), oId, 1101);
+                WaybillDetailActivity.start(getAttachActivity(), oId, OrderShowType.TYPE_DRIVER);
             } else if (id == R.id.tv_modify_driver_fare_payee) {
                 new DriverFarePayeeInfoDialog.Builder(getAttachActivity())
                         .setOrderId(oId)
@@ -362,7 +363,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
         mWaybillListAdapter.setOnItemClickListener((adapter, view, position) -> {
             OrderListDataBean item = mWaybillListAdapter.getData().get(position);
             String orderId = item.getOrderId();
-            WaybillDetailActivity.start(getAttachActivity(), orderId, 1101);
+            WaybillDetailActivity.start(getAttachActivity(), orderId, OrderShowType.TYPE_DRIVER);
         });
     }
     /**
@@ -416,7 +417,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                                     switch (code) {
                                         case 1:
                                             //去上传磅单
-                                            UploadWaybillInfoActivity.start(getAttachActivity(), bean.getOrderId(), bean.getDriverPlateNumber(), true, true, 1101);
+                                            UploadWaybillInfoActivity.start(getAttachActivity(), bean.getOrderId(), bean.getDriverPlateNumber(), true, true, OrderShowType.TYPE_DRIVER);
                                             break;
                                     }
                                 }
