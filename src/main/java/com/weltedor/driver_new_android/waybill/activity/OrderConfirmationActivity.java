@@ -232,9 +232,9 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the result for request code 10101 arrives, the tips dialog re-runs its location
+        // When the result for REQUEST_CODE arrives, the tips dialog re-runs its location
         // permission and battery whitelist checks.
-        if (requestCode == 10101) {
+        if (requestCode == TakeOrderTipsDialog.REQUEST_CODE) {
             if (mTakeOrderTipsDialog != null) {
                 mTakeOrderTipsDialog.checkLocationPermission();
                 mTakeOrderTipsDialog.checkBatteryWhitePage();
@@ -748,7 +748,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
                 // using the returned split id. All other orders continue on the normal agreement
                 // page with the order id.
                 if (isSpiltFirstOrder || isManyTime) {  //拆单首单或多提多卸
-                    SubmitOrderInfoActivity.startUploadSplitInfo(getCurrentActivity(), driverAgreementOrderData.getOrderSplitId(), mCarPlateNumber, 0, isSpiltFirstOrder);
+                    SubmitOrderInfoActivity.startUploadSplitInfo(getCurrentActivity(), driverAgreementOrderData.getOrderSplitId(), mCarPlateNumber, SubmitOrderInfoActivity.MODE_AGREE_ORDER, isSpiltFirstOrder);
                 } else {
                     SubmitOrderInfoActivity.startAgreeOrder(getCurrentActivity(), mOrderId, mCarPlateNumber);
                 }

@@ -279,12 +279,12 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
                             boolean isFirstSplit = item.getIsFirstOrderSplit() == 1;
                             SubmitOrderInfoActivity.startUploadSplitInfo(getAttachActivity(),
                                     item.getOrderSplitId(), item.getDriverPlateNumber(),
-                                    1, isFirstSplit);
+                                    SubmitOrderInfoActivity.MODE_CURRENT_SPILT_ORDER, isFirstSplit);
                         }else if (item.getIsManyTime() == 1) {
                             //去上传拆单
                             SubmitOrderInfoActivity.startUploadSplitInfo(getAttachActivity(),
                                     item.getOrderSplitId(), item.getDriverPlateNumber(),
-                                    1,
+                                    SubmitOrderInfoActivity.MODE_CURRENT_SPILT_ORDER,
                                     false);
                         } else {
                             UploadWaybillInfoActivity.start(getAttachActivity(),
