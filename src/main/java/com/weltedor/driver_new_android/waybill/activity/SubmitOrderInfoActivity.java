@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
 import com.weltedor.driver_new_android.waybill.adapter.ReceiptImageAdapter;
 import com.weltedor.driver_new_android.waybill.bean.GetUploadWaybillInfoDataBean;
+import com.weltedor.driver_new_android.waybill.constant.ConstantType;
 import com.weltedor.driver_new_android.waybill.request.GetUploadWaybillInfoRequest;
 import com.weltedor.driver_new_android.waybill.request.ModifyWaybillInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
@@ -498,7 +499,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                 // The "--NULL--" sentinel means a dialog has already been shown, so callers must
                 // suppress their toast but still stop the submit. Keep this string in step with
                 // the checks in onClick.
-                return "--NULL--";
+                return ConstantType.NULL_TYPE;
             }
             request.setLoadAmount(loadNum);
         } else {
@@ -547,7 +548,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
 
                             }
                         }).show();
-                return "--NULL--";
+                return ConstantType.NULL_TYPE;
             }
             request.setUnloadAmount(unloadNum);
         }
@@ -608,7 +609,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
             if (mMode == MODE_AGREE_ORDER) {
                 String str = checkDriverReceiptInfo(request, !mIsSpiltFirstOrder ? "装车数" : "总装车数", true);
                 if (!DataUtils.isNullString(str)) {
-                    if (!"--NULL--".equals(str)) {
+                    if (!ConstantType.NULL_TYPE.equals(str)) {
                         ToastUtils.show(Mode.WARN, str);
                     }
                     return;
@@ -621,7 +622,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                     if (mIsSpiltFirstOrder) {
                         str = checkDriverReceiptInfo(request, "总装车数", true);
                         if (!DataUtils.isNullString(str)) {
-                            if (!"--NULL--".equals(str)) {
+                            if (!ConstantType.NULL_TYPE.equals(str)) {
                                 ToastUtils.show(Mode.WARN, str);
                             }
                             return;
@@ -633,7 +634,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
                     // mIsAuto is true.
                     str = checkDriverReceiptInfo(request, "装车数", mIsAuto);
                     if (!DataUtils.isNullString(str)) {
-                        if (!"--NULL--".equals(str)) {
+                        if (!ConstantType.NULL_TYPE.equals(str)) {
                             ToastUtils.show(Mode.WARN, str);
                         }
                         return;
@@ -642,7 +643,7 @@ public class SubmitOrderInfoActivity extends NormalActivity {
 
                 str = checkShipperReceiptInfo(request, mIsAuto ? "卸车数" : "结算数");
                 if (!DataUtils.isNullString(str)) {
-                    if (!"--NULL--".equals(str)) {
+                    if (!ConstantType.NULL_TYPE.equals(str)) {
                         ToastUtils.show(Mode.WARN, str);
                     }
                     return;

@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.event.VoicePromptAndDialogEvent;
 import com.weltedor.driver_new_android.waybill.adapter.ReceiptImageAdapter;
 import com.weltedor.driver_new_android.waybill.adapter.SubWaybillListAdapter;
 import com.weltedor.driver_new_android.waybill.bean.GetUploadWaybillInfoDataBean;
+import com.weltedor.driver_new_android.waybill.constant.ConstantType;
 import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.request.GetUploadWaybillInfoRequest;
 import com.weltedor.driver_new_android.waybill.request.ModifyWaybillInfoRequest;
@@ -678,7 +679,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                                     }
                                 })
                                 .show();
-                        return "--NULL--";
+                        return ConstantType.NULL_TYPE;
                     } else {
                         r.setLoadAmount(loadNum);
                     }
@@ -729,7 +730,7 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                                     }
                                 })
                                 .show();
-                        return "--NULL--";
+                        return ConstantType.NULL_TYPE;
                     } else {
                         r.setUnloadAmount(unloadNum);
                     }
@@ -820,12 +821,12 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 } else {
                     // "--NULL--" means a dialog already explained the problem, so no toast is
                     // shown.
-                    if (!"--NULL--".equals(msg)) {
+                    if (!ConstantType.NULL_TYPE.equals(msg)) {
                         ToastUtils.show(Mode.WARN, msg);
                     }
                 }
             } else {
-                if (!"--NULL--".equals(msg)) {
+                if (!ConstantType.NULL_TYPE.equals(msg)) {
                     ToastUtils.show(Mode.WARN, msg);
                 }
             }
