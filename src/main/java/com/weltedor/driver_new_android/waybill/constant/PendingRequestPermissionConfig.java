@@ -21,7 +21,7 @@ public interface PendingRequestPermissionConfig {
 
             // From API 29 background location is its own permission, so it gets a separate entry;
             // below that one entry covers both uses.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dataBean.setPermissionDesc("用于判断当前位置是否可接受运单");
                 permissionList.add(dataBean);
 
@@ -43,7 +43,7 @@ public interface PendingRequestPermissionConfig {
      * null.
      */
     static String getPermissionExtraTipsWithTakeOrder() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "* 请同意所有定位权限申请(包括后台定位)，否则会影响运单数据上传";
         } else {
             return null;
