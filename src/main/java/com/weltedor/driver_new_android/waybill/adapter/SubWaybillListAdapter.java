@@ -170,8 +170,7 @@ public class SubWaybillListAdapter extends BaseQuickAdapter<OrderSplitListBean, 
         helper.setText(R.id.tv_spilt_unloading_time, "卸车时间: " + item.getOrderArriveTime())
                 .setText(R.id.tv_spilt_mileage, "运输里程: " + item.getDistance());
         //结算单位不是吨或方时显示预估吨数
-        boolean finalIsAppointAmount2 = isAppointAmount;
-        helper.setGone(R.id.tv_spilt_appointment_amount, finalIsAppointAmount2)
+        helper.setGone(R.id.tv_spilt_appointment_amount, isAppointAmount)
                 .setText(R.id.tv_spilt_appointment_amount, "预估吨数: " + item.getUploadExesQuantity() + "吨");
         // Marks are recomputed on every bind from the bean's current values.
         setMarkStatus(helper, item, IS_MARK, isAppointAmount);

@@ -125,8 +125,7 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
         });
         mWaybillListAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            WaybillListAdapter adapter1 = this.mWaybillListAdapter;
-            List<OrderListDataBean> data = adapter1.getData();
+            List<OrderListDataBean> data = mWaybillListAdapter.getData();
             OrderListDataBean orderListDataBean = data.get(position);
             WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), OrderShowType.TYPE_CAPTAIN);
         });
