@@ -126,14 +126,14 @@ public class CommentFragment extends BaseFragment<CommentListActivity> implement
         // Built once and reused. Its click handler reads mEvaluateId and mNowDelPosition at click
         // time, and the long-click listener sets both just before showing the dialog.
         mDeleteEvaluateBtnDialog = new Dialog(getContext(), R.style.dialog);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_single_config_item_dialog, null);
-        TextView viewById = inflate.findViewById(R.id.tv_content);
-        viewById.setText("删除该条评价");
-        inflate.findViewById(R.id.ll_layout).setOnClickListener(v -> {
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_single_config_item_dialog, null);
+        TextView tvContent = dialogView.findViewById(R.id.tv_content);
+        tvContent.setText("删除该条评价");
+        dialogView.findViewById(R.id.ll_layout).setOnClickListener(v -> {
             mDeleteEvaluateBtnDialog.dismiss();
             deleteEvaluate(mEvaluateId, mNowDelPosition);
         });
-        mDeleteEvaluateBtnDialog.setContentView(inflate);
+        mDeleteEvaluateBtnDialog.setContentView(dialogView);
     }
 
     @Override
