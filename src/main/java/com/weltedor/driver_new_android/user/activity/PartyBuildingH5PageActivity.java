@@ -41,7 +41,7 @@ public class PartyBuildingH5PageActivity extends NormalActivity {
                         (resultCode, data) -> {
                     // Only this result code opens registration again in its default mode. Any
                     // other result does nothing.
-                    if (resultCode == 25800) {
+                    if (resultCode == RegistrationOfPartyMembersActivity.UPDATE_INFO) {
                         RegistrationOfPartyMembersActivity.start(getCurrentActivity());
                     }
                 });

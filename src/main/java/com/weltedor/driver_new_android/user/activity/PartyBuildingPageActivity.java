@@ -34,12 +34,12 @@ public class PartyBuildingPageActivity extends NormalActivity {
 
         setOnClickListener(view -> {
             // Members go straight to registration. Others are sent in with false, and if the
-            // result code is 25800 and the cached flag now reads 1, registration is opened again.
+            // result code is UPDATE_INFO and the cached flag now reads 1, registration is opened again.
             if (UserInfoData.isPartyMember() == 1) {
                 RegistrationOfPartyMembersActivity.start(getCurrentActivity());
             } else {
-                RegistrationOfPartyMembersActivity.start(getCurrentActivity(), false, (requestCode, data) -> {
-                    if (requestCode == 25800 && UserInfoData.isPartyMember() == 1){
+                RegistrationOfPartyMembersActivity.start(getCurrentActivity(), false, (resultCode, data) -> {
+                    if (resultCode == RegistrationOfPartyMembersActivity.UPDATE_INFO && UserInfoData.isPartyMember() == 1){
                         RegistrationOfPartyMembersActivity.start(getCurrentActivity());
                     }
                 });
