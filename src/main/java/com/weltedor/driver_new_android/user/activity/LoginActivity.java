@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.show(Mode.TIPS, "请输入正确的手机号");
             return;
         }
-        GetCodeRequest request = new GetCodeRequest(getActivity(), 0).setPhone(phone);
+        GetCodeRequest request = new GetCodeRequest(getActivity(), GetCodeRequest.LOGIN_CODE).setPhone(phone);
         NetUtils.getInstance().startRequest(request, getLoadingDialog(), (message, data) -> {
             ToastUtils.show(Mode.SUCCESS, message);
             // The button is disabled and the countdown starts only in the success callback. If the

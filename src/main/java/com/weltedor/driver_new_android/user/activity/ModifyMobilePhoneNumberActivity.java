@@ -180,7 +180,7 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
     private void getVerificationCode() {
         String newPhone = mEtNewPhone.getText().toString().trim();
         if (RegexUtils.isMobileSimple(newPhone)) {//判断手机号是否合格
-            GetCodeRequest getCodeRequest = new GetCodeRequest(getActivity(),3).setPhone(newPhone);
+            GetCodeRequest getCodeRequest = new GetCodeRequest(getActivity(),GetCodeRequest.MODIFY_PHONE_CODE).setPhone(newPhone);
             NetUtils.getInstance().startRequest(getCodeRequest, getLoadingDialog(), (m, data) -> {
                 ToastUtils.show(Mode.SUCCESS, m);
                 // The button is disabled only when the request succeeds. A failed request leaves

@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity implements CheckPasswordStren
             ToastUtils.show(Mode.WARN, "请输入正确的手机号");
             return;
         }
-        GetCodeRequest request = new GetCodeRequest(getActivity(), 1)
+        GetCodeRequest request = new GetCodeRequest(getActivity(), GetCodeRequest.REGISTER_CODE)
                 .setPhone(phone);
         // The button is disabled and the countdown started only after the request succeeds. A
         // failed request leaves it clickable. The text is set to "60 S" first so the button

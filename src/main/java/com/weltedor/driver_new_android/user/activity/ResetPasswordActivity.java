@@ -170,7 +170,7 @@ public class ResetPasswordActivity extends BaseActivity implements CheckPassword
         }
         // The button is locked and the countdown started only from the success callback, so a
         // failed send leaves the button usable.
-        NetUtils.getInstance().startRequest(new GetCodeRequest(getActivity(), 2).setPhone(mPhone), getLoadingDialog(), (message, result) -> {
+        NetUtils.getInstance().startRequest(new GetCodeRequest(getActivity(), GetCodeRequest.RESET_PASSWORD_CODE).setPhone(mPhone), getLoadingDialog(), (message, result) -> {
             ToastUtils.show(Mode.SUCCESS,message);
             mBtnGetVerificationCode.setEnabled(false);
             mBtnGetVerificationCode.setText("60 S");
