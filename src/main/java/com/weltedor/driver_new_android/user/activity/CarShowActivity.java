@@ -155,9 +155,8 @@ public class CarShowActivity extends NormalActivity implements BaseQuickAdapter.
         mTvTips.setTextSize(14f);
         mTvTips.setPadding(padding, WindowUtils.dp2px(getContext(), 12), padding, WindowUtils.dp2px(getContext(), 7));
         mTvTips.setTextColor(OtherUtils.formatColorRes(getContext(), R.color.c_theme));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the tip spans the full width at its own
-        // height.
-        topLayout.addView(mTvTips, new FrameLayout.LayoutParams(-1, -2));
+        // The tip spans the full width at its own height.
+        topLayout.addView(mTvTips, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void initList() {
