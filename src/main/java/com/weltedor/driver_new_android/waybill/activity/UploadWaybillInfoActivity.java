@@ -147,14 +147,14 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 // 超出数量上限时显示提示
-                boolean flag1 = mOrderState == 2 || mOrderShowType == OrderShowType.TYPE_DRIVER;
+                boolean canShowTips = mOrderState == 2 || mOrderShowType == OrderShowType.TYPE_DRIVER;
                 // An empty field is never parsed, because new BigDecimal("") would throw.
                 if (editable.length() <= 0) {
                     mTvLoadNumOverTonTips.setVisibility(View.GONE);
                 } else {
-                    boolean flag2 = new BigDecimal(editable.toString().trim()).compareTo(
+                    boolean isOverMaxTon = new BigDecimal(editable.toString().trim()).compareTo(
                             BigDecimal.valueOf(quantityLimit)) > 0;
-                    mTvLoadNumOverTonTips.setVisibility(flag1 && flag2 ? View.VISIBLE : View.GONE);
+                    mTvLoadNumOverTonTips.setVisibility(canShowTips && isOverMaxTon ? View.VISIBLE : View.GONE);
                 }
             }
         };
@@ -164,13 +164,13 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 // 超出数量上限时显示提示
-                boolean flag1 = mOrderState == 2 || mOrderShowType == OrderShowType.TYPE_DRIVER;
+                boolean canShowTips = mOrderState == 2 || mOrderShowType == OrderShowType.TYPE_DRIVER;
                 if (editable.length() <= 0) {
                     mTvUnloadNumOverTonTips.setVisibility(View.GONE);
                 } else {
-                    boolean flag2 = new BigDecimal(editable.toString().trim()).compareTo(
+                    boolean isOverMaxTon = new BigDecimal(editable.toString().trim()).compareTo(
                             BigDecimal.valueOf(quantityLimit)) > 0;
-                    mTvUnloadNumOverTonTips.setVisibility(flag1 && flag2 ? View.VISIBLE : View.GONE);
+                    mTvUnloadNumOverTonTips.setVisibility(canShowTips && isOverMaxTon ? View.VISIBLE : View.GONE);
                 }
             }
         };
@@ -226,14 +226,14 @@ public class UploadWaybillInfoActivity extends NormalActivity {
             public boolean isCanReplace() {
                 // Images can be replaced only for show type 1101 and order states 2, 3 and 4.
                 // State 5 also explains to the user why replacing is refused.
-                boolean flag = false;
+                boolean canReplace = false;
                 if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                     if (mOrderState == 5) {
                         ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                     }
-                    flag = mOrderState > 1 && mOrderState < 5;
+                    canReplace = mOrderState > 1 && mOrderState < 5;
                 }
-                return flag;
+                return canReplace;
             }
         };
         mGivDriverReceiptInfo.setAdapter(mDriverReceiptAdapter);
@@ -270,14 +270,14 @@ public class UploadWaybillInfoActivity extends NormalActivity {
         mShipperReceiptAdapter = new ReceiptImageAdapter(getCurrentActivity()) {
             @Override
             public boolean isCanReplace() {
-                boolean flag = false;
+                boolean canReplace = false;
                 if (mOrderShowType == OrderShowType.TYPE_DRIVER) {
                     if (mOrderState == 5) {
                         ToastUtils.show(Mode.WARN, "当前订单已收货，无法修改已上传磅单");
                     }
-                    flag = mOrderState > 1 && mOrderState < 5;
+                    canReplace = mOrderState > 1 && mOrderState < 5;
                 }
-                return flag;
+                return canReplace;
             }
         };
         mGivShipperReceiptInfo.setAdapter(mShipperReceiptAdapter);
@@ -491,9 +491,9 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                         mEtLoadNum.addTextChangedListener(mLoadNumTextWatcher);
                         mEtUnloadNum.addTextChangedListener(mUnloadNumTextWatcher);
 
-                        boolean flagA = !"吨".equals(mExesUnit);
-                        boolean flagB = !"方".equals(mExesUnit);
-                        boolean isShowAppointmentAmount = flagA && flagB;
+                        boolean isNotTon = !"吨".equals(mExesUnit);
+                        boolean isNotCubicMeter = !"方".equals(mExesUnit);
+                        boolean isShowAppointmentAmount = isNotTon && isNotCubicMeter;
                         // 既不是吨也不是方我们需要显示预估的吨数
                         if (isShowAppointmentAmount && mOrderShowType == OrderShowType.TYPE_DRIVER) {
                             mClAppointmentAmount.setVisibility(View.VISIBLE);
@@ -656,11 +656,11 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 if (bigDecimalLoadNum.compareTo(new BigDecimal(BigInteger.ZERO)) <= 0) {
                     return "装车数必须大于0" + mExesUnit;
                 } else {
-                    boolean flagA = bigDecimalLoadNum.compareTo(BigDecimal.valueOf(quantityLimit)) > 0;
+                    boolean isOverMaxTon = bigDecimalLoadNum.compareTo(BigDecimal.valueOf(quantityLimit)) > 0;
                     // When the value is over the limit, the dialog already explains the problem.
                     // "--NULL--" stops the submit without a second toast, and the load amount is
                     // not set on the request.
-                    if (flagA) {
+                    if (isOverMaxTon) {
                         new CommonDialog.Builder(getContext())
                                 .setTitle("提示")
                                 .setContent(getString(R.string.str_exceed_load_num_tips, "装车数", quantityLimit+mExesUnit))
@@ -712,8 +712,8 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 if (bigDecimalUnloadNum.compareTo(new BigDecimal(BigInteger.ZERO)) <= 0) {
                     return unloadXSName + "必须大于0" + mExesUnit;
                 } else {
-                    boolean flagA = bigDecimalUnloadNum.compareTo(BigDecimal.valueOf(quantityLimit)) > 0;
-                    if (flagA) {
+                    boolean isOverMaxTon = bigDecimalUnloadNum.compareTo(BigDecimal.valueOf(quantityLimit)) > 0;
+                    if (isOverMaxTon) {
                         new CommonDialog.Builder(getContext())
                                 .setTitle("提示")
                                 .setContent(getString(R.string.str_exceed_load_num_tips, unloadXSName, quantityLimit+mExesUnit))
@@ -766,8 +766,8 @@ public class UploadWaybillInfoActivity extends NormalActivity {
                 if (bigDecimalYgds.compareTo(new BigDecimal(BigInteger.ZERO)) <= 0) {
                     return "预估吨数必须大于0吨";
                 } else {
-                    boolean flagA = bigDecimalYgds.compareTo(new BigDecimal("34")) > 0;
-                    if (flagA) {
+                    boolean isOverMaxTon = bigDecimalYgds.compareTo(new BigDecimal("34")) > 0;
+                    if (isOverMaxTon) {
                         return "预估吨数不可超过34吨";
                     } else {
                         r.setAppointmentAmount(ygds);
