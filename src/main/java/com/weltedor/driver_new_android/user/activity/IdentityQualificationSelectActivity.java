@@ -18,6 +18,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.RegisterDraftBean;
 import com.weltedor.driver_new_android.user.bean.RegisterRoleResult;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.helper.RegisterCertSubmitHelper;
 import com.weltedor.driver_new_android.user.helper.RegisterFlowHelper;
 import com.weltedor.driver_new_android.user.helper.RoleHelper;
@@ -171,7 +172,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
         // is not a document revision. If the resolved step is 3, this page is skipped and the sign
         // page opens in its place.
         if (draft != null && draft.isIdentityLocked()
-                && UserInfoData.getUserRoleType() != 0
+                && UserInfoData.getUserRoleType() != UserRoleType.UNSPECIFIED
                 && !mReviseDocs) {
             int step = RegisterFlowHelper.resolveRegisterResumeStep(buildUserInfoSnapshot());
             if (step == 3) {

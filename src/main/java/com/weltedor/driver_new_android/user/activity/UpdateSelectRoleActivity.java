@@ -27,6 +27,7 @@ import com.weltedor.driver_new_android.user.adapter.SelectRoleListAdapter;
 import com.weltedor.driver_new_android.user.bean.AddCarrierRoleCardBean;
 import com.weltedor.driver_new_android.user.bean.SelectRoleListDataBean;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.helper.AddCarrierFlowHelper;
 import com.weltedor.driver_new_android.user.helper.AddDriverFlowHelper;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
@@ -307,7 +308,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
     private List<AddCarrierRoleCardBean> buildAddCarrierRoleCards() {
         List<AddCarrierRoleCardBean> list = new ArrayList<>();
         list.add(new AddCarrierRoleCardBean(
-                2,
+                UserRoleType.CAR_OWNER,
                 R.string.str_car_owner_role_name,
                 R.string.str_add_carrier_owner_badge,
                 R.drawable.bg_add_carrier_role_header_owner,
@@ -327,7 +328,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
     private List<AddCarrierRoleCardBean> buildAddDriverRoleCards() {
         List<AddCarrierRoleCardBean> list = new ArrayList<>();
         list.add(new AddCarrierRoleCardBean(
-                1,
+                UserRoleType.DRIVER,
                 R.string.str_driver_role_name,
                 R.string.str_add_driver_badge,
                 R.drawable.bg_add_carrier_role_header_driver,
@@ -384,14 +385,14 @@ public class UpdateSelectRoleActivity extends BaseActivity {
         List<SelectRoleListDataBean> list = new ArrayList<>();
         // Roles 1, 2 and 5 match the roleType checks below. Role 5 only opens a dialog and is
         // never passed to setItemSelected here.
-        list.add(new SelectRoleListDataBean(1, R.mipmap.img_driver_role_bg, R.string.str_driver_role_name, R.string.str_driver_role_desc, "不直接收取运费"));
-        list.add(new SelectRoleListDataBean(2, R.mipmap.img_car_owner_role_bg, R.string.str_car_owner_role_name, R.string.str_car_owner_role_desc, null, "收取运费、管理车辆"));
-        list.add(new SelectRoleListDataBean(5, R.mipmap.img_carrier_role_bg, R.string.str_carrier_role_name, R.string.str_carrier_role_desc));
+        list.add(new SelectRoleListDataBean(UserRoleType.DRIVER, R.mipmap.img_driver_role_bg, R.string.str_driver_role_name, R.string.str_driver_role_desc, "不直接收取运费"));
+        list.add(new SelectRoleListDataBean(UserRoleType.CAR_OWNER, R.mipmap.img_car_owner_role_bg, R.string.str_car_owner_role_name, R.string.str_car_owner_role_desc, null, "收取运费、管理车辆"));
+        list.add(new SelectRoleListDataBean(UserRoleType.CARRIER, R.mipmap.img_carrier_role_bg, R.string.str_carrier_role_name, R.string.str_carrier_role_desc));
         mSelectRoleListAdapter = new SelectRoleListAdapter(list);
         mRvSelectedRoleList.setAdapter(mSelectRoleListAdapter);
         mSelectRoleListAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             int roleType = mSelectRoleListAdapter.getData().get(position).getRoleType();
-            if (roleType == 5) {
+            if (roleType == UserRoleType.CARRIER) {
                 new CommonDialog.Builder(getContext())
                         .setTitle("温馨提示")
                         .setContent("该角色暂未开放移动端注册，如需注册该角色，请您准备好企业营业执照、经营许可证、企业法人身份证、经办人身份证(如没有可不提供)和带时效的授权证明联系平台客服 400-0000000转0 协助注册。")
@@ -406,7 +407,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
                 // treats the user as driver anyway. Without one, the checkbox is shown already
                 // checked. The 150 ms delay lets the newly visible area lay out before scrolling
                 // to the bottom.
-                if (roleType == 2) {
+                if (roleType == UserRoleType.CAR_OWNER) {
                     if (mHasOilCard) {
                         mLlAdditionalOptionsArea.setVisibility(View.GONE);
                         mLlHasOilCardAdditionalOptionsArea.setVisibility(View.VISIBLE);
@@ -564,7 +565,7 @@ public class UpdateSelectRoleActivity extends BaseActivity {
                     .setCancelBtnText(R.string.str_cancel_text)
                     .setConfirmBtnText(R.string.str_confirm_text)
                     .setListener(() -> {
-                        HomeUtils.updateRoleType(getCurrentActivity(), 2);
+                        HomeUtils.updateRoleType(getCurrentActivity(), UserRoleType.CAR_OWNER);
                     }).show();
         } else {
             // -1 means no card is selected.

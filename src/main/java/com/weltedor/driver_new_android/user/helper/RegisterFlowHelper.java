@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.user.bean.RegisterDraftBean;
 import com.weltedor.driver_new_android.user.bean.RegisterLicenseFormDraft;
 import com.weltedor.driver_new_android.user.bean.RegisterRoleResult;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
 import com.weltedor.tools.util.DataUtils;
@@ -80,7 +81,7 @@ public final class RegisterFlowHelper {
         // Here the flag is dropped only when no draft exists, so nothing is lost. While a draft is
         // stored, the flag stays set and the flow can still resume from it.
         if (isRegisterPending() && isRealnameVerified(profile.driverRealnameAuth)
-                && profile.roleType != 0
+                && profile.roleType != UserRoleType.UNSPECIFIED
                 && RegisterDraftData.get() == null) {
             clearRegisterPending();
         }
@@ -93,7 +94,7 @@ public final class RegisterFlowHelper {
         // Accepts null and returns false, unlike isRegisterProfileComplete(ProfileInfo), which
         // reads its argument directly.
         return profile != null
-                && profile.roleType != 0
+                && profile.roleType != UserRoleType.UNSPECIFIED
                 && profile.signatureHandleState == 2;
     }
 
@@ -143,15 +144,15 @@ public final class RegisterFlowHelper {
     public static RegisterIdentityChoices inferRegisterChoicesFromRole(int roleType, int isDriver) {
         RegisterIdentityChoices choices = new RegisterIdentityChoices();
         boolean selfDrive = isDriver == 0;
-        if (roleType == 1) {
+        if (roleType == UserRoleType.DRIVER) {
             choices.setSelfDrive(selfDrive);
             choices.setSelfCollect(false);
             choices.setIndividualBusiness(false);
-        } else if (roleType == 2) {
+        } else if (roleType == UserRoleType.CAR_OWNER) {
             choices.setSelfDrive(selfDrive);
             choices.setSelfCollect(true);
             choices.setIndividualBusiness(false);
-        } else if (roleType == 3) {
+        } else if (roleType == UserRoleType.BUSINESS) {
             choices.setSelfDrive(selfDrive);
             choices.setSelfCollect(true);
             choices.setIndividualBusiness(true);
@@ -226,7 +227,7 @@ public final class RegisterFlowHelper {
      * driverJiashizhengAuth 1 is incomplete, because the driver step is needed and not passed.
      */
     private static boolean isRegisterProfileComplete(ProfileInfo profile) {
-        if (profile.roleType == 0) {
+        if (profile.roleType == UserRoleType.UNSPECIFIED) {
             return false;
         }
         if (needsLoginRealnameRedirect(profile.driverRealnameAuth)) {
@@ -289,7 +290,7 @@ public final class RegisterFlowHelper {
      */
     @ContinueProfileStep
     private static int resolveRegisterResumeStep(ProfileInfo profile) {
-        if (profile.roleType == 0) {
+        if (profile.roleType == UserRoleType.UNSPECIFIED) {
             return CONTINUE_IDENTITY_SELECT;
         }
         RegisterDraftBean draft = RegisterDraftData.get();
@@ -345,7 +346,7 @@ public final class RegisterFlowHelper {
         if (needsLoginRealnameRedirect(profile.driverRealnameAuth)) {
             return CONTINUE_REAL_NAME;
         }
-        if (profile.roleType == 0) {
+        if (profile.roleType == UserRoleType.UNSPECIFIED) {
             return CONTINUE_IDENTITY_SELECT;
         }
         if (isRegisterProfileComplete(profile)) {

@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.RegisterDraftBean;
 import com.weltedor.driver_new_android.user.bean.RegisterRoleResult;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.driver_new_android.user.request.RealAuthRoleTypeRequest;
 import com.weltedor.tools.base.BaseActivity;
@@ -603,6 +604,6 @@ public final class RegisterIdentitySectionController implements View.OnClickList
         return fromRegister
                 || fromDraft
                 || RegisterFlowHelper.isRegisterPending()
-                || UserInfoData.getUserRoleType() == 0;
+                || UserInfoData.getUserRoleType() == UserRoleType.UNSPECIFIED;
     }
 }

@@ -4,6 +4,7 @@ import com.weltedor.driver_new_android.authentication.activity.SelectAddCarMetho
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.waybill.WaybillUtils;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.dialog.CommonDialog;
@@ -47,7 +48,7 @@ public final class RoleHelper {
     public static int resolveLoginDriverRoleStatus(int roleType, int isDriver) {
         // The result has only two values: 2 for composite and 0 for everything else. That includes
         // roleType 1, owners with a nonzero flag, and unknown types.
-        if (roleType == 1) {
+        if (roleType == UserRoleType.DRIVER) {
             return 0;
         }
         if (isCompositeIdentity(roleType, isDriver)) {
@@ -96,7 +97,7 @@ public final class RoleHelper {
 
     /** 是否个人车主（roleType=2） */
     public static boolean isIndividualCarOwner() {
-        return UserInfoData.getUserRoleType() == 2;
+        return UserInfoData.getUserRoleType() == UserRoleType.CAR_OWNER;
     }
 
     /**
@@ -117,7 +118,7 @@ public final class RoleHelper {
      */
     public static boolean canApplyBindOthersVehicle() {
         // roleType 1 is allowed without reading the driver status at all.
-        if (UserInfoData.getUserRoleType() == 1) return true;
+        if (UserInfoData.getUserRoleType() == UserRoleType.DRIVER) return true;
         return isCompositeIdentity();
     }
 
@@ -131,7 +132,7 @@ public final class RoleHelper {
     public static boolean canAddOwnVehicle() {
         int roleType = UserInfoData.getUserRoleType();
         // roleType 5 is checked here by itself, because it has no owner capability.
-        return hasOwnerCapability(roleType) || roleType == 5;
+        return hasOwnerCapability(roleType) || roleType == UserRoleType.CARRIER;
     }
 
     /**
@@ -192,7 +193,7 @@ public final class RoleHelper {
     public static int resolveIsDriverFlag(int roleType, int driverRoleStatus) {
         // roleType 1 maps to 0. Other non-owner roles such as 5 map to 1. Owners map status 0 to 1
         // and any other status to 0.
-        if (roleType == 1) {
+        if (roleType == UserRoleType.DRIVER) {
             return 0;
         }
         if (!hasOwnerCapability(roleType)) {
@@ -206,10 +207,10 @@ public final class RoleHelper {
      * an empty string, not null.
      */
     public static String getIdentityDisplayName(int roleType, int driverRoleStatus, int companyType) {
-        if (roleType == 1) {
+        if (roleType == UserRoleType.DRIVER) {
             return "驾驶员";
         }
-        if (roleType == 2 || roleType == 3) {
+        if (roleType == UserRoleType.CAR_OWNER || roleType == UserRoleType.BUSINESS) {
             return driverRoleStatus == 0
                     ? "车老板+驾驶员"
                     : "车老板";
@@ -224,10 +225,10 @@ public final class RoleHelper {
      * Here the second argument uses 0 to mean the user can drive.
      */
     public static boolean hasDriverCapability(int roleType, int driverRoleStatus) {
-        return roleType == 1 || driverRoleStatus == 0;
+        return roleType == UserRoleType.DRIVER || driverRoleStatus == 0;
     }
 
     public static boolean hasOwnerCapability(int roleType) {
-        return roleType == 2 || roleType == 3;
+        return roleType == UserRoleType.CAR_OWNER || roleType == UserRoleType.BUSINESS;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 
 public class RealAuthRoleTypeRequest extends DriverHostRequest {
 
@@ -16,7 +17,7 @@ public class RealAuthRoleTypeRequest extends DriverHostRequest {
         super(context);
         // Example: roleType 3 with isPureBossFlag false sends 1. roleType 1 always sends 0,
         // whatever the flag.
-        int isDriver = (roleType != 1
+        int isDriver = (roleType != UserRoleType.DRIVER
                 && !isPureBossFlag) ? 1 : 0;
         // userId is read when the request is built, not when it is sent.
         this.addParam("userId", UserInfoData.getUserId());

@@ -27,6 +27,7 @@ import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.mmkv.CarListCache;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.dialog.ModifyGasTypeDialog;
 import com.weltedor.driver_new_android.user.dialog.SelectedCarInfoDialog;
 import com.weltedor.driver_new_android.user.helper.RoleHelper;
@@ -286,7 +287,7 @@ public class SelectCarListActivity extends NormalActivity {
                 UserInfoDataBean.DataBean d = GsonUtils.format(response, UserInfoDataBean.class).getData();
                 // For role type 5 the credit code and carrier name replace the ID number and name.
                 // Every role refreshes the expiry threshold and pushes it to the adapter.
-                if (UserInfoData.getUserRoleType() == 5) {
+                if (UserInfoData.getUserRoleType() == UserRoleType.CARRIER) {
                     // 角色类型 5：使用统一社会信用代码 + 承运人名称
                     mIdCardNumber = d.getUniformCreditCode();
                     mDecryptUserName = d.getCarrierName();
