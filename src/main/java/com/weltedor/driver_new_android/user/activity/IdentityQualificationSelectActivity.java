@@ -175,7 +175,7 @@ public class IdentityQualificationSelectActivity extends BaseActivity {
                 && UserInfoData.getUserRoleType() != UserRoleType.UNSPECIFIED
                 && !mReviseDocs) {
             int step = RegisterFlowHelper.resolveRegisterResumeStep(buildUserInfoSnapshot());
-            if (step == 3) {
+            if (step == RegisterFlowHelper.CONTINUE_SIGN) {
                 HomeUtils.startRegisterSignPage(getCurrentActivity());
                 finish();
                 return;
