@@ -22,6 +22,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.user.adapter.UserInfoFunctionListAdapter;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
 import com.weltedor.driver_new_android.user.bean.UserInfoFunctionListDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.driver_new_android.user.request.UploadUserHeadRequest;
 import com.weltedor.driver_new_android.user.sso.SsoBindWeChat;
@@ -303,7 +304,7 @@ public class UserInfoActivity
 
                             // Captains take their identity fields from the captain getters, and
                             // every other user type uses the driver getters.
-                            if (dataBean.getUserType() == 2) {// 车队长
+                            if (dataBean.getUserType() == UserType.CAPTAIN) {// 车队长
                                 mName = dataBean.getCaptainName();
                                 mPhone = dataBean.getCaptainPhone();
                                 mIdCard = dataBean.getCaptainIdNumber();
@@ -363,7 +364,7 @@ public class UserInfoActivity
         // cancellation.
         mListAdapter.getData().clear();
         // 显示用户身份信息、证件信息（实名认证和资格认证）
-        if (dataBean.getUserType() == 2) {
+        if (dataBean.getUserType() == UserType.CAPTAIN) {
             // 实名认证
             String validEndDate = dataBean.getIdIsLong() > 0 ? "" : dataBean.getIdEndDate();
             setCertificateStatus(dataBean.getCaptainRealnameAuth(), validEndDate);
@@ -373,7 +374,7 @@ public class UserInfoActivity
             setCertificateStatus(dataBean.getDriverRealnameAuth(), validEndDate);
 
             // 资格认证（驾驶证认证）只有司机身份才有
-            if (dataBean.getUserType() == 1) {
+            if (dataBean.getUserType() == UserType.DRIVER) {
                 // 驾驶证认证
                 String endDate = dataBean.getJsIsLong() > 0 ? "" : dataBean.getJsEndDate();
                 setDriverCertificateStatus(dataBean.getDriverJiashizhengAuth(), dataBean.getDriverCertificateState(),
@@ -389,7 +390,7 @@ public class UserInfoActivity
         setBindWeChatStatus(dataBean.getStart());
 
         // 红运党建 -- 只有司机身份才能使用
-        if (UserInfoData.getUserType() == 1){
+        if (UserInfoData.getUserType() == UserType.DRIVER){
             mListAdapter.getData().add(new UserInfoFunctionListDataBean(MODE_PARTY_BUILDING, R.mipmap.ic_mode_party_member_tag
                     , "红运党建"));
         }

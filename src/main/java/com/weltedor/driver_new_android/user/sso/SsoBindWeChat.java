@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverSsoHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.sso.bean.NormalBean;
 import com.weltedor.driver_new_android.user.sso.callback.NetStatusCallBack;
 import com.weltedor.tools.util.GsonUtils;
@@ -63,7 +64,7 @@ public final class SsoBindWeChat {
                         addParam("unionId", unionId);
                         // Role code 2 (CAPTAIN) is sent as "1", and every other type is sent as
                         // "2".
-                        addParam("type", UserInfoData.getUserType() == 2 ? "1" : "2");
+                        addParam("type", UserInfoData.getUserType() == UserType.CAPTAIN ? "1" : "2");
                 }
 
                 @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverSsoHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.sso.bean.NormalBean;
 import com.weltedor.driver_new_android.user.sso.callback.NetStatusCallBack;
 import com.weltedor.tools.util.GsonUtils;
@@ -44,7 +45,7 @@ public final class SsoUnbindWeChat {
 
             addParam("id", UserInfoData.getUserId());
             // A stored user type of 2 sends type "1"; every other user type sends "2".
-            addParam("type", UserInfoData.getUserType() == 2 ? "1" : "2");
+            addParam("type", UserInfoData.getUserType() == UserType.CAPTAIN ? "1" : "2");
         }
 
         @Override
