@@ -176,9 +176,9 @@ public class CommentListActivity extends NormalActivity {
         mPagerAdapter = new FragmentPagerAdapter<>(getCurrentActivity());
         // The argument to newInstance pairs with its tab title: 0 is to-evaluate, 1 is posted, 2
         // is received.
-        mPagerAdapter.addFragment(CommentFragment.newInstance(0), "待评价");
-        mPagerAdapter.addFragment(CommentFragment.newInstance(1), "发表的评价");
-        mPagerAdapter.addFragment(CommentFragment.newInstance(2), "收到的评价");
+        mPagerAdapter.addFragment(CommentFragment.newInstance(CommentFragment.TYPE_WAIT_EVALUATE), "待评价");
+        mPagerAdapter.addFragment(CommentFragment.newInstance(CommentFragment.TYPE_PUBLISHED_EVALUATION), "发表的评价");
+        mPagerAdapter.addFragment(CommentFragment.newInstance(CommentFragment.TYPE_RECEIVE_EVALUATE), "收到的评价");
         mVpContentView = findViewById(R.id.vp_content_view);
         mVpContentView.setAdapter(mPagerAdapter);
         slidingTabLayout.setViewPager(mVpContentView);
