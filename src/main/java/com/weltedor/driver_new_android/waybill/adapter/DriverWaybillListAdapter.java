@@ -25,6 +25,7 @@ import com.weltedor.driver_new_android.oil.CalculateOilPriceUtils;
 import com.weltedor.driver_new_android.oil.bean.StationListItemDataBean;
 import com.weltedor.driver_new_android.waybill.bean.DriverWaybillListDataBean;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
+import com.weltedor.driver_new_android.waybill.fragment.WaybillListFragment;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.WindowUtils;
@@ -75,13 +76,13 @@ public class DriverWaybillListAdapter extends BaseMultiItemQuickAdapter<DriverWa
         super(new ArrayList<>());
         // convert() checks only for 11012. Every other item type, including 11011, is bound as a
         // waybill row.
-        addItemType(11011, R.layout.layout_waybill_list_item);
-        addItemType(11012, R.layout.layout_petrol_stations_list_item);
+        addItemType(DriverWaybillListDataBean.TYPE_ORDER, R.layout.layout_waybill_list_item);
+        addItemType(DriverWaybillListDataBean.TYPE_OIL, R.layout.layout_petrol_stations_list_item);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, DriverWaybillListDataBean driverWaybillListDataBean) {
-        if (holder.getItemViewType() == 11012){
+        if (holder.getItemViewType() == DriverWaybillListDataBean.TYPE_OIL){
             //加油站 item 代码块
             StationListItemDataBean data = driverWaybillListDataBean.getOilData();
             // setGone(false) hides the root, so a bean with no station data becomes a collapsed
@@ -439,7 +440,7 @@ public class DriverWaybillListAdapter extends BaseMultiItemQuickAdapter<DriverWa
                 btnOne.setVisibility(View.GONE);
                 break;
         }
-        if (mListState == 6) {
+        if (mListState == WaybillListFragment.STATE_INVOICE_APPLY) {
             btnOne.setVisibility(View.VISIBLE);
             btnOne.setText("申请开票");
         }
