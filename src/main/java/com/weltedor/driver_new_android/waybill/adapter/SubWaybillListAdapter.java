@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.OrderSplitListBean;
 import com.weltedor.tools.util.OtherUtils;
@@ -32,7 +33,7 @@ public class SubWaybillListAdapter extends BaseQuickAdapter<OrderSplitListBean, 
         super(R.layout.layout_sub_waybill_receipt_list_item);
         ACTIVITY = activity;
         // Only user tag 1101 enables the driver-only actions.
-        IS_DRIVER = userTag == 1101;
+        IS_DRIVER = userTag == OrderShowType.TYPE_DRIVER;
     }
 
     @Override
@@ -169,8 +170,7 @@ public class SubWaybillListAdapter extends BaseQuickAdapter<OrderSplitListBean, 
         helper.setText(R.id.tv_spilt_unloading_time, "卸车时间: " + item.getOrderArriveTime())
                 .setText(R.id.tv_spilt_mileage, "运输里程: " + item.getDistance());
         //结算单位不是吨或方时显示预估吨数
-        boolean finalIsAppointAmount2 = isAppointAmount;
-        helper.setGone(R.id.tv_spilt_appointment_amount, finalIsAppointAmount2)
+        helper.setGone(R.id.tv_spilt_appointment_amount, isAppointAmount)
                 .setText(R.id.tv_spilt_appointment_amount, "预估吨数: " + item.getUploadExesQuantity() + "吨");
         // Marks are recomputed on every bind from the bean's current values.
         setMarkStatus(helper, item, IS_MARK, isAppointAmount);
