@@ -291,11 +291,11 @@ public class CarUseAuditListFragment extends BaseFragment<CarUseAuditListActivit
 
     private void showPageLoading() {
         // The retry listener is cleared so the loading state cannot trigger a reload.
-        mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+        mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
     }
 
     private void showPageTips(String message, String btnText, StatusLayout.OnRetryListener onRetryListener) {
-        mSlStatusLayout.setHint(message).setRetryBtnText(btnText).setOnRetryListener(onRetryListener).show(0);
+        mSlStatusLayout.setHint(message).setRetryBtnText(btnText).setOnRetryListener(onRetryListener).show(StatusLayout.NORMAL);
     }
 
     private void hideLoadPlaceholder() {

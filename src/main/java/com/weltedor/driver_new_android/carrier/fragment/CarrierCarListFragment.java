@@ -261,11 +261,11 @@ public class CarrierCarListFragment extends BaseFragment<MainActivity> {
 
     private void showPageLoading() {
         // The retry listener is cleared, so tapping the loading view starts nothing.
-        mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+        mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
     }
 
     final void showPageTips(String tips, String btnText, StatusLayout.OnRetryListener listener) {
-        mSlStatusLayout.setHint(tips).setRetryBtnText(btnText).setOnRetryListener(listener).show(0);
+        mSlStatusLayout.setHint(tips).setRetryBtnText(btnText).setOnRetryListener(listener).show(StatusLayout.NORMAL);
     }
 
     final void hideLoadPlaceholder() {

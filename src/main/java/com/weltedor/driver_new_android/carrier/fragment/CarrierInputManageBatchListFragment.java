@@ -199,7 +199,7 @@ public class CarrierInputManageBatchListFragment extends BaseFragment<CarrierInp
             // Shows the loading state with hint and retry cleared, so nothing from an earlier
             // empty or error view carries over. Pull gestures pass false and keep the list
             // visible.
-            mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+            mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
         }
         NetUtils.getInstance().startRequest(new CarrierTicketListRequest(getAttachActivity(), mTicketState, page), new OnCompatibleResponseListener() {
             @Override
@@ -240,7 +240,7 @@ public class CarrierInputManageBatchListFragment extends BaseFragment<CarrierInp
                                 // 监听重试
                                 .setOnRetryListener(view1 -> getData(1, true))
                                 // 显示错误视图
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 } else {
                     // 完成刷新
@@ -273,7 +273,7 @@ public class CarrierInputManageBatchListFragment extends BaseFragment<CarrierInp
                                 // 监听重试
                                 .setOnRetryListener(view1 -> getData(1, true))
                                 // 显示错误视图
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 }
                 // 设置强制刷新状态
@@ -294,7 +294,7 @@ public class CarrierInputManageBatchListFragment extends BaseFragment<CarrierInp
                             // 监听重试
                             .setOnRetryListener(view -> getData(1, true))
                             // 显示错误视图
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 } else {
                     // 完成刷新
                     if (page == 1) {
@@ -314,7 +314,7 @@ public class CarrierInputManageBatchListFragment extends BaseFragment<CarrierInp
                                 // 监听重试
                                 .setOnRetryListener(view -> getData(1, true))
                                 // 显示错误视图
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 }
             }

@@ -173,7 +173,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
         if (!isManualRefresh) {
             // Only loads that are not pull gestures show the full-screen loading view; the refresh
             // header covers the others.
-            mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+            mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
         }
         // The page sent is whatever mPage holds at the moment of this call.
         GetInvoiceWaybillRequest requestBean = new GetInvoiceWaybillRequest(getContext(), mPage, "", "", 0, null);
@@ -232,7 +232,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                                     getData(false);
                                 })
                                 // 显示错误视图
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 } else {
                     // 判断数据集合
@@ -256,7 +256,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                                     getData(false);
                                 })
                                 // 显示错误视图
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 }
                 // 判断是否是第一页
@@ -293,7 +293,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                                     getData(false);
                                 })
                                 // 显示错误视图
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 } else {
                     // 显示异常
@@ -307,7 +307,7 @@ public class CarrierInputManageWaybillListFragment extends BaseFragment<CarrierI
                                 getData(false);
                             })
                             // 显示错误视图
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 }
                 // Undo the increment from onLoadMore so mPage stays at the last page that loaded.
                 // The retry buttons start again from page 1 instead.
