@@ -55,11 +55,11 @@ public class SourceDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 获取单例的 dbHelper，首次调用时创建
      *
-     * @param paramContext ，上下文
+     * @param context ，上下文
      */
-    public static SourceDatabaseHelper createDatabase(Context paramContext) {
+    public static SourceDatabaseHelper createDatabase(Context context) {
         if (dbHelper == null) {
-            dbHelper = new SourceDatabaseHelper(paramContext);
+            dbHelper = new SourceDatabaseHelper(context);
         }
         return dbHelper;
     }
