@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.fleet.activity.FleetSupplyListActivity;
 import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.adapter.ServiceToolsListAdapter;
+import com.weltedor.driver_new_android.home.constant.ServiceToolsData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.oil.activity.OilCardManagerActivity;
 import com.weltedor.driver_new_android.oil.activity.PetrolStationsListActivity;
@@ -442,35 +443,35 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
     @Override
     public void onToolsItemClick(int toolsId) {
         switch (toolsId) {
-            case 1:
+            case ServiceToolsData.TOOLS_DRIVER_CAR_MANAGEMENT:
                 //车辆展示
                 CarShowActivity.start(getAttachActivity());
                 break;
-            case 2:
+            case ServiceToolsData.TOOLS_MY_CAR_FLEET:
                 //车队列表
                 startActivity(FleetListActivity.class);
                 break;
-            case 3:
+            case ServiceToolsData.TOOLS_MANAGE_EVALUATE:
                 //我的评价
                 startActivity(CommentListActivity.class);
                 break;
-            case 4:
+            case ServiceToolsData.TOOLS_FREIGHT_COLLECTION:
                 //代收运费管理
                 FreightCollectionManageActivity.start(getAttachActivity());
                 break;
-            case 5:
+            case ServiceToolsData.TOOLS_FREIGHT_COLLECTION_ORDER:
                 //我的托运单
                 startActivity(OrderListActivity.class);
                 break;
-            case 6:
+            case ServiceToolsData.TOOLS_DRIVER_ETC:
                 //打开支付宝页面
                 WebActivity.start(getAttachActivity(), "https://qr.alipay.com/s6x05755i0ty4l7s5ev9s14", "", false);
                 break;
-            case 7:
+            case ServiceToolsData.TOOLS_DRIVER_GAS_OIL:
                 //加油站列表
                 PetrolStationsListActivity.start(getAttachActivity(), null);
                 break;
-            case 13:
+            case ServiceToolsData.TOOLS_UPDATE_APP:
                 //检查更新
                 UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getAttachActivity()), getLoadingDialog(), true, new UpdateUtils.UpdateStatusCallBack() {
                     @Override
@@ -493,19 +494,19 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
                     }
                 });
                 break;
-            case 14:
+            case ServiceToolsData.TOOLS_LEGAL:
                 //用户协议
                 WebActivity.start(getAttachActivity(), "https://app.example/weixin/agreement");
                 break;
-            case 15:
+            case ServiceToolsData.TOOLS_DRIVER_DELIVERY:
                 //司机装货二维码
                 startActivity(DriverDeliveryCodeActivity.class);
                 break;
-            case 16:
+            case ServiceToolsData.TOOLS_FLEET_SUPPLY:
                 //供应清单
                 FleetSupplyListActivity.start(getAttachActivity(), UserInfoData.getUserId());
                 break;
-            case 17:
+            case ServiceToolsData.TOOLS_WATERMARK_CAMERA:
                 //水印相机
                 WatermarkCameraActivity.start(getAttachActivity());
                 break;

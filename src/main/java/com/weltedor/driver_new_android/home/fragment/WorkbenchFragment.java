@@ -27,6 +27,7 @@ import com.weltedor.driver_new_android.home.banner.BannerImageLoader;
 import com.weltedor.driver_new_android.home.banner.LoadBannerData;
 import com.weltedor.driver_new_android.home.banner.OnBannerListenerImpl;
 import com.weltedor.driver_new_android.home.bean.OrderListCountDataBean;
+import com.weltedor.driver_new_android.home.constant.WorkbenchConstantConfig;
 import com.weltedor.driver_new_android.home.dialog.ChooseOilTypeDialog;
 import com.weltedor.driver_new_android.home.request.OrderListCountRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
@@ -226,12 +227,12 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
     private void initFunctionList() {
         mAdapter = new WorkbenchToolsListAdapter(type -> {
             // 7、9、10、11 游客可直接浏览，其余功能需先登录
-            boolean mustLogin = type != 7 && type != 9 && type != 10 && type != 11;
+            boolean mustLogin = type != WorkbenchConstantConfig.TOOLS_SEARCH_GOODS && type != WorkbenchConstantConfig.TOOLS_TAKE_ORDER && type != WorkbenchConstantConfig.TOOLS_COMPLETE_ORDER && type != WorkbenchConstantConfig.TOOLS_UPLOAD_WEIGHT_LIST;
             if (mustLogin && !LoginBrowseGuard.requireLogin(getAttachActivity())) {
                 return;
             }
             switch (type) {
-                case 1: //实名认证
+                case WorkbenchConstantConfig.TOOLS_CERTIFICATE: //实名认证
                     // Status 4 (expiring) opens certification in mode 1 and status 3 in mode 2,
                     // both with the decrypted ID number. Statuses 0 and 1 start a fresh
                     // certification, and anything else opens the read-only page.
@@ -245,7 +246,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         startActivity(CertificationShowActivity.class);
                     }
                     break;
-                case 2: //签章
+                case WorkbenchConstantConfig.TOOLS_SIGNATURE_HANDLE_STATE: //签章
                     // Signing needs the decrypted phone, and it also requires real-name status
                     // other than 0.
                     if (DataUtils.isNullString(mDecryptPhone)) {
@@ -272,7 +273,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         ShowSignatureHandleActivity.start(getAttachActivity(), mDecryptPhone);
                     }
                     break;
-                case 3: //司机认证
+                case WorkbenchConstantConfig.TOOLS_DRIVING_CERTIFICATE: //司机认证
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
@@ -288,7 +289,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                                 mDrivingCertificateStatus, mDriverCertificateState, mDecryptIdCard);
                     }
                     break;
-                case 4: //车辆认证
+                case WorkbenchConstantConfig.TOOLS_VEHICLE_MANAGES: //车辆认证
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
                         CertificationActivity.start(getActivity(), 0);
@@ -296,7 +297,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     MineCarListActivity.start(getAttachActivity());
                     break;
-                case 5: //工商认证
+                case WorkbenchConstantConfig.TOOLS_BUSINESS_CERTIFICATE: //工商认证
                     if (DataUtils.isNullString(mDecryptIdCard)) {
                         new CommonDialog.Builder(getContext())
                                 .setTitle("提示")
@@ -325,7 +326,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         }
                     }
                     break;
-                case 6: //营业执照
+                case WorkbenchConstantConfig.TOOLS_BUSINESS_LICENSE: //营业执照
                     if (DataUtils.isNullString(mDecryptIdCard)) {
                         new CommonDialog.Builder(getContext())
                                 .setTitle("提示")
@@ -354,43 +355,43 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         }
                     }
                     break;
-                case 7: //货源大厅
+                case WorkbenchConstantConfig.TOOLS_SEARCH_GOODS: //货源大厅
                     EventBus.getDefault().post(new ChangeMainTabEvent(HallOfSupplyFragment.class));
                     break;
-                case 8: //扫码
+                case WorkbenchConstantConfig.TOOLS_SCAN_CODE: //扫码
                     HomeUtils.jumpScanQrCodePage(getAttachActivity(), true);
                     break;
                 // All three tools open the waybill tab on page 0. Tool 19 opens the same tab on
                 // page 3.
-                case 9:
-                case 10:
-                case 11:
+                case WorkbenchConstantConfig.TOOLS_TAKE_ORDER:
+                case WorkbenchConstantConfig.TOOLS_COMPLETE_ORDER:
+                case WorkbenchConstantConfig.TOOLS_UPLOAD_WEIGHT_LIST:
                     Bundle tabBundle = new Bundle();
                     tabBundle.putInt("page", 0);
                     EventBus.getDefault().post(new ChangeMainTabEvent(WaybillFragment.class, tabBundle));
                     break;
-                case 12://司机交付码
+                case WorkbenchConstantConfig.TOOLS_DRIVER_DELIVERY://司机交付码
                     startActivity(DriverDeliveryCodeActivity.class);
                     break;
-                case 13://水印相机
+                case WorkbenchConstantConfig.TOOLS_WATERMARK_CAMERA://水印相机
                     WatermarkCameraActivity.start(getAttachActivity());
                     break;
-                case 14://异常订单
+                case WorkbenchConstantConfig.TOOLS_ABNORMAL_ORDER://异常订单
                     startActivity(AbnormalOrderListActivity.class);
                     break;
-                case 15://商城选车
+                case WorkbenchConstantConfig.TOOLS_DRIVER_OLD_CAR://商城选车
                     WebActivity.start(getAttachActivity(),
                             H5UrlConfig.getShopUsedCarHostPage(mDecryptUserName, mDecryptPhone),
                             "", false);
                     break;
-                case 16://油品类型选择
+                case WorkbenchConstantConfig.TOOLS_DRIVER_GAS_OIL://油品类型选择
                     new ChooseOilTypeDialog.Builder(getAttachActivity())
                             .show();
                     break;
-                case 17://常见问题
+                case WorkbenchConstantConfig.TOOLS_COMMON_QUESTIONS://常见问题
                     HomeUtils.jumpQuestionPage(getAttachActivity());
                     break;
-                case 19://开票申请
+                case WorkbenchConstantConfig.TOOLS_INVOICE_APPLY://开票申请
                     Bundle applyBundle = new Bundle();
                     applyBundle.putInt("page", 3);
                     EventBus.getDefault().post(new ChangeMainTabEvent(WaybillFragment.class, applyBundle));
@@ -437,7 +438,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
         int showBadgeNum = LoginBrowseGuard.isGuest(getContext()) ? 0 : badgeNum;
         // Tool 14 shows the raw abnormal-order count, unlike the 0/1 flags of the other tools.
         // Guests always see 0, whatever count is passed in.
-        mAdapter.updateBadgeNum(14, showBadgeNum);
+        mAdapter.updateBadgeNum(WorkbenchConstantConfig.TOOLS_ABNORMAL_ORDER, showBadgeNum);
     }
 
     /**
@@ -448,7 +449,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
             return;
         }
         if (LoginBrowseGuard.isGuest(getContext())) {
-            updateToolsBadgeNum(19, 0);
+            updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_INVOICE_APPLY, 0);
             return;
         }
         NetUtils.getInstance().startRequest(new OrderListCountRequest(getAttachActivity()),
@@ -474,7 +475,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         }
                         // The invoice badge is a 0/1 flag, not a count. Only the first entry with
                         // type 6 is read, and it drives tool 19.
-                        updateToolsBadgeNum(19, invoiceApplyCount > 0 ? 1 : 0);
+                        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_INVOICE_APPLY, invoiceApplyCount > 0 ? 1 : 0);
                     }
 
                     @Override
@@ -482,7 +483,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                         // On failure the invoice badge is cleared rather than left showing an
                         // earlier value.
                         if (mAdapter != null) {
-                            updateToolsBadgeNum(19, 0);
+                            updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_INVOICE_APPLY, 0);
                         }
                     }
                 });
@@ -516,14 +517,14 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
         if (mAdapter == null) {
             return;
         }
-        updateToolsBadgeNum(1, 0);
-        updateToolsBadgeNum(2, 0);
-        updateToolsBadgeNum(3, 0);
-        updateToolsBadgeNum(4, 0);
-        updateToolsBadgeNum(5, 0);
-        updateToolsBadgeNum(6, 0);
-        updateToolsBadgeNum(14, 0);
-        updateToolsBadgeNum(19, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_CERTIFICATE, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_SIGNATURE_HANDLE_STATE, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_DRIVING_CERTIFICATE, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_VEHICLE_MANAGES, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_BUSINESS_CERTIFICATE, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_BUSINESS_LICENSE, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_ABNORMAL_ORDER, 0);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_INVOICE_APPLY, 0);
     }
 
     /**
@@ -664,7 +665,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
         // Only status 2 clears the red dot. Every other value, including 4 for expiring, shows it,
         // so the dot marks anything still needing the driver's attention.
         int num = status == 2 ? 0 : 1;
-        updateToolsBadgeNum(1, num);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_CERTIFICATE, num);
     }
 
     //司机认证
@@ -702,7 +703,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
         }
         mBusinessCertificateAuth = status;
         int num = status == 2 ? 0 : 1;
-        updateToolsBadgeNum(5, num);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_BUSINESS_CERTIFICATE, num);
     }
 
     private void setDriverLicenseStatus(int status, String endDate, int lastNum) {
@@ -715,13 +716,13 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
         }
         mDriverLicenseAuth = status;
         int num = status == 2 ? 0 : 1;
-        updateToolsBadgeNum(6, num);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_BUSINESS_LICENSE, num);
     }
 
     private void setSignatureHandleStatus(int status) {
         mSignatureHandleState = status;
         // Signature state 2 clears the red dot on tool 2, and any other state shows it.
-        updateToolsBadgeNum(2, status == 2 ? 0 : 1);
+        updateToolsBadgeNum(WorkbenchConstantConfig.TOOLS_SIGNATURE_HANDLE_STATE, status == 2 ? 0 : 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
