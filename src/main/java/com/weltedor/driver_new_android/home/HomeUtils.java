@@ -36,6 +36,7 @@ import com.weltedor.driver_new_android.request.EncryptOrDecryptRequest;
 import com.weltedor.driver_new_android.user.activity.SignPageActivity;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.event.CheckLoginEvent;
 import com.weltedor.driver_new_android.user.request.RealAuthRoleTypeRequest;
 import com.weltedor.driver_new_android.user.request.CheckTicketRequest;
@@ -193,7 +194,7 @@ public class HomeUtils {
         }
 
         // Only user type 1 needs signature consent, and other types skip this check.
-        if (UserInfoData.getUserType() == 1 && UserInfoData.getAgreeSign() != 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER && UserInfoData.getAgreeSign() != 1) {
             showAgreeSignDialog(activity);
             return;
         }
@@ -241,7 +242,7 @@ public class HomeUtils {
                     .setListener(() -> {
                         // User type 2 goes to setting the payment password instead of binding a
                         // card.
-                        if (UserInfoData.getUserType() == 2) {
+                        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                             SetPaymentPasswordActivity.start(activity, 0);
                         } else {
                             // Status 2 passes false here, and every other positive status passes
@@ -257,7 +258,7 @@ public class HomeUtils {
                     .setListener(new CommonDialog.OnListener() {
                         @Override
                         public void onConfirm() {
-                            if (UserInfoData.getUserType() == 2) {
+                            if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                                 activity.startActivity(WalletOpenActivity.class);
                             } else {
                                 LfWalletOpenActivity.start(activity, true);
@@ -345,7 +346,7 @@ public class HomeUtils {
                 String alias;
                 // User type 2 is aliased by the captain phone, and every other type by the driver
                 // phone.
-                if (dataBean.getUserType() == 2) {
+                if (dataBean.getUserType() == UserType.CAPTAIN) {
                     alias = dataBean.getCaptainPhone();
                 } else {
                     alias = dataBean.getDriverPhone();
@@ -359,7 +360,7 @@ public class HomeUtils {
                     UmClient.setAlias(context, "id", alias, () -> {
                     });
                     String tag;
-                    if (UserInfoData.getUserType() == 2) {
+                    if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                         tag = "captain";
                     } else {
                         tag = "driver";

@@ -61,6 +61,7 @@ import com.weltedor.driver_new_android.request.GetUpdateAppInfoRequest;
 import com.weltedor.driver_new_android.socket.service.UploadOrderDataService;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.bean.DriverTakeOrderDataBean;
@@ -142,9 +143,9 @@ public class MainActivity extends BaseActivity
      *                  close, so the tabs are built again for the new user type
      */
     public static void start(Context context, boolean isRestart) {
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             start(context, DriverWaybillFragment.class, isRestart);
-        } else if (UserInfoData.getUserType() == 2) {
+        } else if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             start(context, CaptainWaybillFragment.class, isRestart);
         } else {
             start(context, HallOfSupplyFragment.class, isRestart);
@@ -213,12 +214,12 @@ public class MainActivity extends BaseActivity
         // Tab order is supply, message, waybill (only for user type 1 or 2), then my. The "my" tab
         // is therefore at index 3 or 2 depending on user type, so tabs are always located by
         // class, never by a fixed position.
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             mainTabDataBean.addFragmentItem("运单",
                     CaptainWaybillFragment.newInstance(),
                     R.mipmap.ic_waybill_fragment_tag_s,
                     R.mipmap.ic_waybill_fragment_tag);
-        } else if (UserInfoData.getUserType() == 1) {
+        } else if (UserInfoData.getUserType() == UserType.DRIVER) {
             mainTabDataBean.addFragmentItem("运单",
                     DriverWaybillFragment.newInstance(),
                     R.mipmap.ic_waybill_fragment_tag_s,
@@ -505,7 +506,7 @@ public class MainActivity extends BaseActivity
             super.onAvailable(network);
 
             // Only drivers (type 1) resync the upload service when a network becomes available.
-            if (UserInfoData.getUserType() == 1) {
+            if (UserInfoData.getUserType() == UserType.DRIVER) {
 
                 NetUtils.getInstance().startRequest(new DriverWaybillListRequest(ACTIVITY, 1, 1), response -> {
 
@@ -560,7 +561,7 @@ public class MainActivity extends BaseActivity
             super.onLost(network);
 
             // The longer message is used only for drivers with an active order seen.
-            ToastUtils.show(Mode.WARN, UserInfoData.getUserType() == 1 && mHasOrder ? "网络已断开，您有正在运输中的订单，为保证轨迹数据能够正常上传，请连接网络" : "网络已断开，请检查网络设置");
+            ToastUtils.show(Mode.WARN, UserInfoData.getUserType() == UserType.DRIVER && mHasOrder ? "网络已断开，您有正在运输中的订单，为保证轨迹数据能够正常上传，请连接网络" : "网络已断开，请检查网络设置");
         }
 
         public void setHasOrder(boolean hasOrder) {
@@ -598,7 +599,7 @@ public class MainActivity extends BaseActivity
     private void getDecodeAddress(boolean isSuccess, double latitude, double longitude) {
 
         // Every user type other than 2 is handled as a driver here, including types other than 1.
-        boolean isDriver = UserInfoData.getUserType() != 2;
+        boolean isDriver = UserInfoData.getUserType() != UserType.CAPTAIN;
         if (isSuccess) {
 
             DecodeAddressApi.request(getContext(), latitude, longitude, new DecodeAddressApi.NetCallBack() {
@@ -769,7 +770,7 @@ public class MainActivity extends BaseActivity
             // Captains (type 2) are judged on the captain real-name status and every other type on
             // the driver one. By the messages built below, 2 leads to an expiry check, 3 is a
             // platform rejection and 0 is not yet real-named.
-            int realnameAuth = dataBean.getUserType() == 2 ? dataBean.getCaptainRealnameAuth() : dataBean.getDriverRealnameAuth();
+            int realnameAuth = dataBean.getUserType() == UserType.CAPTAIN ? dataBean.getCaptainRealnameAuth() : dataBean.getDriverRealnameAuth();
             if (realnameAuth == 2) {
                 // When getIdIsLong is 1, no expiry check is made for the ID.
                 if (dataBean.getIdIsLong() != 1) {
@@ -803,7 +804,7 @@ public class MainActivity extends BaseActivity
                 isShowDialogTips = true;
             }
 
-            if (dataBean.getUserType() == 1) {
+            if (dataBean.getUserType() == UserType.DRIVER) {
 
                 // Licence checks apply only to drivers who have started real-name authentication.
                 // A "，" separator is added only when an ID tip is already in the buffer.
@@ -906,7 +907,7 @@ public class MainActivity extends BaseActivity
                 mTvOpenTips.setVisibility(View.GONE);
             }
 
-            if (dataBean.getUserType() == 1) {
+            if (dataBean.getUserType() == UserType.DRIVER) {
                 //检查司机党员状态
                 if (UserInfoData.isNeedPartyMemberTips(dataBean.getIsPartyMember(), realnameAuth)) {
 

@@ -15,6 +15,7 @@ import com.weltedor.driver_new_android.home.bean.CompanySupplyListDataBean;
 import com.weltedor.driver_new_android.home.request.GetCompanySupplyRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.pop.PlaceOfLoadFilterPop;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.bean.DriverTakeOrderDataBean;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
@@ -219,7 +220,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                         break;
                     }
                     //是否已签订协议
-                    if (UserInfoData.getUserType() == 1 && UserInfoData.getAgreeSign() != 1) {
+                    if (UserInfoData.getUserType() == UserType.DRIVER && UserInfoData.getAgreeSign() != 1) {
                         HomeUtils.showAgreeSignDialog(getCurrentActivity());
                         break;
                     }

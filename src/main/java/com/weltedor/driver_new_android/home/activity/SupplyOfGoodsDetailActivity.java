@@ -32,6 +32,7 @@ import com.weltedor.driver_new_android.home.request.GetRecommendedGoodsRequest;
 import com.weltedor.driver_new_android.home.request.GetShipperGoodsDetailRequest;
 import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.bean.DriverTakeOrderDataBean;
 import com.weltedor.driver_new_android.waybill.bean.GroupAddressBean;
@@ -209,7 +210,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
 
         // Only user type 1 sees the place operations. For that user, the receiving button also
         // depends on the flag passed by the caller.
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             mGrPlaceOperateArea.setVisibility(View.VISIBLE);
             mBtnGoOrderReceiving.setVisibility(mCanOrderReceiving ? View.VISIBLE : View.GONE);
         } else {
@@ -707,7 +708,7 @@ public class SupplyOfGoodsDetailActivity extends NormalActivity {
                         return;
                     }
 
-                    if (UserInfoData.getUserType() == 1 && UserInfoData.getAgreeSign() != 1) {
+                    if (UserInfoData.getUserType() == UserType.DRIVER && UserInfoData.getAgreeSign() != 1) {
                         HomeUtils.showAgreeSignDialog(getCurrentActivity());
                         return;
                     }

@@ -17,6 +17,7 @@ import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.bean.ShipperGoodsDataBean;
 import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.widget.progressview.LineCenterProView;
@@ -117,7 +118,7 @@ public class HallOfSupplyListAdapter extends BaseQuickAdapter<ShipperGoodsDataBe
         boolean showButton = true;
         String btnText;
         // Only user type 1 sees the action button. Every other user has it hidden.
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             int transportType = item.getShipperGoodsTransportType();
             // A negotiable price, no ticket, or transport type 2 turns the button into a phone
             // call that is always shown. canContinue stays false here.

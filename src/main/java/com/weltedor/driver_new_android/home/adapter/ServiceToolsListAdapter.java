@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.constant.ServiceToolsData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.bean.ServiceToolsListDataBean;
 
 /**
@@ -32,13 +33,13 @@ public class ServiceToolsListAdapter extends BaseQuickAdapter<ServiceToolsListDa
          * 添加列表数据
          */
         switch (listType) {
-            case 1:
+            case UserType.DRIVER:
                 getData().addAll(ServiceToolsData.getDriverServiceToolsList());
                 break;
-            case 2:
+            case UserType.CAPTAIN:
                 getData().addAll(ServiceToolsData.getCaptainServiceToolsList());
                 break;
-            case 3:
+            case UserType.RECEIVER:
                 getData().addAll(ServiceToolsData.getReceiverServiceToolsList());
                 break;
         }

@@ -33,6 +33,7 @@ import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.pop.PlaceOfLoadFilterPop;
 import com.weltedor.driver_new_android.request.GetTypesRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.location.LocationClient;
 import com.weltedor.location.LocationUtils;
 import com.weltedor.location.listener.OnLocationClientListener;
@@ -111,7 +112,7 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
     @Override
     protected void initData() {
         // The scan entry is shown only for user type 1.
-        mIvScanQrCode.setVisibility(UserInfoData.getUserType() == 1 ? View.VISIBLE : View.GONE);
+        mIvScanQrCode.setVisibility(UserInfoData.getUserType() == UserType.DRIVER ? View.VISIBLE : View.GONE);
         // 设置省市区的数据
         mPlaceOfLoadFilterPop.getPcaData(getAttachActivity(), null);
         // 获取车辆类型列表
@@ -603,7 +604,7 @@ public class HallOfSupplyFragment extends BaseFragment<MainActivity> implements 
         // 是否允许预定（货车司机）
         boolean allowPreBooking = false;
         // 是货车司机
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             // 运输类型为3、7、8，非议价货源，且开启了开票
             int orderTransportType = clickItem.getShipperGoodsTransportType();
             // Pre-booking applies only to user type 1 with transport type 3, 7 or 8, a

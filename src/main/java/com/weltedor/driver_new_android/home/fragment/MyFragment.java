@@ -40,6 +40,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.request.GetUpdateAppInfoRequest;
 import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.waybill.activity.CommentListActivity;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -124,7 +125,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         // User type 2 gets a show-my-QR icon, type 3 no QR icon, and every other type a scan icon
         // plus the oil and gas fields. The wallet field is visible for all types.
         int userType = UserInfoData.getUserType();
-        if (userType == 2) {
+        if (userType == UserType.CAPTAIN) {
             mIvShowQrCode.setVisibility(View.VISIBLE);
             mIvShowQrCode.setImageResource(R.mipmap.ic_show_qr_code_black);
             //隐藏赏金分割线及油费、气费
@@ -133,7 +134,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             mViOilMoneySplitLine.setVisibility(View.GONE);
             mTvGasMoneyMy.setVisibility(View.GONE);
             mIvPosterShow.setVisibility(View.VISIBLE);
-        } else if (userType == 3) {
+        } else if (userType == UserType.RECEIVER) {
             mIvShowQrCode.setVisibility(View.GONE);
             //隐藏赏金分割线及油费、气费
             mViBountyMoneySplitLine.setVisibility(View.GONE);
@@ -222,7 +223,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         });
 
         //查询油卡余额
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             getGasAmount();
         }
     }
@@ -316,7 +317,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         mIvBindWeChatStatus.setImageResource(bindWeChatStatus == 1 ? R.mipmap.ic_bind_we_chat_tag : R.mipmap.ic_unbind_we_chat_tag);
 
         // The party-member badge applies only to user type 1.
-        if (UserInfoData.getUserType() == 1 && UserInfoData.isPartyMember() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER && UserInfoData.isPartyMember() == 1) {
             mIvPartyInfo.setVisibility(View.VISIBLE);
         } else {
             mIvPartyInfo.setVisibility(View.GONE);
@@ -334,7 +335,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
 
         // Driver certification counts only for type 1; other types always hide its tag and need
         // only real-name status 2 to hide the prompt.
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             if (UserInfoData.getDriverCertificationAuth() == 2) {
                 mIvDrivingCertificationTag.setVisibility(View.VISIBLE);
             } else {
@@ -368,11 +369,11 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             int userType = UserInfoData.getUserType();
             // Type 2 shows its own QR code from the user id plus "-j", and type 1 opens the
             // scanner. Any other type does nothing on this click.
-            if (userType == 2) {
+            if (userType == UserType.CAPTAIN) {
                 //显示运力组织二维码
                 String qrContent = UserInfoData.getUserId() + "-j";
                 mQrCodeDialog.showQrDialog(242, qrContent, "运力组织(" + UserInfoData.getUserName(true) + ")");
-            } else if (userType == 1) {
+            } else if (userType == UserType.DRIVER) {
                 HomeUtils.jumpScanQrCodePage(getAttachActivity());
             }
         } else if (id == R.id.iv_user_head) {
@@ -384,7 +385,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             // Checks run in order. For type 1, real-name and driver certification must both be at
             // 2, then the sign agreement must be 1. Other types need only real-name status 2. Each
             // failed check shows its dialog and stops there.
-            if (UserInfoData.getUserType() == 1) {
+            if (UserInfoData.getUserType() == UserType.DRIVER) {
                 if (UserInfoData.getRealNameAuth() != 2 || UserInfoData.getDriverCertificationAuth() != 2) {
                     HomeUtils.showUnfinishedCertificationNoticeDialog(getAttachActivity());
                     return;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 /**
  * 获取主页交易提醒等公告红点数据
@@ -17,7 +18,7 @@ public class GetNoticeMessageRequest extends DriverHostRequest {
         addParam("messageType", "100");
         int userType;
         // Any stored user type other than 2 is sent as 1, so only 1 or 2 ever goes out.
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             userType = 2;
         } else {
             userType = 1;

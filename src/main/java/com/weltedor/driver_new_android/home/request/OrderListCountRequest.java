@@ -6,6 +6,7 @@ import androidx.annotation.IntDef;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -29,8 +30,8 @@ public class OrderListCountRequest extends DriverHostRequest {
      * 按当前用户类型查询：司机（userType 1）、队长（2）、收货人（3）
      */
     public OrderListCountRequest(Context context) {
-        this(context, UserInfoData.getUserType() == 2 ? TYPE_CAPTAIN
-                : UserInfoData.getUserType() == 3 ? TYPE_RECEIVER : TYPE_DRIVER);
+        this(context, UserInfoData.getUserType() == UserType.CAPTAIN ? TYPE_CAPTAIN
+                : UserInfoData.getUserType() == UserType.RECEIVER ? TYPE_RECEIVER : TYPE_DRIVER);
     }
 
     public OrderListCountRequest(Context context, @TypeCheck int type) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 public class SelectServiceMessageTypeRequest extends DriverHostRequest {
     public final int LIMIT = 20;
@@ -13,7 +14,7 @@ public class SelectServiceMessageTypeRequest extends DriverHostRequest {
         addParam("userId", UserInfoData.getUserId());
         int userType;
         // Any stored user type other than 2 is sent as 1.
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             userType = 2;
         } else {
             userType = 1;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.ShopHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 /**
  * 更新商城用户信息
@@ -21,7 +22,7 @@ public class UpdateShopUserInfoRequest extends ShopHostRequest {
         String userType;
         // User type 2 sends the user in captain fields, and every other type in driver fields. The
         // type itself is sent as a string, not an int.
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             userType = "2";
             addParam("userType", userType);
             addParam("captainId", userId);//用户Id
