@@ -18,6 +18,7 @@ import com.weltedor.driver_new_android.purse.bean.LfOpenStateDataBean;
 import com.weltedor.driver_new_android.purse.request.GetBindCardListRequest;
 import com.weltedor.driver_new_android.purse.request.LfOpenStateRequest;
 import com.weltedor.driver_new_android.purse.request.LfUnbindCardRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.BankCardListAdapter;
 import com.weltedor.tools.bean.GetBindCardListDataBean;
@@ -125,7 +126,7 @@ public class BankCardManagementActivity extends NormalActivity {
                 mReservedMobileNum = bankCardListDataBean.getPhone();
 
                 // The modify-reserved-phone entry is offered to every user type except 2.
-                boolean isShowChangePhoneButton = UserInfoData.getUserType() != 2;
+                boolean isShowChangePhoneButton = UserInfoData.getUserType() != UserType.CAPTAIN;
                 List<GetBindCardListDataBean.DataBean> dataList = bankCardListDataBean.getData();
                 // Only the first card supplies the platform id and account type that decide how
                 // unbinding works. An empty list is treated like a failed query and offers a
@@ -135,7 +136,7 @@ public class BankCardManagementActivity extends NormalActivity {
                     GetBindCardListDataBean.DataBean dataBean = dataList.get(0);
                     mPlatformId = dataBean.getPlatformId();
                     mAccountType = dataBean.getAccountType();
-                    mBtnChangeBankCard.setText(UserInfoData.getUserType() == 2 ? "更改银行卡" : "解绑银行卡");
+                    mBtnChangeBankCard.setText(UserInfoData.getUserType() == UserType.CAPTAIN ? "更改银行卡" : "解绑银行卡");
                     mBtnChangeBankCard.setVisibility(View.VISIBLE);
                     mBankCardListAdapter.updateData(dataList, mReservedMobileNum, isShowChangePhoneButton);
                 } else {
@@ -239,7 +240,7 @@ public class BankCardManagementActivity extends NormalActivity {
         if (v == mBtnChangeBankCard) {
             // User type 2 changes its card through the payment password screen in mode 1 instead
             // of unbinding here.
-            if (UserInfoData.getUserType() == 2) {
+            if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                 SetPaymentPasswordActivity.start(getCurrentActivity(), 1);
                 return;
             }

@@ -38,6 +38,7 @@ import com.weltedor.driver_new_android.purse.request.CheckBankCardRequest;
 import com.weltedor.driver_new_android.purse.request.SendCodeRequest;
 import com.weltedor.driver_new_android.request.GetOcrTokenRequest;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -257,7 +258,7 @@ public class BindBankCardActivity extends NormalActivity {
                 UserInfoDataBean.DataBean dataBean = bean.getData();
                 // User type 2 takes the captain's name and ID number. Every other type takes the
                 // driver's.
-                if (dataBean.getUserType() == 2) {
+                if (dataBean.getUserType() == UserType.CAPTAIN) {
                     mTvUserName.setText(dataBean.getCaptainName());
                     mTvIdCardNumber.setText(dataBean.getCaptainIdNumber());
                 } else {

@@ -42,6 +42,7 @@ import com.weltedor.driver_new_android.purse.request.LfOpenStateRequest;
 import com.weltedor.driver_new_android.purse.request.LfSendCodeRequest;
 import com.weltedor.driver_new_android.request.GetOcrTokenRequest;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -324,7 +325,7 @@ public class LfBindCardActivity extends NormalActivity {
                 mUserType = dataBean.getUserType();
                 // User type 2 shows the captain's name and ID number; every other type shows the
                 // driver's.
-                if (mUserType == 2) {
+                if (mUserType == UserType.CAPTAIN) {
                     mTvUserName.setText(dataBean.getCaptainName());
                     mTvIdCardNumber.setText(dataBean.getCaptainIdNumber());
                 } else {

@@ -30,6 +30,7 @@ import com.weltedor.driver_new_android.purse.request.LfOpenStateRequest;
 import com.weltedor.driver_new_android.purse.request.WalletOpenRequest;
 import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -240,7 +241,7 @@ public class LfWalletOpenActivity extends NormalActivity {
                 mUserType = mData.getUserType();
                 // User type 2 shows the captain name and ID and never has a face photo loaded or
                 // required.
-                if (mUserType == 2) {
+                if (mUserType == UserType.CAPTAIN) {
                     mTvUserName.setText(mData.getCaptainName());
                     mTvIdCardNumber.setText(mData.getCaptainIdNumber());
                 } else {
@@ -257,7 +258,7 @@ public class LfWalletOpenActivity extends NormalActivity {
                 // the photo sentence only for users not of type 2.
                 if (isFirstOpenWallet) {
                     String mUploadFacePhotoTip = "";
-                    if (mUserType != 2) {
+                    if (mUserType != UserType.CAPTAIN) {
                         mClFacePhotoArea.setVisibility(View.VISIBLE);
                         mUploadFacePhotoTip = "且需拍摄本人正面照片，";
                     }
@@ -365,7 +366,7 @@ public class LfWalletOpenActivity extends NormalActivity {
         } else if (R.id.btn_start_wallet_open == view.getId()) {
             // Checks run in order face photo, phone, agreement; the first that fails stops with a
             // toast and the confirm dialog is not shown.
-            if (DataUtils.isNullString(mUploadFacePhotoUrl) && mUserType != 2) {
+            if (DataUtils.isNullString(mUploadFacePhotoUrl) && mUserType != UserType.CAPTAIN) {
                 mTvUploadFacePhotoStatus.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                 ToastUtils.show(Mode.WARN, "请上传人脸照片");
                 return;

@@ -14,6 +14,7 @@ import com.weltedor.driver_new_android.purse.bean.GetBalanceDataBean;
 import com.weltedor.driver_new_android.purse.bean.WithdrawListDataBean;
 import com.weltedor.driver_new_android.purse.request.GetBalanceRequest;
 import com.weltedor.driver_new_android.purse.request.GetWithdrawListRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.config.EventConfig;
@@ -103,7 +104,7 @@ public class ListOfWithdrawalsActivity extends NormalActivity {
                 if (WALLET_OPENED.equals(bean.getAccountProgress())) {
                     // User type 2 (personal driver, as in getBalance) always withdraws
                     // bean.getAmount() through ConfirmWithdrawActivity, whatever mType is.
-                    if (UserInfoData.getUserType() == 2) {
+                    if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                         ConfirmWithdrawActivity.start(getCurrentActivity(), bean.getAmount(), platformId, accountType, 2);
                     } else {
                         // Enterprise drivers withdraw the same amount field that getData filtered
@@ -148,7 +149,7 @@ public class ListOfWithdrawalsActivity extends NormalActivity {
                     WithdrawListDataBean bean = list.get(i);
                     // Only the exact text "0.00" counts as empty, so rows showing "0" or "0.0"
                     // stay in the list.
-                    if (UserInfoData.getUserType() == 2 || mType != TYPE_DEPOSIT) {
+                    if (UserInfoData.getUserType() == UserType.CAPTAIN || mType != TYPE_DEPOSIT) {
                         // 个人司机或者是提现运费，按运费金额过滤
                         if (!"0.00".equals(bean.getAmount())) {
                             arrayList.add(bean);
@@ -207,7 +208,7 @@ public class ListOfWithdrawalsActivity extends NormalActivity {
     private void getBalance(OnCompatibleResponseListener listener) {
         // Picks the endpoint by user type; both requests report to the same listener, so parsing
         // must suit both responses.
-        if (UserInfoData.getUserType() == 2) {//个人司机
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {//个人司机
             NetUtils.getInstance().startRequest(new GetBalanceRequest(getActivity()), listener);
         } else {//企业司机
             NetUtils.getInstance().startRequest(new GetWithdrawListRequest(getActivity()), listener);

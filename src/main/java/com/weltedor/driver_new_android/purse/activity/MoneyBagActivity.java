@@ -16,6 +16,7 @@ import com.weltedor.driver_new_android.purse.bean.GetBalanceDataBean;
 import com.weltedor.driver_new_android.purse.request.GetBalanceRequest;
 import com.weltedor.driver_new_android.purse.request.GetDriverOilAmountRequest;
 import com.weltedor.driver_new_android.purse.request.GetWithdrawListRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.SettingItemsListAdapter;
 import com.weltedor.tools.bean.SettingItemsListDataBean;
@@ -60,7 +61,7 @@ public class MoneyBagActivity extends NormalActivity implements SettingItemsList
         int userType = UserInfoData.getUserType();
         // Personal drivers get the asset label and the reset-password item; everyone else gets the
         // fare label and the wallet overview item.
-        boolean userTypePersonal = userType == 2;
+        boolean userTypePersonal = userType == UserType.CAPTAIN;
         mTvFareBalanceTips.setText(userTypePersonal?
                 "可用资产 (元)"
                 :"运费余额 (元)");
@@ -110,7 +111,7 @@ public class MoneyBagActivity extends NormalActivity implements SettingItemsList
     private void getBalance() {
         // The personal branch makes a single request with the loading dialog and never asks for
         // the oil balance.
-        if (UserInfoData.getUserType() == 2) {//个人司机
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {//个人司机
             NetUtils.getInstance().startRequest(new GetBalanceRequest(getActivity()), getLoadingDialog(), response -> {
                 GetBalanceDataBean.DataBean data = GsonUtils.format(response, GetBalanceDataBean.class).getData();
                 mTvFareBalance.setText(data.getTotalAmount());

@@ -20,6 +20,7 @@ import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.purse.request.WalletOpenRequest;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -146,7 +147,7 @@ public class WalletOpenActivity extends NormalActivity {
                 showRootComplete();
                 UserInfoDataBean.DataBean userInfoDataBean = GsonUtils.format(data,UserInfoDataBean.class).getData() ;
                 // userType 2 reads the captain fields; every other value reads the driver fields.
-                if(userInfoDataBean.getUserType() == 2){
+                if(userInfoDataBean.getUserType() == UserType.CAPTAIN){
                     //队长
                     mTvUserName.setText(userInfoDataBean.getCaptainName());
                     mTvIdCardNumber.setText(userInfoDataBean.getCaptainIdNumber());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 public class ResetPaymentPasswordRequest extends DriverHostRequest {
 
@@ -12,7 +13,7 @@ public class ResetPaymentPasswordRequest extends DriverHostRequest {
         addParam("userId", UserInfoData.getUserId());
         // User type 2 is sent as userType "1" and every other type as "2", the reverse of the
         // numbering in LfSendCodeRequest. Values go as strings.
-        if(UserInfoData.getUserType() == 2) {
+        if(UserInfoData.getUserType() == UserType.CAPTAIN) {
             addParam("userType", "1");
         } else {
             addParam("userType", "2");

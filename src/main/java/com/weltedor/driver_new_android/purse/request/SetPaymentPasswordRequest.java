@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 public class SetPaymentPasswordRequest extends DriverHostRequest {
 
@@ -15,7 +16,7 @@ public class SetPaymentPasswordRequest extends DriverHostRequest {
         addParam("userId", UserInfoData.getUserId());
         // Here user type 2 maps to "2" and all others to "1", sent under the key type rather than
         // userType.
-        if(UserInfoData.getUserType() == 2) {
+        if(UserInfoData.getUserType() == UserType.CAPTAIN) {
             addParam("type", "2");
         } else {
             addParam("type", "1");
