@@ -18,6 +18,7 @@ import com.weltedor.driver_new_android.fleet.request.GetFleetInfoRequest;
 import com.weltedor.driver_new_android.fleet.request.QuitFleetRequest;
 import com.weltedor.driver_new_android.fleet.request.UpdateFleetRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.SettingItemsListAdapter;
 import com.weltedor.tools.base.BaseActivity;
@@ -93,7 +94,7 @@ public class FleetInfoActivity extends NormalActivity implements SettingItemsLis
         ShapeButton mBtnQuitFleet = findViewById(R.id.btn_quit_fleet);
         // Uses the same user-type test as initFleetFunctionList, so the visible buttons agree with
         // the items in the list.
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             mTvSetFleetIntroduction.setVisibility(View.VISIBLE);
             mBtnQuitFleet.setVisibility(View.GONE);
         } else {
@@ -125,7 +126,7 @@ public class FleetInfoActivity extends NormalActivity implements SettingItemsLis
         // Each item carries one of the FUNCTION_ constants as its id. The add-driver item is added
         // only for user type 2.
         data.add(new SettingItemsListDataBean(FUNCTION_FLEET_GOODS, "车队货源"));
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             data.add(new SettingItemsListDataBean(FUNCTION_ADD_DRIVER_MEMBER, "添加司机成员"));
         }
         mRvFleetFunctionItemsList.setAdapter(new SettingItemsListAdapter(data, this));

@@ -10,6 +10,7 @@ import com.weltedor.driver_new_android.fleet.adapter.FleetListAdapter;
 import com.weltedor.driver_new_android.fleet.bean.FleetDataBean;
 import com.weltedor.driver_new_android.fleet.request.GetFleetListRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
@@ -85,7 +86,7 @@ public class FleetListActivity extends NormalActivity {
                 // An empty list replaces the page with a tip. User type 2 is offered creating a
                 // fleet, while everyone else is offered a refresh.
                 if (fleetList.size() == 0) {
-                    if (UserInfoData.getUserType() == 2) {
+                    if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                         showRootTips("您当前没有车队", "创建车队", layout -> {
                             startActivity(CreateFleetActivity.class);
                         });

@@ -24,6 +24,7 @@ import com.weltedor.driver_new_android.fleet.bean.FleetMemberListDataBean;
 import com.weltedor.driver_new_android.fleet.dialog.FleetMemberInfoDialog;
 import com.weltedor.driver_new_android.fleet.request.GetFleetMemberListRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.util.CallPhoneUtils;
@@ -171,7 +172,7 @@ public class FleetMemberListActivity extends NormalActivity implements SideBar.I
 
 
         // Only user type 2 can open the member dialog. For other types a row tap does nothing.
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             mFleetMemberListAdapter.setOnItemClickListener((adapter, view, position) -> {
                 DriverListDataBean data = mFleetMemberListAdapter.getData().get(position);
                 new FleetMemberInfoDialog.Builder(getCurrentActivity(), mFleetId)

@@ -8,6 +8,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.fleet.bean.DriverListDataBean;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.GlideUtils;
 
@@ -42,7 +43,7 @@ public class FleetMemberListAdapter extends BaseQuickAdapter<DriverListDataBean,
             shapeTextView.setSelected(false);
             // User type 2 gets a prompt to add a note; every other user only sees that no note
             // exists.
-            shapeTextView.setText(UserInfoData.getUserType() == 2 ? "添加备注" : "暂无备注");
+            shapeTextView.setText(UserInfoData.getUserType() == UserType.CAPTAIN ? "添加备注" : "暂无备注");
         }
 
         // The letter header shows only on the first row of its letter in the current data. The

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 /**
  * 获取车队列表
@@ -16,7 +17,7 @@ public class GetFleetListRequest extends DriverHostRequest {
         addParam("captainId", UserInfoData.getUserId());
         // User type 2 sends type "1". Every other user type, including unknown ones, sends type
         // "2".
-        if (UserInfoData.getUserType() == 2) {
+        if (UserInfoData.getUserType() == UserType.CAPTAIN) {
             addParam("type", "1");
         } else {
             addParam("type", "2");

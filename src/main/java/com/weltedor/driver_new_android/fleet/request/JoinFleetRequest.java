@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 /**
  * 车队发送审核信息，加入车队
@@ -15,7 +16,7 @@ public class JoinFleetRequest extends DriverHostRequest{
       super(context);
 
       // Same mapping as the fleet list: user type 2 sends "1", and any other type sends "2".
-      if(UserInfoData.getUserType()==2){
+      if(UserInfoData.getUserType()==UserType.CAPTAIN){
          addParam("type","1");
       }else{
          addParam("type","2");
