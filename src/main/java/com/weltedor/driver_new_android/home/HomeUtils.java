@@ -22,6 +22,7 @@ import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.callback.EncryptOrDecryptResultCallBack;
 import com.weltedor.driver_new_android.home.callback.RealAuthRoleTypeResultCallBack;
 import com.weltedor.driver_new_android.home.callback.WalletOpenStatusCallBack;
+import com.weltedor.driver_new_android.home.constant.IntentData;
 import com.weltedor.driver_new_android.home.request.DriverAgreeSignRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.other.activity.CommonQuestionsActivity;
@@ -223,7 +224,7 @@ public class HomeUtils {
                 () ->
                         ScanUtil.startScan(
                                 activity,
-                                171,
+                                IntentData.REQUEST_CODE_SCAN,
                                 new HmsScanAnalyzerOptions.Creator().create()));
     }
 

@@ -38,6 +38,7 @@ import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.home.bean.NoticeDataBean;
 import com.weltedor.driver_new_android.home.bean.UpdateShopUserInfoDataBean;
 import com.weltedor.driver_new_android.home.callback.WalletOpenStatusCallBack;
+import com.weltedor.driver_new_android.home.constant.IntentData;
 import com.weltedor.driver_new_android.home.dialog.PartyMemberInfoTipsDialog;
 import com.weltedor.driver_new_android.home.fragment.CaptainWaybillFragment;
 import com.weltedor.driver_new_android.home.fragment.DriverWaybillFragment;
@@ -381,12 +382,12 @@ public class MainActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 171 is the scan result. Suffix rules: "-3" joins a fleet using the text
+        // The scan result. Suffix rules: "-3" joins a fleet using the text
         // before the first hyphen, so "12-34-3" gives "12". "-h" or "-j" opens a company supply
         // list with the last two characters removed and type "1" for j or "0" for h, so "AB-j"
         // gives "AB" and "1". Any other value is used whole as the platform id for taking an
         // order.
-        if (requestCode == 171 && resultCode == Activity.RESULT_OK && null != data) { // 扫码返回
+        if (requestCode == IntentData.REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && null != data) { // 扫码返回
 
             // 从intent中获取解析结果
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");

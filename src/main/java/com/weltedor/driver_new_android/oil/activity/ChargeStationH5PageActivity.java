@@ -25,6 +25,7 @@ import com.just.agentweb.WebViewClient;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.config.H5UrlConfig;
 import com.weltedor.driver_new_android.coupon.activity.SelectUseCouponActivity;
+import com.weltedor.driver_new_android.home.constant.IntentData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.oil.bean.GetGasOrderListDataBean;
 import com.weltedor.driver_new_android.oil.bean.OilCardDataBean;
@@ -289,8 +290,7 @@ public class ChargeStationH5PageActivity extends NormalActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        //171为扫码页面的请求码
-        if (requestCode == 171 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentData.REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }
@@ -416,9 +416,8 @@ public class ChargeStationH5PageActivity extends NormalActivity {
 
     //跳转扫码页面
     final void jumpScanQrCodePage() {
-        // The request code must stay equal to the 171 checked in onActivityResult.
         ScanUtil.startScan(getCurrentActivity(),
-                171,
+                IntentData.REQUEST_CODE_SCAN,
                 new HmsScanAnalyzerOptions.Creator().setViewType(1).setErrorCheck(true).create());
     }
 
