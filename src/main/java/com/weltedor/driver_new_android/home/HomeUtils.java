@@ -59,6 +59,7 @@ import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
 import com.weltedor.tools.util.net.listener.OnResponseListener;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
@@ -220,7 +221,7 @@ public class HomeUtils {
         // Scanning starts only from the permission callback, never directly.
         PermissionUtils.requestPermission(
                 activity,
-                1200,
+                PermissionType.SCAN_CODE,
                 () ->
                         ScanUtil.startScan(
                                 activity,

@@ -17,6 +17,7 @@ import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.aop.SingleClickAspect;
 import com.weltedor.tools.base.BaseDialog;
 import com.weltedor.tools.util.GlideUtils;
+import com.weltedor.tools.util.permission.PermissionType;
 import com.weltedor.tools.util.permission.PermissionUtils;
 import com.weltedor.tools.util.permission.RequestPermissionStatusCallBack;
 import com.weltedor.tools.util.qrcode.QrUtils;
@@ -192,7 +193,7 @@ public class FleetQrCodeDialog extends BaseDialog {
             if (view.getId() == R.id.btn_save_fleet_qr_code) {
                 // Saving waits for the permission result; the dialog stays open until one of the
                 // callbacks runs.
-                PermissionUtils.requestPermission(builder.ACTIVITY, 1202,
+                PermissionUtils.requestPermission(builder.ACTIVITY, PermissionType.SAVE_QR_CODE,
                         new RequestPermissionStatusCallBack() {
                             @Override
                             public void requestSuccess() {
