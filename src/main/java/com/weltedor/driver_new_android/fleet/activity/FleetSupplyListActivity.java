@@ -575,7 +575,7 @@ public class FleetSupplyListActivity extends NormalActivity {
 
         String id = dataBean.getFleetGoodsId();
         String goodsDetailTypeName = dataBean.getShipperGoodsDetailTypeName();
-        mQrCodeDialog.showQrDialog(241, dataBean.getFleetGoodsSourceCode(), "运力组织(" + UserInfoData.getUserName(true) + ")", id, goodsDetailTypeName,
+        mQrCodeDialog.showQrDialog(QrCodeDialog.MODE_GOODS_CODE, dataBean.getFleetGoodsSourceCode(), "运力组织(" + UserInfoData.getUserName(true) + ")", id, goodsDetailTypeName,
                 loadAddress, loadAddressDetail, unloadAddress, unloadAddressDetail);
     }
 

@@ -372,7 +372,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             if (userType == UserType.CAPTAIN) {
                 //显示运力组织二维码
                 String qrContent = UserInfoData.getUserId() + "-j";
-                mQrCodeDialog.showQrDialog(242, qrContent, "运力组织(" + UserInfoData.getUserName(true) + ")");
+                mQrCodeDialog.showQrDialog(QrCodeDialog.MODE_USER_CODE, qrContent, "运力组织(" + UserInfoData.getUserName(true) + ")");
             } else if (userType == UserType.DRIVER) {
                 HomeUtils.jumpScanQrCodePage(getAttachActivity());
             }
