@@ -1,7 +1,6 @@
 package com.weltedor.driver_new_android.oil.fragment;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.util.GsonUtils;
 import com.weltedor.tools.util.net.NetUtils;
 import com.weltedor.tools.util.net.listener.OnCompatibleResponseListener;
+import com.weltedor.tools.util.toast.Mode;
 import com.weltedor.tools.util.toast.ToastUtils;
 import com.weltedor.tools.widget.layout.StatusLayout;
 
@@ -86,7 +86,7 @@ public class UsedOilCardManagerFragment extends BaseFragment<OilCardManagerActiv
             // Tapping a used card only shows a toast. Type 0 reads as oil, 3 as charging, and any
             // other value as gas.
             int oilType = mOilCardListAdapter.getSelectedData(position).getOilType();
-            ToastUtils.show(Toast.LENGTH_LONG, getString(R.string.str_oil_card_used_tips,
+            ToastUtils.show(Mode.WARN, getString(R.string.str_oil_card_used_tips,
                     oilType == 0? "油" : oilType == 3? "充电" : "气"));
         });
 
