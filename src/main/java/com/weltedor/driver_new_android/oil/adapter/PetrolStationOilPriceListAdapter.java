@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.oil.CalculateOilPriceUtils;
 import com.weltedor.driver_new_android.oil.bean.StationDetailsDataBean;
+import com.weltedor.driver_new_android.oil.constant.OilType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,11 +67,11 @@ public class PetrolStationOilPriceListAdapter extends BaseQuickAdapter<StationDe
             StationDetailsDataBean.DataBean.GunsBean item = data.get(i);
             int oilType = item.getOilType();
             if (isGas) {
-                if (oilType == 1) {
+                if (oilType == OilType.GAS) {
                     gunsBeanList.add(item);
                 }
             } else {
-                if (oilType == 0) {
+                if (oilType == OilType.OIL) {
                     gunsBeanList.add(item);
                 }
             }
