@@ -736,7 +736,7 @@ public class MainActivity extends BaseActivity
 
                     if (dataBean.getMessageMold() == 1) {
 
-                        NoticeDialog.Builder dialog = new NoticeDialog.Builder(getCurrentActivity(), messageId, 1100);
+                        NoticeDialog.Builder dialog = new NoticeDialog.Builder(getCurrentActivity(), messageId, NoticeDialog.NOTICE_TYPE_TEXT);
                         dialog.setTextNoticeTitle(dataBean.getServiceMessageLevel(), dataBean.getServiceMessageTitle())
                                 .setContent(dataBean.getServiceMessageContent()).show();
                     } else {
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity
                         String jumpUrl = dataBean.getMessageUrl();
                         String imgUrl = dataBean.getMessagePic();
 
-                        NoticeDialog.Builder dialog = new NoticeDialog.Builder(getCurrentActivity(), messageId, 1101);
+                        NoticeDialog.Builder dialog = new NoticeDialog.Builder(getCurrentActivity(), messageId, NoticeDialog.NOTICE_TYPE_IMAGE);
                         dialog.setContent(imgUrl).setJumpUrl(jumpUrl).show();
                     }
                 }
