@@ -36,6 +36,7 @@ import com.weltedor.driver_new_android.other.activity.WatermarkCameraActivity;
 import com.weltedor.driver_new_android.user.activity.ShowSignatureHandleActivity;
 import com.weltedor.driver_new_android.user.activity.SignPageActivity;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.driver_new_android.user.helper.LoginBrowseGuard;
 import com.weltedor.driver_new_android.user.request.GetUserInfoRequest;
 import com.weltedor.tools.activity.WebActivity;
@@ -639,7 +640,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                                 UserInfoData.getDriverCertificateEndDate(), lastNum);
                         setSignatureHandleStatus(UserInfoData.getSignatureHandleState());
                         // 角色类型为 3 时才更新工商认证与营业执照状态
-                        if (UserInfoData.getUserRoleType() == 3) {
+                        if (UserInfoData.getUserRoleType() == UserRoleType.BUSINESS) {
                             setBusinessCertificateStatus(UserInfoData.getBusinessCertificateAuth(),
                                     UserInfoData.getBusinessCertificateEndDate(), lastNum);
                             setDriverLicenseStatus(UserInfoData.getDriverLicenseAuth(),

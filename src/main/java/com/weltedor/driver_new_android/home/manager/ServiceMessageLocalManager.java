@@ -7,6 +7,7 @@ import com.weltedor.driver_new_android.home.databaseHelper.ServiceMessageDatabas
 import com.weltedor.driver_new_android.home.request.DeleteMessageRequest;
 import com.weltedor.driver_new_android.home.request.SelectServiceMessageByTimeRequest;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.tools.bean.GetUnreadMessageNumDataBean;
 import com.weltedor.tools.bean.MessageDataBean;
 import com.weltedor.tools.bean.SelectServiceMessageTypeDataBean;
@@ -43,7 +44,7 @@ public class ServiceMessageLocalManager {
      */
     public static void syncFromRemote(Context context) {
         // Role type 5 never syncs.
-        if (UserInfoData.getUserRoleType() == 5) {
+        if (UserInfoData.getUserRoleType() == UserRoleType.CARRIER) {
             return;
         }
         // The id is captured before the request, so the reply is stored under the user who started
