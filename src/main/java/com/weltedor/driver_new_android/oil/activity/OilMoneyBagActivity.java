@@ -123,7 +123,7 @@ public class OilMoneyBagActivity extends NormalActivity {
             @Override
             public void onSuccess(String data) {
                 GetGasAmountDataBean mGetGasAmountDataBean = GsonUtils.format(data, GetGasAmountDataBean.class);
-                // The answer is a list of per-type card amounts (as MyFragment reads it): usable is their sum.
+                // The answer is a list of per-type card amounts: usable is their sum.
                 double oilFeeAmount = 0, oilMoney = 0;
                 for (GetGasAmountDataBean.DataBean mData : mGetGasAmountDataBean.getData()) oilMoney += mData.getAmount();
                 mTvOilGasRechargeableMoney.setText(formatAmountPrice(oilFeeAmount, "可充额度"));
