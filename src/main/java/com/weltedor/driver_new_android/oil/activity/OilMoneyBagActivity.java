@@ -133,10 +133,8 @@ public class OilMoneyBagActivity extends NormalActivity {
                 // BigDecimal.valueOf works from the double's decimal text, so 0.1 + 0.2 sums to
                 // 0.30 rather than 0.30000000000000004. The total is rounded to two places
                 // half-up, e.g. 12.345 + 0.005 = 12.350, shown as "¥12.35".
-                BigDecimal mMul1 = BigDecimal.valueOf(oilFeeAmount);
-                BigDecimal mMul2 = BigDecimal.valueOf(oilMoney);
-                BigDecimal mAdd = mMul1.add(mMul2).setScale(2, RoundingMode.HALF_UP);
-                mTvTotalOilGasAmount.setText("¥" + mAdd.toPlainString());
+                BigDecimal total = BigDecimal.valueOf(oilFeeAmount).add(BigDecimal.valueOf(oilMoney)).setScale(2, RoundingMode.HALF_UP);
+                mTvTotalOilGasAmount.setText("¥" + total.toPlainString());
                 if (type > 0) {
                     ToastUtils.show(Mode.SUCCESS, "数据刷新成功");
                     // The animator exists only if the refresh button started it. Resetting the
