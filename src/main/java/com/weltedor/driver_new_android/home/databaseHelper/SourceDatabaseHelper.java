@@ -123,8 +123,7 @@ public class SourceDatabaseHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("CONTENT",content);
         // insert returns -1 instead of throwing when CONTENT already exists or the insert fails.
-        long result = sqWrite.insert(TABLE_NAME,null,contentValues);
-        return result;
+        return sqWrite.insert(TABLE_NAME,null,contentValues);
     }
 
     //查询所有
