@@ -55,11 +55,11 @@ public class SourceDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 获取单例的 dbHelper，首次调用时创建
      *
-     * @param paramContext ，上下文
+     * @param context ，上下文
      */
-    public static SourceDatabaseHelper createDatabase(Context paramContext) {
+    public static SourceDatabaseHelper createDatabase(Context context) {
         if (dbHelper == null) {
-            dbHelper = new SourceDatabaseHelper(paramContext);
+            dbHelper = new SourceDatabaseHelper(context);
         }
         return dbHelper;
     }
@@ -123,8 +123,7 @@ public class SourceDatabaseHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("CONTENT",content);
         // insert returns -1 instead of throwing when CONTENT already exists or the insert fails.
-        long result = sqWrite.insert(TABLE_NAME,null,contentValues);
-        return result;
+        return sqWrite.insert(TABLE_NAME,null,contentValues);
     }
 
     //查询所有

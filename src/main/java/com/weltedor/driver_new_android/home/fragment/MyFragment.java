@@ -21,6 +21,7 @@ import com.weltedor.driver_new_android.fleet.activity.FleetSupplyListActivity;
 import com.weltedor.driver_new_android.home.HomeUtils;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.adapter.ServiceToolsListAdapter;
+import com.weltedor.driver_new_android.home.constant.ServiceToolsData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.oil.activity.OilCardManagerActivity;
 import com.weltedor.driver_new_android.oil.activity.PetrolStationsListActivity;
@@ -39,6 +40,7 @@ import com.weltedor.driver_new_android.request.GetOssTokenRequest;
 import com.weltedor.driver_new_android.request.GetUpdateAppInfoRequest;
 import com.weltedor.driver_new_android.user.activity.CarShowActivity;
 import com.weltedor.driver_new_android.user.activity.UserInfoActivity;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.driver_new_android.waybill.activity.CommentListActivity;
 import com.weltedor.tools.activity.WebActivity;
 import com.weltedor.tools.aop.SingleClick;
@@ -123,7 +125,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         // User type 2 gets a show-my-QR icon, type 3 no QR icon, and every other type a scan icon
         // plus the oil and gas fields. The wallet field is visible for all types.
         int userType = UserInfoData.getUserType();
-        if (userType == 2) {
+        if (userType == UserType.CAPTAIN) {
             mIvShowQrCode.setVisibility(View.VISIBLE);
             mIvShowQrCode.setImageResource(R.mipmap.ic_show_qr_code_black);
             //隐藏赏金分割线及油费、气费
@@ -132,7 +134,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             mViOilMoneySplitLine.setVisibility(View.GONE);
             mTvGasMoneyMy.setVisibility(View.GONE);
             mIvPosterShow.setVisibility(View.VISIBLE);
-        } else if (userType == 3) {
+        } else if (userType == UserType.RECEIVER) {
             mIvShowQrCode.setVisibility(View.GONE);
             //隐藏赏金分割线及油费、气费
             mViBountyMoneySplitLine.setVisibility(View.GONE);
@@ -221,7 +223,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         });
 
         //查询油卡余额
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             getGasAmount();
         }
     }
@@ -315,7 +317,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
         mIvBindWeChatStatus.setImageResource(bindWeChatStatus == 1 ? R.mipmap.ic_bind_we_chat_tag : R.mipmap.ic_unbind_we_chat_tag);
 
         // The party-member badge applies only to user type 1.
-        if (UserInfoData.getUserType() == 1 && UserInfoData.isPartyMember() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER && UserInfoData.isPartyMember() == 1) {
             mIvPartyInfo.setVisibility(View.VISIBLE);
         } else {
             mIvPartyInfo.setVisibility(View.GONE);
@@ -333,7 +335,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
 
         // Driver certification counts only for type 1; other types always hide its tag and need
         // only real-name status 2 to hide the prompt.
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             if (UserInfoData.getDriverCertificationAuth() == 2) {
                 mIvDrivingCertificationTag.setVisibility(View.VISIBLE);
             } else {
@@ -367,11 +369,11 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             int userType = UserInfoData.getUserType();
             // Type 2 shows its own QR code from the user id plus "-j", and type 1 opens the
             // scanner. Any other type does nothing on this click.
-            if (userType == 2) {
+            if (userType == UserType.CAPTAIN) {
                 //显示运力组织二维码
                 String qrContent = UserInfoData.getUserId() + "-j";
-                mQrCodeDialog.showQrDialog(242, qrContent, "运力组织(" + UserInfoData.getUserName(true) + ")");
-            } else if (userType == 1) {
+                mQrCodeDialog.showQrDialog(QrCodeDialog.MODE_USER_CODE, qrContent, "运力组织(" + UserInfoData.getUserName(true) + ")");
+            } else if (userType == UserType.DRIVER) {
                 HomeUtils.jumpScanQrCodePage(getAttachActivity());
             }
         } else if (id == R.id.iv_user_head) {
@@ -383,7 +385,7 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
             // Checks run in order. For type 1, real-name and driver certification must both be at
             // 2, then the sign agreement must be 1. Other types need only real-name status 2. Each
             // failed check shows its dialog and stops there.
-            if (UserInfoData.getUserType() == 1) {
+            if (UserInfoData.getUserType() == UserType.DRIVER) {
                 if (UserInfoData.getRealNameAuth() != 2 || UserInfoData.getDriverCertificationAuth() != 2) {
                     HomeUtils.showUnfinishedCertificationNoticeDialog(getAttachActivity());
                     return;
@@ -442,35 +444,35 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
     @Override
     public void onToolsItemClick(int toolsId) {
         switch (toolsId) {
-            case 1:
+            case ServiceToolsData.TOOLS_DRIVER_CAR_MANAGEMENT:
                 //车辆展示
                 CarShowActivity.start(getAttachActivity());
                 break;
-            case 2:
+            case ServiceToolsData.TOOLS_MY_CAR_FLEET:
                 //车队列表
                 startActivity(FleetListActivity.class);
                 break;
-            case 3:
+            case ServiceToolsData.TOOLS_MANAGE_EVALUATE:
                 //我的评价
                 startActivity(CommentListActivity.class);
                 break;
-            case 4:
+            case ServiceToolsData.TOOLS_FREIGHT_COLLECTION:
                 //代收运费管理
                 FreightCollectionManageActivity.start(getAttachActivity());
                 break;
-            case 5:
+            case ServiceToolsData.TOOLS_FREIGHT_COLLECTION_ORDER:
                 //我的托运单
                 startActivity(OrderListActivity.class);
                 break;
-            case 6:
+            case ServiceToolsData.TOOLS_DRIVER_ETC:
                 //打开支付宝页面
                 WebActivity.start(getAttachActivity(), "https://qr.alipay.com/s6x05755i0ty4l7s5ev9s14", "", false);
                 break;
-            case 7:
+            case ServiceToolsData.TOOLS_DRIVER_GAS_OIL:
                 //加油站列表
                 PetrolStationsListActivity.start(getAttachActivity(), null);
                 break;
-            case 13:
+            case ServiceToolsData.TOOLS_UPDATE_APP:
                 //检查更新
                 UpdateUtils.getInstance().checkUpdate(new GetUpdateAppInfoRequest(getAttachActivity()), getLoadingDialog(), true, new UpdateUtils.UpdateStatusCallBack() {
                     @Override
@@ -493,19 +495,19 @@ public class MyFragment extends BaseFragment<MainActivity> implements ServiceToo
                     }
                 });
                 break;
-            case 14:
+            case ServiceToolsData.TOOLS_LEGAL:
                 //用户协议
                 WebActivity.start(getAttachActivity(), "https://app.example/weixin/agreement");
                 break;
-            case 15:
+            case ServiceToolsData.TOOLS_DRIVER_DELIVERY:
                 //司机装货二维码
                 startActivity(DriverDeliveryCodeActivity.class);
                 break;
-            case 16:
+            case ServiceToolsData.TOOLS_FLEET_SUPPLY:
                 //供应清单
                 FleetSupplyListActivity.start(getAttachActivity(), UserInfoData.getUserId());
                 break;
-            case 17:
+            case ServiceToolsData.TOOLS_WATERMARK_CAMERA:
                 //水印相机
                 WatermarkCameraActivity.start(getAttachActivity());
                 break;
