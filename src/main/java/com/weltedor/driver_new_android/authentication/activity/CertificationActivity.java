@@ -170,7 +170,7 @@ public class CertificationActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class DriverCertificationActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class OperationalInfoActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ConfigFleetGoodsInfoActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CreateFleetActivity extends NormalActivity implements OnResultCallb
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FleetInfoActivity extends NormalActivity implements SettingItemsLis
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FleetMemberListActivity extends NormalActivity implements SideBar.I
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

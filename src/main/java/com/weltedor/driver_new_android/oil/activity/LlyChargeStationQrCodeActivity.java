@@ -475,6 +475,6 @@ public class LlyChargeStationQrCodeActivity extends NormalActivity implements On
 
     @Override
     protected int titleBarStyle() {
-        return 1010;
+        return TITLE_BAR_NORMAL_STYLE;
     }
 }

@@ -207,7 +207,7 @@ public class BusinessQualificationUploadActivity extends NormalActivity  {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

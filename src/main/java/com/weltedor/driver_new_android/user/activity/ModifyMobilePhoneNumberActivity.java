@@ -94,7 +94,7 @@ public class ModifyMobilePhoneNumberActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override

@@ -162,7 +162,7 @@ public class OrderConfirmationActivity extends NormalActivity implements AMap.On
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override
