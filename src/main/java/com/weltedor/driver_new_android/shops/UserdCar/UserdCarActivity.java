@@ -22,6 +22,7 @@ import com.weltedor.driver_new_android.old.shops.UserdCar.ListCarBean;
 import com.weltedor.driver_new_android.customViews.GlideBannerImageLoader;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.old.common.CommonData;
+import com.weltedor.driver_new_android.old.common.ShopType;
 import com.weltedor.tools.utils.ToastUtil;
 import com.weltedor.driver_new_android.old.shops.adapter.ShopHomeClassifyAdapter;
 import com.weltedor.driver_new_android.old.shops.adapter.ShopOldCarAdapter;
@@ -223,13 +224,13 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof ShopHomeClassifyAdapter) {
 			switch (mClassifyAdapter.getData().get(position).type) {     //按分类类型跳转
-				case 8:
+				case ShopType.OLD_CAR_buyer_TYPE:
                     startActivity(new Intent(UserdCarActivity.this,BuyCarActivity.class));
                     break;
-				case 9:
+				case ShopType.OLD_CAR_SELLER_TYOE:
                     startActivity(new Intent(UserdCarActivity.this, IWantsellerCarActivity.class));
                     break;
-				case 10:
+				case ShopType.OLD_CAR_QIUGOU:
 				    startActivity(new Intent(UserdCarActivity.this,QiugouListActivity.class));
 					break;
                 default:

@@ -17,6 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.weltedor.driver_new_android.old.BaseActivity;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.common.CommonData;
+import com.weltedor.driver_new_android.common.ShopType;
 import com.weltedor.driver_new_android.customViews.tablayout.TabLayout;
 import com.weltedor.driver_new_android.util.ToastUtils;
 import com.weltedor.driver_new_android.views.adapter.ShopHomeClassifyAdapter;
@@ -266,17 +267,17 @@ public class UserdCarActivity extends BaseActivity implements BaseQuickAdapter.O
 
             switch (mClassifyAdapter.getData().get(position).type) {
 
-                case 8:
+                case ShopType.OLD_CAR_buyer_TYPE:
 
                     startActivity(new Intent(this, BuyCarActivity.class));
 
                     break;
-                case 9:
+                case ShopType.OLD_CAR_SELLER_TYOE:
 
                     startActivity(new Intent(this, IWantsellerCarActivity.class));
 
                     break;
-                case 10://求购
+                case ShopType.OLD_CAR_QIUGOU://求购
 
                     startActivity(new Intent(this, QiugouListActivity.class));
 
