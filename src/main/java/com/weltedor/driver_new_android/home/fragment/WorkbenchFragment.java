@@ -238,11 +238,11 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     // both with the decrypted ID number. Statuses 0 and 1 start a fresh
                     // certification, and anything else opens the read-only page.
                     if (mCertificateStatus == 4) {
-                        CertificationActivity.start(getActivity(), 1, mDecryptIdCard);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_UPDATE_UPLOAD, mDecryptIdCard);
                     } else if (mCertificateStatus == 3) {
-                        CertificationActivity.start(getActivity(), 2, mDecryptIdCard);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_MODIFY_UPLOAD, mDecryptIdCard);
                     } else if (mCertificateStatus == 0 || mCertificateStatus == 1) {
-                        CertificationActivity.start(getActivity(), 0);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_FIRST_UPLOAD);
                     } else {
                         startActivity(CertificationShowActivity.class);
                     }
@@ -263,7 +263,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getActivity(), 0);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_FIRST_UPLOAD);
                         return;
                     }
                     // Signature state 0 starts signing. Any other state opens the existing
@@ -277,7 +277,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                 case WorkbenchConstantConfig.TOOLS_DRIVING_CERTIFICATE: //司机认证
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getActivity(), 0);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_FIRST_UPLOAD);
                         return;
                     }
                     // The read-only page opens only when the licence is 2 and the certificate is
@@ -293,7 +293,7 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                 case WorkbenchConstantConfig.TOOLS_VEHICLE_MANAGES: //车辆认证
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getActivity(), 0);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_FIRST_UPLOAD);
                         return;
                     }
                     MineCarListActivity.start(getAttachActivity());
@@ -312,18 +312,18 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getActivity(), 0);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_FIRST_UPLOAD);
                     } else {
                         // Business certification 4 (expiring) uploads in mode 1 and 2 shows the
                         // saved info. Any other status uploads in mode 0.
                         if (mBusinessCertificateAuth == 4) {
                             UploadBusinessCertificateInfoActivity.start(getAttachActivity(),
-                                    mDecryptIdCard, 1);
+                                    mDecryptIdCard, UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD);
                         } else if (mBusinessCertificateAuth == 2) {
                             ShowBusinessInfoActivity.start(getAttachActivity(), mDecryptIdCard, 0);
                         } else {
                             UploadBusinessCertificateInfoActivity.start(getAttachActivity(),
-                                    mDecryptIdCard, 0);
+                                    mDecryptIdCard, UploadBusinessCertificateInfoActivity.MODE_UPLOAD);
                         }
                     }
                     break;
@@ -341,18 +341,18 @@ public class WorkbenchFragment extends BaseFragment<MainActivity> {
                     }
                     if (mCertificateStatus == 0) {
                         ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
-                        CertificationActivity.start(getActivity(), 0);
+                        CertificationActivity.start(getActivity(), CertificationActivity.MODE_FIRST_UPLOAD);
                     } else {
                         // Same mapping as for business certification, but with mode 1 for the info
                         // page.
                         if (mDriverLicenseAuth == 4) {
                             UploadBusinessLicenseInfoActivity.start(getAttachActivity(),
-                                    mDecryptIdCard, 1);
+                                    mDecryptIdCard, UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD);
                         } else if (mDriverLicenseAuth == 2) {
                             ShowBusinessInfoActivity.start(getAttachActivity(), mDecryptIdCard, 1);
                         } else {
                             UploadBusinessLicenseInfoActivity.start(getAttachActivity(),
-                                    mDecryptIdCard, 0);
+                                    mDecryptIdCard, UploadBusinessCertificateInfoActivity.MODE_UPLOAD);
                         }
                     }
                     break;

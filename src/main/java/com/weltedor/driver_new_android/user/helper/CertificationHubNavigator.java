@@ -94,7 +94,7 @@ public final class CertificationHubNavigator {
             int authState = state.certificateStatus == 4 ? 2 : state.certificateStatus;
             if (!CertificationHubHelper.isAuthDone(authState)) {
                 ToastUtils.show(Mode.TIPS, "请先完成实名认证，谢谢");
-                CertificationActivity.start(activity, 0);
+                CertificationActivity.start(activity, CertificationActivity.MODE_FIRST_UPLOAD);
                 // Return so that the requested step is not opened as well.
                 return;
             }
@@ -131,11 +131,11 @@ public final class CertificationHubNavigator {
         // Status 4 opens the certification page in mode 1, status 3 in mode 2, and 0 or 1 in mode
         // 0 without the ID card. Any other status opens the read-only page.
         if (state.certificateStatus == 4) {
-            CertificationActivity.start(activity, 1, state.decryptIdCard);
+            CertificationActivity.start(activity, CertificationActivity.MODE_UPDATE_UPLOAD, state.decryptIdCard);
         } else if (state.certificateStatus == 3) {
-            CertificationActivity.start(activity, 2, state.decryptIdCard);
+            CertificationActivity.start(activity, CertificationActivity.MODE_MODIFY_UPLOAD, state.decryptIdCard);
         } else if (state.certificateStatus == 0 || state.certificateStatus == 1) {
-            CertificationActivity.start(activity, 0);
+            CertificationActivity.start(activity, CertificationActivity.MODE_FIRST_UPLOAD);
         } else {
             activity.startActivity(CertificationShowActivity.class);
         }
@@ -158,22 +158,22 @@ public final class CertificationHubNavigator {
         // in mode 0. The final 1 passed to ShowBusinessInfoActivity selects the license, and
         // business passes 0.
         if (state.driverLicenseAuth == 4) {
-            UploadBusinessLicenseInfoActivity.start(activity, state.decryptIdCard, 1);
+            UploadBusinessLicenseInfoActivity.start(activity, state.decryptIdCard, UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD);
         } else if (state.driverLicenseAuth == 2) {
             ShowBusinessInfoActivity.start(activity, state.decryptIdCard, 1);
         } else {
-            UploadBusinessLicenseInfoActivity.start(activity, state.decryptIdCard, 0);
+            UploadBusinessLicenseInfoActivity.start(activity, state.decryptIdCard, UploadBusinessCertificateInfoActivity.MODE_UPLOAD);
         }
     }
 
     private static void openBusinessCert(BaseActivity activity, NavState state) {
         // Same mapping as openLicense, with ShowBusinessInfoActivity given 0.
         if (state.businessCertificateAuth == 4) {
-            UploadBusinessCertificateInfoActivity.start(activity, state.decryptIdCard, 1);
+            UploadBusinessCertificateInfoActivity.start(activity, state.decryptIdCard, UploadBusinessCertificateInfoActivity.MODE_EDIT_UPLOAD);
         } else if (state.businessCertificateAuth == 2) {
             ShowBusinessInfoActivity.start(activity, state.decryptIdCard, 0);
         } else {
-            UploadBusinessCertificateInfoActivity.start(activity, state.decryptIdCard, 0);
+            UploadBusinessCertificateInfoActivity.start(activity, state.decryptIdCard, UploadBusinessCertificateInfoActivity.MODE_UPLOAD);
         }
     }
 
