@@ -63,7 +63,7 @@ public class FleetSearchDriverActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override
@@ -102,14 +102,14 @@ public class FleetSearchDriverActivity extends NormalActivity {
         initList();
 
         // show(0) with this hint is the idle placeholder before any search.
-        mSlStatusLayout.setHint("搜索结果将在这里展示").resetRetryBtn().show(0);
+        mSlStatusLayout.setHint("搜索结果将在这里展示").resetRetryBtn().show(StatusLayout.NORMAL);
         mEtDriverInfo.addTextChangedListener(new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Editing while a message or "searching" is displayed resets to the placeholder.
                 // Once results are listed and the layout is hidden, typing keeps them.
                 if (mSlStatusLayout.isShow()) {
-                    mSlStatusLayout.setHint("搜索结果将在这里展示").resetRetryBtn().show(0);
+                    mSlStatusLayout.setHint("搜索结果将在这里展示").resetRetryBtn().show(StatusLayout.NORMAL);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class FleetSearchDriverActivity extends NormalActivity {
      */
     private void startSearchDriver() {
         // show(1) is the in-progress state and covers any earlier result or message.
-        mSlStatusLayout.setHint("正在搜索...").resetRetryBtn().show(1);
+        mSlStatusLayout.setHint("正在搜索...").resetRetryBtn().show(StatusLayout.LOADING);
         NetUtils.getInstance().startRequest(new SelectDriverForPhoneRequest(getActivity(), mFleetId, mDriverInfo),
                 new OnCompatibleResponseListener() {
                     @Override
@@ -180,7 +180,7 @@ public class FleetSearchDriverActivity extends NormalActivity {
                             mSlStatusLayout.setHint("不存在该司机")
                                     .setRetryBtnText("重新搜索")
                                     .setOnRetryListener(statusLayout -> startSearchDriver())
-                                    .show(0);
+                                    .show(StatusLayout.NORMAL);
                         }
                     }
 
@@ -191,7 +191,7 @@ public class FleetSearchDriverActivity extends NormalActivity {
                         mSlStatusLayout.setHint(message)
                                 .setRetryBtnText("重试")
                                 .setOnRetryListener(statusLayout -> startSearchDriver())
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 });
     }

@@ -159,7 +159,7 @@ public class FleetSupplyListActivity extends NormalActivity {
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override
@@ -410,7 +410,7 @@ public class FleetSupplyListActivity extends NormalActivity {
         if (isShowLoading) {
             mSlStatusLayout.setHint("")
                     .setOnRetryListener(null)
-                    .show(1);
+                    .show(StatusLayout.LOADING);
         }
         SelectFleetGoodsListRequest request = new SelectFleetGoodsListRequest(getActivity(), mCaptainId, page);
         request.setFromProvince(mFromProvince)
@@ -453,7 +453,7 @@ public class FleetSupplyListActivity extends NormalActivity {
                         mSlStatusLayout.setHint("暂无数据")
                                 .setRetryBtnText("刷新")
                                 .setOnRetryListener(layout -> getData(1, true))
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 } else {
                     // Pull-to-refresh and load-more must each be finished explicitly. A short page
@@ -478,7 +478,7 @@ public class FleetSupplyListActivity extends NormalActivity {
                         mSlStatusLayout.setHint("暂无数据")
                                 .setRetryBtnText("刷新")
                                 .setOnRetryListener(layout -> getData(1, true))
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 }
             }
@@ -489,7 +489,7 @@ public class FleetSupplyListActivity extends NormalActivity {
                     mSlStatusLayout.setHint(msg)
                             .setRetryBtnText("重试")
                             .setOnRetryListener(layout -> getData(1, true))
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 } else {
                     // No response arrived, so the requested page decides which indicator to stop:
                     // page 1 ends the refresh, any other page ends the load-more.
@@ -504,7 +504,7 @@ public class FleetSupplyListActivity extends NormalActivity {
                         mSlStatusLayout.setHint(msg)
                                 .setRetryBtnText("重试")
                                 .setOnRetryListener(layout -> getData(1, true))
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 }
             }

@@ -1358,7 +1358,7 @@ public class MainActivity extends BaseActivity
 
                                 // Declining reports a failure with the stored coordinates, so the
                                 // decode path still runs its one-shot upload and refresh event.
-                                locationResult(-1, AppConfigData.getLatitude(), AppConfigData.getLongitude());
+                                locationResult(LocationClient.CODE_FAILURE, AppConfigData.getLatitude(), AppConfigData.getLongitude());
                             }
                         })
                         .setCancelable(false)

@@ -19,11 +19,13 @@ import com.weltedor.driver_new_android.home.request.ReadMessageRequest;
 import com.weltedor.driver_new_android.home.request.SelectServiceMessageTypeRequest;
 import com.weltedor.driver_new_android.waybill.activity.OrderConfirmationActivity;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.MessageListAdapter;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.MessageDataBean;
 import com.weltedor.tools.bean.SelectServiceMessageTypeDataBean;
+import com.weltedor.tools.config.ClassifiedMessageIdConfig;
 import com.weltedor.tools.config.EventConfig;
 import com.weltedor.tools.eventbus.RefreshDataEvent;
 import com.weltedor.tools.util.GsonUtils;
@@ -94,7 +96,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override
@@ -150,7 +152,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
                 // This tests the whole adapter, not just this page, so an empty later page still
                 // leaves the earlier rows showing.
                 if (mMessageListAdapter.getData().size() > 0) {
-                    mTvReadAll.setVisibility(mMessageType != 5 && mType == 0 ? View.VISIBLE : View.GONE);
+                    mTvReadAll.setVisibility(mMessageType != ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT && mType == 0 ? View.VISIBLE : View.GONE);
                     if (type == 2) {
                         // A page with fewer than 20 items is treated as the last one. A page of 13
                         // stops load-more, while a full page of 20 leaves it on, even if the next
@@ -210,7 +212,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
      */
     private MessageDataBean readItem(int position) {
         MessageDataBean messageDataBean = mMessageListAdapter.getSelectedData(position);
-        if (messageDataBean.getReadStatus() == 0 && mMessageType != 5) {
+        if (messageDataBean.getReadStatus() == 0 && mMessageType != ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT) {
             NetUtils.getInstance().startRequest(new ReadMessageRequest(getActivity(), messageDataBean.getServiceMessageId()), new OnResponseListener<Object>() {
                 @Override
                 public void onSuccess(String msg, Object bean) {
@@ -242,7 +244,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
         if (view == mTvReadAll) {
             // Type 5 never sends a read-all request, which matches the button being kept hidden
             // for that type.
-            if (mMessageType == 5) return;
+            if (mMessageType == ClassifiedMessageIdConfig.CLASSIFIED_MESSAGE_ANNOUNCEMENT) return;
             NetUtils.getInstance().startRequest(new ReadAllMessageRequest(getActivity(), mMessageType), getLoadingDialog(), (result, bean) -> {
                 ToastUtils.show(Mode.SUCCESS, result);
                 mMessageListAdapter.setReadStatusAll();
@@ -265,7 +267,7 @@ public class MessageListActivity extends NormalActivity implements BaseQuickAdap
                     if (messageDataBean.getServiceMessageOperate() == 0) {
                         OrderConfirmationActivity.start(getCurrentActivity(), orderId);
                     } else {
-                        WaybillDetailActivity.start(getCurrentActivity(), orderId, 1101);
+                        WaybillDetailActivity.start(getCurrentActivity(), orderId, OrderShowType.TYPE_DRIVER);
                     }
                     break;
                 // Same extras as case 20, except driverId is taken from the sender id.

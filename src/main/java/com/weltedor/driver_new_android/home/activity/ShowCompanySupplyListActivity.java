@@ -247,7 +247,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
         // current rows visible.
         if (loadType == 0) {
             //加载中...
-            mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+            mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
         }
         //页数累加
         if (loadType > 1) {
@@ -296,7 +296,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                         } else {
                             mSlStatusLayout.setHint("\u6682\u65e0\u8d27\u6e90")
                                     .setRetryBtnText("\u5237\u65b0")
-                                    .setOnRetryListener(layout -> getData(0)).show(0);
+                                    .setOnRetryListener(layout -> getData(0)).show(StatusLayout.NORMAL);
                         }
                     } else {
                         if (beanList.size() < 20) {
@@ -309,7 +309,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                         if (mCompanySupplyListAdapter.getData().size() <= 0) {
                             mSlStatusLayout.setHint("\u6682\u65e0\u8d27\u6e90")
                                     .setRetryBtnText("\u5237\u65b0")
-                                    .setOnRetryListener(layout -> getData(0)).show(0);
+                                    .setOnRetryListener(layout -> getData(0)).show(StatusLayout.NORMAL);
                         }
                     }
 
@@ -324,7 +324,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                     mSlStatusLayout.setHint(errorMsg)
                             .setRetryBtnText("\u91cd\u8bd5")
                             .setOnRetryListener(layout -> getData(0))
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 } else {
                     if (loadType > 1) {
                         //上拉加载失败
@@ -341,7 +341,7 @@ public class ShowCompanySupplyListActivity extends NormalActivity {
                         mSlStatusLayout.setHint(errorMsg)
                                 .setRetryBtnText("\u91cd\u8bd5")
                                 .setOnRetryListener(layout -> getData(0))
-                                .show(0);
+                                .show(StatusLayout.NORMAL);
                     }
                 }
             }

@@ -101,7 +101,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
     protected void initCreate(Bundle savedInstanceState) {
         mSlRootArea.setHint(R.string.str_petrol_station_loc_search_page_tips)
                 .setOnRetryListener(null)
-                .show(0);
+                .show(StatusLayout.NORMAL);
 
         mRefuelPlaceFilterPop.getPcaData(getCurrentActivity(), null);
     }
@@ -155,7 +155,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
                     mSearchSeq++;
                     mSlRootArea.setHint(R.string.str_petrol_station_loc_search_page_tips)
                             .setOnRetryListener(null)
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 }
             }
         });
@@ -219,7 +219,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
      */
     private void startSearchData(String searchKey, boolean isShowLoading) {
         if (isShowLoading) {
-            mSlRootArea.setHint("").show(1);
+            mSlRootArea.setHint("").show(StatusLayout.LOADING);
         }
         final int seq = ++mSearchSeq;
 
@@ -236,7 +236,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
                                 if (null == status) {
                                     mSlRootArea.setHint(R.string.str_net_time_out)
                                             .setOnRetryListener(layout -> startSearchData(searchKey, true))
-                                            .show(0);
+                                            .show(StatusLayout.NORMAL);
                                     return;
                                 }
                                 int responseCode = status.getInfocode();
@@ -246,14 +246,14 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
                                     ToastUtils.showDebug("天地图搜索出错[" + responseCode + "]\n提示信息: " + status.getCndesc());
                                     mSlRootArea.setHint("结果获取失败，请稍后重试")
                                             .setOnRetryListener(layout -> startSearchData(searchKey, true))
-                                            .show(0);
+                                            .show(StatusLayout.NORMAL);
                                 } else {
                                     List<V2SearchResultDataBean.PoisBean> resultList = data.getPois();
                                     // An empty result offers no retry, since the same key would
                                     // return the same result.
                                     if (resultList.size() <= 0) {
                                         mSlRootArea.setHint("没有搜索到相关信息\n建议换个词试试")
-                                                .setOnRetryListener(null).show(0);
+                                                .setOnRetryListener(null).show(StatusLayout.NORMAL);
                                     } else {
                                         mAdapter.setNewData(resultList);
                                         // New results replace the old ones, so the list scrolls
@@ -269,7 +269,7 @@ public class PetrolStationLocationSearchActivity extends NormalActivity {
                                 if (seq != mSearchSeq) return;
                                 // The server's error text is shown as the hint.
                                 mSlRootArea.setHint(errorData).setOnRetryListener(layout -> startSearchData(searchKey, true))
-                                        .show(0);
+                                        .show(StatusLayout.NORMAL);
                             }
                         });
     }

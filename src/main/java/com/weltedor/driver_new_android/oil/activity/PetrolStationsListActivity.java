@@ -332,7 +332,7 @@ public class PetrolStationsListActivity extends NormalActivity {
                                         // used so the list can still load.
                                         double latitude = AppConfigData.getLatitude();
                                         double longitude = AppConfigData.getLongitude();
-                                        locationResult(-1, latitude, longitude);
+                                        locationResult(LocationClient.CODE_FAILURE, latitude, longitude);
                                     }
                                 })
                                 .setCancelable(false)

@@ -15,6 +15,7 @@ import com.weltedor.driver_new_android.receiver.activity.OrderListActivity;
 import com.weltedor.driver_new_android.receiver.request.ReceiverWaybillListRequest;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 import com.weltedor.driver_new_android.waybill.adapter.WaybillListAdapter;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
 import com.weltedor.driver_new_android.waybill.bean.WaybillListDataBean;
 import com.weltedor.tools.base.BaseFragment;
@@ -116,8 +117,8 @@ public class ReceiverWaybillListFragment extends BaseFragment<OrderListActivity>
         });
 
         mRvWaybillList.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The same 1103 is passed to WaybillDetailActivity below; keep the two values in step.
-        mWaybillListAdapter = new WaybillListAdapter(1103);
+        // The same receiver type is passed to WaybillDetailActivity below; keep the two values in step.
+        mWaybillListAdapter = new WaybillListAdapter(WaybillListAdapter.RECEIVER);
         mRvWaybillList.setAdapter(mWaybillListAdapter);
 
         // 运单列表点击事件
@@ -131,14 +132,14 @@ public class ReceiverWaybillListFragment extends BaseFragment<OrderListActivity>
 
                 // 查看运单详情
                 case R.id.tv_show_waybill_detail:
-                    WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), 1103);
+                    WaybillDetailActivity.start(getAttachActivity(), orderListDataBean.getOrderId(), OrderShowType.TYPE_RECEIVER);
                     break;
                 default:
                     break;
             }
         });
         mWaybillListAdapter.setOnItemClickListener((adapter, view,
-                                                    position) -> WaybillDetailActivity.start(getAttachActivity(), mWaybillListAdapter.getData().get(position).getOrderId(), 1103));
+                                                    position) -> WaybillDetailActivity.start(getAttachActivity(), mWaybillListAdapter.getData().get(position).getOrderId(), OrderShowType.TYPE_RECEIVER));
     }
 
     /**

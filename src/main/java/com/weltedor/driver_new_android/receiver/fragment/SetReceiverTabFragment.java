@@ -165,7 +165,7 @@ public class SetReceiverTabFragment extends BaseFragment<FreightCollectionManage
         // A status load clears any old hint and retry button, then shows the layout in its loading
         // mode.
         if (showDialog) {
-            mSlStatusLayout.resetRetryBtn().setHint("").show(1);
+            mSlStatusLayout.resetRetryBtn().setHint("").show(StatusLayout.LOADING);
         }
         // Type 1 fetches the receivers this user has set; ShowReceiverTabFragment uses type 2 for
         // the reverse list.

@@ -105,7 +105,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
                                     if (dataSize == 0) {
                                         // The retry button reloads with the status overlay, not
                                         // with a pull refresh.
-                                        mSlStatusLayout.setHint("其他人未将您设置为代收人").setRetryBtnText("刷新列表").setOnRetryListener(statusLayout -> getReceiverListData(true)).show(0);
+                                        mSlStatusLayout.setHint("其他人未将您设置为代收人").setRetryBtnText("刷新列表").setOnRetryListener(statusLayout -> getReceiverListData(true)).show(StatusLayout.NORMAL);
                                     }
 
                                 })).show();
@@ -150,7 +150,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
      */
     private void getReceiverListData(boolean showDialog) {
         if (showDialog) {
-            mSlStatusLayout.resetRetryBtn().setHint("").show(1);
+            mSlStatusLayout.resetRetryBtn().setHint("").show(StatusLayout.LOADING);
         }
         // Type 2 fetches the users who have set this user as a receiver.
         NetUtils.getInstance().startRequest(new GetReceiverListRequest(getActivity(), 2), new OnCompatibleResponseListener() {
@@ -166,7 +166,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
                     if (mShowReceiverListAdapter.getData().size() > 0) {
                         mSlStatusLayout.hide();
                     } else {
-                        mSlStatusLayout.setHint("其他人未将您设置为代收人").setRetryBtnText("刷新列表").setOnRetryListener(statusLayout -> getReceiverListData(true)).show(0);
+                        mSlStatusLayout.setHint("其他人未将您设置为代收人").setRetryBtnText("刷新列表").setOnRetryListener(statusLayout -> getReceiverListData(true)).show(StatusLayout.NORMAL);
                     }
                 } else {
                     mSrlRefreshLayout.finishRefresh();
@@ -178,7 +178,7 @@ public class ShowReceiverTabFragment extends BaseFragment<FreightCollectionManag
                 if (showDialog) {
                     // A failed status load shows the server message as the hint, with a retry
                     // button that starts a new status load.
-                    mSlStatusLayout.setHint(message).setRetryBtnText("重试").setOnRetryListener(statusLayout -> getReceiverListData(true)).show(0);
+                    mSlStatusLayout.setHint(message).setRetryBtnText("重试").setOnRetryListener(statusLayout -> getReceiverListData(true)).show(StatusLayout.NORMAL);
                 } else {
                     mSrlRefreshLayout.finishRefresh(false);
                 }
