@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -333,7 +334,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showPop() {
-        this.promoPopup.showAtLocation(this.mNav, 17, 0, 0);
+        this.promoPopup.showAtLocation(this.mNav, Gravity.CENTER, 0, 0);
     }
 
 
