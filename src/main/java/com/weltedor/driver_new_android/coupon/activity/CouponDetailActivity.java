@@ -16,6 +16,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.coupon.bean.CouponDetailDataBean;
 import com.weltedor.driver_new_android.coupon.bean.CouponItemDataBean;
+import com.weltedor.driver_new_android.coupon.constant.CouponStatus;
 import com.weltedor.driver_new_android.coupon.request.GetCouponByIdRequest;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.activity.ShopH5PageActivity;
@@ -181,7 +182,7 @@ public class CouponDetailActivity extends NormalActivity {
         mTvUseCoupon.setOnClickListener(v -> {
             // mCoupon stays null until the detail request succeeds, and only status 0 (unused) may
             // be used, even though the button is also hidden for other states.
-            if (mCoupon == null || mCoupon.getStatus() != 0) {
+            if (mCoupon == null || mCoupon.getStatus() != CouponStatus.UNUSED) {
                 return;
             }
             onUseCoupon(mCoupon);
@@ -240,7 +241,7 @@ public class CouponDetailActivity extends NormalActivity {
      */
     private void bindData(CouponItemDataBean coupon) {
         // 1. 顶部金额卡片：未使用显示橙色渐变，已使用显示浅橙色，已失效显示灰色。
-        boolean isUnUsed = coupon.getStatus() == 0;
+        boolean isUnUsed = coupon.getStatus() == CouponStatus.UNUSED;
         // Status 0 is unused and 1 is used; every other value, including 2 and 3, gets the grey
         // card.
         if (isUnUsed) {
@@ -251,7 +252,7 @@ public class CouponDetailActivity extends NormalActivity {
                             Color.parseColor("#FF6B00")
                     )
                     .intoBackground();
-        } else if (coupon.getStatus() == 1) {
+        } else if (coupon.getStatus() == CouponStatus.USED) {
             mLlAmountHeader.getShapeDrawableBuilder()
                     .setSolidGradientColors(
                             Color.parseColor("#FFD199"),
@@ -290,7 +291,7 @@ public class CouponDetailActivity extends NormalActivity {
 
         // 4. 使用信息展示逻辑。
         boolean needShowUseInfo =
-                coupon.getStatus() == 1
+                coupon.getStatus() == CouponStatus.USED
                         || !DataUtils.isNullString(coupon.getUseTime())
                         || !DataUtils.isNullString(coupon.getUseOrderNum())
                         || !DataUtils.isNullString(coupon.getUseOrderId());
@@ -522,11 +523,11 @@ public class CouponDetailActivity extends NormalActivity {
     private String getStatusText(int status) {
         // Statuses 2 and 3 both read as expired; any unknown value reads as unused.
         switch (status) {
-            case 1: {
+            case CouponStatus.USED: {
                 return "已使用";
             }
-            case 2:
-            case 3: {
+            case CouponStatus.VOIDED:
+            case CouponStatus.EXPIRED: {
                 return "已失效";
             }
             default: {

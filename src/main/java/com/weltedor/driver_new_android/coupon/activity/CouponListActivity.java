@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.coupon.constant.CouponStatus;
 import com.weltedor.driver_new_android.coupon.fragment.CouponListFragment;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
@@ -29,7 +30,7 @@ public class CouponListActivity extends NormalActivity {
     /**
      * 与标题一一对应的状态编码。
      */
-    private final static int[] TAB_TYPE = new int[]{0, 1, 2};
+    private final static int[] TAB_TYPE = new int[]{CouponStatus.TAB_UNUSED, CouponStatus.TAB_USED, CouponStatus.TAB_INVALID};
 
     /**
      * 页面路由进入口。

@@ -14,6 +14,7 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.coupon.bean.CouponItemDataBean;
+import com.weltedor.driver_new_android.coupon.constant.CouponStatus;
 import com.weltedor.driver_new_android.coupon.util.CouponRemarkViewHelper;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
@@ -37,7 +38,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
         // Registers the "use" button so its clicks reach the item-child listener.
         helper.addOnClickListener(R.id.tv_use_coupon);
         // Status: 0 unused, 1 used, 2 invalid, 3 expired
-        boolean canUse = item.getStatus() == 0;
+        boolean canUse = item.getStatus() == CouponStatus.UNUSED;
         ShapeLinearLayout amountPanel = helper.getView(R.id.ll_amount_panel);
         // The panel is bright orange when usable and paler orange when used. It is grey for
         // statuses 2, 3 and any other value.
@@ -45,7 +46,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
             amountPanel.getShapeDrawableBuilder()
                     .setSolidGradientColors(Color.parseColor("#FFB347"), Color.parseColor("#FF8C00"), Color.parseColor("#FF6B00"))
                     .intoBackground();
-        } else if (item.getStatus() == 1) {
+        } else if (item.getStatus() == CouponStatus.USED) {
             amountPanel.getShapeDrawableBuilder()
                     .setSolidGradientColors(Color.parseColor("#FFD199"), Color.parseColor("#FFB86B"), Color.parseColor("#FFA04D"))
                     .intoBackground();
@@ -64,7 +65,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
         CouponRemarkViewHelper.bind(tvRemark, tvRemarkTip, item.getRemark());
         // Expired rows hide the expiry row because the countdown text already carries the expiry
         // time.
-        helper.getView(R.id.ll_expire_row).setVisibility(item.getStatus() == 3 ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.ll_expire_row).setVisibility(item.getStatus() == CouponStatus.EXPIRED ? View.GONE : View.VISIBLE);
         RemainInfo remainInfo = buildRemainInfo(item.getExpireTime(), item.getStatus());
         TextView tvRemainDays = helper.getView(R.id.tv_remain_days);
         tvRemainDays.setText(remainInfo.text);
@@ -108,13 +109,13 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
      * counted in milliseconds until expiry. A negative value reads as already expired.
      */
     private RemainInfo buildRemainInfo(String expireTime, int status) {
-        if (status == 1) {
+        if (status == CouponStatus.USED) {
             return new RemainInfo("已使用", false);
         }
-        if (status == 2) {
+        if (status == CouponStatus.VOIDED) {
             return new RemainInfo("该优惠券已失效", false);
         }
-        if (status == 3) {
+        if (status == CouponStatus.EXPIRED) {
             if (DataUtils.isNullString(expireTime)) {
                 return new RemainInfo("该优惠券已过期", false);
             }
@@ -157,11 +158,11 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
         int bg;
         int text;
         int border;
-        if (status == 1) {
+        if (status == CouponStatus.USED) {
             bg = Color.parseColor("#EEF5FF");
             text = Color.parseColor("#4199F0");
             border = Color.parseColor("#C9DFFF");
-        } else if (status == 2 || status == 3) {
+        } else if (status == CouponStatus.VOIDED || status == CouponStatus.EXPIRED) {
             bg = Color.parseColor("#F5F5F5");
             text = Color.parseColor("#999999");
             border = Color.parseColor("#E8E8E8");
@@ -195,12 +196,12 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
 
     private String getStatusText(int status) {
         switch (status) {
-            case 1:
+            case CouponStatus.USED:
                 return "已使用";
-            case 2:
-            case 3:
+            case CouponStatus.VOIDED:
+            case CouponStatus.EXPIRED:
                 return "已失效";
-            case 0:
+            case CouponStatus.UNUSED:
             default:
                 return "未使用";
         }
