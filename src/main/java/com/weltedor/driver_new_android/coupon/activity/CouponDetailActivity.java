@@ -339,7 +339,7 @@ public class CouponDetailActivity extends NormalActivity {
         if (mCoupon == null || DataUtils.isNullString(mCoupon.getUseOrderId())) {
             return;
         }
-        ShopH5PageActivity.start(this, 5, mCoupon.getUseOrderId());
+        ShopH5PageActivity.start(this, ShopH5PageActivity.PAGE_TYPE_ORDER_DETAIL, mCoupon.getUseOrderId());
     }
 
     /**
@@ -355,7 +355,7 @@ public class CouponDetailActivity extends NormalActivity {
     private void onUseCoupon(CouponItemDataBean coupon) {
         // Scope 1 and any unrecognised scope value both fall through to the oil card manager.
         switch (coupon.getScopeType()) {
-            case 2: {
+            case SelectUseCouponActivity.SCOPE_TYPE_SHOP: {
                 // 商城优惠券：跳转商城。
                 goShopHome();
                 break;
@@ -499,10 +499,10 @@ public class CouponDetailActivity extends NormalActivity {
         // Unknown values show as applying to everything, although onUseCoupon sends them to the
         // oil card manager.
         switch (scopeType) {
-            case 1: {
+            case SelectUseCouponActivity.SCOPE_TYPE_OIL: {
                 return "油气电卡消费";
             }
-            case 2: {
+            case SelectUseCouponActivity.SCOPE_TYPE_SHOP: {
                 return "商城购物";
             }
             case 3: {
@@ -548,7 +548,7 @@ public class CouponDetailActivity extends NormalActivity {
             case 1: {
                 return "油气电卡消费";
             }
-            case 2: {
+            case USE_TYPE_SHOP: {
                 return "商城购物";
             }
             default: {

@@ -83,8 +83,8 @@ public class CouponListActivity extends NormalActivity {
         mTvScopeShop = findViewById(R.id.tv_scope_shop);
         // A null scope is the "all" chip.
         bindScopeChipClick(mTvScopeAll, null);
-        bindScopeChipClick(mTvScopeOil, 1);
-        bindScopeChipClick(mTvScopeShop, 2);
+        bindScopeChipClick(mTvScopeOil, SelectUseCouponActivity.SCOPE_TYPE_OIL);
+        bindScopeChipClick(mTvScopeShop, SelectUseCouponActivity.SCOPE_TYPE_SHOP);
         // Styles the chips before any tab exists; mScopeType starts as null, so "all" appears
         // selected.
         updateScopeFilterUi();
@@ -148,8 +148,8 @@ public class CouponListActivity extends NormalActivity {
         applyScopeChipStyle(mTvScopeAll, mScopeType == null);
         // The null check must come first, because comparing the Integer with 1 unboxes it and
         // would throw on null.
-        applyScopeChipStyle(mTvScopeOil, mScopeType != null && mScopeType == 1);
-        applyScopeChipStyle(mTvScopeShop, mScopeType != null && mScopeType == 2);
+        applyScopeChipStyle(mTvScopeOil, mScopeType != null && mScopeType == SelectUseCouponActivity.SCOPE_TYPE_OIL);
+        applyScopeChipStyle(mTvScopeShop, mScopeType != null && mScopeType == SelectUseCouponActivity.SCOPE_TYPE_SHOP);
     }
 
     /**

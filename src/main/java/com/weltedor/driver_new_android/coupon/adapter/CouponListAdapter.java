@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.coupon.activity.SelectUseCouponActivity;
 import com.weltedor.driver_new_android.coupon.bean.CouponItemDataBean;
 import com.weltedor.driver_new_android.coupon.constant.CouponStatus;
 import com.weltedor.driver_new_android.coupon.util.CouponRemarkViewHelper;
@@ -212,9 +213,9 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItemDataBean, Base
      */
     private String getScopeText(int scopeType) {
         switch (scopeType) {
-            case 1:
+            case SelectUseCouponActivity.SCOPE_TYPE_OIL:
                 return "油气电卡消费";
-            case 2:
+            case SelectUseCouponActivity.SCOPE_TYPE_SHOP:
                 return "商城购物";
             case 3:
                 return "通用";

@@ -9,6 +9,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.coupon.activity.CouponDetailActivity;
 import com.weltedor.driver_new_android.coupon.activity.CouponListActivity;
+import com.weltedor.driver_new_android.coupon.activity.SelectUseCouponActivity;
 import com.weltedor.driver_new_android.coupon.adapter.CouponListAdapter;
 import com.weltedor.driver_new_android.coupon.bean.CouponItemDataBean;
 import com.weltedor.driver_new_android.coupon.bean.UserCouponListDataBean;
@@ -129,13 +130,13 @@ public class CouponListFragment extends BaseFragment<CouponListActivity> impleme
      */
     private void onUseCoupon(CouponItemDataBean item) {
         switch (item.getScopeType()) {
-            case 2:
+            case SelectUseCouponActivity.SCOPE_TYPE_SHOP:
                 goShopHome();
                 break;
             case 3:
                 showGeneralCouponUseDialog();
                 break;
-            case 1:
+            case SelectUseCouponActivity.SCOPE_TYPE_OIL:
             default:
                 // 油气电卡消费券及其他类型都走油气卡加油流程。
                 goOilCardManager();
