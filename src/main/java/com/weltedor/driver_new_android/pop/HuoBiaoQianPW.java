@@ -265,7 +265,6 @@ public class HuoBiaoQianPW extends PopupWindow {
                     }
                 }
 
-                // Arguments go out as useType, cheChang, cheXing, isZiLing, matching s, s1, s2, b.
                 onDialogClick.onClick(v, useType, cheChang, cheXing, isZiLing);
                 dismiss();
             }
@@ -283,7 +282,7 @@ public class HuoBiaoQianPW extends PopupWindow {
     }
 
     public interface setOnDialogClickListener {
-        void onClick(View view, String s, String s1, String s2, boolean b);
+        void onClick(View view, String useType, String cheChang, String cheXing, boolean isZiLing);
     }
 
 }
