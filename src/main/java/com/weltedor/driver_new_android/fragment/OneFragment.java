@@ -1080,10 +1080,10 @@ public class OneFragment extends Fragment {
                             if (result.endsWith("+6")) {
                                 //散装
                                 EventBus.getDefault().post(new OrderEvent());
-                                Intent i99 = new Intent(mContext, SanzhuangJiedanActivity.class);
-                                i99.putExtra("orderId", scanQrCodeBean.getData().getOrderId() + "");
-                                i99.putExtra("data", scanQrCodeBean.getData());
-                                startActivity(i99);
+                                Intent it = new Intent(mContext, SanzhuangJiedanActivity.class);
+                                it.putExtra("orderId", scanQrCodeBean.getData().getOrderId() + "");
+                                it.putExtra("data", scanQrCodeBean.getData());
+                                startActivity(it);
                             } else {
                                 Intent it = new Intent(mContext, JiaoYiXieYiActivity.class);
                                 it.putExtra("orderId", scanQrCodeBean.getData().getOrderId() + "");

@@ -138,7 +138,7 @@ public class WhiteActivity extends NormalActivity {
         mBtnMsg.setText(msg);
 
         // Confirming closes the dialog, then opens the whitelist management screen.
-        mBtnqueding.setOnClickListener(v12 -> {
+        mBtnqueding.setOnClickListener(v -> {
             dialog.dismiss();
             BatteryPermissionUtils.jumpWhiteManagerActivity(getActivity());
         });
