@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.tencent.mmkv.MMKV;
 import com.weltedor.driver_new_android.user.bean.LoginDataBean;
 import com.weltedor.driver_new_android.user.bean.UserInfoDataBean;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.util.DataUtils;
 import com.weltedor.tools.util.OtherUtils;
 import com.weltedor.tools.util.TimeUtils;
@@ -143,7 +145,7 @@ public class UserInfoData {
         mmkv.encode(KEY_SIGNATURE_HANDLE_STATE, loginDataBean.getSignatureHandleState());
         mmkv.encode(KEY_BUSINESS_CERTIFICATE_AUTH, loginDataBean.getBusinessCertificateAuth());
         mmkv.encode(KEY_SERVER_IS_DRIVER, loginDataBean.getIsDriver());
-        if (userType == 2) {
+        if (userType == UserType.CAPTAIN) {
             //车主
             mmkv.encode(KEY_USER_ID, loginDataBean.getCaptainId());
             mmkv.encode(KEY_USER_NAME, loginDataBean.getCaptainName());
@@ -177,7 +179,7 @@ public class UserInfoData {
             mmkv.encode(KEY_ID_IS_LONG, loginDataBean.getIdIsLong());
             // Types other than 1 and 2 keep the driver identity fields but get the same licence,
             // agreement and party defaults as owners.
-            if (userType == 1) {
+            if (userType == UserType.DRIVER) {
                 //司机
                 mmkv.encode(KEY_DRIVER_CERTIFICATION_AUTH, loginDataBean.getDriverJiashizhengAuth());
                 mmkv.encode(KEY_DRIVER_CERTIFICATION_STATE, loginDataBean.getDriverCertificateState());
@@ -225,7 +227,7 @@ public class UserInfoData {
         mmkv.encode(KEY_BUSINESS_CERTIFICATE_END_DATE, dataBeanOnLine.getBusinessCertificateEndDate());
         mmkv.encode(KEY_DRIVER_LICENSE_AUTH, dataBeanOnLine.getDriverLicenseAuth());
         mmkv.encode(KEY_DRIVER_LICENSE_END_DATE, dataBeanOnLine.getDriverLicenseEndDate());
-        if (userType == 2) {
+        if (userType == UserType.CAPTAIN) {
             //车主
             mmkv.encode(KEY_USER_ID, dataBeanOnLine.getCaptainId());
             mmkv.encode(KEY_USER_NAME, dataBeanOnLine.getCaptainName());
@@ -254,7 +256,7 @@ public class UserInfoData {
             mmkv.encode(KEY_REAL_NAME_AUTH, dataBeanOnLine.getDriverRealnameAuth());
             mmkv.encode(KEY_ID_END_DATE, dataBeanOnLine.getIdEndDate());
             mmkv.encode(KEY_ID_IS_LONG, dataBeanOnLine.getIdIsLong());
-            if (userType == 1) {
+            if (userType == UserType.DRIVER) {
                 //司机
                 mmkv.encode(KEY_DRIVER_CERTIFICATION_AUTH, dataBeanOnLine.getDriverJiashizhengAuth());
                 mmkv.encode(KEY_DRIVER_CERTIFICATION_STATE, dataBeanOnLine.getDriverCertificateState());
@@ -375,9 +377,9 @@ public class UserInfoData {
         // The legacy store numbers the roles the other way round. Its tokenType "1" maps to 2
         // (owner) and "2" maps to 1 (driver), and any other or missing value gives -1.
         if ("1".equals(tokenType)) {
-            return 2;
+            return UserType.CAPTAIN;
         } else if ("2".equals(tokenType)) {
-            return 1;
+            return UserType.DRIVER;
         }
         return -1;
     }
@@ -406,7 +408,7 @@ public class UserInfoData {
      */
     public static boolean isMixRole() {
         int roleType = getUserRoleType();
-        return (roleType == 2 || roleType == 3) && getDriverRoleStatus() != 0;
+        return (roleType == UserRoleType.CAR_OWNER || roleType == UserRoleType.BUSINESS) && getDriverRoleStatus() != 0;
     }
 
     /**
@@ -415,7 +417,7 @@ public class UserInfoData {
      * @param withMixRole a composite (owner + driver) user counts as a driver too
      */
     public static boolean isDriver(boolean withMixRole) {
-        return getUserType() == 1 || (withMixRole && isMixRole());
+        return getUserType() == UserType.DRIVER || (withMixRole && isMixRole());
     }
 
     /**
@@ -685,7 +687,7 @@ public class UserInfoData {
         tipsCalendar.set(Calendar.MILLISECOND, 0);
         // Returns true only for owners (userType 2) whose party status is exactly 0, and only when
         // the tip was not recorded today; -1 and 1 never trigger it.
-        return nowCalendar.compareTo(tipsCalendar) != 0 && (isParty == 0) && userType == 2;
+        return nowCalendar.compareTo(tipsCalendar) != 0 && (isParty == 0) && userType == UserType.CAPTAIN;
     }
 
 
