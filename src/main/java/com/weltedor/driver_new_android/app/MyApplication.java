@@ -27,6 +27,7 @@ import com.weltedor.driver_new_android.IMyAidlInterface;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.socket.service.UploadOrderDataService;
 import com.weltedor.driver_new_android.user.activity.SplashLoginActivity;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.base.BaseApplication;
 import com.weltedor.tools.mmkv.AppAgreementStatus;
 import com.weltedor.tools.util.DataUtils;
@@ -166,7 +167,7 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
         final String userPhone = UserInfoData.getUserPhone();
         // Only user type 1 has the upload service stopped. The bind is asynchronous, so clearing
         // data and opening the login screen do not wait for it.
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             Intent serviceIntent = new Intent(context, UploadOrderDataService.class);
             bindService(serviceIntent, new ServiceConnection() {
                 @Override
@@ -321,7 +322,7 @@ public class MyApplication extends BaseApplication implements UmRegisterCallBack
             String tag;
             // Type 2 gets "captain" and every other type gets "driver". logOut removes both of
             // these plus "car".
-            if (UserInfoData.getUserType() == 2) {
+            if (UserInfoData.getUserType() == UserType.CAPTAIN) {
                 tag = "captain";//车主
             } else {
                 tag = "driver";//司机
