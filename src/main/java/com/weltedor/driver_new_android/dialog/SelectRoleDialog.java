@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.user.constant.UserRoleType;
 import com.weltedor.tools.aop.SingleClick;
 import com.weltedor.tools.base.BaseDialog;
 
@@ -35,7 +36,7 @@ public class SelectRoleDialog {
             setOnClickListener(R.id.fl_driver_role, R.id.fl_original_identity_role, R.id.tv_close_dialog);
             // roleType 2 labels the second option as individual vehicle owner; any other value
             // labels it as individual business.
-            setText(R.id.tv_original_identity_tips, roleType == 2 ? "个体车主身份" : "个体工商户身份");
+            setText(R.id.tv_original_identity_tips, roleType == UserRoleType.CAR_OWNER ? "个体车主身份" : "个体工商户身份");
         }
 
         public Builder setCloseDialogBtnText(int resId) {
