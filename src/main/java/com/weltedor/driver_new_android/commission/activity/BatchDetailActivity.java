@@ -18,6 +18,7 @@ import com.weltedor.driver_new_android.commission.bean.BatchDetailDataBean;
 import com.weltedor.driver_new_android.commission.request.SelectCommissionOrderRequest;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.base.BaseActivity;
 import com.weltedor.tools.bean.CommissionDataBean;
@@ -81,7 +82,7 @@ public class BatchDetailActivity extends NormalActivity {
             if (viewId == R.id.tv_copy_order) {
                 ClipboardUtils.copy(getContext(), "订单号", dataBean.getOrderNum());
             } else if (viewId == R.id.tv_show_waybill_detail) {
-                WaybillDetailActivity.start(getCurrentActivity(), dataBean.getOrderId(), 1102);
+                WaybillDetailActivity.start(getCurrentActivity(), dataBean.getOrderId(), OrderShowType.TYPE_CAPTAIN);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.weltedor.driver_new_android.commission.request.GetCommissionWaybillLi
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 import com.weltedor.driver_new_android.waybill.bean.OrderListDataBean;
+import com.weltedor.driver_new_android.waybill.constant.OrderShowType;
 import com.weltedor.tools.base.BaseFragment;
 import com.weltedor.tools.bean.WaybillFilterDataBean;
 import com.weltedor.tools.util.ClipboardUtils;
@@ -134,7 +135,7 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
 
             }else if(viewId==R.id.tv_show_waybill_detail){
 
-                WaybillDetailActivity.start(getAttachActivity(),itemData.getOrderId(),1102);
+                WaybillDetailActivity.start(getAttachActivity(),itemData.getOrderId(),OrderShowType.TYPE_CAPTAIN);
             }
         });
 
