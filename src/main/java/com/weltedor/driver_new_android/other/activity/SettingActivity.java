@@ -60,7 +60,7 @@ public class SettingActivity extends NormalActivity implements SettingItemsListA
 
     @Override
     protected int titleBarStyle() {
-        return 1011;
+        return TITLE_BAR_WHITE_STYLE;
     }
 
     @Override
