@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showPP() {
-        pp.showAtLocation((View) this.findViewById(R.id.main_view), 17, 0, 0);
+        pp.showAtLocation((View) this.findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
     }
 
     private void updateVersion() {
@@ -1499,7 +1499,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showYZC() {
-        this.confirmPopup.showAtLocation((View) this.findViewById(R.id.main_view), 17, 0, 0);
+        this.confirmPopup.showAtLocation((View) this.findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
     }
 
     private void personalCaptainMessage() {
