@@ -982,7 +982,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     //===========================================================update version==========================================
 
     private String updateFlag = "2";//是否强制更新，1为强制
-    private NoticePopup pp = null;
+    private NoticePopup noticePopup = null;
 
     private void getMessage() {
         ApiRequest request = new ApiRequest("https://driver.freight-app.example:8181/fr-rest/tServiceMessage/getNoticeMessage") {
@@ -996,17 +996,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     JSONObject o = new JSONObject(response);
                     int code = o.getInt("code");
                     if (code == 0) {
-                        final NoticeMessageBean aa = new Gson().fromJson(response, NoticeMessageBean.class);
-                        if (null != aa.getData()) {
-                            if (aa.getData().size() > 0) {
-                                String ggid = DateUtils2.getDaysBetween(DateUtils2.formatDate(aa.getData().get(0).getEndTime()), DateUtils2.formatDate(System.currentTimeMillis()));
+                        final NoticeMessageBean noticeMessageBean = new Gson().fromJson(response, NoticeMessageBean.class);
+                        if (null != noticeMessageBean.getData()) {
+                            if (noticeMessageBean.getData().size() > 0) {
+                                String ggid = DateUtils2.getDaysBetween(DateUtils2.formatDate(noticeMessageBean.getData().get(0).getEndTime()), DateUtils2.formatDate(System.currentTimeMillis()));
                                 if (!(ggid).equals(SpUtils.getString("ggid"))) {
-                                    pp = new NoticePopup(mContext, aa.getData().get(0).getMessageMold(), aa.getData().get(0).getMessagePic(), aa.getData().get(0).getServiceMessageLevel(), "" + aa.getData().get(0).getServiceMessageTitle().trim(), "" + aa.getData().get(0).getServiceMessageContent().trim(), clickid -> {
+                                    noticePopup = new NoticePopup(mContext, noticeMessageBean.getData().get(0).getMessageMold(), noticeMessageBean.getData().get(0).getMessagePic(), noticeMessageBean.getData().get(0).getServiceMessageLevel(), "" + noticeMessageBean.getData().get(0).getServiceMessageTitle().trim(), "" + noticeMessageBean.getData().get(0).getServiceMessageContent().trim(), clickid -> {
                                         SpUtils.putString("ggid", ggid);
                                         SpUtils.putString("ggnum", "1");
                                         if (2 == clickid) {
-                                            if (2 == aa.getData().get(0).getMessageMold()) {
-                                                String url = aa.getData().get(0).getMessageUrl();
+                                            if (2 == noticeMessageBean.getData().get(0).getMessageMold()) {
+                                                String url = noticeMessageBean.getData().get(0).getMessageUrl();
                                                 if (!TextUtils.isEmpty(url)) {
                                                     if (url.contains("")) {
                                                         String carId = "" + url.split("-")[1].trim();
@@ -1023,16 +1023,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
                                         }
                                     });
-                                    findViewById(R.id.main_view).post(() -> showPP());
+                                    findViewById(R.id.main_view).post(() -> showNoticePopup());
 
                                 } else {
                                     if ("1".equals(SpUtils.getString("ggnum"))) {
-                                        pp = new NoticePopup(mContext, aa.getData().get(0).getMessageMold(), aa.getData().get(0).getMessagePic(), aa.getData().get(0).getServiceMessageLevel(), "" + aa.getData().get(0).getServiceMessageTitle().trim(), "" + aa.getData().get(0).getServiceMessageContent().trim(), clickid -> {
+                                        noticePopup = new NoticePopup(mContext, noticeMessageBean.getData().get(0).getMessageMold(), noticeMessageBean.getData().get(0).getMessagePic(), noticeMessageBean.getData().get(0).getServiceMessageLevel(), "" + noticeMessageBean.getData().get(0).getServiceMessageTitle().trim(), "" + noticeMessageBean.getData().get(0).getServiceMessageContent().trim(), clickid -> {
                                             SpUtils.putString("ggnum", "2");
                                             SpUtils.putString("ggid", ggid);
                                             if (2 == clickid) {
-                                                if (2 == aa.getData().get(0).getMessageMold()) {
-                                                    String url = aa.getData().get(0).getMessageUrl();
+                                                if (2 == noticeMessageBean.getData().get(0).getMessageMold()) {
+                                                    String url = noticeMessageBean.getData().get(0).getMessageUrl();
                                                     if (!TextUtils.isEmpty(url)) {
                                                         if (url.contains("")) {
                                                             String carId = "" + url.split("-")[1].trim();
@@ -1049,16 +1049,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
                                             }
                                         });
-                                        findViewById(R.id.main_view).post(() -> showPP());
+                                        findViewById(R.id.main_view).post(() -> showNoticePopup());
 
                                     } else {
                                         if ("2".equals(SpUtils.getString("ggnum"))) {
-                                            pp = new NoticePopup(mContext, aa.getData().get(0).getMessageMold(), aa.getData().get(0).getMessagePic(), aa.getData().get(0).getServiceMessageLevel(), "" + aa.getData().get(0).getServiceMessageTitle().trim(), "" + aa.getData().get(0).getServiceMessageContent().trim(), clickid -> {
+                                            noticePopup = new NoticePopup(mContext, noticeMessageBean.getData().get(0).getMessageMold(), noticeMessageBean.getData().get(0).getMessagePic(), noticeMessageBean.getData().get(0).getServiceMessageLevel(), "" + noticeMessageBean.getData().get(0).getServiceMessageTitle().trim(), "" + noticeMessageBean.getData().get(0).getServiceMessageContent().trim(), clickid -> {
                                                 SpUtils.putString("ggid", ggid);
                                                 SpUtils.putString("ggnum", "3");
                                                 if (2 == clickid) {
-                                                    if (2 == aa.getData().get(0).getMessageMold()) {
-                                                        String url = aa.getData().get(0).getMessageUrl();
+                                                    if (2 == noticeMessageBean.getData().get(0).getMessageMold()) {
+                                                        String url = noticeMessageBean.getData().get(0).getMessageUrl();
                                                         if (!TextUtils.isEmpty(url)) {
                                                             if (url.contains("")) {
                                                                 String carId = "" + url.split("-")[1].trim();
@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
                                                 }
                                             });
-                                            findViewById(R.id.main_view).post(() -> showPP());
+                                            findViewById(R.id.main_view).post(() -> showNoticePopup());
 
                                         }
                                     }
@@ -1093,8 +1093,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         request.clicent();
     }
 
-    private void showPP() {
-        pp.showAtLocation((View) this.findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
+    private void showNoticePopup() {
+        noticePopup.showAtLocation((View) this.findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
     }
 
     private void updateVersion() {
