@@ -249,9 +249,9 @@ public class OneFragment extends Fragment {
     String usetype = "";
     String chechang = "";
     String chexing = "";
-    List<CheXingBean.DataBean> list2 = new ArrayList<>();
-    List<CheXingBean.DataBean> list3 = new ArrayList<>();
-    List<CheXingBean.DataBean> list4 = new ArrayList<>();
+    List<CheXingBean.DataBean> useTypeList = new ArrayList<>();
+    List<CheXingBean.DataBean> cheChangList = new ArrayList<>();
+    List<CheXingBean.DataBean> cheXingList = new ArrayList<>();
     private DangTianAdapter piliangYuanAdapter;
     private List<DangTianBean.DataBean> list_piliang = new ArrayList<>();
     private int page = 1;
@@ -755,7 +755,7 @@ public class OneFragment extends Fragment {
                 if (isOther) {
                     checxing = chechang;
                 }
-                pw = new HuoBiaoQianPW(mContext, checxing, list2, list3, list4, new HuoBiaoQianPW.setOnDialogClickListener() {
+                pw = new HuoBiaoQianPW(mContext, checxing, useTypeList, cheChangList, cheXingList, new HuoBiaoQianPW.setOnDialogClickListener() {
                     @Override
                     public void onClick(View view, String usetype_new, String chechang_new, String checxing_new, boolean other) {
                         isOther = other;
@@ -1184,10 +1184,10 @@ public class OneFragment extends Fragment {
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         CheXingBean checxingEntity = new Gson().fromJson(response, CheXingBean.class);
-                        list3.clear();
-                        list3.addAll(checxingEntity.getData());
-                        for (int i = 0; i < list3.size(); i++) {
-                            list3.get(i).setIsChecked(0);
+                        cheChangList.clear();
+                        cheChangList.addAll(checxingEntity.getData());
+                        for (int i = 0; i < cheChangList.size(); i++) {
+                            cheChangList.get(i).setIsChecked(0);
                         }
                     } else {
                         ToastUtils.showShortToast(mContext, "" + jsonObject.getString("message"));
@@ -1217,10 +1217,10 @@ public class OneFragment extends Fragment {
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         CheXingBean checxingEntity = new Gson().fromJson(response, CheXingBean.class);
-                        list4.clear();
-                        list4.addAll(checxingEntity.getData());
-                        for (int i = 0; i < list4.size(); i++) {
-                            list4.get(i).setIsChecked(0);
+                        cheXingList.clear();
+                        cheXingList.addAll(checxingEntity.getData());
+                        for (int i = 0; i < cheXingList.size(); i++) {
+                            cheXingList.get(i).setIsChecked(0);
                         }
                     } else {
                         ToastUtils.showShortToast(mContext, "" + jsonObject.getString("message"));
@@ -1250,10 +1250,10 @@ public class OneFragment extends Fragment {
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         CheXingBean checxingEntity = new Gson().fromJson(response, CheXingBean.class);
-                        list2.clear();
-                        list2.addAll(checxingEntity.getData());
-                        for (int i = 0; i < list2.size(); i++) {
-                            list2.get(i).setIsChecked(0);
+                        useTypeList.clear();
+                        useTypeList.addAll(checxingEntity.getData());
+                        for (int i = 0; i < useTypeList.size(); i++) {
+                            useTypeList.get(i).setIsChecked(0);
                         }
                     } else {
                         ToastUtils.showShortToast(mContext, "" + jsonObject.getString("message"));

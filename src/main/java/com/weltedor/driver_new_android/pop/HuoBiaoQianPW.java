@@ -40,12 +40,12 @@ public class HuoBiaoQianPW extends PopupWindow {
     RecyclerView cheXingRv;
     Button cheChangXingBtn;
     Button che_chang_clearn_btn;
-    List<CheXingBean.DataBean> list2 = new ArrayList<>();
-    List<CheXingBean.DataBean> list3 = new ArrayList<>();
-    List<CheXingBean.DataBean> list4 = new ArrayList<>();
-    CheChangCheXingAdapter adapter2;
-    CheChangCheXingAdapter adapter3;
-    CheChangCheXingAdapter adapter4;
+    List<CheXingBean.DataBean> useTypeList = new ArrayList<>();
+    List<CheXingBean.DataBean> cheChangList = new ArrayList<>();
+    List<CheXingBean.DataBean> cheXingList = new ArrayList<>();
+    CheChangCheXingAdapter useTypeAdapter;
+    CheChangCheXingAdapter cheChangAdapter;
+    CheChangCheXingAdapter cheXingAdapter;
     TextView tvOtherChang;
     String otherChang = "";
 
@@ -54,12 +54,12 @@ public class HuoBiaoQianPW extends PopupWindow {
      * so the caller's lists hold the selection afterwards. None may be null. The popup is not
      * shown here.
      */
-    public HuoBiaoQianPW(final Context context, String otherChang, List<CheXingBean.DataBean> list2, final List<CheXingBean.DataBean> list3, final List<CheXingBean.DataBean> list4, final setOnDialogClickListener onDialogClick) {
+    public HuoBiaoQianPW(final Context context, String otherChang, List<CheXingBean.DataBean> useTypeList, final List<CheXingBean.DataBean> cheChangList, final List<CheXingBean.DataBean> cheXingList, final setOnDialogClickListener onDialogClick) {
         super(context);
         this.context = context;
-        this.list2 = list2;
-        this.list3 = list3;
-        this.list4 = list4;
+        this.useTypeList = useTypeList;
+        this.cheChangList = cheChangList;
+        this.cheXingList = cheXingList;
         this.otherChang = otherChang;
         View mView = ((LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -81,38 +81,38 @@ public class HuoBiaoQianPW extends PopupWindow {
             tvOtherChang.setText("其他车长（米）：" + this.otherChang);
         }
 
-        adapter2 = new CheChangCheXingAdapter(context, list2);
+        useTypeAdapter = new CheChangCheXingAdapter(context, useTypeList);
         cheUseRv.setLayoutManager(new GridLayoutManager(context, 4));
-        cheUseRv.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(new OnItemClickListener() {
+        cheUseRv.setAdapter(useTypeAdapter);
+        useTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                     // Single choice: the tapped item toggles and every other item is unchecked, so
                     // at most one stays checked.
-                    for (int i = 0; i < list2.size(); i++) {
+                    for (int i = 0; i < useTypeList.size(); i++) {
                         if (i == position) {
-                            if (list2.get(position).getIsChecked() == 1) {
-                                list2.get(position).setIsChecked(0);
+                            if (useTypeList.get(position).getIsChecked() == 1) {
+                                useTypeList.get(position).setIsChecked(0);
                             } else {
-                                list2.get(position).setIsChecked(1);
+                                useTypeList.get(position).setIsChecked(1);
                             }
                         } else {
                             //不是点击的当前条目，全部设置为未点击
-                            list2.get(i).setIsChecked(0);
+                            useTypeList.get(i).setIsChecked(0);
                         }
                     }
-                    adapter2.notifyDataSetChanged();
+                    useTypeAdapter.notifyDataSetChanged();
             }
         });
-        adapter3 = new CheChangCheXingAdapter(context, list3);
+        cheChangAdapter = new CheChangCheXingAdapter(context, cheChangList);
         cheChangRv.setLayoutManager(new GridLayoutManager(context, 4));
-        cheChangRv.setAdapter(adapter3);
-        adapter3.setOnItemClickListener(new OnItemClickListener() {
+        cheChangRv.setAdapter(cheChangAdapter);
+        cheChangAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The custom-length item opens an input dialog instead of toggling; it only
                 // becomes checked once a valid value is accepted.
-                if ("其他车长".equals(list3.get(position).getDicName())) {
+                if ("其他车长".equals(cheChangList.get(position).getDicName())) {
                     final View myView = LayoutInflater.from(context).inflate(R.layout.other_chechang, null);
                     final EditText editText = (EditText) myView.findViewById(R.id.edt_other);
 
@@ -154,12 +154,12 @@ public class HuoBiaoQianPW extends PopupWindow {
                                     dialog.dismiss();
 
                                     // An accepted custom length becomes the only checked entry in
-                                    // list3, replacing any presets.
-                                    for (int i = 0; i < list3.size(); i++) {
-                                        list3.get(i).setIsChecked(0);
+                                    // cheChangList, replacing any presets.
+                                    for (int i = 0; i < cheChangList.size(); i++) {
+                                        cheChangList.get(i).setIsChecked(0);
                                     }
-                                    list3.get(position).setIsChecked(1);
-                                    adapter3.notifyDataSetChanged();
+                                    cheChangList.get(position).setIsChecked(1);
+                                    cheChangAdapter.notifyDataSetChanged();
 
                                 }
                             }).create();
@@ -168,38 +168,38 @@ public class HuoBiaoQianPW extends PopupWindow {
                 } else {
                     // Picking a preset drops the custom length: its item is unchecked and the
                     // label hidden. Presets themselves toggle and may be combined.
-                    for (int i = 0; i < list3.size(); i++) {
-                        if ("其他车长".equals(list3.get(i).getDicName())) {
-                            if (list3.get(i).getIsChecked() == 1) {
-                                list3.get(i).setIsChecked(0);
+                    for (int i = 0; i < cheChangList.size(); i++) {
+                        if ("其他车长".equals(cheChangList.get(i).getDicName())) {
+                            if (cheChangList.get(i).getIsChecked() == 1) {
+                                cheChangList.get(i).setIsChecked(0);
                             }
                             HuoBiaoQianPW.this.otherChang = "";
                             tvOtherChang.setText("");
                             tvOtherChang.setVisibility(View.GONE);
                         }
                     }
-                    if (list3.get(position).getIsChecked() == 0) {
-                        list3.get(position).setIsChecked(1);
+                    if (cheChangList.get(position).getIsChecked() == 0) {
+                        cheChangList.get(position).setIsChecked(1);
                     } else {
-                        list3.get(position).setIsChecked(0);
+                        cheChangList.get(position).setIsChecked(0);
                     }
-                    adapter3.notifyDataSetChanged();
+                    cheChangAdapter.notifyDataSetChanged();
                 }
             }
         });
-        adapter4 = new CheChangCheXingAdapter(context, list4);
+        cheXingAdapter = new CheChangCheXingAdapter(context, cheXingList);
         cheXingRv.setLayoutManager(new GridLayoutManager(context, 4));
-        cheXingRv.setAdapter(adapter4);
-        adapter4.setOnItemClickListener(new OnItemClickListener() {
+        cheXingRv.setAdapter(cheXingAdapter);
+        cheXingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Vehicle types toggle independently; any number may be checked.
-                if (list4.get(position).getIsChecked() == 1) {
-                    list4.get(position).setIsChecked(0);
+                if (cheXingList.get(position).getIsChecked() == 1) {
+                    cheXingList.get(position).setIsChecked(0);
                 } else {
-                    list4.get(position).setIsChecked(1);
+                    cheXingList.get(position).setIsChecked(1);
                 }
-                adapter4.notifyDataSetChanged();
+                cheXingAdapter.notifyDataSetChanged();
             }
         });
 
@@ -210,18 +210,18 @@ public class HuoBiaoQianPW extends PopupWindow {
                 HuoBiaoQianPW.this.otherChang = "";
                 tvOtherChang.setText("");
                 tvOtherChang.setVisibility(View.GONE);
-                for (int i = 0; i < list2.size(); i++) {
-                    list2.get(i).setIsChecked(0);
+                for (int i = 0; i < useTypeList.size(); i++) {
+                    useTypeList.get(i).setIsChecked(0);
                 }
-                for (int i = 0; i < list3.size(); i++) {
-                    list3.get(i).setIsChecked(0);
+                for (int i = 0; i < cheChangList.size(); i++) {
+                    cheChangList.get(i).setIsChecked(0);
                 }
-                for (int i = 0; i < list4.size(); i++) {
-                    list4.get(i).setIsChecked(0);
+                for (int i = 0; i < cheXingList.size(); i++) {
+                    cheXingList.get(i).setIsChecked(0);
                 }
-                adapter2.notifyDataSetChanged();
-                adapter3.notifyDataSetChanged();
-                adapter4.notifyDataSetChanged();
+                useTypeAdapter.notifyDataSetChanged();
+                cheChangAdapter.notifyDataSetChanged();
+                cheXingAdapter.notifyDataSetChanged();
             }
         });
 
@@ -240,16 +240,16 @@ public class HuoBiaoQianPW extends PopupWindow {
                 boolean isZiLing = false;//自领车长
                 // Takes the last checked item; the single-choice handler keeps this to at most
                 // one.
-                for (int i = 0; i < list2.size(); i++) {
-                    if (list2.get(i).getIsChecked() == 1) {
-                        useType = list2.get(i).getDicName();
+                for (int i = 0; i < useTypeList.size(); i++) {
+                    if (useTypeList.get(i).getIsChecked() == 1) {
+                        useType = useTypeList.get(i).getDicName();
                     }
                 }
                 String cheChang = "";
                 // 车长
-                for (int i = 0; i < list3.size(); i++) {
-                    if (list3.get(i).getIsChecked() == 1) {
-                        cheChang = cheChang + list3.get(i).getDicName() + ",";
+                for (int i = 0; i < cheChangList.size(); i++) {
+                    if (cheChangList.get(i).getIsChecked() == 1) {
+                        cheChang = cheChang + cheChangList.get(i).getDicName() + ",";
                     }
                 }
                 // 自领车长
@@ -259,9 +259,9 @@ public class HuoBiaoQianPW extends PopupWindow {
                 }
                 String cheXing = "";
                 //车型
-                for (int i = 0; i < list4.size(); i++) {
-                    if (list4.get(i).getIsChecked() == 1) {
-                        cheXing = cheXing + list4.get(i).getDicName() + ",";
+                for (int i = 0; i < cheXingList.size(); i++) {
+                    if (cheXingList.get(i).getIsChecked() == 1) {
+                        cheXing = cheXing + cheXingList.get(i).getDicName() + ",";
                     }
                 }
 
