@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.weltedor.driver_new_android.R;
+import com.weltedor.driver_new_android.coupon.constant.CouponStatus;
 import com.weltedor.driver_new_android.coupon.fragment.CouponListFragment;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.FragmentPagerAdapter;
@@ -29,7 +30,7 @@ public class CouponListActivity extends NormalActivity {
     /**
      * 与标题一一对应的状态编码。
      */
-    private final static int[] TAB_TYPE = new int[]{0, 1, 2};
+    private final static int[] TAB_TYPE = new int[]{CouponStatus.TAB_UNUSED, CouponStatus.TAB_USED, CouponStatus.TAB_INVALID};
 
     /**
      * 页面路由进入口。
@@ -82,8 +83,8 @@ public class CouponListActivity extends NormalActivity {
         mTvScopeShop = findViewById(R.id.tv_scope_shop);
         // A null scope is the "all" chip.
         bindScopeChipClick(mTvScopeAll, null);
-        bindScopeChipClick(mTvScopeOil, 1);
-        bindScopeChipClick(mTvScopeShop, 2);
+        bindScopeChipClick(mTvScopeOil, SelectUseCouponActivity.SCOPE_TYPE_OIL);
+        bindScopeChipClick(mTvScopeShop, SelectUseCouponActivity.SCOPE_TYPE_SHOP);
         // Styles the chips before any tab exists; mScopeType starts as null, so "all" appears
         // selected.
         updateScopeFilterUi();
@@ -147,8 +148,8 @@ public class CouponListActivity extends NormalActivity {
         applyScopeChipStyle(mTvScopeAll, mScopeType == null);
         // The null check must come first, because comparing the Integer with 1 unboxes it and
         // would throw on null.
-        applyScopeChipStyle(mTvScopeOil, mScopeType != null && mScopeType == 1);
-        applyScopeChipStyle(mTvScopeShop, mScopeType != null && mScopeType == 2);
+        applyScopeChipStyle(mTvScopeOil, mScopeType != null && mScopeType == SelectUseCouponActivity.SCOPE_TYPE_OIL);
+        applyScopeChipStyle(mTvScopeShop, mScopeType != null && mScopeType == SelectUseCouponActivity.SCOPE_TYPE_SHOP);
     }
 
     /**
