@@ -132,7 +132,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
     private void getData(int page, boolean showLoading) {
         if (showLoading) {
             // Clears the hint and retry listener left by an earlier empty or error state.
-            mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+            mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
         }
         CommissionListRequest request = new CommissionListRequest(getActivity(), STATE, page);
         NetUtils.getInstance().startRequest(request, new OnCompatibleResponseListener() {
@@ -158,7 +158,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
                             mSrlRefreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
-                        mSlStatusLayout.setHint("暂无数据").setRetryBtnText("刷新").setOnRetryListener(layout -> getData(1, true)).show(0);
+                        mSlStatusLayout.setHint("暂无数据").setRetryBtnText("刷新").setOnRetryListener(layout -> getData(1, true)).show(StatusLayout.NORMAL);
                     }
                 } else {
                     if (mPage == 1) {
@@ -176,7 +176,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
                     }
 
                     if (mCommissionListAdapter.getData().size() == 0) {
-                        mSlStatusLayout.setHint("暂无数据").setRetryBtnText("刷新").setOnRetryListener(layout -> getData(1, true)).show(0);
+                        mSlStatusLayout.setHint("暂无数据").setRetryBtnText("刷新").setOnRetryListener(layout -> getData(1, true)).show(StatusLayout.NORMAL);
                     }
                 }
                 // Cleared only on success, so after a failed load, activity resumes keep retrying.
@@ -188,7 +188,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
                 // A failure on a loading request covers the screen with the message and a retry
                 // that reloads page 1.
                 if (showLoading) {
-                    mSlStatusLayout.setHint(message).setRetryBtnText("重试").setOnRetryListener(layout -> getData(1, true)).show(0);
+                    mSlStatusLayout.setHint(message).setRetryBtnText("重试").setOnRetryListener(layout -> getData(1, true)).show(StatusLayout.NORMAL);
                 } else {
                     // There is no response to read here, so the requested page decides which
                     // animation to stop.
@@ -200,7 +200,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
                     // When items are already shown, a failed pull keeps them and only stops the
                     // animation.
                     if (mCommissionListAdapter.getData().size() <= 0) {
-                        mSlStatusLayout.setHint(message).setRetryBtnText("重试").setOnRetryListener(layout -> getData(1, true)).show(0);
+                        mSlStatusLayout.setHint(message).setRetryBtnText("重试").setOnRetryListener(layout -> getData(1, true)).show(StatusLayout.NORMAL);
                     }
                 }
             }

@@ -75,7 +75,7 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
         setOnClickListener(R.id.cb_select_all,R.id.btn_start_apply);
         initList();
 
-        mSlStatusLayout.setHint("").setOnRetryListener(null).show(0);
+        mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.NORMAL);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
     private void getData(boolean isManuaRefresh ) {
 
         if (!isManuaRefresh) {
-            mSlStatusLayout.setHint("").setOnRetryListener(null).show(1);
+            mSlStatusLayout.setHint("").setOnRetryListener(null).show(StatusLayout.LOADING);
         }
 
         // Throws if there is no parent fragment or it is not a CommissionTabFragment.
@@ -208,7 +208,7 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
                         mSlStatusLayout.setHint("暂无数据").setRetryBtnText("刷新").setOnRetryListener(o -> {
                             mPage = 1;
                             getData(false);
-                        }).show(0);
+                        }).show(StatusLayout.NORMAL);
                     }
                 } else {
                     if (mCommissionWaybillListAdapter.getData().size() > 0) {
@@ -220,7 +220,7 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
                         mSlStatusLayout.setHint("暂无数据").setRetryBtnText("刷新").setOnRetryListener(o -> {
                             mPage = 1;
                             getData(false);
-                        }).show(0);
+                        }).show(StatusLayout.NORMAL);
                     }
                 }
 
@@ -248,14 +248,14 @@ public class CommissionWaybillListFragment extends BaseFragment<MainActivity> {
                         mSlStatusLayout.setHint(msg).setRetryBtnText("重试").setOnRetryListener(o -> {
                             mPage = 1;
                             getData(false);
-                        }).show(0);
+                        }).show(StatusLayout.NORMAL);
                     }
 
                 } else {
                     mSlStatusLayout.setHint(msg).setRetryBtnText("重试").setOnRetryListener(o -> {
                         mPage = 1;
                         getData(false);
-                    }).show(0);
+                    }).show(StatusLayout.NORMAL);
                 }
 
                 // Undoes the advance made in onLoadMore. Page 1 is never lowered.

@@ -112,7 +112,7 @@ public class OpinionsAndSuggestionsListFragment extends BaseFragment<OpinionsAnd
      */
     public void getData(int page, boolean isManualRefresh) {
         // Loads not started by a pull show the status layout's loading view instead.
-        if (!isManualRefresh) mSlStatusLayout.resetRetryBtn().setHint("").show(1);
+        if (!isManualRefresh) mSlStatusLayout.resetRetryBtn().setHint("").show(StatusLayout.LOADING);
 
         GetMyProposalRequest request = new GetMyProposalRequest(getAttachActivity(), mHandleState, page);
         NetUtils.getInstance().startRequest(request, new OnCompatibleResponseListener() {
@@ -141,7 +141,7 @@ public class OpinionsAndSuggestionsListFragment extends BaseFragment<OpinionsAnd
                     mSlStatusLayout.setHint("暂无提交记录")
                             .setRetryBtnText("重新加载")
                             .setOnRetryListener(statusLayout -> getData(1, false))
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 }
 
                 if (isManualRefresh) {
@@ -175,7 +175,7 @@ public class OpinionsAndSuggestionsListFragment extends BaseFragment<OpinionsAnd
                     mSlStatusLayout.setHint(msg)
                             .setRetryBtnText("重试")
                             .setOnRetryListener(statusLayout -> getData(1, false))
-                            .show(0);
+                            .show(StatusLayout.NORMAL);
                 }
 
                 if (isManualRefresh) {
