@@ -1749,7 +1749,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void stopEvent(@NonNull StopEvent event) {
 
-        if (event.getPage() == 11001) {
+        if (event.getPage() == StopEvent.MAIN_ACTIVITY) {
             finish();
         }
 

@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                         SpUtils.clear();
                         sendPushHandlerMessage();
                         SpUtils.putString("isagree", "true");
-                        EventBus.getDefault().post(new StopEvent(11001));
+                        EventBus.getDefault().post(new StopEvent(StopEvent.MAIN_ACTIVITY));
                         finish();
                         startActivity(new Intent(mContext, LoginActivity.class));
                     } catch (Exception e) {

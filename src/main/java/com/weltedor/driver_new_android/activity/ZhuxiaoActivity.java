@@ -180,9 +180,9 @@ public class ZhuxiaoActivity extends BaseActivity {
                             // Written again after clear() so that this flag survives the logout.
                             SpUtils.putString("isagree", "true");
 
-                            // Event code 11001 tells other subscribers the account is gone before
+                            // The MAIN_ACTIVITY stop event tells other subscribers the account is gone before
                             // the login screen opens.
-                            EventBus.getDefault().post(new StopEvent(11001));
+                            EventBus.getDefault().post(new StopEvent(StopEvent.MAIN_ACTIVITY));
 
                             startActivity(new Intent(mContext, LoginActivity.class));
 
