@@ -322,18 +322,18 @@ public class EditUserHeadActivity extends BaseActivity {
     }
 
     private void initListener() {
-        // Opens the image picker. Request code 188 must match the check in onActivityResult.
+        // Opens the image picker. Request code CHOOSE_REQUEST must match the check in onActivityResult.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1)
                 .imageSpanCount(3).selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(true).isCamera(true)
-                .isCompress(true).isGif(false).forResult(188);
+                .isCompress(true).isGif(false).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 // Only the first selected item is used.

@@ -372,7 +372,7 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
                     .isCamera(true)
                     .isCompress(true)
                     .isGif(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             //大图预览
             List<LocalMedia> temp = new ArrayList<>();
@@ -1193,9 +1193,9 @@ public class JiaoYiXieYiActivity extends BaseActivity implements AMap.OnMyLocati
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the same number given at the end of the picker chain in openPicPicker. Only the
+        // CHOOSE_REQUEST is the same code given at the end of the picker chain in openPicPicker. Only the
         // first selected item is used.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             try {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia tem = selectList.get(0);

@@ -154,9 +154,9 @@ public class LookReceiptActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 188 comes from tapping the placeholder and adds a picture; 805 comes from the
+            // CHOOSE_REQUEST comes from tapping the placeholder and adds a picture; 805 comes from the
             // long-press dialog and replaces oldPicUrl.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (resultCode != RESULT_OK) {
                     return;
                 }
@@ -411,7 +411,7 @@ public class LookReceiptActivity extends BaseActivity {
                                                 .imageEngine(GlideEngine.createGlideEngine())
                                                 .maxSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE).isPreviewImage(true).isCamera(true).isCompress(true).isGif(
                                                 false)
-                                                .forResult(188);
+                                                .forResult(PictureConfig.CHOOSE_REQUEST);
                                     }
                                 } else {
                                     // Moves the tapped picture to the front so it is first in the

@@ -171,7 +171,7 @@ public class PersonCarPicActivity extends BaseActivity implements View.OnClickLi
                 .isCamera(true)
                 .isCompress(true)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -316,7 +316,7 @@ public class UpXiecheActivity extends BaseActivity {
     private void onPictureClick(View v, int position) {
         if ("zhanwei".equals(picturePaths.get(position))) {
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE)
-                    .isPreviewImage(true).isCamera(true).isCompress(true).isGif(false).forResult(188);
+                    .isPreviewImage(true).isCamera(true).isCompress(true).isGif(false).forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             List<LocalMedia> selectList = new ArrayList<>();
             for (String s : picturePaths) {
@@ -364,8 +364,8 @@ public class UpXiecheActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to the picker in onPictureClick.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        // CHOOSE_REQUEST must match the request code passed to the picker in onPictureClick.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             try {
                 // Only the first selected item is used.
                 picturePath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();

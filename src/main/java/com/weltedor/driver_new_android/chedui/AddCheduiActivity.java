@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.driver_new_android.old.BaseActivity;
@@ -316,7 +317,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
      * 打开相册
      */
     private void initListener() {
-        // Opens the picker with request code 188, which onActivityResult matches.
+        // Opens the picker with request code CHOOSE_REQUEST, which onActivityResult matches.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -327,7 +328,7 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
                 .isCamera(true)
                 .isCompress(true)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -335,9 +336,9 @@ public class AddCheduiActivity extends BaseActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a confirmed pick for request 188 is handled. A cancelled pick leaves the key and
+        // Only a confirmed pick for request CHOOSE_REQUEST is handled. A cancelled pick leaves the key and
         // photo state unchanged.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
 
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
 

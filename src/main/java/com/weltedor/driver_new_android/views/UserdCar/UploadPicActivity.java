@@ -766,7 +766,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Opens the picture selector for a single image, with the camera option and compression on and
-     * GIFs off. onActivityResult does not compare request code 188; it only checks resultCode.
+     * GIFs off. onActivityResult does not compare request code CHOOSE_REQUEST; it only checks resultCode.
      */
     private void initListener() {
         PictureSelector.create(this)
@@ -779,7 +779,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                 .isCamera(true)//是否显示拍摄选项 true or false
                 .isCompress(true)//是否压缩 true or false
                 .isGif(false)//是否显示 Gif true or false
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -832,7 +832,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Opens the picker for exactly one image, with camera capture and compression, and without
-     * GIFs. Request code 188 is not checked in onActivityResult.
+     * GIFs. Request code CHOOSE_REQUEST is not checked in onActivityResult.
      */
     private void initListener() {
         // 进入相册
@@ -846,7 +846,7 @@ public class UploadPicActivity extends BaseActivity implements View.OnClickListe
                 .isCamera(true)
                 .isCompress(true)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
