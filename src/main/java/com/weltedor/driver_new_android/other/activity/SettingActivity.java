@@ -12,6 +12,7 @@ import com.hjq.shape.layout.ShapeRecyclerView;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.mmkv.AppConfigData;
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
+import com.weltedor.driver_new_android.user.constant.UserType;
 import com.weltedor.tools.activity.NormalActivity;
 import com.weltedor.tools.adapter.SettingItemsListAdapter;
 import com.weltedor.tools.bean.SettingItemsListDataBean;
@@ -106,9 +107,9 @@ public class SettingActivity extends NormalActivity implements SettingItemsListA
         });
         mRvSettingItemsList.setNestedScrollingEnabled(false);
         List<SettingItemsListDataBean> settingItemsListData = new ArrayList<>();
-        // The track permission row is added only for user type 1, so for other users every later
+        // The track permission row is added only for drivers, so for other users every later
         // row sits one position earlier.
-        if (UserInfoData.getUserType() == 1) {
+        if (UserInfoData.getUserType() == UserType.DRIVER) {
             settingItemsListData.add(new SettingItemsListDataBean(SETTING_TRACK_AUTHORITY, "轨迹权限设置"));
         }
         // The switch starts from the stored recommendation status, so it matches what the last

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 public class CheckPayPwdRequest extends DriverHostRequest {
 
@@ -13,7 +14,7 @@ public class CheckPayPwdRequest extends DriverHostRequest {
         addParam("password", payPassword);
         // The mapping is inverted: app user type 2 is sent as "1", and every other type as "2",
         // both as strings.
-        addParam("userType", (UserInfoData.getUserType() == 2 ? "1" : "2"));
+        addParam("userType", (UserInfoData.getUserType() == UserType.CAPTAIN ? "1" : "2"));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 public class GetBindCardListRequest extends DriverHostRequest {
 
@@ -13,7 +14,7 @@ public class GetBindCardListRequest extends DriverHostRequest {
 
         // Same mapping as CheckPayPwdRequest: type 2 becomes "1" and all others "2", sent as
         // strings.
-        addParam("userType", (UserInfoData.getUserType() == 2 ? "1" : "2"));
+        addParam("userType", (UserInfoData.getUserType() == UserType.CAPTAIN ? "1" : "2"));
     }
 
     @Override

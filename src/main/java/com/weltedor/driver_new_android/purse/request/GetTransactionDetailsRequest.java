@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 public class GetTransactionDetailsRequest extends DriverHostRequest {
     /**
@@ -16,7 +17,7 @@ public class GetTransactionDetailsRequest extends DriverHostRequest {
         addParam("userId", UserInfoData.getUserId());
         // Here type 2 stays 2 and every other type becomes 1, sent as ints. This differs from the
         // string mapping in GetBindCardListRequest.
-        addParam("userType", (UserInfoData.getUserType() == 2 ? 2 : 1));
+        addParam("userType", (UserInfoData.getUserType() == UserType.CAPTAIN ? 2 : 1));
         addParam("pageIndex", pageIndex);
         addParam("limit", LIMIT);
         addParam("beginDate", beginDate);

@@ -6,6 +6,7 @@ import androidx.annotation.IntDef;
 
 import com.weltedor.driver_new_android.mmkv.UserInfoData;
 import com.weltedor.driver_new_android.request.DriverHostRequest;
+import com.weltedor.driver_new_android.user.constant.UserType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -57,7 +58,7 @@ public class LfSendCodeRequest extends DriverHostRequest {
         super(context);
         addParam("userId", UserInfoData.getUserId());
         // Every user type other than 2 is sent as 1; only type 2 is sent as 2.
-        addParam("userType", UserInfoData.getUserType() != 2 ? 1 : 2);
+        addParam("userType", UserInfoData.getUserType() != UserType.CAPTAIN ? 1 : 2);
         addParam("phone", phone);
         addParam("type", type);
     }
