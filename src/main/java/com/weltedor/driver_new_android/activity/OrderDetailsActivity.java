@@ -534,8 +534,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     // of the remaining oil only when the freight is fully used up.
                                     // This also happens when amountThree equals the fee exactly.
                                     if (p == 0) {
-                                        double oilLeft = DoubleUtils.subTwo(firstOil, orderDetailResponse.getData().getOilMoney());
-                                        double oilMoneys = DoubleUtils.subTwo(oilLeft, DoubleUtils.subTwo(contractFee, freight));
+                                        double oilMoneys = DoubleUtils.subTwo(oilMoney, DoubleUtils.subTwo(contractFee, freight));
                                         if (oilMoneys < 0) {
                                             oilMoneys = 0;
                                         }
