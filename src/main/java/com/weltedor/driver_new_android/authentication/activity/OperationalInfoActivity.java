@@ -520,7 +520,7 @@ public class OperationalInfoActivity extends NormalActivity {
             ToastUtils.show(Mode.WARN, "请先同意车主声明");
             return;
         }
-        // On success the server message is shown and RefreshDataEvent(EventConfig.UPDATE_DRIVER_CAR_INFO) is posted. Then either
+        // On success the server message is shown and the car-info refresh event is posted. Then either
         // the trailer page opens and this page stays, or XingshiActivity and this page are both
         // finished.
         CarInfoUtils.getInstance().sendDataRequest(getContext(), mOperationalInfoUploadBean, getLoadingDialog(), result -> {
