@@ -109,7 +109,7 @@ public class AddLuxianActivity extends BaseActivity implements View.OnClickListe
     private List<CityListBean.DataBean> list_total = new ArrayList<>();
 
     private void getcitys() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -483,9 +483,9 @@ public class AddLuxianActivity extends BaseActivity implements View.OnClickListe
     private void addLuxian() {
         String url;
         if (isModify) {
-            url = "http://driver.example:8181/fr-rest/tDriverOftenLine/editOftenLine";
+            url = "https://driver.example:8181/fr-rest/tDriverOftenLine/editOftenLine";
         } else {
-            url = "http://driver.example:8181/fr-rest/tDriverOftenLine/addOftenLine";
+            url = "https://driver.example:8181/fr-rest/tDriverOftenLine/addOftenLine";
         }
         HttpUtils httpUtils = new HttpUtils(url) {
             @Override

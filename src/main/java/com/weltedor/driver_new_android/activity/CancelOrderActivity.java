@@ -144,7 +144,7 @@ public class CancelOrderActivity extends BaseActivity {
 
 
     private void cancelOrder() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/tOrderCancel/cancelOrder") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/tOrderCancel/cancelOrder") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -160,7 +160,7 @@ public class CheXingCheChangActivity2 extends BaseActivity {
      */
     private void getcode() {
 
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/dic/getDic") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/dic/getDic") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -199,7 +199,7 @@ public class CheXingCheChangActivity2 extends BaseActivity {
      */
     private void getcode2() {
 
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/dic/getDic") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/dic/getDic") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -127,7 +127,7 @@ public class HuoYuanDetailActivity extends BaseActivity {
 
 
     private void getData() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/cargo/getShipperGoodsByShipperId") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/cargo/getShipperGoodsByShipperId") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -209,7 +209,7 @@ public class HuoYuanDetailActivity extends BaseActivity {
     }
 
     private void getData2() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/cargo/searchSourcesByRoute") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/cargo/searchSourcesByRoute") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

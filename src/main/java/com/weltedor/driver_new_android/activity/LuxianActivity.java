@@ -201,7 +201,7 @@ public class LuxianActivity extends BaseActivity {
     }
 
     private void showLuxian() {
-        HttpUtils utils = new HttpUtils("http://api.hauling.example:8181/fr-rest/tDriverOftenLine/getOftenLineList") {
+        HttpUtils utils = new HttpUtils("https://api.hauling.example:8181/fr-rest/tDriverOftenLine/getOftenLineList") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -334,7 +334,7 @@ public class LuxianActivity extends BaseActivity {
      * @param type "0" 开启播报，"1" 关闭播报
      */
     private void modifyVoice(final String type) {
-        HttpUtils utils = new HttpUtils("http://api.hauling.example:8181/fr-rest/driver/updateAutoVoice") {
+        HttpUtils utils = new HttpUtils("https://api.hauling.example:8181/fr-rest/driver/updateAutoVoice") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -393,7 +393,7 @@ public class LuxianActivity extends BaseActivity {
             return;
         }
         if (list_luxian != null) {
-            HttpUtils utils = new HttpUtils("http://api.hauling.example:8181/fr-rest/tDriverOftenLine/delOftenLine") {
+            HttpUtils utils = new HttpUtils("https://api.hauling.example:8181/fr-rest/tDriverOftenLine/delOftenLine") {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     MyApplication.mSVProgressHUDHide();

@@ -122,7 +122,7 @@ public class LuxianDetailActivity extends BaseActivity {
      * number.
      */
     private void getdata() {
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tDriverOftenLine/getRecommendGoods") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tDriverOftenLine/getRecommendGoods") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

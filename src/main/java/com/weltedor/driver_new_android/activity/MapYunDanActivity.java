@@ -166,7 +166,7 @@ public class MapYunDanActivity extends BaseActivity implements RouteSearch.OnRou
      * 获取详情
      */
     private void getcode() {
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tOrder/theViewOrderDetails") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tOrder/theViewOrderDetails") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -591,7 +591,7 @@ public class MapYunDanActivity extends BaseActivity implements RouteSearch.OnRou
     }
 
     private void upok() {
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tOrderCancel/takeBack") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tOrderCancel/takeBack") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -270,7 +270,7 @@ public class ModifyBankActivity extends BaseActivity {
     private void addPersonalCardNew(String cardNum) {
         MyApplication.mSVProgressHUDShow(this, "修改中");
 
-        String url = "1".equals(SharedPreferenceUtils.getString("tokenType")) ? "http://driver.portal.example:8181/fr-rest/tBank/editCaptainAccountNo" : "http://driver.portal.example:8181/fr-rest/tBank/editDriverAccountNo";
+        String url = "1".equals(SharedPreferenceUtils.getString("tokenType")) ? "https://driver.portal.example:8181/fr-rest/tBank/editCaptainAccountNo" : "https://driver.portal.example:8181/fr-rest/tBank/editDriverAccountNo";
         HttpUtils httpUtils = new HttpUtils(url) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -316,7 +316,7 @@ public class ModifyBankActivity extends BaseActivity {
     private void sendCode() {
         MyApplication.mSVProgressHUDShow(mContext, "发送中");
 
-        HttpUtils httpUtils = new HttpUtils("http://driver.portal.example:8181/fr-rest/tBank/sendSmsCode") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.portal.example:8181/fr-rest/tBank/sendSmsCode") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -348,7 +348,7 @@ public class ModifyBankActivity extends BaseActivity {
 
     private void checkBankCard(String banknumber) {
 
-        HttpUtils httpUtils = new HttpUtils("http://driver.portal.example:8181/fr-rest/tBank/checkBankCard") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.portal.example:8181/fr-rest/tBank/checkBankCard") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -411,7 +411,7 @@ public class ModifyBankActivity extends BaseActivity {
      * 获取城市
      * */
     private void getcitys() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.portal.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.portal.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -77,7 +77,7 @@ public class OldBangKaActivity extends BaseActivity {
     }
 
     private void checkBankCard(String s) {
-        HttpUtils httpUtils = new HttpUtils("http://server.example:8181/fr-rest/tBank/checkBankCard") {
+        HttpUtils httpUtils = new HttpUtils("https://server.example:8181/fr-rest/tBank/checkBankCard") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -164,9 +164,9 @@ public class OldBangKaActivity extends BaseActivity {
         MyApplication.mSVProgressHUDShow(this, "绑定中");
         String url = "";
         if ("1".equals(SharedPreferenceUtils.getString("tokenType"))) {
-            url = "http://server.example:8181/fr-rest/tBank/addCaptainCard";
+            url = "https://server.example:8181/fr-rest/tBank/addCaptainCard";
         } else {
-            url = "http://server.example:8181/fr-rest/tBank/addPersonalCardNew";
+            url = "https://server.example:8181/fr-rest/tBank/addPersonalCardNew";
         }
         HttpUtils httpUtils = new HttpUtils(url) {
             @Override

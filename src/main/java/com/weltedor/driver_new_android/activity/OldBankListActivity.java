@@ -98,7 +98,7 @@ public class OldBankListActivity extends BaseActivity {
     }
 
     private void getData() {
-        HttpUtils httpUtils = new HttpUtils("http://server.example:8181/fr-rest/tBank/bankList") {
+        HttpUtils httpUtils = new HttpUtils("https://server.example:8181/fr-rest/tBank/bankList") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -207,7 +207,7 @@ public class OldBankListActivity extends BaseActivity {
 
     private void setChang(String bankId) {
         MyApplication.mSVProgressHUDShow(this, "请求中");
-        HttpUtils httpUtils = new HttpUtils("http://server.example:8181/fr-rest/tBank/setBank") {
+        HttpUtils httpUtils = new HttpUtils("https://server.example:8181/fr-rest/tBank/setBank") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -238,7 +238,7 @@ public class OldBankListActivity extends BaseActivity {
     }
 
     private void setUnbundling(String bankId) {
-        HttpUtils httpUtils = new HttpUtils("http://server.example:8181/fr-rest/tBank/setUnbundling") {
+        HttpUtils httpUtils = new HttpUtils("https://server.example:8181/fr-rest/tBank/setUnbundling") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -124,7 +124,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void getcode() {
-        HttpUtils httpUtils = new HttpUtils("http://app.example:8181/fr-rest/tOrder/theViewOrderDetails") {
+        HttpUtils httpUtils = new HttpUtils("https://app.example:8181/fr-rest/tOrder/theViewOrderDetails") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The progress indicator is hidden on both the error and the response path.

@@ -133,7 +133,7 @@ public class TouSuActivity extends BaseActivity {
 
     private void tousu() {
         MyApplication.mSVProgressHUDShow(mContext, "投诉中");
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/tFeedback/complaintsAboutTheOwner") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/tFeedback/complaintsAboutTheOwner") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -871,7 +871,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
     private void doNet() {
         btCommitXs.setClickable(false);
         MyApplication.mSVProgressHUDShow(this, "提交中");
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/driver/driverXSRenZheng") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/driver/driverXSRenZheng") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 btCommitXs.setClickable(true);
@@ -1148,7 +1148,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
 
     //获取号牌颜色
     private void getCarColor() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/dic/getCarColor") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/dic/getCarColor") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1176,7 +1176,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
 
     //获取车型
     private void getCheType() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/dic/getCarDic") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/dic/getCarDic") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -131,7 +131,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
             final double rate = list.get(position).getOilRate();
             // Shows the order's oil rate as Java prints a double, for example 5.0.
             viewHolder.tvRate.setText("" + rate);
-            HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tCompanyPlatformGasrate/listByOrderId") {
+            HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tCompanyPlatformGasrate/listByOrderId") {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     MyApplication.mSVProgressHUDHide();
@@ -175,7 +175,7 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                 public void onClick(View view) {
                     // Each tap fetches the tier list again and then opens the picker from that
                     // response.
-                    HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tCompanyPlatformGasrate/listByOrderId") {
+                    HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tCompanyPlatformGasrate/listByOrderId") {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             MyApplication.mSVProgressHUDHide();

@@ -486,7 +486,7 @@ public class CheYundanFragment extends Fragment {
     }
     //判断是否有盈呗未提现金额
     private void getYingMoney(final int flag, final int pos, final View view) {
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tBank/getTocardSum") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tBank/getTocardSum") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -562,9 +562,9 @@ public class CheYundanFragment extends Fragment {
         if (list != null) {
             String url;
             if (2==from){
-                url = "http://api.example:8181/fr-rest/tOrderPay/captainPayOrder";
+                url = "https://api.example:8181/fr-rest/tOrderPay/captainPayOrder";
             }else {
-                url = "http://api.example:8181/fr-rest/tFleetOrder/payOrders";
+                url = "https://api.example:8181/fr-rest/tFleetOrder/payOrders";
             }
             MyApplication.mSVProgressHUDShow(mContext, "批量支付中");
             HttpUtils httpUtils = new HttpUtils(url) {
@@ -625,7 +625,7 @@ public class CheYundanFragment extends Fragment {
 
     private void getcode() {
 
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tFleetOrder/getOrderList") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tFleetOrder/getOrderList") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -831,9 +831,9 @@ public class CheYundanFragment extends Fragment {
     private void goZhifu() {
         String url;
         if (2==from){
-            url="http://api.example:8181/fr-rest/tOrderPay/captainPayOrder";
+            url="https://api.example:8181/fr-rest/tOrderPay/captainPayOrder";
         }else {
-            url="http://api.example:8181/fr-rest/tFleetOrder/payOrders";
+            url="https://api.example:8181/fr-rest/tFleetOrder/payOrders";
 
         }
         MyApplication.mSVProgressHUDShow(mContext, "支付中");
@@ -876,7 +876,7 @@ public class CheYundanFragment extends Fragment {
      */
     private void TwoMoney(final int flag) {
         moneyTwo = 0;
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tCaptain/sceneBalanceQuery") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tCaptain/sceneBalanceQuery") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -917,7 +917,7 @@ public class CheYundanFragment extends Fragment {
      */
     private void searchMoney(final int flag) {
         listBeans.clear();
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tBank/captainAccountBalance") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tBank/captainAccountBalance") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

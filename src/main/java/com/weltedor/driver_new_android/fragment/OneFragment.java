@@ -1019,7 +1019,7 @@ public class OneFragment extends Fragment {
 
     private void saoChe(String result) {
         MyApplication.mSVProgressHUDShow(getActivity(), "加载中");
-        HttpUtils client = new HttpUtils("http://driver.example:8181/fr-rest/tFleetGoods/scanFleetGoods") {
+        HttpUtils client = new HttpUtils("https://driver.example:8181/fr-rest/tFleetGoods/scanFleetGoods") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1059,7 +1059,7 @@ public class OneFragment extends Fragment {
 
     private void scanQrCode(String result) {
         MyApplication.mSVProgressHUDShow(getActivity(), "请求中");
-        HttpUtils client = new HttpUtils("http://driver.example:8181/fr-rest/tOrder/scanQrCode") {
+        HttpUtils client = new HttpUtils("https://driver.example:8181/fr-rest/tOrder/scanQrCode") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1169,7 +1169,7 @@ public class OneFragment extends Fragment {
      * 获取车长
      */
     private void getchechang() {
-        HttpUtils client = new HttpUtils("http://driver.example:8181/fr-rest/dic/getDic") {
+        HttpUtils client = new HttpUtils("https://driver.example:8181/fr-rest/dic/getDic") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1202,7 +1202,7 @@ public class OneFragment extends Fragment {
     }
 
     private void getchexing() {
-        HttpUtils client = new HttpUtils("http://driver.example:8181/fr-rest/dic/getDic") {
+        HttpUtils client = new HttpUtils("https://driver.example:8181/fr-rest/dic/getDic") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1235,7 +1235,7 @@ public class OneFragment extends Fragment {
     }
 
     private void getusetype() {
-        HttpUtils client = new HttpUtils("http://driver.example:8181/fr-rest/dic/getDic") {
+        HttpUtils client = new HttpUtils("https://driver.example:8181/fr-rest/dic/getDic") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1324,7 +1324,7 @@ public class OneFragment extends Fragment {
 
     private void donet(double lat, double lnt) {
 
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/cargo/getShipperGoods") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/cargo/getShipperGoods") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -1399,7 +1399,7 @@ public class OneFragment extends Fragment {
     }
 
     private void getcitys() {
-        HttpUtils client = new HttpUtils("http://driver.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils client = new HttpUtils("https://driver.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

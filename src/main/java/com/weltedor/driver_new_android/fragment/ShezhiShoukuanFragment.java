@@ -82,7 +82,7 @@ public class ShezhiShoukuanFragment extends Fragment {
 
     private void delcode(String receiverDriverId, String type) {
         MyApplication.mSVProgressHUDShow(getActivity(), "解绑中");
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/driver/receiverByDriverId") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/driver/receiverByDriverId") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -112,7 +112,7 @@ public class ShezhiShoukuanFragment extends Fragment {
     }
 
     private void getcode2() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/driver/getsTheSettingsCollector") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/driver/getsTheSettingsCollector") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

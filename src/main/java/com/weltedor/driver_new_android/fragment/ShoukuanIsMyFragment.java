@@ -73,7 +73,7 @@ public class ShoukuanIsMyFragment extends Fragment {
 
 
     private void getcode2() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.example:8181/fr-rest/driver/searcherCollection") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.example:8181/fr-rest/driver/searcherCollection") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

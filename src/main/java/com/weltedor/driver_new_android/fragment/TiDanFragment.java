@@ -73,14 +73,14 @@ public class TiDanFragment extends Fragment {
 
         if (1 == xinxi_ti) {//信息部到账页面；
             if ("1".equals(SharedPreferenceUtils.getString("tokenType"))) {
-                url = "http://api.example:8181/fr-rest/tFleetOrder/getBillToCard";
+                url = "https://api.example:8181/fr-rest/tFleetOrder/getBillToCard";
             } else {
-                url = "http://api.example:8181/fr-rest/tOrder/getInfoBillToCard";
+                url = "https://api.example:8181/fr-rest/tOrder/getInfoBillToCard";
             }
             adapter = new TiDanAdapter(getActivity(), list, type_xinxi, true);
             mRvTi.setAdapter(adapter);
         } else {
-            url = "http://api.example:8181/fr-rest/tOrder/getBillToCard";
+            url = "https://api.example:8181/fr-rest/tOrder/getBillToCard";
             adapter = new TiDanAdapter(getActivity(), list, type, false);
             mRvTi.setAdapter(adapter);
         }

@@ -92,7 +92,7 @@ public class TongjiDaishouFragment extends Fragment {
     }
 
     private void getcode2() {
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/driver/searcherCollection") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/driver/searcherCollection") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
@@ -142,9 +142,9 @@ public class TongjiDaishouFragment extends Fragment {
     private void getcode() {
         String code = "";
         if ("6".equals(type)) {
-            code = "http://api.example:8181/fr-rest/tCaptain/getMyMoneyOrdersOne";
+            code = "https://api.example:8181/fr-rest/tCaptain/getMyMoneyOrdersOne";
         } else if ("7".equals(type)) {
-            code = "http://api.example:8181/fr-rest/tCaptain/getMyMoneyOrders";
+            code = "https://api.example:8181/fr-rest/tCaptain/getMyMoneyOrders";
         }
         HttpUtils httpUtils = new HttpUtils(code) {
             @Override

@@ -104,7 +104,7 @@ public class XixoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void getXiaoxi() {
-        HttpUtils httpUtils = new HttpUtils("http://api.example:8181/fr-rest/tServiceMessage/noReadCountType") {
+        HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tServiceMessage/noReadCountType") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

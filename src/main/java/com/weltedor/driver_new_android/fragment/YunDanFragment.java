@@ -248,7 +248,7 @@ public class YunDanFragment extends Fragment {
     }
 
     private void getcode() {
-        HttpUtils util = new HttpUtils("http://api.freight.example:8181/fr-rest/tOrder/getWaybillRoute") {
+        HttpUtils util = new HttpUtils("https://api.freight.example:8181/fr-rest/tOrder/getWaybillRoute") {
             @Override
             public void onError(Call call, Exception e, int i) {
                 //隐藏进度条

@@ -3,7 +3,7 @@ package com.weltedor.driver_new_android.util;
 public class HttpUrls {
 
     public static final String BASE_H5 = "http://logistics.example/weixin";
-    public static final String BASE_URL = "http://driver.logistics.example:8181/fr-rest/";
+    public static final String BASE_URL = "https://driver.logistics.example:8181/fr-rest/";
     public static final String DAN_TIXIAN = BASE_URL+"tOrder/getBillToCard";
 
 

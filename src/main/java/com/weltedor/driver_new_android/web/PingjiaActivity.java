@@ -75,34 +75,34 @@ public class PingjiaActivity extends BaseActivity{
 			if ("detail".equals(flag)){
 				orderId = getIntent().getStringExtra("orderId");
 				shipperId = getIntent().getStringExtra("shipperId");
-				url = "http://cargo-hub.example/weixin/discuss/chakanpingjia-huozhu.html?shipperId=" + shipperId + "&orderId=" + orderId + "&ua=Android";
+				url = "https://cargo-hub.example/weixin/discuss/chakanpingjia-huozhu.html?shipperId=" + shipperId + "&orderId=" + orderId + "&ua=Android";
 				tvTitlePingjia.setText("评价");
 			} else if ("my".equals(flag)){
-				url = "http://cargo-hub.example/weixin/discuss/myAppraise.html?type=1&ua=Android";
+				url = "https://cargo-hub.example/weixin/discuss/myAppraise.html?type=1&ua=Android";
 				tvTitlePingjia.setText("我的评价");
 			} else if ("head".equals(flag)){
 				shipperId = getIntent().getStringExtra("shipperId");
-				url = "http://cargo-hub.example/weixin/discuss/huozhujianjie.html?shipperId=" + shipperId + "&isCaptain=0";
+				url = "https://cargo-hub.example/weixin/discuss/huozhujianjie.html?shipperId=" + shipperId + "&isCaptain=0";
 				tvTitlePingjia.setText("货主简介");
 			} else if ("detail_che".equals(flag)){
 				orderId = getIntent().getStringExtra("orderId");
-				url = "http://cargo-hub.example/weixin/discuss/cdz-chakanpingjia.html?orderId=" + orderId;
+				url = "https://cargo-hub.example/weixin/discuss/cdz-chakanpingjia.html?orderId=" + orderId;
 				tvTitlePingjia.setText("评价");
 			} else if ("head_driver".equals(flag)){
 				String driverId = getIntent().getStringExtra("driverId");
-				url = "http://cargo-hub.example/weixin/discuss/sijijianjie.html?driverId=" + driverId;
+				url = "https://cargo-hub.example/weixin/discuss/sijijianjie.html?driverId=" + driverId;
 				tvTitlePingjia.setText("司机简介");
 			} else if ("head_captain".equals(flag)){
 				String captainId = getIntent().getStringExtra("captainId");
-				url = "http://cargo-hub.example/weixin/discuss/cdzjianjie.html?captainId=" + captainId + "&isShipper=0";
+				url = "https://cargo-hub.example/weixin/discuss/cdzjianjie.html?captainId=" + captainId + "&isShipper=0";
 				tvTitlePingjia.setText("车队长简介");
 			} else if ("head_captain_self".equals(flag)){
 				String captainId = getIntent().getStringExtra("captainId");
-				url = "http://cargo-hub.example/weixin/discuss/cdzjianjie.html?captainId=" + captainId + "&isShipper=0&isSelf=1";
+				url = "https://cargo-hub.example/weixin/discuss/cdzjianjie.html?captainId=" + captainId + "&isShipper=0&isSelf=1";
 				tvTitlePingjia.setText("我的简介");
 			} else if ("head_driver_self".equals(flag)){
 				String driverId = getIntent().getStringExtra("driverId");
-				url = "http://cargo-hub.example/weixin/discuss/sijijianjie.html?driverId=" + driverId + "&isSelf=1";
+				url = "https://cargo-hub.example/weixin/discuss/sijijianjie.html?driverId=" + driverId + "&isSelf=1";
 				tvTitlePingjia.setText("我的简介");
 			}
 		}
@@ -160,7 +160,7 @@ public class PingjiaActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		syncCookie("http://cargo-hub.example/weixin");
+		syncCookie("https://cargo-hub.example/weixin");
 	}
 
 	/**

@@ -207,7 +207,7 @@ public class NewCarListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getcitys() {
-        HttpUtils http = new HttpUtils("http://api.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils http = new HttpUtils("https://api.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int i) {
                 MyApplication.mSVProgressHUDHide();

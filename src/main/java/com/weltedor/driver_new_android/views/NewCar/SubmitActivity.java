@@ -255,7 +255,7 @@ public class SubmitActivity extends BaseActivity {
      * shown. Exceptions are only printed.
      */
     private void getcitys() {
-        HttpUtils httpUtils = new HttpUtils("http://res.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://res.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -290,7 +290,7 @@ public class AddQiugouActivity extends BaseActivity implements View.OnClickListe
 
     //获取城市三级联动数据
     private void getcitys() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.backend.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.backend.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

@@ -146,7 +146,7 @@ public class IWantsellerCarActivity extends BaseActivity {
     }
 
     private void getcitys() {
-        HttpUtils httpUtils = new HttpUtils("http://driver.freight.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://driver.freight.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();

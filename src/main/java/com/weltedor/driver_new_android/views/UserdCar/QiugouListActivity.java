@@ -452,7 +452,7 @@ public class QiugouListActivity extends BaseActivity {
     private void getcitys() {
         // Loads the province and city tree for the filter picker. The progress indicator is hidden
         // on both outcomes.
-        HttpUtils httpUtils = new HttpUtils("http://resource.example:8181/fr-rest/resource/getResourse") {
+        HttpUtils httpUtils = new HttpUtils("https://resource.example:8181/fr-rest/resource/getResourse") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyApplication.mSVProgressHUDHide();
