@@ -10,7 +10,7 @@ public class LuxianEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private String payType;
         private String orderLoadDate;
         private String orderLoadTime;
