@@ -356,9 +356,10 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
         //行驶证
         if (requestCode == REQUEST_CODE_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                path_xingshi = FileUtil.getSaveFileXingshi(getApplicationContext()).getAbsolutePath();
+                String pathXingshi = FileUtil.getSaveFileXingshi(getApplicationContext()).getAbsolutePath();
+                path_xingshi = "";
                 name = "car/" + System.currentTimeMillis() + "ANDROID" + AESUtils.getRandomString(1) + ".jpg";
-                getStsToken(path_xingshi, name, 1);
+                getStsToken(pathXingshi, name, 1);
             }
         }
 
@@ -1256,6 +1257,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                                         if (!path.equals(file.getPath())) file.delete();
                                                         if (1==type){
+                                                            path_xingshi = path;
                                                             XingshiActivity.this.handler.sendEmptyMessage(1);
                                                         }else if (2==type){
                                                             path_fuben = path;
@@ -1289,6 +1291,7 @@ public class XingshiActivity extends BaseActivity implements View.OnClickListene
                                                     @Override
                                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                                         if (1==type){
+                                                            path_xingshi = path;
                                                             XingshiActivity.this.handler.sendEmptyMessage(1);
                                                         }else if (2==type){
                                                             path_fuben = path;
