@@ -899,7 +899,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
                                 tvFive.setText(goodsDetailResponse.getData().getsNewCar().getGearboxType() + goodsDetailResponse.getData().getsNewCar().getGearboxNum());
 
                                 listMore.clear();
-                                listMore.add(new FilterItem("车辆编号", goodsDetailResponse.getData().getsNewCar().getCabNumber()));
+                                listMore.add(new FilterItem("车辆编号", goodsDetailResponse.getData().getsNewCar().getCarNum()));
                                 listMore.add(new FilterItem("车型", goodsDetailResponse.getData().getsNewCar().getModel()));
                                 listMore.add(new FilterItem("品牌", goodsDetailResponse.getData().getsNewCar().getBrand()));
                                 listMore.add(new FilterItem("品牌车系", goodsDetailResponse.getData().getsNewCar().getBrandSeries()));
