@@ -1014,7 +1014,7 @@ public class NewCarDetailActivity extends BaseActivity {
                                 tvFive.setText(newCarDetailBean.getData().getsNewCar().getGearboxType() + newCarDetailBean.getData().getsNewCar().getGearboxNum());
 //                                车辆参数
                                 listMore.clear();
-                                NengyuanEntity entity = new NengyuanEntity("车辆编号", newCarDetailBean.getData().getsNewCar().getCabNumber());
+                                NengyuanEntity entity = new NengyuanEntity("车辆编号", newCarDetailBean.getData().getsNewCar().getCarNum());
                                 listMore.add(entity);
                                 entity = new NengyuanEntity("车型", newCarDetailBean.getData().getsNewCar().getModel());
                                 listMore.add(entity);
