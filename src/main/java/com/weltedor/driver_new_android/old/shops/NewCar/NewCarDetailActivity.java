@@ -316,7 +316,7 @@ public class NewCarDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        getdata();
     }
 
 
