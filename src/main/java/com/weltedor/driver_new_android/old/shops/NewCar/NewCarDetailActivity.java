@@ -169,7 +169,8 @@ public class NewCarDetailActivity extends BaseActivity {
 
     @Override
     protected void initCreate(Bundle savedInstanceState) {
-
+        huodong();
+        getpindan();
 
     }
 
