@@ -169,7 +169,8 @@ public class NewCarDetailActivity extends BaseActivity {
 
     @Override
     protected void initCreate(Bundle savedInstanceState) {
-
+        huodong();
+        getpindan();
 
     }
 
@@ -316,7 +317,7 @@ public class NewCarDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        getdata();
     }
 
 
@@ -1014,7 +1015,7 @@ public class NewCarDetailActivity extends BaseActivity {
                                 tvFive.setText(newCarDetailBean.getData().getsNewCar().getGearboxType() + newCarDetailBean.getData().getsNewCar().getGearboxNum());
 //                                车辆参数
                                 listMore.clear();
-                                NengyuanEntity entity = new NengyuanEntity("车辆编号", newCarDetailBean.getData().getsNewCar().getCabNumber());
+                                NengyuanEntity entity = new NengyuanEntity("车辆编号", newCarDetailBean.getData().getsNewCar().getCarNum());
                                 listMore.add(entity);
                                 entity = new NengyuanEntity("车型", newCarDetailBean.getData().getsNewCar().getModel());
                                 listMore.add(entity);
