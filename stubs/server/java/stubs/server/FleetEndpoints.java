@@ -333,7 +333,8 @@ final class FleetEndpoints {
                 && Arrays.stream(new String[]{"Province", "City", "Area"}).allMatch(k ->
                         matches(c.param("from" + k), text(g, "shipperGoodsForm" + k)) && matches(c.param("to" + k), text(g, "shipperGoodsTo" + k)))
                 && oneOf(c.param("needCarLength"), text(g, "shipperGoodsNeedCarLength"))
-                && oneOf(c.param("needCarModel"), text(g, "shipperGoodsNeedCarModel")));
+                && oneOf(c.param("needCarModel"), text(g, "shipperGoodsNeedCarModel"))
+                && matches(c.param("shipperGoodsId"), text(g, "fleetGoodsId")));
         JsonObject data = new JsonObject();
         data.addProperty("current", page(c, "pageIndex"));
         data.add("records", page(c, found, "pageIndex"));

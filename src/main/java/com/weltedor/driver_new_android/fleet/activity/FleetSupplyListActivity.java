@@ -128,6 +128,11 @@ public class FleetSupplyListActivity extends NormalActivity {
     private String mCarType = "";
 
     /**
+     * 货源编号
+     */
+    private String mShipperGoodsId = "";
+
+    /**
      * 始发地
      */
     private String mFromProvince = "";
@@ -420,7 +425,8 @@ public class FleetSupplyListActivity extends NormalActivity {
                 .setToCity(mToCity)
                 .setToArea(mToArea)
                 .setNeedCarLength(mCarLength)
-                .setNeedCarModel(mCarType);
+                .setNeedCarModel(mCarType)
+                .setShipperGoodsId(mShipperGoodsId);
         NetUtils.getInstance().startRequest(request, new OnCompatibleResponseListener() {
             @Override
             public void onSuccess(String data) {
@@ -683,9 +689,10 @@ public class FleetSupplyListActivity extends NormalActivity {
             } else {
                 mCarLength = mCarLengthAdapter.getSelectedText();
             }
-            // mCarLength and mCarType change only here. Clearing the panel resets the widgets but
-            // keeps the filters used by the last request until submit is pressed.
+            // mCarLength, mCarType and mShipperGoodsId change only here. Clearing the panel resets
+            // the widgets but keeps the filters used by the last request until submit is pressed.
             mCarType = mCarTypeAdapter.getSelectedText();
+            mShipperGoodsId = mEtFilterShipperGoodsId.getText().toString().trim();
             mClFilterCarInfoArea.setVisibility(View.GONE);
             HomeUtils.setArrowsOrientation(0, mTvFilterSecond);
             getData(1, true);

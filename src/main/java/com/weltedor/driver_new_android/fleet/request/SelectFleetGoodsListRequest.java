@@ -64,6 +64,10 @@ public class SelectFleetGoodsListRequest extends DriverHostRequest {
         addParam("needCarModel", carModel);
         return this;
     }
+    public SelectFleetGoodsListRequest setShipperGoodsId(String shipperGoodsId) {
+        addParam("shipperGoodsId", shipperGoodsId);
+        return this;
+    }
 
     @Override
     public String getUrl() {

@@ -75,6 +75,12 @@ public class FleetSupplyListActivityTest {
         tap(supply.findViewById(R.id.rv_filter_car_model), "平板");
         tap(page, "提交");
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && shown(rows).contains("邢台沙河市"));
+        // The goods number FG1 leaves the coal.
+        tap(page, "筛选");
+        tap(page, "清空");
+        ((EditText) supply.findViewById(R.id.et_filter_shipper_goods_id)).setText("FG1");
+        tap(page, "提交");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && shown(rows).contains("太原小店区"));
         tap(page, "筛选");
         tap(page, "清空");
         tap(page, "提交");
