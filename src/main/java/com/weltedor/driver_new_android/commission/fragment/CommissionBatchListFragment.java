@@ -1,5 +1,7 @@
 package com.weltedor.driver_new_android.commission.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,8 @@ import java.util.List;
  */
 public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
 
+    private static final String KEY_STATE = "state";
+
     private RecyclerView mRvCommissionBatchList;
     private StatusLayout mSlStatusLayout;
     private SmartRefreshLayout mSrlRefreshLayout;
@@ -38,12 +42,18 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
     private boolean mIsForceRefresh = true;
 
     /**
-     * Passed to every list request, so each instance lists only one state.
+     * Passed to every list request, so each instance lists only one state. It travels in the
+     * arguments bundle and is read back in initView, so a fragment the system re-creates keeps it.
      */
-    private final int STATE;
+    private int STATE;
+
+    public CommissionBatchListFragment() {
+    }
 
     public CommissionBatchListFragment(int state){
-        STATE = state;
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_STATE, state);
+        setArguments(bundle);
     }
 
     public static CommissionBatchListFragment newInstance(int state) {
@@ -57,6 +67,7 @@ public class CommissionBatchListFragment extends BaseFragment<MainActivity> {
 
     @Override
     protected void initView() {
+        STATE = getInt(KEY_STATE);
         mSlStatusLayout = (StatusLayout) findViewById(R.id.sl_status_layout);
         mSrlRefreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_refresh_layout);
         mRvCommissionBatchList = (RecyclerView) findViewById(R.id.rv_commission_batch_list);

@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.waybill.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,6 +32,8 @@ import java.util.List;
  */
 public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
 
+    private static final String KEY_STATE = "state";
+
     private SmartRefreshLayout mSrlRefreshLayout;
     private RecyclerView mRvWaybillList;
     private DrawableTextView mDtvNoDataTip;
@@ -44,10 +47,10 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
     private int mPage = 1;
 
     /**
-     * Set only through the constructor. newInstance passes it straight through and no arguments
-     * bundle is used.
+     * Set by the constructor into the arguments bundle and read back in initView, so a fragment the
+     * system re-creates keeps its state.
      */
-    private final int STATE;
+    private int STATE;
 
     /**
      * 获取CaptainWaybillListFragment的实例
@@ -59,8 +62,13 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
         return new CaptainWaybillListFragment(state);
     }
 
+    public CaptainWaybillListFragment() {
+    }
+
     public CaptainWaybillListFragment(int state) {
-        STATE = state;
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_STATE, state);
+        setArguments(bundle);
     }
 
     @Override
@@ -71,6 +79,7 @@ public class CaptainWaybillListFragment extends BaseFragment<MainActivity> {
     @Override
     protected void initView() {
 
+        STATE = getInt(KEY_STATE);
         mSrlRefreshLayout = findViewById(R.id.srl_refresh_layout);
         mRvWaybillList = findViewById(R.id.rv_waybill_list);
         mDtvNoDataTip = findViewById(R.id.dtv_no_data_tip);

@@ -1,5 +1,6 @@
 package com.weltedor.driver_new_android.waybill.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,6 +56,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
 
+    private static final String KEY_STATE = "state";
+
     /** 刷新控件 */
     private SmartRefreshLayout mSrlRefreshLayout;
     /** 列表控件 */
@@ -69,14 +72,19 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
     /** 是否需要强制刷新 */
     private boolean mIsForceRefresh = true;
     /** 运单状态 */
-    private final int STATE;
+    private int STATE;
     /** 当前处理的车牌号码 */
     private String mCarPlateNumber;
 
+    public DriverWaybillListFragment() {
+    }
+
     public DriverWaybillListFragment(int state) {
-        // STATE is fixed for the life of the fragment and is used both in the list request and in
-        // the count update.
-        this.STATE = state;
+        // STATE travels in the arguments bundle, so a fragment the system re-creates keeps it; it is
+        // used both in the list request and in the count update.
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_STATE, state);
+        setArguments(bundle);
     }
 
     public static DriverWaybillListFragment newInstance(int state) {
@@ -90,6 +98,7 @@ public class DriverWaybillListFragment extends BaseFragment<MainActivity> {
 
     @Override
     protected void initView() {
+        STATE = getInt(KEY_STATE);
         mSrlRefreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_refresh_layout);
         mRvWaybillList = (RecyclerView) findViewById(R.id.rv_waybill_list);
         mDtvNoDataTip = (DrawableTextView)findViewById(R.id.dtv_no_data_tip);

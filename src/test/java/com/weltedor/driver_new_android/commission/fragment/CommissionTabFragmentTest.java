@@ -156,6 +156,26 @@ public class CommissionTabFragmentTest {
         assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.startsWith("共1单\n")));
     }
 
+    @Test
+    public void aTurnedScreenStillListsTheFinishedBatches() {
+        signIn("ticket-captain-1020", "{\"userType\":2,\"captainId\":\"1020\",\"captainRealnameAuth\":2}");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app, CaptainWaybillFragment.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        screen.get().findViewById(R.id.rb_commission_tag).performClick();
+        settle();
+
+        // The system builds the screen and its pages anew, as after a turn of the phone.
+        screen.recreate();
+        settle();
+        View commission = screen.get().findViewById(R.id.rv_commission_waybill_list);
+        while (commission.findViewById(R.id.dtv_show_filter) == null) commission = (View) commission.getParent();
+        tap(commission.findViewById(R.id.stl_content_indicator), "已完结");
+        View pages = commission.findViewById(R.id.vp_content_view);
+        waitFor(() -> texts(pages).contains("批次号: YJ202406250001"));
+    }
+
     /** Turns the first wheel of the shown picker to this text and confirms it. */
     private static void choose(String text) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -2,12 +2,15 @@ package com.weltedor.driver_new_android.waybill.fragment;
 
 import static com.weltedor.driver_new_android.MyPageScreens.started;
 import static com.weltedor.driver_new_android.MyPageScreens.openMain;
+import static com.weltedor.driver_new_android.MyPageScreens.settle;
 import static com.weltedor.driver_new_android.MyPageScreens.signIn;
 import static com.weltedor.driver_new_android.MyPageScreens.texts;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +23,10 @@ import com.weltedor.driver_new_android.waybill.activity.WaybillDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -51,5 +57,21 @@ public class CaptainWaybillListFragmentTest {
         Intent detail = started(main, WaybillDetailActivity.class);
         assertEquals("O2001", detail.getStringExtra("orderId"));
         assertEquals(1102, detail.getIntExtra("orderShowType", 0));
+    }
+
+    @Test
+    public void aTurnedScreenStillListsTheWaybillsOfTheState() {
+        signIn("ticket-captain-1002", "{\"userType\":2,\"captainId\":\"1002\",\"captainRealnameAuth\":2}");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app, CaptainWaybillFragment.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        waitFor(() -> ((RecyclerView) screen.get().findViewById(R.id.rv_waybill_list)).getChildCount() == 1);
+
+        // The system builds the screen and its pages anew, as after a turn of the phone.
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.rv_waybill_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertTrue(texts(list.getChildAt(0)).contains("订单号: YD202406010001"));
     }
 }

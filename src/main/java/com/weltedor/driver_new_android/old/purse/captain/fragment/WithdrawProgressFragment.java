@@ -40,12 +40,15 @@ public class WithdrawProgressFragment extends Fragment {
      * Page size. A page with fewer rows than this marks the end of the list.
      */
     private final static int LIMIT = 20;
+    private static final String KEY_TYPE = "type";
+    private static final String KEY_IS_LOADING = "isLoading";
 
-    private final String TYPE;
+    private String TYPE;
     /**
-     * Whether the first load, started from onViewCreated, shows the progress dialog.
+     * Whether the first load, started from onViewCreated, shows the progress dialog. Like TYPE it
+     * travels in the arguments bundle, so a fragment the system re-creates keeps it.
      */
-    private final boolean IS_LOADING;
+    private boolean IS_LOADING;
 
     private SmartRefreshLayout mSrlRefreshLayout;
     private RecyclerView mRvWithdrawProgressList;
@@ -54,9 +57,14 @@ public class WithdrawProgressFragment extends Fragment {
     private int mNowPage;
     private String mPlatformId;//网点id
 
+    public WithdrawProgressFragment() {
+    }
+
     public WithdrawProgressFragment(String type, boolean isLoading) {
-        TYPE = type;
-        IS_LOADING = isLoading;
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY_TYPE, type);
+        bundle.putBoolean(KEY_IS_LOADING, isLoading);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -68,6 +76,8 @@ public class WithdrawProgressFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        TYPE = requireArguments().getString(KEY_TYPE);
+        IS_LOADING = requireArguments().getBoolean(KEY_IS_LOADING);
         mSrlRefreshLayout = view.findViewById(R.id.srl_refresh_layout);
         mRvWithdrawProgressList = view.findViewById(R.id.rv_withdraw_progress_list);
         initList();
