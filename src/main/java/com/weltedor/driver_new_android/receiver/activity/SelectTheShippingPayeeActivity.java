@@ -351,9 +351,9 @@ public class SelectTheShippingPayeeActivity extends NormalActivity {
                         mBtnTakeMyself.setVisibility(View.VISIBLE);
                     } else {
                         if (receiverData.size() < 20) {
-                            finishLoadMoreWithNoMoreData();
+                            finishRefreshWithNoMoreData();
                         } else {
-                            finishLoadMoreSuccess();
+                            finishRefreshSuccess();
                         }
                         if (mReceiverListAdapter.getData().size() <= 0) {
                             showRootTips("暂未绑定任何代收人\n可点击右上角邀请代收人", null);

@@ -8,6 +8,7 @@ import static com.weltedor.driver_new_android.MyPageScreens.texts;
 import static com.weltedor.driver_new_android.MyPageScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.weltedor.driver_new_android.R;
 import com.weltedor.driver_new_android.home.activity.MainActivity;
 import com.weltedor.driver_new_android.home.fragment.MyFragment;
@@ -61,5 +64,29 @@ public class SelectTheShippingPayeeActivityTest {
         assertEquals("1013", order.get("proxyDriverId").getAsString());
         shadowOf(caller).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("孙七", chosen[0]);
+    }
+
+    @Test
+    public void pullingAFullPageOfPayeesToRefreshEndsOnceTheyAnswer() {
+        BackendServer server = signIn("ticket-driver-1001", "{\"userType\":1,\"driverId\":\"1001\",\"driverName\":\"张三\","
+                + "\"driverPhone\":\"13800000001\",\"driverRealnameAuth\":2}");
+        MainActivity caller = openMain(MyFragment.class);
+        SelectTheShippingPayeeActivity.start(caller, "C1001", "O2103", "P1", 1, (resultCode, data) -> { });
+        SelectTheShippingPayeeActivity select = Robolectric.buildActivity(SelectTheShippingPayeeActivity.class,
+                started(caller, SelectTheShippingPayeeActivity.class)).setup().get();
+        RecyclerView payees = select.findViewById(R.id.rv_receiver_list);
+        waitFor(() -> payees.getChildCount() == 2);
+
+        // Meanwhile the car gets 18 more payees: a refresh now answers a full page of 20.
+        JsonObject approved = server.store.list("receivers").get(0).getAsJsonObject();
+        for (int i = 0; i < 18; i++) {
+            JsonObject more = approved.deepCopy();
+            more.addProperty("id", "R1-" + i);
+            server.store.list("receivers").add(more);
+        }
+        SmartRefreshLayout refresh = select.findViewById(R.id.srl_activity_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        // The spinner goes away once the payees answer.
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 }
