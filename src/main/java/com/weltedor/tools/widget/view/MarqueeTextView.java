@@ -100,10 +100,8 @@ public class MarqueeTextView extends FrameLayout {
 
         public MarqueeText(Context context, AttributeSet attrs, int defStyleAttr) {
             super(context, attrs, defStyleAttr);
-            // 设置宽度
-            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            // 设置高度
-            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            // 设置宽度、高度（填满父布局）
+            setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 设置垂直居中
             setGravity(Gravity.CENTER_VERTICAL);
             // 设置走马灯效果
