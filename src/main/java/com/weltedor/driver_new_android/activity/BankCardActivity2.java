@@ -259,7 +259,8 @@ public class BankCardActivity2 extends BaseActivity {
                         JSONObject result = jsonObject.getJSONObject("result");
                         // The bank code is mapped to a display name through the bundled
                         // bank_name.json. The first entry whose code matches wins, and no match
-                        // leaves the label unchanged.
+                        // leaves the label unchanged. A name filled in here was not picked from
+                        // the bank list, so it is sent with an empty bank id, as a typed name is.
                         if (!result.isNull("bank")) {
                             String bankcode = result.getString("bank");
                             InputStream is = getApplicationContext().getAssets().open("bank_name.json");
@@ -272,6 +273,7 @@ public class BankCardActivity2 extends BaseActivity {
                             List<BankListBean.BankItem> bankItems = data.getData();
                             for (int i = 0; i < bankItems.size(); i++) {
                                 if (bankItems.get(i).getBank().equals(bankcode)) {
+                                    bankId = "";
                                     tvKaihuName.setText("" + bankItems.get(i).getBankName());
                                     return;
                                 }
