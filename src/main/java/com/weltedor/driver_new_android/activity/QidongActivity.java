@@ -193,6 +193,11 @@ public class QidongActivity extends AppCompatActivity {
     }
 
     private void enterNextPage() {
+        // The countdown and a late notice or birthday answer can both get here; only the first
+        // one moves on.
+        if (isFinishing()) {
+            return;
+        }
         handler.removeMessages(1);
         handler.removeMessages(2);
         handler.removeMessages(3);
