@@ -325,6 +325,11 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
+                // A fragment taken off its activity during the download has no context left to
+                // check, install or report with.
+                if (!isAdded()) {
+                    return;
+                }
                 File apkFile = new File(file.getAbsolutePath());
                 // The downloaded file is handed to the installer only when its package name and
                 // signers match the running app. Any other file is deleted and the retry dialog is
@@ -353,6 +358,9 @@ public class FourFragment extends Fragment implements BaseQuickAdapter.OnItemCli
             public void onError(Call call, Exception e, int id) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
+                }
+                if (!isAdded()) {
+                    return;
                 }
                 showUpgradeFailDialog();
             }
