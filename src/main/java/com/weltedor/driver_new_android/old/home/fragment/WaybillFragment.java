@@ -176,6 +176,8 @@ public class WaybillFragment extends SimpleImmersionFragment implements View.OnC
         mTvFilterFromAddress = view.findViewById(R.id.tv_filter_from_address);
         mTvFilterToAddress = view.findViewById(R.id.tv_filter_to_address);
         mEdtFilterDriverInfo = view.findViewById(R.id.edt_filter_driver_info);
+        mTvFilterTime = view.findViewById(R.id.tv_filter_time);
+        mIvClearSearchText = view.findViewById(R.id.iv_clear_search_text);
         if ("2".equals(SharedPreferenceUtils.getString("tokenType"))) {
             mDtvShowFilter.setVisibility(View.GONE);
         } else {
