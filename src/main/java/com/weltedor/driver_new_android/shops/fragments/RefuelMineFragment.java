@@ -130,8 +130,9 @@ public class RefuelMineFragment extends BaseFragment {
   }
 
   /**
-   * Posts userId and type. On a network error or a non-zero code the balance shows "¥ 0.00". On
-   * code 0 it shows "¥ " followed by the total available balance, e.g. "¥ 12.5".
+   * Posts userId and type. On a network error, an unreadable answer or a non-zero code the balance
+   * shows "¥ 0.00". On code 0 it shows "¥ " followed by the total available balance, e.g.
+   * "¥ 12.5". An answer that comes after the page has gone is dropped.
    */
   private void getMoney() {
     try {
@@ -143,17 +144,27 @@ public class RefuelMineFragment extends BaseFragment {
           .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+              if (!isAdded() || mCardBalance == null) {
+                return;
+              }
               ToastUtil.showToast(getActivity(), getString(R.string.wangluoyichang));
               mCardBalance.setText("¥ 0.00");
             }
 
             @Override
             public void onResponse(String s, int i) {
-              BalanceResponse response = new Gson().fromJson(s.toString(), BalanceResponse.class);
-              if (response.getCode() == 0) {
-                mCardBalance.setText("¥ " + response.getResult().getTotalAvailableBalance());
-              } else {
-                ToastUtil.showToast(getActivity(), "" + response.getMessage());
+              if (!isAdded() || mCardBalance == null) {
+                return;
+              }
+              try {
+                BalanceResponse response = new Gson().fromJson(s.toString(), BalanceResponse.class);
+                if (response.getCode() == 0) {
+                  mCardBalance.setText("¥ " + response.getResult().getTotalAvailableBalance());
+                } else {
+                  ToastUtil.showToast(getActivity(), "" + response.getMessage());
+                  mCardBalance.setText("¥ 0.00");
+                }
+              } catch (Exception e) {
                 mCardBalance.setText("¥ 0.00");
               }
             }

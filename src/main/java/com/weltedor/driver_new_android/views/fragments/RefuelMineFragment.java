@@ -56,8 +56,9 @@ public class RefuelMineFragment extends BaseFragment {
         mPhone.setText(""+MyApplication.getInstance().getUserPhone());
         //设置油包额度
         try {
-            // Both callbacks hide the shared progress HUD. When the request fails or the code is
-            // not 0, the balance falls back to "¥ 0.00".
+            // Both callbacks hide the shared progress HUD. When the request fails, the answer
+            // cannot be read or the code is not 0, the balance falls back to "¥ 0.00". An answer
+            // that comes after the page has gone is dropped.
             OkHttpUtils.post().url("https://freight-api.example:8180/freight/tGasWallet/getBalance")
                     .addParams("userId", MyApplication.getInstance().getUserId_2())
                     .addParams("type", MyApplication.getInstance().getUserType())
@@ -65,6 +66,9 @@ public class RefuelMineFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     MyApplication.mSVProgressHUDHide();
+                    if (!isAdded() || mCardBalance == null) {
+                        return;
+                    }
                     ToastUtils.showShortToast(getActivity(), getString(R.string.wangluoyichang));
                     mCardBalance.setText("¥ 0.00");
                 }
@@ -72,13 +76,20 @@ public class RefuelMineFragment extends BaseFragment {
                 @Override
                 public void onResponse(String response, int id) {
                     MyApplication.mSVProgressHUDHide();
-                    OilBagBan oilBagBan = new Gson().fromJson(response.toString(), OilBagBan.class);
-                    // Code 0 counts as success. Any other code shows the server's message as a
-                    // toast.
-                    if(oilBagBan.getCode() == 0){
-                        mCardBalance.setText("¥ "+oilBagBan.getResult().getTotalAvailableBalance());
-                    }else{
-                        ToastUtils.showShortToast(getActivity(), ""+oilBagBan.getMessage());
+                    if (!isAdded() || mCardBalance == null) {
+                        return;
+                    }
+                    try {
+                        OilBagBan oilBagBan = new Gson().fromJson(response.toString(), OilBagBan.class);
+                        // Code 0 counts as success. Any other code shows the server's message as a
+                        // toast.
+                        if(oilBagBan.getCode() == 0){
+                            mCardBalance.setText("¥ "+oilBagBan.getResult().getTotalAvailableBalance());
+                        }else{
+                            ToastUtils.showShortToast(getActivity(), ""+oilBagBan.getMessage());
+                            mCardBalance.setText("¥ 0.00");
+                        }
+                    } catch (Exception e) {
                         mCardBalance.setText("¥ 0.00");
                     }
                 }
