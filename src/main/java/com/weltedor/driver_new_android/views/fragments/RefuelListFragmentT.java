@@ -615,8 +615,8 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // The progress dialog is closed on network error, on an envelope code of
-                        // 0, and on a parse failure.
+                        // The progress dialog is closed on network error, on any envelope code,
+                        // and on a parse failure.
                         if (progressBar != null && progressBar.isShowing()) {
                             progressBar.cancel();
                         }
@@ -628,8 +628,8 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                         MyApplication.mSVProgressHUDHide();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // When the envelope code is not 0, only the message toast is shown
-                            // here.
+                            // When the envelope code is not 0, the progress dialog is closed and
+                            // the message toast is shown.
                             if (jsonObject.getInt("code") == 0) {
                                 //请求完毕
                                 if (progressBar != null && progressBar.isShowing()) {
@@ -664,6 +664,9 @@ public class RefuelListFragmentT extends BaseFragment implements TextWatcher, Ba
                                 }
 
                             } else {
+                                if (progressBar != null && progressBar.isShowing()) {
+                                    progressBar.cancel();
+                                }
                                 com.weltedor.driver_new_android.util.ToastUtils.showShortToast(getActivity(), "" + jsonObject.getString("message"));
                             }
 
