@@ -63,6 +63,8 @@ public class PaixuView extends LinearLayout {
     public void init() {
         // context is this view itself, passed to the listener as the source of each pick.
         this.context = this;
+        // Rows of an earlier type are dropped, so a second setType shows only the new ones.
+        removeAllViews();
         // The rows sit on the line colour with a one-pixel top margin each, so the background
         // shows as a divider between rows.
         this.context.setBackgroundColor(getResources().getColor(R.color.line_color));
