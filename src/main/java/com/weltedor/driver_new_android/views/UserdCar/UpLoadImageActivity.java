@@ -369,11 +369,15 @@ public class UpLoadImageActivity extends BaseActivity {
                         }
                     }, null);
 
+                } else {
+                    loadingManager.hide(null);
+                    Toast.makeText(UpLoadImageActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(HttpThrowable throwable) {
+                loadingManager.hide(null);
             }
         }, null);
     }
