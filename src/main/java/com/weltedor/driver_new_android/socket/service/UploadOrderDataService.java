@@ -331,9 +331,10 @@ public class UploadOrderDataService extends Service {
                             int type = socketMesDataBean.getType();
 
                             // Each delayed message waits 2 s longer than the one before it: the
-                            // first waits 2 s, the second 4 s, the third 6 s. mSleep is only ever
-                            // increased here. Messages of any other type, or with androidOpen
-                            // other than 1, are processed at once on the socket callback thread.
+                            // first waits 2 s, the second 4 s, the third 6 s. Each gives its 2 s
+                            // back once processed, so a later batch starts again at 2 s. Messages
+                            // of any other type, or with androidOpen other than 1, are processed at
+                            // once on the socket callback thread.
                             if (type == 0 && orderData.getAndroidOpen() == 1) { //每条消息递增延时后再处理
                                 mSleep = mSleep + 2000L;
                                 final long delay = mSleep;
@@ -343,7 +344,10 @@ public class UploadOrderDataService extends Service {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    new Handler(Looper.getMainLooper()).post(() -> processData(orderData));
+                                    new Handler(Looper.getMainLooper()).post(() -> {
+                                        mSleep = mSleep - 2000L;
+                                        processData(orderData);
+                                    });
                                 });
                             } else {
                                 processData(orderData);

@@ -104,18 +104,7 @@ public class UploadOrderDataServiceTest {
 
     @Test
     public void reportsNoMorePositionsOnceTheServiceIsStopped() throws InterruptedException {
-        // Another driver, so that a service left running by another case doesn't count here.
-        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
-                + "\"driverName\":\"张三\",\"driverRealnameAuth\":2}", LoginDataBean.class));
-        EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(true));
-        ServiceController<UploadOrderDataService> service = Robolectric.buildService(UploadOrderDataService.class,
-                shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
-        // The last of the driver's two waybills in transit (taken 2 s after the first) has reported.
-        for (int i = 0; i < 100 && positions("orderId", "O2103") == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue("no position recorded", positions("orderId", "O2103") > 0);
+        ServiceController<UploadOrderDataService> service = startTrackingDriver1001();
         int reported = positions("driverId", "1001");
         service.destroy();
         // Well past the report interval: a timer left running would report again.
@@ -124,6 +113,46 @@ public class UploadOrderDataServiceTest {
             Thread.sleep(100);
         }
         assertEquals(reported, positions("driverId", "1001"));
+    }
+
+    @Test
+    public void waybillsSentAgainAfterTheSocketDropsAreTakenUpAsSoonAsAtFirst() throws InterruptedException {
+        ServiceController<UploadOrderDataService> service = startTrackingDriver1001();
+        // The platform restarts, with its seed data: the socket drops. The next report finds it
+        // closed and connects again, and both waybills are sent again, the first taken 2 s later.
+        ((Runnable) System.getProperties().get("stubs.server.running")).run();
+        System.getProperties().put("stubs.server.running", (Runnable) () -> { });
+        backend = BackendServer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        long reconnected = System.currentTimeMillis();
+        awaitPosition("O2101");
+        long waited = System.currentTimeMillis() - reconnected;
+        // The second is let through before the service stops, so no other case hears from it.
+        awaitPosition("O2103");
+        service.destroy();
+        assertTrue("first waybill taken up after " + waited + " ms", waited < 4500);
+    }
+
+    /**
+     * Another driver, so that a service left running by another case doesn't count: his service
+     * runs until the last of his two waybills in transit (taken 2 s after the first) has reported.
+     */
+    private ServiceController<UploadOrderDataService> startTrackingDriver1001() throws InterruptedException {
+        UserInfoData.setUserInfo("ticket-driver-1001", GsonUtils.format("{\"userType\":1,\"driverId\":\"1001\","
+                + "\"driverName\":\"张三\",\"driverRealnameAuth\":2}", LoginDataBean.class));
+        EventBus.getDefault().post(new ChangeUploadOrderDataStatusEvent(true));
+        ServiceController<UploadOrderDataService> service = Robolectric.buildService(UploadOrderDataService.class,
+                shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        awaitPosition("O2103");
+        assertTrue("no position recorded", positions("orderId", "O2103") > 0);
+        return service;
+    }
+
+    private void awaitPosition(String orderId) throws InterruptedException {
+        for (int i = 0; i < 100 && positions("orderId", orderId) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
     }
 
     private int positions(String field, String value) {
