@@ -129,7 +129,8 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
             viewHolder.llCha.setVisibility(View.VISIBLE);
             viewHolder.llHeji.setVisibility(View.VISIBLE);
             final double rate = list.get(position).getOilRate();
-            // Shows the order's oil rate as Java prints a double, for example 5.0.
+            // Shows the order's oil rate, or the rate picked for it, as Java prints a double, for
+            // example 5.0.
             viewHolder.tvRate.setText("" + rate);
             HttpUtils httpUtils = new HttpUtils("https://api.example:8181/fr-rest/tCompanyPlatformGasrate/listByOrderId") {
                 @Override
@@ -211,6 +212,9 @@ public class ShouhuoListAdapter extends RecyclerView.Adapter<ShouhuoListAdapter.
                                             list.get(position).setFeeInfoRate(rate);
                                             // The label shows the picked gas rate. The stored fee
                                             // rate is the tier's service rate or the shipper rate.
+                                            // The pick is kept as the row's oil rate, so a rebind
+                                            // shows it and its tier gives the same fee rate.
+                                            list.get(position).setOilRate(rateList.get(options1).getGasRate());
                                             viewHolder.tvRate.setText("" + rateList.get(options1).getGasRate());
                                             double shihuo = 0.00;
                                             if (!TextUtils.isEmpty(viewHolder.etShishouHuo.getText().toString().trim())) {
