@@ -421,8 +421,8 @@ public class WriteCarMessageActivity extends BaseActivity {
         TextView cancelView = (TextView) pickerLayout.findViewById(R.id.tv_quxiao);
         TextView okView = (TextView) pickerLayout.findViewById(R.id.tv_ok);
         final DateTimePickerView pickerView = (DateTimePickerView) pickerLayout.findViewById(R.id.timePicker);
-        // The picker's start date is set to now, before any selection is made.
-        pickerView.setStartDate(Calendar.getInstance());
+        // The picker starts at 2000-01, so the past years a vehicle was made in can be picked.
+        pickerView.setStartDate(new GregorianCalendar(2000,0,1));
         pickerView.setSelectedDate(new GregorianCalendar(2000,0,1));
         Date date = new Date();
         String[] nyr;
