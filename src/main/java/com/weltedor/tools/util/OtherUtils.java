@@ -85,9 +85,9 @@ public class OtherUtils {
      */
     public static String removeTrailingComma(String source){
         if(source.endsWith(",")){
-            // Once the string ends with a comma every comma is removed, so "a,b," becomes "ab";
-            // strings not ending in a comma keep all of theirs. Null source throws.
-            source = source.replace(",", "");
+            // Only the trailing comma is removed, so "a,b," becomes "a,b"; strings not ending in a
+            // comma are returned unchanged. Null source throws.
+            source = source.substring(0, source.length() - 1);
         }
         return source;
     }
