@@ -385,7 +385,10 @@ public class UpLoadImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        tvNext4.setEnabled(false);
+        // Only a picked car image starts an upload, which enables the button again when it is done.
+        if (resultCode == RESULT_OK && requestCode != 909) {
+            tvNext4.setEnabled(false);
+        }
         switch (requestCode) {
             case 909:
                 if (data != null) {
