@@ -8,15 +8,15 @@ public class ShipperGoodsResponse {
     private String shipperGoodsDetailTypeName;
     private int orderType;
     private String shipperGoodsFormCode;
-    private int formLatitude;
-    private int formLongitude;
+    private double formLatitude;
+    private double formLongitude;
     private String shipperGoodsFormAdderss;
     private String shipperGoodsFormArea;
     private String shipperGoodsFormCity;
     private String shipperGoodsFormProvince;
     private String shipperGoodsToCode;
-    private int toLatitude;
-    private int toLongitude;
+    private double toLatitude;
+    private double toLongitude;
     private String shipperGoodsToAddress;
     private String shipperGoodsToArea;
     private String shipperGoodsToCity;
@@ -42,11 +42,11 @@ public class ShipperGoodsResponse {
         return shipperGoodsFormCode;
     }
 
-    public int getFormLatitude() {
+    public double getFormLatitude() {
         return formLatitude;
     }
 
-    public int getFormLongitude() {
+    public double getFormLongitude() {
         return formLongitude;
     }
 
@@ -70,11 +70,11 @@ public class ShipperGoodsResponse {
         return shipperGoodsToCode;
     }
 
-    public int getToLatitude() {
+    public double getToLatitude() {
         return toLatitude;
     }
 
-    public int getToLongitude() {
+    public double getToLongitude() {
         return toLongitude;
     }
 
